@@ -1,0 +1,7 @@
+package cn.solvitia.circle.ui.base;
+
+/**
+ * Empty base type for circle models, with no fields or methods.
+ */
+public class CircleBaseModel {
+}

@@ -1,0 +1,35 @@
+package cn.solvitia.clocktask.ui.clocktasklist;
+
+import cn.solvitia.clocktask.internal.data.remote.RestService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new presenter and asks the provider for a RestService at that moment.
+ */
+public final class ClockTaskListPresenter_Factory implements Factory<ClockTaskListPresenter> {
+  private final Provider<RestService> restServiceProvider;
+
+  public ClockTaskListPresenter_Factory(Provider<RestService> restServiceProvider) {
+    this.restServiceProvider = restServiceProvider;
+  }
+
+  @Override
+  public ClockTaskListPresenter get() {
+    return newInstance(restServiceProvider.get());
+  }
+
+  public static ClockTaskListPresenter_Factory create(
+      Provider<RestService> restServiceProvider) {
+    return new ClockTaskListPresenter_Factory(restServiceProvider);
+  }
+
+  /**
+   * Builds a presenter directly from a RestService, without a provider.
+   */
+  public static ClockTaskListPresenter newInstance(RestService restService) {
+    return new ClockTaskListPresenter(restService);
+  }
+}

@@ -1,0 +1,30 @@
+package cn.solvitia.grade.injection.module;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.solvitia.base.commons.injection.ActivityContext;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class GradeActivityModule {
+
+    private Activity activity;
+
+    public GradeActivityModule(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Provides
+    Activity provideActivity() {
+        return activity;
+    }
+
+    @Provides
+    @ActivityContext
+    Context providesContext() {
+        return activity;
+    }
+}

@@ -1,0 +1,49 @@
+package com.solvitia.campus.base
+
+import android.os.Handler
+import android.os.Looper
+import com.solvitia.campus.entity.ResponeData
+import com.solvitia.campus.util.GsonUtil
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+abstract class BaseCallback : Callback {
+    /**
+     * OkHttp calls back on a worker thread, so every result is posted to the main looper and
+     * subclasses can touch views.
+     */
+    private val callBackHandler: Handler? = Handler(Looper.getMainLooper())
+    override fun onFailure(call: Call, e: IOException) {
+        // -1 marks a transport failure that has no server code.
+        callBackHandler?.post { onError(-1, e.message) }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        // A missing body becomes null and is reported as an empty success.
+        var result: String? = response.body?.string()
+        try {
+            if (result == null || result.isEmpty()) {
+                callBackHandler?.post { onSuccess("") }
+                return
+            }
+            var error: ResponeData
+            // A body carrying both "message" and "code" is treated as an error response
+            if (result.contains("message") && result.contains("code")) {
+                error = GsonUtil.getInstance().toObject(result, ResponeData::class.java)
+                // A positive "code" wins; a null, zero or negative one falls back to "status",
+                // e.g. code 0 with status 401 gives 401.
+                val code = if (error.code != null) (if (error.code!! > 0) error.code else error.status) else error.status
+                callBackHandler?.post { onError(code, error.message) }
+                return
+            }
+            callBackHandler?.post { onSuccess(result) }
+        } catch (e: Exception) {
+            callBackHandler?.post { onError(-1, e.message) }
+        }
+    }
+
+    abstract fun onSuccess(result: String)
+    abstract fun onError(errorCode: Int?, msg: String?)
+}

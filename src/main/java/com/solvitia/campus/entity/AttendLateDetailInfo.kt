@@ -1,0 +1,9 @@
+package com.solvitia.campus.entity
+
+/**
+ * 迟到详情
+ */
+class AttendLateDetailInfo {
+
+
+}

@@ -1,0 +1,9 @@
+package com.solvitia.campus.entity
+
+/**
+ * 考勤记录
+ */
+class AttendRecord {
+
+
+}

@@ -1,0 +1,33 @@
+package com.solvitia.campus.network
+
+import com.solvitia.campus.entity.ResponeData
+import com.solvitia.campus.util.GsonUtil
+
+/**
+ *   一般用来做请求返回的预处理
+ */
+fun formatResult(result: String?): ResponeData {
+    // Null or empty input yields code 10 instead of throwing.
+    if (result == null || result.isEmpty()) {
+        val responeData = ResponeData()
+        responeData.code = 10
+        responeData.message = "请求结果失败"
+        return responeData
+    }
+
+    // Only text containing both keys is parsed. Any other non-empty text counts as success with
+    // code 0.
+    if (result.contains("message") && result.contains("code")) {
+        val responeData = GsonUtil.getInstance().toObject(result, ResponeData::class.java)
+        // A null, zero or negative code becomes 1.
+        responeData.code = if (responeData.code != null && responeData.code!! > 0)
+            responeData.code
+        else 1
+        return responeData
+    } else {
+        val responeData = ResponeData()
+        responeData.code = 0
+        responeData.message = "请求成功"
+        return responeData
+    }
+}

@@ -1,0 +1,8 @@
+package com.solvitia.campus.network
+
+/**
+ * Holds no members or state.
+ */
+class RxHttpUtils {
+
+}

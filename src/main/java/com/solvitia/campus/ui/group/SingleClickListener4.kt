@@ -1,0 +1,23 @@
+package com.solvitia.campus.ui.group
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import com.solvitia.campus.extends_.lastClickTime
+
+/**
+ * Rule description link, debounced per view through lastClickTime; it shows the explanatory
+ * dialog.
+ */
+class SingleClickListener4(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val currentTime = System.currentTimeMillis()
+        if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
+            clickedView.lastClickTime = currentTime
+            (clickedView as TextView).apply {
+                activity.showDescTextDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.solvitia.campus.ui.group
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import com.solvitia.campus.extends_.lastClickTime
+
+/**
+ * Class column title, debounced per view; a second accepted tap closes the popup instead of
+ * reopening it.
+ */
+class SingleClickListener5(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val currentTime = System.currentTimeMillis()
+        if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
+            clickedView.lastClickTime = currentTime
+            (clickedView as TextView).apply {
+                activity.showClassPopupWindow()
+            }
+        }
+    }
+}

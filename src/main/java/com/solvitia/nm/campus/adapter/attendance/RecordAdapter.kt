@@ -1,0 +1,40 @@
+package com.solvitia.nm.campus.adapter.attendance
+
+import android.os.Build
+
+import com.alex.library.adapter.base.BaseQuickAdapter
+import com.alex.library.adapter.base.BaseViewHolder
+import com.solvitia.nm.campus.R
+import com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity
+
+/**
+ * Binds one late record per row, with the same striping and last-row line as the un-clocked list.
+ */
+class RecordAdapter(data: ArrayList<AttendanceSummaryEntity.LateListDTO>)  : BaseQuickAdapter<AttendanceSummaryEntity.LateListDTO, BaseViewHolder>(R.layout.item_record,data)  {
+	override fun convert(helper: BaseViewHolder, item: AttendanceSummaryEntity.LateListDTO?) {
+		if (helper.layoutPosition % 2 == 1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				mContext?.resources?.let { helper.setBackgroundColor(R.id.ll_not_clocked_in_container, it.getColor(R.color.color_efeff4, null)) }
+			}
+		} else {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				mContext?.resources?.let { helper.setBackgroundColor(R.id.ll_not_clocked_in_container, it.getColor(R.color.white, null)) }
+			}
+
+		}
+		if (data.size > 0 && helper.layoutPosition == data.size - 1) {
+			helper.setVisible(R.id.view_line, true)
+		}
+
+		// A null dkDate leaves the time text as the layout or a recycled row set it.
+		item?.dkDate?.let { helper.setText(R.id.tv_clocked_in_time, it) }
+
+
+		// The clocked-in label is written only when a punch time exists; otherwise the status text
+		// is not touched.
+		if (item?.dkDate!=null){
+			helper.setText(R.id.tv_status,"已打卡")
+
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.solvitia.nm.campus.request.attendance;
+
+/**
+ * Role codes for a day query: teacher is 0, student is 1.
+ */
+public class AttendenceByDayRequest {
+    public static final Integer TEACHER = 0;
+    public static final Integer STUDENT = 1;
+}
