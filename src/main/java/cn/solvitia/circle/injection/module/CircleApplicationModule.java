@@ -1,0 +1,40 @@
+package cn.solvitia.circle.injection.module;
+
+import android.app.Application;
+import android.content.Context;
+import cn.solvitia.base.commons.injection.ApplicationContext;
+import cn.solvitia.circle.internal.data.remote.CircleService;
+import dagger.Module;
+import dagger.Provides;
+import javax.inject.Singleton;
+
+/**
+ * Application-wide bindings of this module: the application, its context and the module's Retrofit
+ * services, each built by the service's Creator.
+ */
+@Module
+public class CircleApplicationModule {
+
+    protected final Application mApplication;
+
+    public CircleApplicationModule(Application application) {
+        mApplication = application;
+    }
+
+    @Provides
+    Application provideApplication() {
+        return mApplication;
+    }
+
+    @Provides
+    @ApplicationContext
+    Context provideContext() {
+        return mApplication;
+    }
+
+    @Provides
+    @Singleton
+    CircleService providecircleService() {
+        return CircleService.Creator.newService(mApplication);
+    }
+}

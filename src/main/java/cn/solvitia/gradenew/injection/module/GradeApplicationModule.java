@@ -1,0 +1,40 @@
+package cn.solvitia.gradenew.injection.module;
+
+import android.app.Application;
+import android.content.Context;
+import cn.solvitia.base.commons.injection.ApplicationContext;
+import cn.solvitia.gradenew.internal.data.remote.RestService;
+import dagger.Module;
+import dagger.Provides;
+import javax.inject.Singleton;
+
+/**
+ * Application-wide bindings of this module: the application, its context and the module's Retrofit
+ * services, each built by the service's Creator.
+ */
+@Module
+public class GradeApplicationModule {
+
+    protected final Application mApplication;
+
+    public GradeApplicationModule(Application application) {
+        mApplication = application;
+    }
+
+    @Provides
+    Application provideApplication() {
+        return mApplication;
+    }
+
+    @Provides
+    @ApplicationContext
+    Context provideContext() {
+        return mApplication;
+    }
+
+    @Provides
+    @Singleton
+    RestService provideRestService() {
+        return RestService.Creator.newService(mApplication);
+    }
+}
