@@ -11,7 +11,7 @@ import com.tencent.tinker.loader.app.TinkerApplication;
 public class JxqApplication extends TinkerApplication {
 
     public JxqApplication() {
-        super(15, "cn.solvitia.jxq.JxqApplicationLike", "com.tencent.tinker.loader.TinkerLoader", false, false);
+        super(15, "cn.solvitia.jxq.JxqApplicationLike", "com.tencent.tinker.loader.TinkerLoader", false);
     }
 
     @Override
