@@ -55,8 +55,14 @@ for pkg in $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R2;?' src/main/java | sed 's/^i
 done
 
 [ -n "${ONLY_R:-}" ] && exit 0
+# javac inlines R's ids: when they change, what was compiled against the old ones is compiled anew
+find "$GEN" -name '*.java' | sort > "$TARGET/r-sources.txt"
+sum=$(cat $(cat "$TARGET/r-sources.txt") | md5sum | cut -d' ' -f1)
+if [ "$sum" != "$(cat "$TARGET/r.md5" 2>/dev/null)" ]; then
+  rm -rf "$TARGET/classes" "$TARGET/test-classes"
+  echo "$sum" > "$TARGET/r.md5"
+fi
 rm -rf "$TARGET/r-classes" && mkdir -p "$TARGET/r-classes"
-find "$GEN" -name '*.java' > "$TARGET/r-sources.txt"
 javac -nowarn -encoding UTF-8 --release 17 -d "$TARGET/r-classes" @"$TARGET/r-sources.txt"
 
 # 4. Robolectric's configuration

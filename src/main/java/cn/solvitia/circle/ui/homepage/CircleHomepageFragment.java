@@ -779,30 +779,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         });
     }
 
-    @BindView(5480)
-    EmojiEditText etInput;
-    @BindView(5804)
-    ImageView ivAddDynamic;
-    @BindView(5788)
-    ImageView ivCircleBg;
-    @BindView(5316)
-    QMUICollapsingTopBarLayout mCollapsingTopBarLayout;
-    @BindView(6146)
-    PtrClassicFrameLayout ptrFrameLayout;
-    @BindView(6222)
-    QMUIRoundRelativeLayout qrrlModule;
-    @BindView(7100)
-    RecyclerView recyclerView;
-    @BindView(6314)
-    RelativeLayout rlBottomEdit;
-    @BindView(6286)
-    SmartRefreshLayout smartRefreshLayout;
-    @BindView(6632)
-    QMUITopBar topBar;
-    @BindView(7102)
-    XXTGridMenuView xxtGridMenuView;
-    private List<CircleDynamic> dynamicDataSource = new ArrayList<>();
-    List<CircleInfo> circleInfoDataSource = new ArrayList<>();
     @Override
     public void onFailedGetAuthUnitFromDb() {
         // Each presenter callback re-posts its work onto the Android main thread before touching
@@ -1216,30 +1192,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         refreshCircleFunc();
     }
 
-    @BindView(R2.id.marqueeView)
-    com.sunfusheng.marqueeview.MarqueeView marqueeView;
-    @BindView(R2.id.rlMarqueeView)
-    RelativeLayout rlMarqueeView;
-    @BindView(R2.id.ivAddDynamic)
-    ImageView ivAddDynamic;
-    @BindView(R2.id.ivCircleBg)
-    ImageView ivCircleBg;
-    @BindView(R2.id.clNewMessage)
-    ConstraintLayout clNewMessage;
-    @BindView(R2.id.llCircleEmptyLoadFailed)
-    LinearLayout llCircleEmptyLoadFailed;
-    @BindView(R2.id.llCircleNoAuthUnit)
-    LinearLayout llCircleNoAuthUnit;
-    @BindView(R2.id.btnChangeCircle)
-    QMUIRoundButton btnChangeCircle;
-    @BindView(R2.id.btnSendComment)
-    Button btnSendComment;
-    @BindView(R2.id.etInput)
-    EmojiEditText etInput;
-    @BindView(R2.id.ptrFrameLayout)
-    PtrClassicFrameLayout ptrFrameLayout;
-    @BindView(R2.id.smartRefreshLayout)
-    SmartRefreshLayout smartRefreshLayout;
     // Ends the refresh and load-more indicators if loading is still running after 30 seconds
     private void startLoadMonitor() {
         // Cancel any earlier watchdog so only one timer is pending. Calling this again restarts
@@ -1722,46 +1674,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         sheet.show();
     }
 
-    // circle views --circle view visible
-    @BindView(R.id.cl_main_view)
-    CoordinatorLayout clMainView;
-    // circle basic info
-    @BindView(R.id.iv_circle_bg)
-    ImageView ivCircleBg;
-    @BindView(R.id.qriv_user_head)
-    QMUIRadiusImageView2 qrivUserHead;
-    @BindView(R.id.tv_user_name)
-    TextView tvUserName;
-    @BindView(R.id.tv_circle_nickname)
-    TextView tvCircleNickname;
-    @BindView(R.id.tv_person_num)
-    TextView tvPersonNum;
-    @BindView(R.id.iftv_setting)
-    IconFontTextView iftvSetting;
-    // new message
-    @BindView(R.id.cl_new_message)
-    ConstraintLayout clNewMessage;
-    @BindView(R.id.tv_new_message)
-    TextView tvNewMessage;
-    // add dynamic
-    @BindView(R.id.iv_add_dynamic)
-    ImageView ivAddDynamic;
-    // change circle
-    @BindView(R.id.btn_change_circle)
-    QMUIRoundButton btnChangeCircle;
-    // main container view
-    @BindView(R.id.fl_main_container)
-    FrameLayout flCircleMainContainer;
-    // circle views
-    // load failed status
-    @BindView(R.id.ll_circle_empty_load_failed)
-    LinearLayout llCircleEmptyLoadFailed;
-    // loading status
-    @BindView(R.id.ll_circle_empty_loading)
-    LinearLayout llCircleEmptyLoading;
-    // no auth
-    @BindView(R.id.ll_circle_no_auth_unit)
-    LinearLayout llCircleNoAuthUnit;
     /**
      * Null entries and empty unit names are skipped, so the array can be shorter than the list; a
      * null or empty list gives an empty array.
@@ -2295,8 +2207,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         return loginType;
     }
 
-    @BindView(R2.id.recyclerView)
-    RecyclerView recyclerView;
     /**
      * 圈相关 (动态、圈相册、圈课程表) push消息 注册
      */
@@ -2887,37 +2797,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         dialog.build().show();
     }
 
-     //圈子动态数据源
-    private List<DynamicComment> dynamicCommentDataSource = new ArrayList<>();
-     //圈子动态评论数据源
-    private List<DynamicPraise> dynamicPraiseDataSource = new ArrayList<>();
-     //圈子动态点赞数据源
-    /**
-     * Set by updateHeaderTextColor to record the status-bar mode that was last applied.
-     */
-    private boolean isStatusBarDarkMode = false;
-      //沉浸式模式标志
-    private boolean isTopBarVisiable = false;
-     //我的活动链接地址
-
-    // 收到消息 200 时拉取圈子新消息
-    public Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            // Only what == 200 triggers a fetch. Other messages are ignored.
-            if (msg != null && msg.what == 200) {
-                getCircleNewMessageFromServer();
-            }
-        }
-    };
-    //</editor-fold>
-
-    //<editor-fold desc="VIEWS">
-    @BindView(R2.id.ptr_frame_layout)
-    PtrClassicFrameLayout ptrFrameLayout;
-    @BindView(R2.id.smart_refresh_layout)
-    SmartRefreshLayout smartRefreshLayout;
     //</editor-fold>
 
 
@@ -3480,34 +3359,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         });
     }
 
-//班级活动参与我的http地址
-
-    /**
-     * 检查是否有新消息
-     */
-    public Handler handler = new Handler()
-    {
-        public void handleMessage(Message msg)
-        {
-            super.handleMessage(msg);
-            if(null!=msg)
-            {
-                // Only what == 200 triggers a refetch. Any other message is ignored.
-                if(msg.what==200)
-                {
-                    getCircleNewMessageFromServer();
-                }
-            }
-        }
-    };
-    /**
-     * 调查动态子类数据集
-     */
-    private List<DynamicSourceAttr> surveyDynamicSourceAttrDataSource = new ArrayList<>();
-    /**
-     * 投票动态子类数据集
-     */
-    private List<DynamicSourceAttr> voteDynamicSourceAttrDataSource = new ArrayList<>();
 //班级空间参与动态id
 
     /**
@@ -4274,22 +4125,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 });
     }
 
-    @BindView(R.id.top_bar)
-    QMUITopBar topBar;
-    @BindView(R.id.smartRefreshLayout)
-    SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id.cl_body)
-    ConstraintLayout clBody;
-    @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
-    @BindView(R.id.rlBottomEdit)
-    RelativeLayout rlBottomEdit;
-    @BindView(R.id.etInput)
-    EmojiEditText etInput;
-    @BindView(R.id.btnSendComment)
-    Button btnSendComment;
-    @BindView(R.id.iv_activity_enter)
-    ImageView ivActivityEnter;
     @Override
     public void onFailedParticipateCircleActivity(final String errorMsg) {
         // The toast is delivered on the main thread whatever thread calls this.

@@ -942,28 +942,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 });
     }
 
-    @BindView(5480)
-    EmojiEditText etInput;
-    @BindView(5804)
-    ImageView ivAddDynamic;
-    @BindView(5788)
-    ImageView ivCircleBg;
-    @BindView(5316)
-    QMUICollapsingTopBarLayout mCollapsingTopBarLayout;
-    @BindView(6145)
-    PtrClassicFrameLayout ptrFrameLayout;
-    @BindView(6221)
-    QMUIRoundRelativeLayout qrrlModule;
-    @BindView(7100)
-    RecyclerView recyclerView;
-    @BindView(6313)
-    RelativeLayout rlBottomEdit;
-    @BindView(6285)
-    SmartRefreshLayout smartRefreshLayout;
-    @BindView(6632)
-    QMUITopBar topBar;
-    @BindView(7102)
-    XXTGridMenuView xxtGridMenuView;
     /**
      * No auth unit in the database, so fall back to loading the unit list from the server.
      */
@@ -1495,24 +1473,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         refreshCircleFunc();
     }
 
-    @BindView(6348)
-    RelativeLayout rlMarqueeView;
-    @BindView(5782)
-    ImageView ivActivityEnter;
-    @BindView(6007)
-    MarqueeView marqueeView;
-    @BindView(5295)
-    ConstraintLayout clNewMessage;
-    @BindView(5901)
-    LinearLayout llCircleNoAuthUnit;
-    @BindView(5899)
-    LinearLayout llCircleEmptyLoadFailed;
-    @BindView(5690)
-    IconFontTextView iftvSetting;
-    @BindView(5180)
-    QMUIRoundButton btnChangeCircle;
-    @BindView(5214)
-    Button btnSendComment;
     private void startLoadMonitor() {
         // Cancel any running timeout first, so that only the most recent load start can close the
         // indicators.
@@ -1967,15 +1927,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         menuDialog.show();
     }
 
-    @BindView(R.id.btn_change_circle)
-    QMUIRoundButton btnChangeCircle;
-    @BindView(R.id.fl_main_container)
-    FrameLayout flCircleMainContainer;
-    //班级老师、学生人数
-    @BindView(R.id.tv_class_person_num)
-    TextView tvPersonNum;
-    @BindView(R.id.cl_main)
-    CoordinatorLayout clMainView;
     /**
      * Null entries and empty unit names are skipped, so the array can be shorter than the list.
      * Its indices need not match circleInfoDataSource.
@@ -2545,14 +2496,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         return loginType;
     }
 
-    @BindView(R.id.glodentCommonRefreshLayout) SmartRefreshLayout smartRefreshLayout;
-  //下拉刷新布局
-    @BindView(R.id.id_circle_new_dynamic_list_rv) RecyclerView recyclerView;
-    //订阅Rxbus 推送消息
-    private Observable<Map<String,Object>> pushCircleDynamicRxMsgObservable;
-    private Observable<Map<String,Object>> pushCirclePhotoRxMsgObservable;
-    private Observable<Map<String,Object>> pushCircleCourseRxMsgObservable;
-    private Observable<Map<String,Object>> pushCircleCommentRxMsgObservale;
     /**
      * 订阅Rxbus
      */
@@ -3195,40 +3138,6 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         dialog.build().show();
     }
 
-    @BindView(6749)
-    TextView tvCircleNickname;
-    @BindView(6873)
-    TextView tvPersonNum;
-    @BindView(6989)
-    TextView tvUserName;
-    /**
-     * 动态评论数据源
-     */
-    private List<DynamicComment> dynamicCommentDataSource = new ArrayList<DynamicComment>();
-    /**
-     * 动态点赞数据源
-     */
-    private List<DynamicPraise> dynamicPraiseDataSource = new ArrayList<DynamicPraise>();
-    /**
-     * Message 200 re-fetches new circle messages. It is sent after a delete and after an undone
-     * praise. Handler() with no Looper binds to the looper of the thread that creates the
-     * fragment.
-     */
-    public Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg != null) {
-                switch (msg.what) {
-                    case 200:
-                        getCircleNewMessageFromServer();
-                        break;
-                    default:
-                        break;
-                }
-            }
-        }
-    };
     /**
      * Shows the participation-success dialog with the given sequence number. Any exception while
      * building it is printed and no dialog appears.
@@ -4423,23 +4332,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         });
 
     }
-    /**
-     * Handler built with the no-argument constructor binds to the looper of the thread that
-     * constructs the fragment. Message 200 is sent after a comment is deleted.
-     */
-    public Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            // 200: reload the newest circle messages
-            if (msg != null && msg.what == 200) {
-                getCircleNewMessageFromServer();
-            }
-        }
-    };
 
-    @BindView(R.id.rv_list_activity) RecyclerView recyclerView;
-    private long participatedDynamicId=0;
     @Override
     public void onFailedParticipateCircleActivity(String error) {
         // The callback can arrive off the main thread, so the toast is moved to the main thread.

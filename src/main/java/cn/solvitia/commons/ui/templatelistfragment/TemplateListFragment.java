@@ -46,7 +46,7 @@ public class TemplateListFragment extends Fragment implements TemplateListAdapte
         super.onCreate(savedInstanceState);
         // The hosting activity, captured once. It is used as the context for the adapter and the
         // layout manager.
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Nullable

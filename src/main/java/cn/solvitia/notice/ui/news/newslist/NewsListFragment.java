@@ -709,55 +709,6 @@ public class NewsListFragment extends XxtBaseFragment
         Logger.getInstance(context).writeClickLog("点击全部-已完成待完成", getFragmentName(), getFragmentUrl(), "");
     }
 
-    @BindView(R2.id.ll_no_news_tip)
-    LinearLayout llNoNewsTip;
-    @BindView(R2.id.rl_from_type)
-    RelativeLayout rlFromType;
-    @BindView(R2.id.tv_from_type_receive)
-    TextView tvFromTypeReceive;
-    @BindView(R2.id.v_from_type_receive_idicator)
-    View vFromTypeReceiveIdicator;
-    @BindView(R2.id.tv_from_type_send)
-    TextView tvFromTypeSend;
-    @BindView(R2.id.v_from_type_send_idicator)
-    View vFromTypeSendIdicator;
-    @BindView(R2.id.tv_from_type_all)
-    TextView tvFromTypeAll;
-    @BindView(R2.id.v_from_type_all_idicator)
-    View vFromTypeAllIdicator;
-    @BindView(R2.id.rl_status_type)
-    RelativeLayout rlStatusType;
-    @BindView(R2.id.tv_status_type_complete)
-    TextView tvStatusTypeComplete;
-    @BindView(R2.id.v_status_type_complete_idicator)
-    View vStatusTypeCompleteIdicator;
-    @BindView(R2.id.tv_status_type_not_complete)
-    TextView tvStatusTypeNotComplete;
-    @BindView(R2.id.v_status_type_not_complete_idicator)
-    View vStatusTypeNotCompleteIdicator;
-    @BindView(R2.id.tv_status_type_all)
-    TextView tvStatusTypeAll;
-    @BindView(R2.id.v_status_type_all_idicator)
-    View vStatusTypeAllIdicator;
-    @BindView(R2.id.rlv_newsList)
-    RecyclerView rlvNewsList;
-    @BindView(R2.id.menu_labels_right)
-    FloatingActionMenu floatingActionMenu;
-    /**
-     * 0 keeps every type, 999 keeps every type except 5, and any other value keeps only that exact
-     * type.
-     */
-    private int showNewsType = 0;
-    /**
-     * 0 keeps everything; otherwise only items whose getReceiveFlag equals this value are kept. In
-     * the tab row, 1 highlights the "send" tab and 2 the "receive" tab.
-     */
-    private int showNewsFromType = 1;
-    /**
-     * 0 keeps everything, 1 keeps finished items and 2 keeps unfinished ones. Any other value
-     * keeps nothing.
-     */
-    private int showNewsStatusType = 2;
     /**
      * Reapplies the three filters and the page cap, then shows either the list or the empty tip on
      * the main thread. The filtering runs on io threads so it never blocks the UI.
@@ -1184,21 +1135,6 @@ public class NewsListFragment extends XxtBaseFragment
         }
     }
 
-    @Inject
-    @ActivityContext
-    Context context;
-    @BindView(R2.id.fab_publish_homework)
-    FloatingActionButton fabPublishHomework;
-    @BindView(R2.id.fab_publish_notice)
-    FloatingActionButton fabPublishNotice;
-    @BindView(R2.id.fab_publish_smart_notice)
-    FloatingActionButton fabPublishSmartNotice;
-    @BindView(R2.id.fab_publish_clock_task)
-    FloatingActionButton fabPublishClockTask;
-    @BindView(R2.id.fab_publish_grade)
-    FloatingActionButton fabPublishGrade;
-    @BindView(R2.id.floating_action_menu)
-    FloatingActionMenu floatingActionMenu;
     private void showLegacyHomeFunctionButtons(boolean openMenuIfNeeded) {
         if (!isTeacher) {
             logHomeFunctionMenu("showLegacyHomeFunctionButtons -> 非教师身份，禁止展示");
@@ -1627,20 +1563,6 @@ public class NewsListFragment extends XxtBaseFragment
         newsListPresenter.getAllNewsList(context);
     }
 
-    @BindView(R.id.tvReceiveNum)
-    QMUIRoundButton tvReceiveNum;
-    @BindView(R.id.fabPublishHomework)
-    FloatingActionButton fabPublishHomework;
-    @BindView(R.id.fabPublishNotice)
-    FloatingActionButton fabPublishNotice;
-    @BindView(R.id.fabPublishSmartNotice)
-    FloatingActionButton fabPublishSmartNotice;
-    @BindView(R.id.fabPublishClockTask)
-    FloatingActionButton fabPublishClockTask;
-    @BindView(R.id.fabPublishGrade)
-    FloatingActionButton fabPublishGrade;
-    @BindView(R.id.floatingActionMenu)
-    FloatingActionMenu floatingActionMenu;
     private enum HomeFunctionButtonType {
         HOMEWORK,
         NOTICE,
@@ -2208,11 +2130,6 @@ public class NewsListFragment extends XxtBaseFragment
         }
     }
 
-//平台消息展示的分类
-    private int showNewsFromType= 1;
-//平台消息展示的列表
-    private int showNewsStatusType= 2;
-    private boolean isTeacher = false;
     @Override
     public void clickNewsItemRootView(NewsModel newsModel, String unimpUrl, int position) {
         //处理跳转
@@ -2344,48 +2261,6 @@ public class NewsListFragment extends XxtBaseFragment
         newsTypeView.setSelectedNewsModel(null);
     }
 
-    //导航栏状态栏占位
-    @BindView(R2.id.v_status_bar_placeholder)
-    View vStatusBarPlaceholder;
-    //导航栏布局
-    @BindView(R2.id.cl_nav_bar)
-    ConstraintLayout clNavBar;
-    //导航栏头像
-    @BindView(R2.id.civ_head_sculpture)
-    CircleImageView civHeadSculpture;
-    //导航栏姓名
-    @BindView(R2.id.cl_user_name)
-    ConstraintLayout clUserName;
-    //扫一扫
-    @BindView(R2.id.iftv_scanner)
-    IconFontTextView iftvScanner;
-    //下拉刷新
-    @BindView(R2.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.guideline)
-    View guideline;
-    @BindView(R2.id.nsv_main)
-    XxtNestedScrollview nsvMain;
-    @BindView(R2.id.v_porcelain_middle_divider)
-    View vPorcelainMiddleDivider;
-    @BindView(R2.id.llNoNewsTip)
-    LinearLayout llNoNewsTip;
-    @BindView(R2.id.banner)
-    Banner banner;
-    @BindView(R2.id.banner_trumpet)
-    Banner bannerTrumpet;
-    @BindView(R2.id.xxt_top_grid_module_layout)
-    XXTGridModuleLayout xxtTopGridModuleLayout;
-    @BindView(R2.id.xxtGridMenuView)
-    XXTGridMenuView xxtGridMenuView;
-    @BindView(R2.id.rlv_news_list)
-    RecyclerView rlvNewsList;
-    @BindView(R2.id.fabMenu)
-    FloatingActionMenu floatingActionMenu;
-    @BindView(R2.id.ib_ai)
-    DraggableContainer ibAI;
-    @BindView(R2.id.aiIv)
-    ImageView aiIv;
     private void initView(){
         ConstraintLayout.LayoutParams guidelineLayoutParams = (ConstraintLayout.LayoutParams) vStatusBarPlaceholder.getLayoutParams();
 
@@ -3940,16 +3815,6 @@ public class NewsListFragment extends XxtBaseFragment
                 });
     }
 
-    @BindView(R.id.rlv_news_list)
-    RecyclerView rlvNewsList;
-    @BindView(R.id.ll_ont_new_tip)
-    LinearLayout llNoNewsTip;
-    @BindView(R.id.iv_empty_tip)
-    ImageView ivEmptyTip;
-    @BindView(R.id.tv_empty_tip)
-    TextView tvEmptyTip;
-    @BindView(R.id.tv_news_type_tab)
-    NewsTypeView newsTypeView;
     private void doRefreshPromotionFuncData(List<String> positionCodes) {
         // An empty list is filled in place with the four current position codes, so the caller's
         // list is changed.
@@ -4459,28 +4324,6 @@ public class NewsListFragment extends XxtBaseFragment
         // Used as the page name in every click log written by this fragment.
         return "首页";
     }
-    @BindView(R2.id.bannerTrumpet)
-    Banner bannerTrumpet;
-    @BindView(R2.id.clNotify)
-    QMUIConstraintLayout clNotify;
-    @BindView(R2.id.cl_porcelain)
-    ConstraintLayout clPorcelain;
-    @BindView(R2.id.iv_left_porcelain)
-    QMUIRadiusImageView2 ivLeftPorcelain;
-    @BindView(R2.id.iv_right_porcelain)
-    QMUIRadiusImageView2 ivRightPorcelain;
-    @BindView(R2.id.tv_user_name)
-    TextView tvUserName;
-    @BindView(R2.id.tv_school_name)
-    TextView tvSchoolName;
-    @BindView(R2.id.iv_identify_choose)
-    ImageView ivIdentifyChoose;
-    @BindView(R2.id.newsTypeView)
-    NewsTypeView newsTypeView;
-    /**
-     * Owned by this fragment and refilled in place before being passed to the grid view.
-     */
-    List<ModuleInfo> gridMenuModuleInfoList = new ArrayList<ModuleInfo>();
     private void doUpdateNewsTypeData(List<NewsModel> list) {
         // A null or empty result is ignored, which keeps the types already shown.
         if (list != null && !list.isEmpty()) {

@@ -1,0 +1,7 @@
+package cn.solvitia.base.commons.ui.base;
+
+/**
+ * Marker of the views that a BasePresenter drives.
+ */
+public interface MvpView {
+}

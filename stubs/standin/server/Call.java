@@ -1,0 +1,132 @@
+/*
+ * Part of the stand-in backend (see StandInServer): one request as the routes read it.
+ */
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Parameters come from the query string, a form body or the top level of a JSON body, so a route
+ * reads them the same way whichever of @Query, @Field or @Body the app's service uses.
+ */
+final class Call {
+
+    static final String SESSION_COOKIE = "_SSID_";
+
+    /** Ends a call with an HTTP error status and a message. */
+    static final class Refused extends RuntimeException {
+        final int status;
+
+        Refused(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    final String path;
+    final String host;
+    final JsonObject json;
+    final String session;
+    /** Set by a route to send a Set-Cookie header with the answer. */
+    String setCookie;
+    private final Map<String, String> params = new HashMap<>();
+
+    Call(HttpExchange exchange) throws IOException {
+        String rawPath = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+        path = rawPath.length() > 1 && rawPath.endsWith("/") ? rawPath.substring(0, rawPath.length() - 1) : rawPath;
+        host = exchange.getRequestHeaders().getFirst("Host");
+        parseForm(exchange.getRequestURI().getRawQuery());
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        JsonObject parsed = new JsonObject();
+        if (type.contains("json") || body.trim().startsWith("{")) {
+            JsonElement element = body.isBlank() ? null : JsonParser.parseString(body);
+            if (element != null && element.isJsonObject()) {
+                parsed = element.getAsJsonObject();
+            }
+        } else if (type.contains("x-www-form-urlencoded")) {
+            parseForm(body);
+        }
+        json = parsed;
+        session = cookie(exchange.getRequestHeaders().get("Cookie"));
+    }
+
+    private void parseForm(String encoded) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(name, value);
+        }
+    }
+
+    private static String cookie(List<String> headers) {
+        if (headers == null) {
+            return null;
+        }
+        for (String header : headers) {
+            for (String part : header.split(";")) {
+                String[] pair = part.trim().split("=", 2);
+                if (pair.length == 2 && SESSION_COOKIE.equals(pair[0])) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The named parameter as text, or null when the call doesn't carry it. */
+    String param(String name) {
+        if (params.containsKey(name)) {
+            return params.get(name);
+        }
+        JsonElement element = json.get(name);
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+
+    /** The first of these names that the call carries, or null. */
+    String param(String... names) {
+        for (String name : names) {
+            String value = param(name);
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    long longParam(String name, long fallback) {
+        String value = param(name);
+        return value == null || value.isEmpty() ? fallback : Long.parseLong(value.trim());
+    }
+
+    int intParam(String name, int fallback) {
+        return (int) longParam(name, fallback);
+    }
+
+    /** The named parameter, or refuses the call with 400 when it is missing or empty. */
+    String required(String name) {
+        String value = param(name);
+        if (value == null || value.isEmpty()) {
+            throw new Refused(400, "missing parameter: " + name);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,124 @@
+/*
+ * Stands in for the app's backend services (the .example hosts of its Retrofit and OkHttp calls).
+ * Own code: a small HTTP server on the loopback address that keeps one school's data in memory,
+ * loaded from seed.json, and answers each call by its path from the request and what it holds.
+ */
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Start it in-process with {@code StandInServer.start(0)} (a free port) and point the app's debug
+ * hosts table at 127.0.0.1:{@link #port()}; by hand: {@code java standin.server.StandInServer 8080}.
+ */
+public final class StandInServer {
+
+    /** One endpoint: computes the answer of a call, or throws {@link Call.Refused}. */
+    interface Route {
+        JsonElement answer(Call call);
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Store store;
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private StandInServer(HttpServer http, Store store) {
+        this.http = http;
+        this.store = store;
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StandInServer server = new StandInServer(http, Store.fromSeed());
+        ShellApi.register(server, server.store);
+        http.createContext("/", server::handle);
+        http.setExecutor(server.executor);
+        http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The last sign-in code sent to this mobile (the stand-in's SMS gateway), or null. */
+    public String smsCode(String mobile) {
+        synchronized (store) {
+            return store.smsCode(mobile);
+        }
+    }
+
+    /** Registers a route under its path; methods are not told apart, as the app uses one per path. */
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Call call = null;
+        int status = 200;
+        JsonElement answer;
+        try {
+            call = new Call(exchange);
+            Route route = routes.get(call.path);
+            if (route == null) {
+                throw new Call.Refused(404, "no such path: " + call.path);
+            }
+            synchronized (store) {
+                answer = route.answer(call);
+            }
+        } catch (Call.Refused e) {
+            status = e.status;
+            answer = failure(status, e.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = failure(status, "bad request: " + e);
+        }
+        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (call != null && call.setCookie != null) {
+            exchange.getResponseHeaders().add("Set-Cookie", call.setCookie);
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The error body the app's RemoteServiceUtil reads: {_rc, code, message}. */
+    private static JsonObject failure(int status, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("_rc", "error");
+        json.addProperty("code", status);
+        json.addProperty("message", message);
+        return json;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StandInServer server = start(port);
+        System.out.println("stand-in server listening on 127.0.0.1:" + server.port());
+    }
+}
