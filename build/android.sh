@@ -54,7 +54,8 @@ for pkg in $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R2;?' src/main/java | sed 's/^i
   [ -f "$r" ] && sed 's/public final class R {/public final class R2 {/' "$r" > "${r%R.java}R2.java"
 done
 
-[ -n "${ONLY_R:-}" ] && exit 0
+[ -n "${ONLY_R:-}" ] && [ -z "${KOTLIN_OUT:-}" ] && exit 0
+if [ -z "${ONLY_R:-}" ]; then
 # javac inlines R's ids: when they change, what was compiled against the old ones is compiled anew
 find "$GEN" -name '*.java' | sort > "$TARGET/r-sources.txt"
 sum=$(cat $(cat "$TARGET/r-sources.txt") | md5sum | cut -d' ' -f1)
@@ -74,15 +75,23 @@ android_merged_assets=$BASE/src/main/assets
 android_custom_package=$ANDROID_PACKAGE
 EOF
 
-# 5. Kotlin
-mkdir -p "$TARGET/kotlin-classes"
+fi
+
+# 5. Kotlin (KOTLIN_OUT=<folder> with ONLY_R=1: into that folder, for build/check.sh)
+KOUT=${KOTLIN_OUT:-$TARGET/kotlin-classes}
+RCLASSES="$TARGET/r-classes"
+if [ -n "${KOTLIN_OUT:-}" ]; then
+  RCLASSES="$KOUT-r"; rm -rf "$RCLASSES"; mkdir -p "$RCLASSES"
+  javac -nowarn -encoding UTF-8 --release 17 -d "$RCLASSES" $(find "$GEN" -name '*.java')
+fi
+mkdir -p "$KOUT"
 if [ -n "${KOTLIN_FOLDERS// /}" ]; then
-  stamp="$TARGET/kotlin-classes/.stamp"
+  stamp="$KOUT/.stamp"
   folders=()
   for f in $KOTLIN_FOLDERS; do folders+=("src/main/java/$f"); done
   if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$KOTLIN_FOLDERS" ] \
      || [ -n "$(find src/main/java stubs src/main/res -newer "$stamp" -type f | head -1)" ]; then
-    rm -rf "$TARGET/kotlin-classes" && mkdir -p "$TARGET/kotlin-classes"
+    rm -rf "$KOUT" && mkdir -p "$KOUT"
     K="$TARGET/kotlinc"
     KCP=$(ls "$K"/kotlin-compiler-embeddable-*.jar "$K"/kotlin-stdlib-*.jar "$K"/kotlin-script-runtime-*.jar "$K"/kotlin-reflect-*.jar \
       "$K"/kotlin-daemon-embeddable-*.jar "$K"/trove4j-*.jar "$K"/annotations-*.jar | tr '\n' ':')
@@ -90,8 +99,8 @@ if [ -n "${KOTLIN_FOLDERS// /}" ]; then
       -Xplugin="$(ls "$K"/kotlin-android-extensions-*.jar)" \
       -P "plugin:org.jetbrains.kotlin.android:package=$ANDROID_PACKAGE" \
       -P "plugin:org.jetbrains.kotlin.android:variant=main;$BASE/src/main/res" \
-      -no-stdlib -no-reflect -jvm-target 17 -nowarn -d "$TARGET/kotlin-classes" \
-      -cp "$CP:$TARGET/aar-classes:$TARGET/r-classes" -Xjava-source-roots="$BASE/src/main/java,$BASE/stubs" \
+      -no-stdlib -no-reflect -jvm-target 17 -nowarn -d "$KOUT" \
+      -cp "$CP:$TARGET/aar-classes:$RCLASSES" -Xjava-source-roots="$BASE/src/main/java,$BASE/stubs" \
       "${folders[@]}"
     echo "$KOTLIN_FOLDERS" > "$stamp"
   fi
