@@ -15,6 +15,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -96,8 +100,7 @@ public class PermissionManager {
     private void requestPermission(final Activity activity, final String permission) {
         final boolean rationaleBefore = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         markRequested(activity, permission);
-        RequestFragment fragment = new RequestFragment();
-        fragment.setRequest(permission, new RequestFragment.ResultCallback() {
+        final RequestFragment.ResultCallback resultCallback = new RequestFragment.ResultCallback() {
             @Override
             public void onResult(boolean granted) {
                 if (onPermissionListener == null) {
@@ -112,7 +115,25 @@ public class PermissionManager {
                     onPermissionListener.onForbid(permission, rationaleBefore);
                 }
             }
-        });
+        };
+        if (activity instanceof ComponentActivity) {
+            // androidx 页面通过 ActivityResultRegistry 申请，结果回调后注销
+            final ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                    REQUEST_FRAGMENT_TAG + "_" + System.nanoTime(),
+                    new ActivityResultContracts.RequestPermission(),
+                    new ActivityResultCallback<Boolean>() {
+                        @Override
+                        public void onActivityResult(Boolean granted) {
+                            launcher[0].unregister();
+                            resultCallback.onResult(Boolean.TRUE.equals(granted));
+                        }
+                    });
+            launcher[0].launch(permission);
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.setRequest(permission, resultCallback);
         FragmentManager fm = activity.getFragmentManager();
         fm.beginTransaction().add(fragment, REQUEST_FRAGMENT_TAG).commitAllowingStateLoss();
     }

@@ -26,6 +26,7 @@ import cn.solvitia.ai.R;
 import cn.solvitia.base.commons.domain.GradeEnum;
 import cn.solvitia.base.commons.domain.UserDetailInfo;
 import cn.solvitia.base.commons.domain.UserTypeEnum;
+import cn.solvitia.base.commons.ui.adapter.FragmentIndicatorTabPagerAdapter;
 import cn.solvitia.base.commons.injection.ActivityContext;
 import cn.solvitia.base.commons.logger.Logger;
 import cn.solvitia.base.commons.util.DensityUtil;
@@ -109,7 +110,7 @@ public class StudyHomePageFragment extends XxtBaseFragment {
     @Inject
     @ActivityContext
     Context context;
-    StudyHomePageIndicatorAdapter homePageIndicatorAdapter;
+    FragmentIndicatorTabPagerAdapter homePageIndicatorAdapter;
     CommonNavigator commonNavigator;
     //高中学段
     private LazySemesterFragment highSemesterFragment;
@@ -289,7 +290,7 @@ public class StudyHomePageFragment extends XxtBaseFragment {
                         .withString("PARAM_APP_SEMESTER_FRAGMENT_STAGE_NAME_STRING",
                                 StageConvertEnum.STAGE1.getStageName())
                         .navigation();
-        homePageIndicatorAdapter = new StudyHomePageIndicatorAdapter(getChildFragmentManager(),
+        homePageIndicatorAdapter = new FragmentIndicatorTabPagerAdapter(getChildFragmentManager(),
                 fragmentTitles, fragments);
         viewPager.setAdapter(homePageIndicatorAdapter);
         // With at most four pages, a limit of 3 keeps every other page alive, so stage pages are

@@ -177,6 +177,14 @@ public abstract class XxtBaseActivity extends SupportActivity {
         return info == null ? UserTypeEnum.VISITOR.getId() : info.getUserType();
     }
 
+    /**
+     * The signed-in user's name; empty when nobody is signed in.
+     */
+    public String getUserName() {
+        UserDetailInfo info = getUserInfo();
+        return info == null ? "" : info.getUserName();
+    }
+
     /*********module components (each module's base activity returns its own)*********/
 
     public BaseActivityComponent getCircleActivityComponent() {

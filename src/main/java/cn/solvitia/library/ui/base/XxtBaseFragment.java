@@ -142,6 +142,14 @@ public abstract class XxtBaseFragment extends CommonFragment {
         return info == null ? UserTypeEnum.VISITOR.getId() : info.getUserType();
     }
 
+    /**
+     * The signed-in user's name; empty when nobody is signed in.
+     */
+    public String getUserName() {
+        UserDetailInfo info = getUserInfo();
+        return info == null ? "" : info.getUserName();
+    }
+
     /*********inside*********/
 
     private Context loginContext() {

@@ -89,7 +89,7 @@ public class CampusApplication extends Application {
         return pandoraInterceptor;
     }
 
-    public static Handler getMainThreadHandler() {
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 

@@ -1,0 +1,18 @@
+package cn.solvitia.clocktasknew.internal.domain;
+
+/**
+ * 打卡成果的一个赞
+ */
+public class ClockPraiseModel {
+
+    private long praiseId;
+    private int ownerFlag;
+
+    public long getPraiseId() {
+        return praiseId;
+    }
+
+    public int getOwnerFlag() {
+        return ownerFlag;
+    }
+}

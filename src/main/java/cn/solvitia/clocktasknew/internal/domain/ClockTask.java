@@ -1,0 +1,86 @@
+package cn.solvitia.clocktasknew.internal.domain;
+
+import cn.solvitia.base.commons.domain.FileInfo;
+import java.util.List;
+
+/**
+ * 打卡任务详情（get-task-detail 的 clockTask）
+ */
+public class ClockTask {
+
+    private int taskId;
+    private String theme;
+    private String content;
+    private List<FileInfo> fileList;
+    private long createDate;
+    private long beginDate;
+    private long endDate;
+    private String frequency;
+    private int openFlag;
+    private String receiverDescribe;
+    private String senderName;
+    private int taskStatus;
+    private int continuedCount;
+    private int totalCount;
+    private boolean supplementResultFlag;
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<FileInfo> getFileList() {
+        return fileList;
+    }
+
+    public long getCreateDate() {
+        return createDate;
+    }
+
+    public long getBeginDate() {
+        return beginDate;
+    }
+
+    public long getEndDate() {
+        return endDate;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public int getOpenFlag() {
+        return openFlag;
+    }
+
+    public String getReceiverDescribe() {
+        return receiverDescribe;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public int getTaskStatus() {
+        return taskStatus;
+    }
+
+    public int getContinuedCount() {
+        return continuedCount;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public boolean getSupplementResultFlag() {
+        return supplementResultFlag;
+    }
+}
