@@ -5,7 +5,8 @@
 #  3. the ButterKnife R2 classes that the code imports, copied from R as the ButterKnife plugin would; R and R2 compiled
 #     into $TARGET/r-classes, so that the staged list of the pom never leaves them out;
 #  4. Robolectric's test_config.properties (manifest, resource apk, assets);
-#  5. Kotlin 1.7.21 (embeddable compiler with kotlin-android-extensions) for the folders in $KOTLIN_FOLDERS.
+#  5. Kotlin 1.7.21 (embeddable compiler with kotlin-android-extensions) for the folders in $KOTLIN_FOLDERS, with the
+#     Kotlin stand-ins of stubs/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 BASE=$(pwd)
@@ -89,6 +90,7 @@ if [ -n "${KOTLIN_FOLDERS// /}" ]; then
   stamp="$KOUT/.stamp"
   folders=()
   for f in $KOTLIN_FOLDERS; do folders+=("src/main/java/$f"); done
+  while IFS= read -r kt; do folders+=("$kt"); done < <(find stubs -name '*.kt')
   if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$KOTLIN_FOLDERS" ] \
      || [ -n "$(find src/main/java stubs src/main/res -newer "$stamp" -type f | head -1)" ]; then
     rm -rf "$KOUT" && mkdir -p "$KOUT"
@@ -99,7 +101,7 @@ if [ -n "${KOTLIN_FOLDERS// /}" ]; then
       -Xplugin="$(ls "$K"/kotlin-android-extensions-*.jar)" \
       -P "plugin:org.jetbrains.kotlin.android:package=$ANDROID_PACKAGE" \
       -P "plugin:org.jetbrains.kotlin.android:variant=main;$BASE/src/main/res" \
-      -no-stdlib -no-reflect -jvm-target 17 -nowarn -d "$KOUT" \
+      -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -d "$KOUT" \
       -cp "$CP:$TARGET/aar-classes:$RCLASSES" -Xjava-source-roots="$BASE/src/main/java,$BASE/stubs" \
       "${folders[@]}"
     echo "$KOTLIN_FOLDERS" > "$stamp"

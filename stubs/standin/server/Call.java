@@ -37,6 +37,8 @@ final class Call {
     final String path;
     final String host;
     final JsonObject json;
+    /** The whole JSON body (an array where a call posts a list), or null. */
+    final JsonElement body;
     final String session;
     /** Set by a route to send a Set-Cookie header with the answer. */
     String setCookie;
@@ -53,8 +55,9 @@ final class Call {
         }
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         JsonObject parsed = new JsonObject();
+        JsonElement element = null;
         if (type.contains("json") || body.trim().startsWith("{")) {
-            JsonElement element = body.isBlank() ? null : JsonParser.parseString(body);
+            element = body.isBlank() ? null : JsonParser.parseString(body);
             if (element != null && element.isJsonObject()) {
                 parsed = element.getAsJsonObject();
             }
@@ -62,6 +65,7 @@ final class Call {
             parseForm(body);
         }
         json = parsed;
+        this.body = element;
         session = cookie(exchange.getRequestHeaders().get("Cookie"));
     }
 

@@ -49,6 +49,7 @@ public final class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StandInServer server = new StandInServer(http, Store.fromSeed());
         ShellApi.register(server, server.store);
+        CircleApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();

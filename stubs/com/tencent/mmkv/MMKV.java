@@ -64,8 +64,21 @@ public class MMKV {
         return value == null ? defValue : Integer.parseInt(value);
     }
 
-    public synchronized MMKV putInt(String key, int value) {
-        values.setProperty(key, String.valueOf(value));
+    public synchronized boolean getBoolean(String key, boolean defValue) {
+        String value = values.getProperty(key);
+        return value == null ? defValue : Boolean.parseBoolean(value);
+    }
+
+    public MMKV putInt(String key, int value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public MMKV putBoolean(String key, boolean value) {
+        return put(key, String.valueOf(value));
+    }
+
+    private synchronized MMKV put(String key, String value) {
+        values.setProperty(key, value);
         try (OutputStream out = new FileOutputStream(file)) {
             values.store(out, null);
         } catch (IOException ignored) {

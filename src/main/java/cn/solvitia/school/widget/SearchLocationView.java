@@ -98,7 +98,7 @@ public class SearchLocationView extends DialogFragment implements SearchLocation
     public void onStart() {
         super.onStart();
         // Written on every start, not only the first.
-        Logger.getInstance(getLifecycleActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
+        Logger.getInstance(getActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
     }
 
     @Override

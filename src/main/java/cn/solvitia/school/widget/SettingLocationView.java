@@ -116,7 +116,7 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
         super.onStart();
         // Logged on every onStart, so each time the dialog becomes visible again, not only the
         // first time.
-        Logger.getInstance(getLifecycleActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
+        Logger.getInstance(getActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
     }
 
     @Override

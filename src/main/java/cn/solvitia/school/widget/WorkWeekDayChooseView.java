@@ -138,7 +138,7 @@ public class WorkWeekDayChooseView extends DialogFragment {
         super.onStart();
         // Runs on each onStart, so one access log entry is written every time the dialog becomes
         // visible.
-        Logger.getInstance(getLifecycleActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
+        Logger.getInstance(getActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
     }
 
     /**

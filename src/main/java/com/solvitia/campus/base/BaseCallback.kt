@@ -31,7 +31,7 @@ abstract class BaseCallback : Callback {
             var error: ResponeData
             // A body carrying both "message" and "code" is treated as an error response
             if (result.contains("message") && result.contains("code")) {
-                error = GsonUtil.getInstance().toObject(result, ResponeData::class.java)
+                error = GsonUtil.instance.toObject(result, ResponeData::class.java)
                 // A positive "code" wins; a null, zero or negative one falls back to "status",
                 // e.g. code 0 with status 401 gives 401.
                 val code = if (error.code != null) (if (error.code!! > 0) error.code else error.status) else error.status

@@ -9,7 +9,7 @@ import rxhttp.wrapper.param.RxHttp
 /**
  *   kotlin 扩展 get工具
  */
-fun rxHttpGet(url: String, urlParams: Map<String, Any>?): Call {
+fun rxHttpGet(url: String, urlParams: Map<String, Any?>?): Call {
     // A null map becomes an empty one, so addAll always receives a map. The returned Call has not
     // been executed yet.
     return RxHttp.get(url)
@@ -21,7 +21,7 @@ fun rxHttpGet(url: String, urlParams: Map<String, Any>?): Call {
 /**
  *   kotlin 扩展 post工具
  */
-fun rxHttpPost(url: String, urlParams: Map<String, Any>?): Call {
+fun rxHttpPost(url: String, urlParams: Map<String, Any?>?): Call {
     // postJson sends the parameters as a JSON body, not as query parameters.
     return RxHttp.postJson(url)
             .setOkClient(OkHttpUtil.instance.okHttpClient)
@@ -33,7 +33,7 @@ fun rxHttpPost(url: String, urlParams: Map<String, Any>?): Call {
 /**
  *  kotlin 扩展 get工具
  */
-fun rxHttpGet(url: String, urlParams: Map<String, Any>?, callback: BaseCallback
+fun rxHttpGet(url: String, urlParams: Map<String, Any?>?, callback: BaseCallback
 ) {
     // The call is enqueued at once, so callback runs on an OkHttp worker thread, not the UI
     // thread.
@@ -44,7 +44,7 @@ fun rxHttpGet(url: String, urlParams: Map<String, Any>?, callback: BaseCallback
             .enqueue(callback)
 }
 
-fun rxHttpPost(url: String, urlParams: Map<String, Any>?, callback: Callback
+fun rxHttpPost(url: String, urlParams: Map<String, Any?>?, callback: Callback
 ) {
     RxHttp.postJson(url)
             .setOkClient(OkHttpUtil.instance.okHttpClient)
@@ -52,3 +52,12 @@ fun rxHttpPost(url: String, urlParams: Map<String, Any>?, callback: Callback
             .newCall()
             .enqueue(callback)
 }
+
+/**
+ *  kotlin 扩展 post工具，以 url 为接收者：url.rxHttpPost(map)
+ */
+@JvmName("rxHttpPostUrl")
+fun String.rxHttpPost(urlParams: Map<String, Any?>?): Call = rxHttpPost(this, urlParams)
+
+@JvmName("rxHttpPostUrl")
+fun String.rxHttpPost(urlParams: Map<String, Any?>?, callback: Callback) = rxHttpPost(this, urlParams, callback)

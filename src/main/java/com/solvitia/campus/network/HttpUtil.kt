@@ -18,7 +18,7 @@ fun formatResult(result: String?): ResponeData {
     // Only text containing both keys is parsed. Any other non-empty text counts as success with
     // code 0.
     if (result.contains("message") && result.contains("code")) {
-        val responeData = GsonUtil.getInstance().toObject(result, ResponeData::class.java)
+        val responeData = GsonUtil.instance.toObject(result, ResponeData::class.java)
         // A null, zero or negative code becomes 1.
         responeData.code = if (responeData.code != null && responeData.code!! > 0)
             responeData.code

@@ -19,5 +19,5 @@ class OkHttpUtil {
 
     // 返回请求client
     val okHttpClient: OkHttpClient
-        get() = RemoteServiceUtil.getOkHttpClient(BaseApplication.getApplication<Context>())
+        get() = RemoteServiceUtil.getOkHttpClient(BaseApplication.getApplication())
 }

@@ -17,7 +17,7 @@ class GsonUtil {
     companion object {
         // LazyThreadSafetyMode.NONE takes no lock, so concurrent first access can create more than
         // one instance.
-        val instance by lazy(mode = LazyThreadSafetyMode.NONE) { GsonUtil() }
+        @JvmStatic val instance by lazy(mode = LazyThreadSafetyMode.NONE) { GsonUtil() }
     }
 
     fun toJson(obj: Any?) = gson.toJson(obj)

@@ -140,6 +140,10 @@ public class Logger {
         }
     }
 
+    public void writeClickLog(String operation, String pageName, String pageUrl, JSONObject extra) {
+        writeClickLog(operation, pageName, pageUrl, String.valueOf(extra));
+    }
+
     public void writeAccessLog(String pageName, String pageUrl) {
         try {
             JSONObject entry = newEntry("access", LogLevelEnum.INFO_LEVEL.getString());

@@ -412,6 +412,26 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	    }
 
 	    @Override
+	    public void onCompleteGetDynamicPraiseCommentSourceAttrFromDb(List<CircleDynamic> circleDynamicList, String dynamicIds) {
+	    }
+
+	    @Override
+	    public void onSuccessGetDynamicPraiseListFromDb(List<DynamicPraise> praiseList) {
+	    }
+
+	    @Override
+	    public void onSuccessGetDynamicCommentListFromDb(List<DynamicComment> commentList) {
+	    }
+
+	    @Override
+	    public void onSuccessGetVoteDynamicSourceAttrListFromDb(List<DynamicSourceAttr> voteAttrList) {
+	    }
+
+	    @Override
+	    public void onSuccessGetSurveyDynamicSourceAttrListFromDb(List<DynamicSourceAttr> surveyAttrList) {
+	    }
+
+	    @Override
 	    public void onFailedGetDynamicListFromDb() {
 	        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
 				@Override

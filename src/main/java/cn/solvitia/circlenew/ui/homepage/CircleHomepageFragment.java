@@ -1391,7 +1391,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
         // Ids not listed in addChildClickViewIds above never reach this listener.
         circleDynamicAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
-            CircleDynamic circleDynamic = baseQuickAdapter.getItem(position);
+            CircleDynamic circleDynamic = (CircleDynamic) baseQuickAdapter.getItem(position);
 
             int i = view.getId();
             if (i == R.id.iftv_praised_yes) {

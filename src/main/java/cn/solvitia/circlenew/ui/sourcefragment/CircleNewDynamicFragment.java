@@ -954,7 +954,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                                 // survey dynamic, keyed by web id, source and sourceId.
                                 // surveyAttrList itself is not read.
                                 if (circleDynamic.getSource() == DynamicSourceEnum.SURVEY.getDynamicSource()) {
-                                    List<DynamicSourceAttr> dynamicSourceAttrs = CircleNewSystemDb.getInstance(context)
+                                    DynamicSourceAttr dynamicSourceAttrs = CircleNewSystemDb.getInstance(context)
                                             .getDynamicSourceAttrList(CommonUtil.getWebId(context),
                                                     circleDynamic.getSource(),
                                                     circleDynamic.getSourceId());
@@ -1024,7 +1024,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                                 // Same as the survey case: vote attributes come from the local
                                 // database by web id, source and sourceId, not from voteAttrList.
                                 if (circleDynamic.getSource() == DynamicSourceEnum.VOTE.getDynamicSource()) {
-                                    List<DynamicSourceAttr> dynamicSourceAttrs = CircleNewSystemDb.getInstance(context)
+                                    DynamicSourceAttr dynamicSourceAttrs = CircleNewSystemDb.getInstance(context)
                                             .getDynamicSourceAttrList(CommonUtil.getWebId(context),
                                                     circleDynamic.getSource(),
                                                     circleDynamic.getSourceId());

@@ -6,10 +6,15 @@ package cn.solvitia.clocktasknew.internal.domain;
 public class ClockPraiseModel {
 
     private long praiseId;
+    private String userName;
     private int ownerFlag;
 
     public long getPraiseId() {
         return praiseId;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 
     public int getOwnerFlag() {

@@ -13,8 +13,8 @@ public class ClockTaskModel {
     private String content;
     private List<FileInfo> fileList;
     private String createDate;
-    private String beginDate;
-    private String endDate;
+    private long beginDate;
+    private long endDate;
     private String senderName;
     private String receiverDescribe;
     private int receiveFlag;
@@ -49,11 +49,11 @@ public class ClockTaskModel {
         return createDate;
     }
 
-    public String getBeginDate() {
+    public long getBeginDate() {
         return beginDate;
     }
 
-    public String getEndDate() {
+    public long getEndDate() {
         return endDate;
     }
 

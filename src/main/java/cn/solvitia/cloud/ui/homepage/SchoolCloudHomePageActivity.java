@@ -173,7 +173,6 @@ public class SchoolCloudHomePageActivity extends CloudBaseActivity implements Sc
         getOrgInfo();
     }
 
-    @Override
     protected int setTitleBar() {
         return R.id.ll_top_view;
     }

@@ -189,7 +189,6 @@ public class UnitCloudHomepageActivity extends CloudBaseActivity implements Unit
      * 设置TitleBar
      * @return 返回TitleBar对应的AndroidID
      */
-    @Override
     protected int setTitleBar() {
         // The base class uses this id to place the top bar under the immersion status bar.
         return R.id.ll_top_view;

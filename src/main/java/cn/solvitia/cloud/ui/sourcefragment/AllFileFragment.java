@@ -1549,7 +1549,7 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
         // not also upload this result.
         RxBusWithTag.getInstance().clear("selectFileCompleted");
         RxBusWithTag.getInstance()
-                .registerOneshot("selectFileCompleted")
+                .<List>registerOneshot("selectFileCompleted")
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<List>() {
                     @Override

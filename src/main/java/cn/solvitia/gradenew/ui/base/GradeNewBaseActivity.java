@@ -53,4 +53,10 @@ public abstract class GradeNewBaseActivity extends XxtBaseActivity {
 	protected String getActivityName() {
 		return "";
 	}
+
+	/**
+	 * Reloads the screen's data; screens with a refreshable list override it.
+	 */
+	public void toggleRefresh() {
+	}
 }

@@ -516,7 +516,7 @@ public class GllHomeFragment extends XxtBaseFragment implements GllHomeMvpView, 
         adsSlideShowView.setLayoutParams(linearParams);
 
 
-        String hostId = HostIdUtil.getUserHostId(context);
+        String hostId = String.valueOf(HostIdUtil.getUserHostId(context));
         homeTopModuleAdatper = new HomeTopModuleAdatper(context, moduleInfoList);
         // Module cells are 70 dp wide and 87 dp tall. Teaching resource cells below set only the
         // height.
@@ -687,7 +687,7 @@ public class GllHomeFragment extends XxtBaseFragment implements GllHomeMvpView, 
     }
 
     private void refreshTeachingResource() {
-        String hostId = HostIdUtil.getUserHostId(context);
+        String hostId = String.valueOf(HostIdUtil.getUserHostId(context));
     }
 
     private void refreshAccumulation() {

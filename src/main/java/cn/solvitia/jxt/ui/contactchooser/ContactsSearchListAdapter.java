@@ -163,11 +163,11 @@ public class ContactsSearchListAdapter extends BaseAdapter {
                     }
                 }
 
-                // For Chinese input, spelling2Chinese picks the text in name to highlight.
+                // For pinyin input (no Chinese characters), spelling2Chinese picks the text in name to highlight.
                 // Otherwise the search text itself is matched. String.replace wraps every
                 // occurrence: name "abab" with search "b" gives
                 // "a<font…>b</font>a<font…>b</font>".
-                if (ChineseTransformUtil.isChinese(searchContent)) {
+                if (ChineseTransformUtil.isChinese(searchContent) != 0) {
                     String matchText = ChineseTransformUtil.spelling2Chinese(searchContent, name);
                     String htmlName = name.replace(matchText, "<font color='#9ec481'>" + matchText + "</font>");
                     holder.tvName.setText(HtmlUtil.htmlFromWithLineFeed(htmlName));

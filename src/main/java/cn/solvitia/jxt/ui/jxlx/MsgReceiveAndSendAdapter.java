@@ -324,7 +324,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                                                         holder.pbMsgState);
                                             }
                                             //注册订阅事件
-                                            RxBusWithTag.getInstance().register("voice")
+                                            RxBusWithTag.getInstance().<Long>register("voice")
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new Subscriber<Long>() {
                                                         @Override

@@ -134,6 +134,73 @@ public class ContactDb extends BaseDb {
         return getGroupNameList(webId, GroupTypeEnum.UNIT_TYPE_TEA.getUnitType());
     }
 
+    /** 该 webId 的单位及其人员；groupType 为 0 时取全部单位 */
+    public synchronized List<GroupModel> getGroupList(int webId, int groupType) {
+        List<GroupModel> groups = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            String selection = COLUMN_WEBID + " = ?";
+            String[] args = new String[]{String.valueOf(webId)};
+            if (groupType != 0) {
+                selection = selection + " and " + COLUMN_GROUP_TYPE + " = ?";
+                args = new String[]{String.valueOf(webId), String.valueOf(groupType)};
+            }
+            cursor = getReadableDatabase().query(TABLE_GROUP, new String[]{COLUMN_GROUP_ID, COLUMN_GROUP_NAME, COLUMN_GROUP_TYPE},
+                    selection, args, null, null, null);
+            while (cursor.moveToNext()) {
+                GroupModel group = new GroupModel();
+                group.setGroupId(cursor.getInt(0));
+                group.setGroupName(cursor.getString(1));
+                group.setGroupType(cursor.getInt(2));
+                groups.add(group);
+            }
+        } catch (Exception e) {
+            Logger.saveException(context, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        for (GroupModel group : groups) {
+            group.setPersons(getPersonList(webId, group.getGroupId()));
+        }
+        return groups;
+    }
+
+    private List<UserModel> getPersonList(int webId, int groupId) {
+        List<UserModel> persons = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = getReadableDatabase().query(TABLE_PERSON, new String[]{COLUMN_USER_ID, COLUMN_USER_NAME, COLUMN_USER_TYPE,
+                            COLUMN_UNIT_TYPE, COLUMN_CON_ID, COLUMN_CON_XXT_FLAG, COLUMN_CON_USE_FLAG, COLUMN_CON2_ID,
+                            COLUMN_CON2_XXT_FLAG, COLUMN_CON2_USE_FLAG},
+                    COLUMN_WEBID + " = ? and " + COLUMN_GROUP_ID + " = ?",
+                    new String[]{String.valueOf(webId), String.valueOf(groupId)}, null, null, null);
+            while (cursor.moveToNext()) {
+                UserModel person = new UserModel();
+                person.setUserId(cursor.getInt(0));
+                person.setUserName(cursor.getString(1));
+                person.setUserType(cursor.getInt(2));
+                person.setUnitId(groupId);
+                person.setUnitType(cursor.getInt(3));
+                person.setConId(cursor.getString(4));
+                person.setConXxtFlag(cursor.getString(5));
+                person.setConUseFlag(cursor.getString(6));
+                person.setCon2Id(cursor.getString(7));
+                person.setCon2XxtFlag(cursor.getString(8));
+                person.setCon2UseFlag(cursor.getString(9));
+                persons.add(person);
+            }
+        } catch (Exception e) {
+            Logger.saveException(context, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return persons;
+    }
+
     private List<String> getGroupNameList(int webId, int groupType) {
         List<String> nameList = new ArrayList<>();
         Cursor cursor = null;

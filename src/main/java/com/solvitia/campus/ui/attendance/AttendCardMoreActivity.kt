@@ -93,7 +93,7 @@ class AttendCardMoreActivity: AttendanceBaseActivity() {
     }
 
     private fun initRecyclerView() {
-        recycler_view.layoutManager = MyLinearLayoutManager(getMActivity(), RecyclerView.VERTICAL, false)
+        recycler_view.layoutManager = MyLinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         adapter.emptyView = emptyView()
         recycler_view.adapter = adapter
     }
@@ -105,7 +105,7 @@ class AttendCardMoreActivity: AttendanceBaseActivity() {
         rxHttpPost(HttpCommon.getCardList, parameter, object: BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val data = GsonUtil.getInstance().toListObject(result, AttendCard::class.java)
+                val data = GsonUtil.instance.toListObject(result, AttendCard::class.java)
                 // Clearing first makes a reload replace the rows instead of appending. A null
                 // parse leaves the list empty, so the empty view shows.
                 list.clear()
@@ -180,7 +180,7 @@ class AttendCardMoreActivity: AttendanceBaseActivity() {
     }
 
     private fun emptyView(): View {
-        return ItemEmptyView(getMActivity()).apply {
+        return ItemEmptyView(mActivity).apply {
             this.setEmptyText("暂无附属卡")
         }
     }

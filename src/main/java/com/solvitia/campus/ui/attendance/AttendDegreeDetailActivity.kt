@@ -95,7 +95,7 @@ class AttendDegreeDetailActivity : AttendanceBaseActivity() {
     }
 
     private fun initIndicator() {
-        commonNavigator = CommonNavigator(getMActivity())
+        commonNavigator = CommonNavigator(mActivity)
         // Adjust mode spreads the titles across the full indicator width instead of letting them
         // scroll.
         commonNavigator?.isAdjustMode = true

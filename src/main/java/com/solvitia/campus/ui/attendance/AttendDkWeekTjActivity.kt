@@ -196,7 +196,7 @@ class AttendDkWeekTjActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRe
             .enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val data: List<AttendDkDetail.WeekTjList> = com.solvitia.nm.campus.utils.GsonUtil.getInstance()
+                    val data: List<AttendDkDetail.WeekTjList> = com.solvitia.nm.campus.utils.GsonUtil.instance
                         .toListObject(result, AttendDkDetail.WeekTjList::class.java)
                     //刷新数据
                     unitAddChildData(parentPosition, unitId, data)

@@ -71,7 +71,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
      */
     private val filerDir = (CampusApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)).toString() + "/hnxxt/"
     internal val reports = arrayListOf("考勤统计报表", "刷卡明细报表")
-    private val isAdmin = AttendAuthUtil.getInstance().isAdminAndBranch()
+    private val isAdmin = AttendAuthUtil.instance.isAdminAndBranch()
     private var handler = Handler(Looper.getMainLooper())
 
     override fun layoutId(): Int {
@@ -312,11 +312,11 @@ class AttendExportActivity : AttendanceBaseActivity() {
                         // The body is read here on the OkHttp callback thread, before switching to
                         // the UI thread. `string()` consumes the body, so it is read only once and
                         // `result` is reused for both `formatResult` and the Gson parse.
-                        val result = response.body()?.string()
+                        val result = response.body?.string()
                         mActivity!!.runOnUiThread {
                             val data = formatResult(result)
                             if (data.code != null && data.code == 0) {
-                                val exportFile = GsonUtil.getInstance().toObject(result, AttendFileExport::class.java)
+                                val exportFile = GsonUtil.instance.toObject(result, AttendFileExport::class.java)
                                 when (exportFile.status) {
                                     3, 4 -> {
                                         dismissLoading()

@@ -35,7 +35,7 @@ import com.solvitia.campus.ui.attendance.fragments.AttendStuDayFragment
 import com.solvitia.campus.ui.attendance.fragments.AttendStuMonthFragment
 import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment
 import com.solvitia.nm.campus.R
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.campus.util.GsonUtil
 
 import cn.solvitia.unimpmodule.util.XXTUnimpManager
 
@@ -118,7 +118,7 @@ class AttendStuHomeActivity : AttendanceBaseActivity() {
             .enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val bisOrderInfo = GsonUtil.getInstance().toObject(
+                    val bisOrderInfo = GsonUtil.instance.toObject(
                         result,
                         StuBisOrderInfo::class.java
                     )

@@ -202,7 +202,7 @@ class AttendTchTjDetailActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
                     // again through setEmptyView.
                     findViewById<RelativeLayout>(R.id.title_layout).visibility = View.VISIBLE
                     val newList: List<AttendTchTj>? =
-                        GsonUtil.getInstance().toListObject(result, AttendTchTj::class.java)
+                        GsonUtil.instance.toListObject(result, AttendTchTj::class.java)
 
                     //加载最新数据
                     list.clear()

@@ -181,7 +181,7 @@ class AttendWeekTjOtherActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
                     // The column header is shown only after a successful summary load.
                     // setEmptyView hides it again on error.
                     findViewById<RelativeLayout>(R.id.title_layout).visibility = View.VISIBLE
-                    val dataList = GsonUtil.getInstance().toListObject(result, AttendDkDetail::class.java)
+                    val dataList = GsonUtil.instance.toListObject(result, AttendDkDetail::class.java)
                     // A refresh replaces every unit, so any user lists loaded for them earlier are
                     // discarded.
                     list.clear()
@@ -215,7 +215,7 @@ class AttendWeekTjOtherActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
             .newCall().enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val dataList = com.solvitia.nm.campus.utils.GsonUtil.getInstance().toListObject(result, AttendDkDetail.WeekTjList::class.java)
+                    val dataList = com.solvitia.nm.campus.utils.GsonUtil.instance.toListObject(result, AttendDkDetail.WeekTjList::class.java)
                     unitAddChildData(pos, unitId, dataList)
                 }
 

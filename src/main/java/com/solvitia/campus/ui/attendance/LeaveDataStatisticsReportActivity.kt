@@ -45,7 +45,7 @@ class LeaveDataStatisticsReportActivity : AttendanceBaseActivity() {
     override fun layoutId(): Int = R.layout.leave_data_statistics_report
 
     override fun onCreateActivity(savedInstanceState: Bundle?) {
-        mPopupView = XPopup.Builder(getMActivity())
+        mPopupView = XPopup.Builder(mActivity)
             .atView(findViewById<View>(R.id.title_view).findViewById<TextView>(R.id.tv_top_right))
             .asCustom(
                 IdentityPopupWindow(
@@ -152,7 +152,7 @@ class LeaveDataStatisticsReportActivity : AttendanceBaseActivity() {
     }
 
     private fun initIndicator() {
-        commonNavigator = CommonNavigator(getMActivity())
+        commonNavigator = CommonNavigator(mActivity)
         // Adjust mode spreads the three titles evenly across the indicator width.
         commonNavigator!!.setAdjustMode(true)
         commonNavigator?.setAdapter(object : CommonNavigatorAdapter() {

@@ -30,8 +30,7 @@ import cn.solvitia.commons.widget.MagicIndicatorTitleView
 import com.solvitia.campus.base.AttendanceBaseActivity
 import com.solvitia.campus.base.BaseCallback
 import com.solvitia.campus.constans.HttpCommon
-import com.solvitia.campus.extends_.getLastClickTime
-import com.solvitia.campus.extends_.setLastClickTime
+import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.campus.extends_.showToast
 import com.solvitia.campus.network.OkHttpUtil
 import com.solvitia.campus.network.formatResult
@@ -119,8 +118,8 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
                 val time = System.currentTimeMillis()
                 // Clicks within 450 ms of the last accepted click are ignored. Checkable views are
                 // exempt from this limit.
-                if (time - view.getLastClickTime() > 450 || view is Checkable) {
-                    view.setLastClickTime(time)
+                if (time - view.lastClickTime > 450 || view is Checkable) {
+                    view.lastClickTime = time
                     showExportReportDialog()
                 }
             }
@@ -130,8 +129,8 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
         findViewById<IconFontTextView>(R.id.iftv_top_left).setOnClickListener {
             val view = findViewById<IconFontTextView>(R.id.iftv_top_left)
             val time = System.currentTimeMillis()
-            if (time - view.getLastClickTime() > 450 || view is Checkable) {
-                view.setLastClickTime(time)
+            if (time - view.lastClickTime > 450 || view is Checkable) {
+                view.lastClickTime = time
                 // Calls the base back handling directly and applies the same 450 ms click limit as
                 // the export button.
                 super.onBackPressed()
@@ -358,7 +357,7 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
                     }
                 }
                 override fun onResponse(call: Call, response: Response) {
-                    val result = response.body()?.string()
+                    val result = response.body?.string()
                     mActivity.runOnUiThread {
                         val resp = result.formatResult()
                         if (resp.code != 0) {
@@ -367,7 +366,7 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
                         }
                         // result is parsed twice: once above for the envelope code, and again here
                         // for the export fields.
-                        val data = GsonUtil.getInstance().toObject(result, AttendFileExport::class.java)
+                        val data = GsonUtil.instance.toObject(result, AttendFileExport::class.java)
                         // A non-zero response code returns before this parse, so only successful
                         // envelopes are read as AttendFileExport.
                         if (data.status == 3 || data.status == 4) {

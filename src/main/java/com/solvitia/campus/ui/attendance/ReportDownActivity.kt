@@ -19,9 +19,8 @@ import cn.solvitia.base.commons.widget.IconFontTextView
 import com.solvitia.campus.base.AttendanceBaseActivity
 import com.solvitia.campus.base.BaseCallback
 import com.solvitia.campus.constans.HttpCommon
-import com.solvitia.campus.extends_.getLastClickTime
+import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.campus.extends_.rxHttpPost
-import com.solvitia.campus.extends_.setLastClickTime
 import com.solvitia.campus.extends_.showToast
 import com.solvitia.campus.ui.attendance.adapter.ReportDownAdapter
 import com.solvitia.campus.ui.attendance.entity.ReportDown
@@ -54,8 +53,8 @@ class ReportDownActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRefres
             // ignore repeated clicks within 450 ms
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views bypass the 450 ms debounce.
-            if (currentTimeMillis - leftView.getLastClickTime() > 450L || leftView is Checkable) {
-                leftView.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - leftView.lastClickTime > 450L || leftView is Checkable) {
+                leftView.lastClickTime = currentTimeMillis
                 onBackPressed()
             }
         }
@@ -64,8 +63,8 @@ class ReportDownActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRefres
         rightView.setOnClickListener {
             // ignore repeated clicks within 450 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - rightView.getLastClickTime() > 450L || rightView is Checkable) {
-                rightView.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - rightView.lastClickTime > 450L || rightView is Checkable) {
+                rightView.lastClickTime = currentTimeMillis
                 getData(0)
             }
         }
@@ -135,7 +134,7 @@ class ReportDownActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRefres
             override fun onSuccess(result: String) {
                 dismissLoading()
                 val resultList = JSONObject(result).getString("resultList")
-                val reportList = GsonUtil.getInstance().toListObject(resultList, ReportDown::class.java)
+                val reportList = GsonUtil.instance.toListObject(resultList, ReportDown::class.java)
                 // Only page 0 replaces the rows; later pages append. The clear runs after a
                 // successful response, so the old rows stay visible when a refresh fails.
                 if (pageNum == 0) {

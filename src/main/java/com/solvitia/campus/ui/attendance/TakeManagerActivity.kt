@@ -104,7 +104,7 @@ class TakeManagerActivity : AttendanceBaseActivity() {
         if (intent.hasExtra("PARAM_MODULE_ROUTER_PARAMS")){
             var paramJson = intent.getStringExtra("PARAM_MODULE_ROUTER_PARAMS")
             val map = JsonToMapUtil.toMap(paramJson)
-            val h5ToStudent = GsonUtil.getInstance().toObject(paramJson,H5ToStudent::class.java)
+            val h5ToStudent = GsonUtil.instance.toObject(paramJson,H5ToStudent::class.java)
             if (h5ToStudent != null){
                 position = h5ToStudent.position
                 // A null or empty group name becomes "", which hides stu_class below.

@@ -18,9 +18,8 @@ import com.lxj.xpopup.XPopup
 import com.solvitia.campus.base.AttendanceBaseActivity
 import com.solvitia.campus.base.BaseCallback
 import com.solvitia.campus.constans.HttpCommon
-import com.solvitia.campus.extends_.getLastClickTime
+import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.campus.extends_.rxHttpPost
-import com.solvitia.campus.extends_.setLastClickTime
 import com.solvitia.campus.extends_.showToast
 import com.solvitia.campus.ui.attendance.adapter.ClassStudentAdapter
 import com.solvitia.campus.ui.attendance.entity.ClassStudent
@@ -172,7 +171,7 @@ class TakeUserManagerActivity : AttendanceBaseActivity() {
         rxHttpPost(HttpCommon.userAuthGradeAndGroups, null, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val resultData = GsonUtil.getInstance().toObject(result, UserClassData::class.java)
+                val resultData = GsonUtil.instance.toObject(result, UserClassData::class.java)
                 // Both indexes go back to the first grade and class before the new data is
                 // applied.
                 gradeIndex = 0
@@ -206,7 +205,7 @@ class TakeUserManagerActivity : AttendanceBaseActivity() {
                 dismissLoading()
                 // The refresh indicator is stopped on both success and error.
                 findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
-                val resultData = GsonUtil.getInstance().toListObject(result, ClassStudent::class.java)
+                val resultData = GsonUtil.instance.toListObject(result, ClassStudent::class.java)
                 allList.clear()
                 list.clear()
                 // An empty result clears the display without going through filterStudentData, so
@@ -430,8 +429,8 @@ class TakeUserManagerActivity : AttendanceBaseActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the interval check, so every toggle is handled. Any other view
             // ignores clicks that come within time ms (450 by default) of the last accepted one.
-            if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-                setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+                lastClickTime = currentTimeMillis
                 block(this)
             }
         }

@@ -100,7 +100,7 @@ class DormAttendDetailActivity: AttendanceBaseActivity() {
                 // Loading is dismissed first in both callbacks, so the spinner never outlives the
                 // request.
                 dismissLoading()
-                val data = GsonUtil.getInstance().toObject(result, DormAttendDetailBaseData::class.java)
+                val data = GsonUtil.instance.toObject(result, DormAttendDetailBaseData::class.java)
                 setViewData(data)
             }
 

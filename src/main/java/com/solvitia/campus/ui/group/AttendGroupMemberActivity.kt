@@ -283,7 +283,7 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
         HttpCommon.getGroupMemberRule.rxHttpPost(map, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val data = GsonUtil.getInstance().toObject(result, MemberRule::class.java)
+                val data = GsonUtil.instance.toObject(result, MemberRule::class.java)
                 memberRule = data
                 if (data.memberRuleType == 0 || data.memberRuleType == 3) {
                     findViewById<LinearLayout>(R.id.empty_layout).visibility = View.GONE
@@ -342,7 +342,7 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
         HttpCommon.getGroupMemberRuleUserList.rxHttpPost(map, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val data = GsonUtil.getInstance().toObject(result, ClassStudentData::class.java)
+                val data = GsonUtil.instance.toObject(result, ClassStudentData::class.java)
 
                 // A missing result list becomes empty so the non-null assertions below hold.
                 data.resultList = data.resultList ?: ArrayList<ClassStudent>()

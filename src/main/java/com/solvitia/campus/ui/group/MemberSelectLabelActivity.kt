@@ -142,7 +142,7 @@ class MemberSelectLabelActivity: AttendanceBaseActivity() {
         HttpCommon.getUserLabelList.rxHttpPost(null, object : BaseCallback(){
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val labelList = GsonUtil.getInstance().toListObject(result, UserLabel::class.java)
+                val labelList = GsonUtil.instance.toListObject(result, UserLabel::class.java)
                 // Cleared and refilled rather than reassigned, because the adapter holds this
                 // list. A null parse leaves it empty.
                 list.clear()

@@ -155,7 +155,7 @@ class MemberSelectUnitActivity : AttendanceBaseActivity() {
         rxHttpPost(HttpCommon.getGradeAndClass, null, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val list = GsonUtil.getInstance().toListObject(result, AttendClass::class.java)
+                val list = GsonUtil.instance.toListObject(result, AttendClass::class.java)
                 list?.let {
                     gradeDataFormat(it)
                 }

@@ -165,7 +165,7 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
             override fun onSuccess(result: String) {
                 dismissLoading()
                 // The response is a flat list of classes, and the grades are derived from it.
-                GsonUtil.getInstance().toListObject(result, ClassEntity::class.java)?.let {
+                GsonUtil.instance.toListObject(result, ClassEntity::class.java)?.let {
                     gradeDataFormat(it)
                 }
             }
@@ -183,7 +183,7 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
         rxHttpPost(HttpCommon.getClassStuList, paramMap, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val list = GsonUtil.getInstance().toListObject(result, StudentEntity::class.java)
+                val list = GsonUtil.instance.toListObject(result, StudentEntity::class.java)
                 // An empty list leaves studentMap unset and the class collapsed.
                 if (!list.isNullOrEmpty()) {
                     studentMap[classId.toString()] = list

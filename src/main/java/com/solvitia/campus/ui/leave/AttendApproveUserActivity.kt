@@ -263,7 +263,7 @@ class AttendApproveUserActivity : AttendanceBaseActivity() {
         rxHttpPost(HttpCommon.getStepApproveSettingInfo, params, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val stepApprove = GsonUtil.getInstance().toObject(result, LeaveStepApprove::class.java)
+                val stepApprove = GsonUtil.instance.toObject(result, LeaveStepApprove::class.java)
                 stepApprove?.let{
                     setData(it)
                 }

@@ -146,7 +146,7 @@ class AttendSelectTeacherActivity : AttendanceBaseActivity() {
         rxHttpGet(AttendanceConstant.GET_USER_AUTH_GROUP, null, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val tchList = GsonUtil.getInstance().toListObject(result, AuthTchUnit::class.java)
+                val tchList = GsonUtil.instance.toListObject(result, AuthTchUnit::class.java)
                 // Clear first so a reload replaces the groups instead of appending to them.
                 list.clear()
                 tchList?.forEach {
@@ -173,7 +173,7 @@ class AttendSelectTeacherActivity : AttendanceBaseActivity() {
         rxHttpGet(AttendanceConstant.GET_KQ_USER_LIST, bodyMap, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val teacherList = GsonUtil.getInstance().toListObject(result, AuthTch::class.java)
+                val teacherList = GsonUtil.instance.toListObject(result, AuthTch::class.java)
                 if(null!=teacherList){
                     teacherFormat(teacherList,groupId)
                 }

@@ -130,7 +130,7 @@ class AttendSelectUnitActivity : AttendanceBaseActivity() {
         rxHttpGet(AttendanceConstant.GET_USER_AUTH_GROUP, null, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val tchList = GsonUtil.getInstance().toListObject(result, AuthTchUnit::class.java)
+                val tchList = GsonUtil.instance.toListObject(result, AuthTchUnit::class.java)
                 // Clear first so a reload replaces the groups instead of appending to them.
                 list.clear()
                 // Every group is kept whatever its groupType. A null parse result leaves the list

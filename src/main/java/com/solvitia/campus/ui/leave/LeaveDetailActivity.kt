@@ -134,7 +134,7 @@ class LeaveDetailActivity : AttendanceBaseActivity() {
             object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val data = GsonUtil.getInstance().toObject(result, LeaveInfo::class.java)
+                    val data = GsonUtil.instance.toObject(result, LeaveInfo::class.java)
                     // If parsing yields null, the root view is not made visible and no fragments
                     // are built.
                     data?.apply {

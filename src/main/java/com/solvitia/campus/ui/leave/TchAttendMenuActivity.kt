@@ -121,12 +121,12 @@ class TchAttendMenuActivity : AttendanceBaseActivity() {
             override fun onSuccess(result: String) {
                 dismissLoading()
                 val attendAuthData =
-                    GsonUtil.getInstance().toObject(result, AttendAuthData::class.java)
+                    GsonUtil.instance.toObject(result, AttendAuthData::class.java)
                 if (attendAuthData != null) {
                     // initData must run before isAdmin is read, since isAdmin comes from the data
                     // loaded here.
-                    AttendAuthUtil.getInstance().initData(attendAuthData)
-                    val isAdmin = AttendAuthUtil.getInstance().isAdmin
+                    AttendAuthUtil.instance.initData(attendAuthData)
+                    val isAdmin = AttendAuthUtil.instance.isAdmin()
                     // The settings, statistics report and teacher setting entries always share the
                     // same visibility.
                     attend_setting_text.visibility = if (isAdmin) View.VISIBLE else View.GONE
@@ -135,7 +135,7 @@ class TchAttendMenuActivity : AttendanceBaseActivity() {
                 } else {
                     // A failed parse clears all cached auth data, so earlier role data is not
                     // kept.
-                    AttendAuthUtil.getInstance().clearAllData()
+                    AttendAuthUtil.instance.clearAllData()
                 }
             }
 

@@ -15,9 +15,8 @@ import com.google.android.material.tabs.TabLayout
 import com.solvitia.campus.base.AttendanceBaseActivity
 import com.solvitia.campus.base.BaseCallback
 import com.solvitia.campus.constans.HttpCommon
-import com.solvitia.campus.extends_.getLastClickTime
+import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.campus.extends_.rxHttpGet
-import com.solvitia.campus.extends_.setLastClickTime
 import com.solvitia.campus.extends_.showToast
 import com.solvitia.campus.ui.visitor.adapter.InviteApproveAdapter
 import com.solvitia.campus.ui.visitor.entity.VisitorInviteData
@@ -115,10 +114,10 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
     private inline fun <T : View> T.singleClick(time: Long = 450L, crossinline block: (T) -> Unit) {
         setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
+            if (currentTimeMillis - lastClickTime > time || this is Checkable) {
                 // The time is recorded only for clicks that pass. With taps at 0, 300 and 500 ms,
                 // the 0 and 500 ms taps fire and the 300 ms tap is dropped.
-                setLastClickTime(currentTimeMillis)
+                lastClickTime = currentTimeMillis
                 block(this)
             }
         }
@@ -205,7 +204,7 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
                     val data =
-                        GsonUtil.getInstance()
+                        GsonUtil.instance
                             .toObject(result, VisitorInviteData::class.java)
                     // All lists are cleared before a refetch so that entries from the earlier load
                     // are not added again.

@@ -211,7 +211,7 @@ class VisitorPersonDetailActivity : AttendanceBaseActivity() {
 
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val data = GsonUtil.getInstance()
+                val data = GsonUtil.instance
                     .toObject(result, VisitorPersonDetail::class.java)
                 setDataView(data)
             }

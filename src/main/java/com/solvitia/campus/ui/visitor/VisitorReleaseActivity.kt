@@ -306,10 +306,10 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
 
     fun getAreaData() {
         showLoading()
-        rxHttpGet(HttpCommon.visitorAreaList, null, object : BaseCallback<VisitorArea>() {
+        rxHttpGet(HttpCommon.visitorAreaList, null, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val toListObject = GsonUtil.getInstance().toListObject(result, VisitorArea::class.java)
+                val toListObject = GsonUtil.instance.toListObject(result, VisitorArea::class.java)
                 // Clears the list before filling it, so a repeated fetch replaces the areas
                 // instead of adding duplicates.
                 areaList.clear()
@@ -327,12 +327,12 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
 
     fun submitInvite(data: Map<String, Any>) {
         showLoading()
-        rxHttpPost(HttpCommon.visitorSubmitInvite, data, object : BaseCallback<Map<String, Any>>() {
+        rxHttpPost(HttpCommon.visitorSubmitInvite, data, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 dismissLoading()
                 // The server response is parsed into a single invite result, which feeds the share
                 // dialog.
-                val toListObject = GsonUtil.getInstance().toObject(result, VisitorInviteResult::class.java)
+                val toListObject = GsonUtil.instance.toObject(result, VisitorInviteResult::class.java)
                 showShareDialog(toListObject)
 
             }

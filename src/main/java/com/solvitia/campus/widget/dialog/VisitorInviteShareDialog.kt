@@ -66,7 +66,7 @@ class VisitorInviteShareDialog : BaseDialogFragment() {
             View.VISIBLE
         }
         // The QR code encodes the share URL with the invitation id filled in.
-        createQcode(String.format(HttpCommon.getVisitorWechatShareUrl(), data?.invitationId))
+        createQcode(String.format(HttpCommon.visitorWechatShareUrl, data?.invitationId))
         initEvent()
     }
 

@@ -58,7 +58,7 @@ public class NormalEditDialog extends DialogFragment {
         doneTv = (TextView) view.findViewById(R.id.done_tv);
 
 
-        final InputMethodManager inputMethodManager = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 
         // A positive length adds a cap on input length; zero or less leaves length unlimited.

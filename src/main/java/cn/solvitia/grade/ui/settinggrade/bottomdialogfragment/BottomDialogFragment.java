@@ -339,8 +339,8 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
     @SuppressLint("CheckResult")
     private void showInputSubjectDialog() {
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            View customView = LayoutInflater.from(getLifecycleActivity()).inflate(cn.solvitia.grade.R.layout.dialog_subject_add, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View customView = LayoutInflater.from(getActivity()).inflate(cn.solvitia.grade.R.layout.dialog_subject_add, null);
             EditText etSubjectTitle = customView.findViewById(cn.solvitia.grade.R.id.et_input);
             EditText etMaxScore = customView.findViewById(cn.solvitia.grade.R.id.et_input_max_score);
             EditText etExcellentScore = customView.findViewById(cn.solvitia.grade.R.id.et_input_excellent_score);
@@ -443,8 +443,8 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
 
     private void showInputDialog(boolean isInputExamSort) {
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            View customView = LayoutInflater.from(getLifecycleActivity()).inflate(cn.solvitia.grade.R.layout.dialog_with_edit_text, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View customView = LayoutInflater.from(getActivity()).inflate(cn.solvitia.grade.R.layout.dialog_with_edit_text, null);
             TextView tvDialogTitle = customView.findViewById(cn.solvitia.grade.R.id.tv_title);
             EditText etInput = customView.findViewById(cn.solvitia.grade.R.id.et_input);
             QMUIRoundButton qmuiBtnCancel = customView.findViewById(cn.solvitia.grade.R.id.qmui_btn_cancel);
@@ -557,8 +557,8 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
     @SuppressLint("CheckResult")
     private void showAddLevelListDialog() {
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            View customView = LayoutInflater.from(getLifecycleActivity()).inflate(cn.solvitia.grade.R.layout.dialog_with_edit_text_list, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View customView = LayoutInflater.from(getActivity()).inflate(cn.solvitia.grade.R.layout.dialog_with_edit_text_list, null);
             MaxHeightRecyclerView rlvLevelList = customView.findViewById(cn.solvitia.grade.R.id.rlv_level_list);
             IconFontTextView iftvAddLevel = customView.findViewById(cn.solvitia.grade.R.id.iftv_add_level);
             QMUIRoundButton qmuiBtnCancel = customView.findViewById(cn.solvitia.grade.R.id.qmui_btn_cancel);

@@ -359,8 +359,8 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
      */
     private void showInputSubjectDialog() {
         try {
-            AlertDialog.Builder builderAddLevelListDialog = new AlertDialog.Builder(getLifecycleActivity());
-            View viewAddLevelListDialog = LayoutInflater.from(getLifecycleActivity()).inflate(cn.solvitia.gradenew.R.layout.dialog_subject_add, null);
+            AlertDialog.Builder builderAddLevelListDialog = new AlertDialog.Builder(getActivity());
+            View viewAddLevelListDialog = LayoutInflater.from(getActivity()).inflate(cn.solvitia.gradenew.R.layout.dialog_subject_add, null);
             EditText etSubjectTitle = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.et_input);
             EditText etInputMax = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.et_input_max_score);
             EditText etInputExcellentScore = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.et_input_excellent_score);
@@ -465,10 +465,10 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
      */
     private void showInputDialog(boolean isOtherExamType) {
         try {
-            AlertDialog.Builder builderAddLevelListDialog = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder builderAddLevelListDialog = new AlertDialog.Builder(getActivity());
             // Shared by the custom exam type (isOtherExamType true) and the plain subject entry.
             // The flag drives the title, the limit, the model type and the toast.
-            View viewAddLevelListDialog = LayoutInflater.from(getLifecycleActivity()).inflate(cn.solvitia.gradenew.R.layout.dialog_with_edit_text, null);
+            View viewAddLevelListDialog = LayoutInflater.from(getActivity()).inflate(cn.solvitia.gradenew.R.layout.dialog_with_edit_text, null);
             TextView tvDialogTitle = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.tv_title);
             EditText etSubjectTitle = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.et_input);
             QMUIRoundButton qRbtnCancel = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.qmui_btn_cancel);
@@ -588,8 +588,8 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
      */
     private void showAddLevelListDialog() {
         try {
-            AlertDialog.Builder builderAddLevelListDialog = new AlertDialog.Builder(getLifecycleActivity());
-            View viewAddLevelListDialog = LayoutInflater.from(getLifecycleActivity()).inflate(cn.solvitia.gradenew.R.layout.dialog_with_edit_text_list, null);
+            AlertDialog.Builder builderAddLevelListDialog = new AlertDialog.Builder(getActivity());
+            View viewAddLevelListDialog = LayoutInflater.from(getActivity()).inflate(cn.solvitia.gradenew.R.layout.dialog_with_edit_text_list, null);
             MaxHeightRecyclerView rlvLevelList = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.rlv_level_list);
             IconFontTextView iftvAddLevel = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.iftv_add_level);
             QMUIRoundButton qRbtnCancel = viewAddLevelListDialog.findViewById(cn.solvitia.gradenew.R.id.qmui_btn_cancel);

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -110,7 +111,7 @@ public class GetContacts {
     private void handleResponseData(JsonObject jsonObject, Context context, int userType, String schoolId) {
         // 解析Json，形成unitList
         // 存入SQLite
-        List<HashMap<String, Object>> unitList = new ArrayList<HashMap<String, Object>>();
+        List<Map<String, Object>> unitList = new ArrayList<Map<String, Object>>();
         if (!jsonObject.isJsonNull()) {
             // A response whose _rc is missing or not success is ignored and nothing is written.
             if (jsonObject.has("_rc") && "success".equals(jsonObject.get("_rc").getAsString())) {

@@ -118,7 +118,7 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
             .enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val base: List<AttendDkDetail>? = GsonUtil.getInstance()
+                    val base: List<AttendDkDetail>? = GsonUtil.instance
                         .toListObject(result, AttendDkDetail::class.java)
                     // Cleared first so a repeated load replaces the rows instead of appending
                     // them.
@@ -162,7 +162,7 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
                     // This request never calls showLoading, so the dialog is dismissed only if
                     // some other call left it showing.
                     if (mLoadingDialog.isShow()) mLoadingDialog.dismiss()
-                    val base = GsonUtil.getInstance()
+                    val base = GsonUtil.instance
                         .toListObject(result, AttendDkDetail.DkList::class.java)
                     if(base != null){
                         // type 1 fills dkList, otherwise unDkList, matching the dataType sent in

@@ -36,9 +36,8 @@ import com.haibin.calendarview.CalendarView
 import com.lxj.xpopup.XPopup
 import com.solvitia.campus.base.AttendanceBaseFragment
 import com.solvitia.campus.constans.HttpCommon
-import com.solvitia.campus.extends_.getLastClickTime
-import com.solvitia.campus.extends_.getShowToast
-import com.solvitia.campus.extends_.setLastClickTime
+import com.solvitia.campus.extends_.lastClickTime
+import com.solvitia.campus.extends_.showToast
 import com.solvitia.campus.network.OkHttpUtil
 import com.solvitia.campus.network.formatResult
 import com.solvitia.campus.ui.attendance.AttendDegreeDetailActivity
@@ -341,8 +340,8 @@ class AttendDayTjFragment(
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
                 //450毫秒内不允许重复点击view
-                if (currentTime - getLastClickTime(v) > 450 || v is Checkable) {
-                    setLastClickTime(v, currentTime)
+                if (currentTime - v.lastClickTime > 450 || v is Checkable) {
+                    v.lastClickTime = currentTime
                     //具体操作
                     XXTUnimpManager.openUnimp(
                         this@AttendDayTjFragment.context,
@@ -444,7 +443,7 @@ class AttendDayTjFragment(
                     // to the UI thread. The log write stays on the callback thread.
                     mActivity.runOnUiThread {
                         dismissLoading()
-                        e.message?.let { getShowToast().invoke(it) }
+                        e.message?.let { showToast.invoke(it) }
                         setEmptyData()
                     }
                     Logger.getInstance(mActivity).writeRunLog(
@@ -472,13 +471,13 @@ class AttendDayTjFragment(
                             // again as AttendDayData.
                             if (result.code == 0) {
                                 setData(
-                                    GsonUtil.getInstance().toObject(
+                                    GsonUtil.instance.toObject(
                                         body,
                                         AttendDayData::class.java
                                     )
                                 )
                             } else {
-                                result.message?.let { getShowToast().invoke(it) }
+                                result.message?.let { showToast.invoke(it) }
                                 setEmptyData()
                             }
                         }
@@ -540,7 +539,7 @@ class AttendDayTjFragment(
     private fun setAttendGroupData() {
         if (data?.groupDatas != null) {
             if (data?.groupDatas!!.size <= selectAttendGroup) {
-                getShowToast().invoke("没有相关数据")
+                showToast.invoke("没有相关数据")
                 setEmptyData()
                 return
             }
@@ -557,7 +556,7 @@ class AttendDayTjFragment(
             val chked = view?.findViewById<RadioGroup>(R.id.group_rg)?.getChildAt(0) as RadioButton
             chked.isChecked = true
         } else {
-            getShowToast().invoke("没有相关数据")
+            showToast.invoke("没有相关数据")
             setEmptyData()
         }
     }

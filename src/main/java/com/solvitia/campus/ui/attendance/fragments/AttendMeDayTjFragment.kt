@@ -270,7 +270,7 @@ class AttendMeDayTjFragment : AttendanceBaseFragment() {
                         // Dismissed in both callbacks so loading ends before the coroutine
                         // resumes.
                         dismissLoading()
-                        val data = GsonUtil.getInstance()
+                        val data = GsonUtil.instance
                             .toObject(result, AttendUserData::class.java)
                         continuation.resume(data)
                     }

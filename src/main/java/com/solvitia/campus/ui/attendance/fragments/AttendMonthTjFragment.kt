@@ -38,9 +38,8 @@ import com.solvitia.campus.ui.attendance.entity.AttendWeekTj
 import com.solvitia.campus.widget.dialog.AttendanceDescDialog
 import com.solvitia.campus.widget.popupwindow.AttendanceRoundPopupWindow
 import com.solvitia.nm.campus.R
-import com.solvitia.nm.campus.extend.getLastClickTime
-import com.solvitia.nm.campus.extend.setLastClickTime
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.nm.campus.extend.lastClickTime
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.TimeUtil
 import com.solvitia.nm.campus.utils.TimeUtil.YYYYMMDD_FORMAT
 import com.solvitia.nm.campus.utils.TimeUtil.YYYYMM_FORMAT
@@ -178,8 +177,8 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
     private fun View.onFastClick(action: () -> Unit) {
         setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime() > 450L || this is Checkable) {
-                setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - lastClickTime > 450L || this is Checkable) {
+                lastClickTime = currentTimeMillis
                 action()
             }
         }
@@ -339,7 +338,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
                 override fun onSuccess(result: String) {
                     dismissLoading()
                     val listObject =
-                        GsonUtil.getInstance().toListObject(result, AttendWeekTj::class.java)
+                        GsonUtil.instance.toListObject(result, AttendWeekTj::class.java)
                     // The list is replaced, not appended, so indexes stay aligned with x positions
                     // for the new month only.
                     lists.clear()

@@ -415,7 +415,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
      */
     private suspend fun getStuKqWeekDataSuspend(beginDate: String, endDate: String): StuKqWeekData {
         return suspendCancellableCoroutine { continuation ->
-            RxHttp.postJson(HttpCommon.getAttendanceUserKqDetailWeek())
+            RxHttp.postJson(HttpCommon.attendanceUserKqDetailWeek)
                 .setOkClient(OkHttpUtil.getInstance().okHttpClient)
                 .add("beginDate", beginDate)
                 .add("endDate", endDate)
@@ -425,7 +425,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                 .enqueue(object : BaseCallback() {
                     override fun onSuccess(result: String) {
                         Log.e(TAG, "onSuccess: ${result}")
-                        val kqWeekData = GsonUtil.getInstance().toObject(result, StuKqWeekData::class.java)
+                        val kqWeekData = GsonUtil.instance.toObject(result, StuKqWeekData::class.java)
                         // If the body parses to null, the caller gets an ApiException with code
                         // -1. That takes the same path as a server error: a toast and zeroed
                         // counters.
@@ -435,7 +435,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                             continuation.resumeWithException(
                                 ApiException(
                                     Status(
-                                        HttpCommon.getAttendanceUserKqDetailWeek(),
+                                        HttpCommon.attendanceUserKqDetailWeek,
                                         -1,
                                         "数据为空"
                                     )
@@ -450,7 +450,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                         continuation.resumeWithException(
                             ApiException(
                                 Status(
-                                    HttpCommon.getAttendanceUserKqDetailWeek(),
+                                    HttpCommon.attendanceUserKqDetailWeek,
                                     errorCode ?: -1,
                                     msg ?: "请求失败，请稍后重试"
                                 )

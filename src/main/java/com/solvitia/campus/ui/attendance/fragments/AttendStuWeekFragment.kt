@@ -259,7 +259,7 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
             call.enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     Log.e(TAG, "onSuccess: $result")
-                    val data = GsonUtil.getInstance().toObject(result, StuKqWeekData::class.java)
+                    val data = GsonUtil.instance.toObject(result, StuKqWeekData::class.java)
                     // A body that Gson turns into null is reported as an ApiException with code
                     // -1. It is not passed on as empty data.
                     if (data != null) {

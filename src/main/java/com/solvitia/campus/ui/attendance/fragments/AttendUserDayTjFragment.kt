@@ -229,7 +229,7 @@ class AttendUserDayTjFragment: AttendanceBaseFragment() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body is read here, on the OkHttp callback thread, because string()
                     // performs blocking IO; only the resulting text is handed to the UI thread.
-                    val result = response.body()?.string()
+                    val result = response.body?.string()
                     mActivity.runOnUiThread {
                         dismissLoading()
                         val responeData = formatResult(result)

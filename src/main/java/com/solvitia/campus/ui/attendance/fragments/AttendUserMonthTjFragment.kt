@@ -494,7 +494,7 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
         // response that parses to null becomes an ApiException with code -1, so the caller treats
         // it like a server error.
         return suspendCancellableCoroutine { continuation ->
-            RxHttp.postJson(HttpCommon.getAttendanceUserKqDetailWeek())
+            RxHttp.postJson(HttpCommon.attendanceUserKqDetailWeek)
                 .setOkClient(OkHttpUtil.getInstance().getOkHttpClient())
                 .add("beginDate", beginDate)
                 .add("endDate", endDate)
@@ -505,18 +505,18 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
                 .enqueue(object : BaseCallback() {
                     override fun onSuccess(result: String) {
                         XLog.d("initData getWeekDataSuspend")
-                        GsonUtil.getInstance().toObject(result, AttendUserWeekData::class.java)?.let {
+                        GsonUtil.instance.toObject(result, AttendUserWeekData::class.java)?.let {
                             continuation.resume(it)
                         } ?: run {
                             continuation.resumeWithException(
-                                ApiException(Status(HttpCommon.getAttendanceUserKqDetailWeek(),-1, "数据为空"))
+                                ApiException(Status(HttpCommon.attendanceUserKqDetailWeek,-1, "数据为空"))
                             )
                         }
                     }
 
                     override fun onError(errorCode: Int?, msg: String?) {
                         continuation.resumeWithException(
-                            ApiException(Status(HttpCommon.getAttendanceUserKqDetailWeek(), errorCode ?: -1,  msg ?: "请求失败，请稍后重试"))
+                            ApiException(Status(HttpCommon.attendanceUserKqDetailWeek, errorCode ?: -1,  msg ?: "请求失败，请稍后重试"))
                         )
                     }
                 })

@@ -38,9 +38,8 @@ import com.solvitia.campus.ui.attendance.AttendWeekTjOtherActivity
 import com.solvitia.campus.ui.attendance.entity.AttendWeekTj
 import com.solvitia.campus.widget.dialog.AttendanceDescDialog
 import com.solvitia.nm.campus.R
-import com.solvitia.nm.campus.extend.getLastClickTime
-import com.solvitia.nm.campus.extend.setLastClickTime
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.nm.campus.extend.lastClickTime
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.TimeUtil
 
 import rxhttp.wrapper.param.RxHttp
@@ -114,10 +113,10 @@ class AttendWeekTjFragment(
                 val currentTimeMillis = System.currentTimeMillis()
                 // A click within 450 ms of the previous recorded click on the same view is
                 // dropped; only accepted clicks update the stored time.
-                if (currentTimeMillis - this.getLastClickTime() > 450L ||
+                if (currentTimeMillis - this.lastClickTime > 450L ||
                     this is Checkable
                 ) {
-                    this.setLastClickTime(currentTimeMillis)
+                    this.lastClickTime = currentTimeMillis
                     //点击事件
                     if (selectYear != currentYear || selectWeekNumber != currentWeekNumber) {
                         val weekNum = TimeUtil.getWeeksInYearCalendar(selectYear)
@@ -141,12 +140,12 @@ class AttendWeekTjFragment(
         requireView().findViewById<ImageButton>(R.id.date_left_btn).apply {
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - this.getLastClickTime() > 450L ||
+                if (currentTimeMillis - this.lastClickTime > 450L ||
                     this is Checkable
                 ) {
                     // Week 1 steps back to the previous year's last week, using that year's week
                     // count.
-                    this.setLastClickTime(currentTimeMillis)
+                    this.lastClickTime = currentTimeMillis
                     //点击事件
                     if (selectWeekNumber == 1) {
                         //如果第一周
@@ -164,10 +163,10 @@ class AttendWeekTjFragment(
         requireView().findViewById<TextView>(R.id.show_detail).apply {
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - this.getLastClickTime() > 450L ||
+                if (currentTimeMillis - this.lastClickTime > 450L ||
                     this is Checkable
                 ) {
-                    this.setLastClickTime(currentTimeMillis)
+                    this.lastClickTime = currentTimeMillis
                     //点击事件
                     val dd = TimeUtil.computeDateByWeekNum(selectYear, selectWeekNumber)
                     val intent = Intent()
@@ -217,10 +216,10 @@ class AttendWeekTjFragment(
         requireView().findViewById<Button>(R.id.download_report_btn).apply {
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - this.getLastClickTime() > 450L ||
+                if (currentTimeMillis - this.lastClickTime > 450L ||
                     this is Checkable
                 ) {
-                    this.setLastClickTime(currentTimeMillis)
+                    this.lastClickTime = currentTimeMillis
                     //点击事件
                     val dd = TimeUtil.computeDateByWeekNum(selectYear, selectWeekNumber)
                     val intent = Intent(this@AttendWeekTjFragment.lifecycleActivity, AttendExportActivity::class.java)
@@ -247,10 +246,10 @@ class AttendWeekTjFragment(
         requireView().findViewById<TextView>(R.id.desc_tv).apply {
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - this.getLastClickTime() > 450L ||
+                if (currentTimeMillis - this.lastClickTime > 450L ||
                     this is Checkable
                 ) {
-                    this.setLastClickTime(currentTimeMillis)
+                    this.lastClickTime = currentTimeMillis
                     //点击事件
                     showDescDialog()
                 }
@@ -335,7 +334,7 @@ class AttendWeekTjFragment(
                 override fun onSuccess(result: String) {
                     // Loading is dismissed on both the success and error paths.
                     dismissLoading()
-                    val dd = GsonUtil.getInstance().toListObject(
+                    val dd = GsonUtil.instance.toListObject(
                         result,
                         AttendWeekTj::class.java
                     )

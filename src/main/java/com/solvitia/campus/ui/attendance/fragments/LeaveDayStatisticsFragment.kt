@@ -140,7 +140,7 @@ class LeaveDayStatisticsFragment : AttendanceBaseFragment() {
         hashMap["endDate"] = endDate
         // dateType is fixed at 1 for every request from this fragment.
         hashMap["dateType"] = 1
-        HttpCommon.getLeaveTj().rxHttpPost(hashMap).enqueue(object : Callback {
+        HttpCommon.leaveTj.rxHttpPost(hashMap).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 mActivity.runOnUiThread {
                     dismissLoading()
@@ -166,7 +166,7 @@ class LeaveDayStatisticsFragment : AttendanceBaseFragment() {
                         formatResult.message?.let { showToast(it) }
                         return@runOnUiThread
                     }
-                    val attendLeave: AttendLeave = GsonUtil.getInstance().toObject(string, AttendLeave::class.java)
+                    val attendLeave: AttendLeave = GsonUtil.instance.toObject(string, AttendLeave::class.java)
                     setData(attendLeave)
                 }
             }

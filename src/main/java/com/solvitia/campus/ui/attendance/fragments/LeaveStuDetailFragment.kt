@@ -108,7 +108,7 @@ class LeaveStuDetailFragment : AttendanceBaseFragment() {
                         // The body is read here, on OkHttp's worker thread, because string() does
                         // blocking I/O and the body can be read only once. Only the finished
                         // string is passed to the UI thread.
-                        val resultStr = response.body()?.string()
+                        val resultStr = response.body?.string()
                         mActivity.runOnUiThread {
                             dismissLoading()
                             val responeData = formatResult(resultStr)
@@ -117,7 +117,7 @@ class LeaveStuDetailFragment : AttendanceBaseFragment() {
                             if (responeData.code != null && responeData.code == 0) {
                                 val jsonObject = JSONObject(resultStr)
                                 val resultList = jsonObject.getString("resultList")
-                                val listObject = GsonUtil.getInstance().toListObject(resultList, AttendLeaveDetail::class.java)
+                                val listObject = GsonUtil.instance.toListObject(resultList, AttendLeaveDetail::class.java)
 
                                 // A null or empty list hides the table and shows the empty layout
                                 // instead.

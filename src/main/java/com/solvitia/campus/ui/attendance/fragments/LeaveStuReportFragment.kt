@@ -129,7 +129,7 @@ class LeaveStuReportFragment : AttendanceBaseFragment() {
                         dismissLoading()
                         val jsonObject = JSONObject(result)
                         val resultList = jsonObject.getString("resultList")
-                        val listObject = GsonUtil.getInstance().toListObject(resultList, AttendLeaveDetail::class.java)
+                        val listObject = GsonUtil.instance.toListObject(resultList, AttendLeaveDetail::class.java)
                         if (listObject != null) {
                             list.addAll(listObject)
                             // A full page of 40 means more rows may follow, so load-more stays on.

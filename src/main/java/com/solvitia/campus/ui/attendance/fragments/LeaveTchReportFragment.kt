@@ -118,7 +118,7 @@ class LeaveTchReportFragment : AttendanceBaseFragment() {
                         dismissLoading()
                         val jsonObject = JSONObject(result)
                         val resultList = jsonObject.getString("resultList")
-                        val listObject = GsonUtil.getInstance().toListObject(resultList, AttendLeaveDetail::class.java)
+                        val listObject = GsonUtil.instance.toListObject(resultList, AttendLeaveDetail::class.java)
                         if (listObject != null) {
                             list.addAll(listObject)
                             // 40 or more rows keep load-more open; fewer rows mark the last page.

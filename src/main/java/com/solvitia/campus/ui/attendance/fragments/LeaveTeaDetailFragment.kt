@@ -62,7 +62,7 @@ class LeaveTeaDetailFragment : AttendanceBaseFragment() {
         map["userType"] = 0
         map["beginDate"] = startDate
         map["endDate"] = endDate
-        HttpCommon.getLeaveList().rxHttpPost(map).enqueue(object : Callback {
+        HttpCommon.leaveList.rxHttpPost(map).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 // OkHttp callbacks do not run on the main thread, so view changes are posted to
                 // it.
@@ -84,7 +84,7 @@ class LeaveTeaDetailFragment : AttendanceBaseFragment() {
                         // The list is taken as a raw JSON string from "resultList" and then parsed
                         // into AttendLeaveDetail items.
                         val resultList = JSONObject(data).getString("resultList")
-                        val list = GsonUtil.getInstance().toListObject(resultList, AttendLeaveDetail::class.java)
+                        val list = GsonUtil.instance.toListObject(resultList, AttendLeaveDetail::class.java)
                         // A null or empty list hides the table and shows the empty layout.
                         if (list.isNullOrEmpty()) {
                             table_rl?.visibility = View.GONE

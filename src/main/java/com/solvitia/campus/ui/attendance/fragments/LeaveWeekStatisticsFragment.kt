@@ -25,8 +25,7 @@ import com.solvitia.campus.ui.attendance.LeaveDetailActivity
 import com.solvitia.campus.ui.attendance.entity.AttendLeave
 import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.R
-import com.solvitia.nm.campus.extend.getLastClickTime
-import com.solvitia.nm.campus.extend.setLastClickTime
+import com.solvitia.nm.campus.extend.lastClickTime
 import com.solvitia.nm.campus.utils.TimeUtil
 
 import rxhttp.wrapper.param.RxHttp
@@ -141,8 +140,8 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
             val now = System.currentTimeMillis()
             // Clicks less than 450 ms after the previous one are dropped to avoid double
             // navigation. Views implementing Checkable skip this throttle.
-            if (now - it.getLastClickTime() > 450 || it is Checkable) {
-                it.setLastClickTime(now)
+            if (now - it.lastClickTime > 450 || it is Checkable) {
+                it.lastClickTime = now
                 val button = it as ImageButton
 
                 // The forward arrow does nothing once the selection equals the current week
@@ -165,8 +164,8 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
 
         requireView().findViewById<ImageButton>(R.id.date_left_btn).setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - it.getLastClickTime() > 450 || it is Checkable) {
-                it.setLastClickTime(now)
+            if (now - it.lastClickTime > 450 || it is Checkable) {
+                it.lastClickTime = now
                 val button = it as ImageButton
 
                 var preYear = selectYear
@@ -224,7 +223,7 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
             .newCall().enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     Log.e(TAG, "onSuccess: $result")
-                    val leave = GsonUtil.getInstance().toObject(result, AttendLeave::class.java)
+                    val leave = GsonUtil.instance.toObject(result, AttendLeave::class.java)
                     setData(leave)
                 }
 

@@ -100,10 +100,10 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
 
     private fun setTodayData(data: AttendHomeData) {
 
-        val isAdminAndBranch = AttendAuthUtil.getInstance().isAdminAndBranch  //是否管理员 或者 是系统管理员
-        val isMaster = AttendAuthUtil.getInstance().isMaster  //是否主班老师
-        val isGradeMaster = AttendAuthUtil.getInstance().isGradeMaster  //是否级长
-        val isSubTeacher = AttendAuthUtil.getInstance().isSubTeacher //是否副班老师
+        val isAdminAndBranch = AttendAuthUtil.instance.isAdminAndBranch  //是否管理员 或者 是系统管理员
+        val isMaster = AttendAuthUtil.instance.isMaster  //是否主班老师
+        val isGradeMaster = AttendAuthUtil.instance.isGradeMaster  //是否级长
+        val isSubTeacher = AttendAuthUtil.instance.isSubTeacher //是否副班老师
 
         // Admins see both cards; other roles see only the student card; no role hides both.
         if (isAdminAndBranch) {
@@ -139,14 +139,14 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
             try {
                 showLoading()
                 val attendAuthData = getAttendAuthSuspend()
-                AttendAuthUtil.getInstance().initData(attendAuthData)
+                AttendAuthUtil.instance.initData(attendAuthData)
                 // Sent after initData so listeners that read AttendAuthUtil see the new flags.
                 RxBusWithTag.getInstance().send("refresh_attend_auth", "")
 
-                val isAdminAndBranch = AttendAuthUtil.getInstance().isAdminAndBranch  //是否管理员 或者 是系统管理员
-                val isMaster = AttendAuthUtil.getInstance().isMaster  //是否主班老师
-                val isGradeMaster = AttendAuthUtil.getInstance().isGradeMaster  //是否级长
-                val isSubTeacher = AttendAuthUtil.getInstance().isSubTeacher //是否副班老师
+                val isAdminAndBranch = AttendAuthUtil.instance.isAdminAndBranch  //是否管理员 或者 是系统管理员
+                val isMaster = AttendAuthUtil.instance.isMaster  //是否主班老师
+                val isGradeMaster = AttendAuthUtil.instance.isGradeMaster  //是否级长
+                val isSubTeacher = AttendAuthUtil.instance.isSubTeacher //是否副班老师
 
                 val isShowMngLayout = isAdminAndBranch || isMaster || isGradeMaster || isSubTeacher
                 // The first flag is admin-only, the second is true for any of the four roles. It
@@ -183,7 +183,7 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
                         // role data parses to null, so either way the cached auth flags are
                         // cleared.
                         if (e.message?.contains("暂无权限") == true) {
-                            AttendAuthUtil.getInstance().clearAllData()
+                            AttendAuthUtil.instance.clearAllData()
                         }
                         Logger.getInstance(mActivity)
                             .writeRunLog(
@@ -226,7 +226,7 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
         rxHttpPost(HttpCommon.attendUserRoleModules, null, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 XLog.d("initData getAttendAuthSuspend")
-                val data = GsonUtil.getInstance().toObject(result, AttendAuthData::class.java)
+                val data = GsonUtil.instance.toObject(result, AttendAuthData::class.java)
                 // A null parse is reported as a "暂无权限" ApiException, which the caller treats the
                 // same as a server refusal.
                 data?.let { continuation.resume(it) } ?: run {
@@ -268,7 +268,7 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
                         // The loading indicator is closed here only on success; the no-role path
                         // and every failure path close it themselves in getAttendAuth.
                         dismissLoading()
-                        val data = GsonUtil.getInstance().toObject(s, AttendHomeData::class.java)
+                        val data = GsonUtil.instance.toObject(s, AttendHomeData::class.java)
                         continuation.resume(data)
                     }
 

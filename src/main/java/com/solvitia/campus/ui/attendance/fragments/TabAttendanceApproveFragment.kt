@@ -191,7 +191,7 @@ class TabAttendanceApproveFragment : AttendanceBaseFragment() {
     private fun menuAuth() {
         // All three admin entries follow the single isAdmin flag. For non-admins they become GONE
         // and collapse their space.
-        val isAdmin = AttendAuthUtil.getInstance().isAdmin
+        val isAdmin = AttendAuthUtil.instance.isAdmin
         requireView().findViewById<TextView>(R.id.attend_setting_text).visibility = if (isAdmin) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.leave_data_statistics_report).visibility = if (isAdmin) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.attend_tch_setting_text).visibility = if (isAdmin) View.VISIBLE else View.GONE

@@ -117,7 +117,7 @@ class TchAttendDayDkDetailFragment(var queryDate: String, var groupId: String, v
 
             override fun onSuccess(result: String) {
                 dismissLoading()
-                val dataList = GsonUtil.getInstance().toListObject(result, TchDkDetail::class.java)
+                val dataList = GsonUtil.instance.toListObject(result, TchDkDetail::class.java)
                 mateData.clear()
                 mateData.addAll(dataList!!)
                 if (mateData.size == 0) {

@@ -126,7 +126,7 @@ class LeaveSettingFragment : AttendanceBaseFragment() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
                     leaveSettingData(
-                        GsonUtil.getInstance().toObject(result, LeaveSettingInfo::class.java)
+                        GsonUtil.instance.toObject(result, LeaveSettingInfo::class.java)
                     )
                 }
 

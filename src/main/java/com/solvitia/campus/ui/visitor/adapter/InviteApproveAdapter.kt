@@ -6,8 +6,7 @@ import android.widget.TextView
 
 import com.alex.library.adapter.base.BaseQuickAdapter
 import com.alex.library.adapter.base.BaseViewHolder
-import com.solvitia.campus.extends_.getLastClickTime
-import com.solvitia.campus.extends_.setLastClickTime
+import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.campus.ui.visitor.entity.VisitorInviteData
 import com.solvitia.nm.campus.R
 
@@ -66,8 +65,8 @@ class InviteApproveAdapter(data: List<VisitorInviteData.InvitePerson>) :
             val curTime = System.currentTimeMillis()  //避免click事件频繁回调
             // A click within 450 ms of the last accepted one is dropped, unless the view is
             // Checkable.
-            if (curTime - approveBtn.getLastClickTime() > 450 || approveBtn is Checkable) {
-                approveBtn.setLastClickTime(curTime)
+            if (curTime - approveBtn.lastClickTime > 450 || approveBtn is Checkable) {
+                approveBtn.lastClickTime = curTime
                 // adapterPosition is read at click time, so it follows the row's current position.
                 // The second argument is the reservationId.
                 onItemApproveCallback?.invoke(helper.adapterPosition, item.reservationId)

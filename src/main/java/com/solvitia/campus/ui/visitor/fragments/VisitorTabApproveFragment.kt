@@ -80,7 +80,7 @@ class VisitorTabApproveFragment : AttendanceBaseFragment() {
         rxHttpPost(HttpCommon.visitorWaitApprove, params, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 val type: Type = object : TypeToken<Pagination<VisitorPerson>>() {}.type
-                val pagination = GsonUtil.getInstance().toObjectType<Pagination<VisitorPerson>>(result, type)
+                val pagination = GsonUtil.instance.toObjectType<Pagination<VisitorPerson>>(result, type)
                 // Page 1 means a first load or a pull-to-refresh, so the old rows are dropped and
                 // the spinner is stopped.
                 if (pageNum == 1) {

@@ -77,7 +77,7 @@ class VisitorTabInviteFragment : AttendanceBaseFragment() {
         rxHttpPost(HttpCommon.visitorInvitationPage, params, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 val type: Type = object : TypeToken<Pagination<VisitorInvite>>() {}.type
-                val pagination = GsonUtil.getInstance().toObjectType<Pagination<VisitorInvite>>(result, type)
+                val pagination = GsonUtil.instance.toObjectType<Pagination<VisitorInvite>>(result, type)
                 // A page-1 response replaces the whole list and ends the pull-to-refresh spinner.
                 // Later pages append.
                 if (pageNum == 1) {

@@ -39,7 +39,7 @@ import com.solvitia.nm.campus.entity.attendence.SpecialRule
 import com.solvitia.nm.campus.entity.phonebook.PhoneBookItemBean
 import com.solvitia.nm.campus.http.RxHttpUtils
 import com.solvitia.nm.campus.utils.AppUtils
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.SharePrefUtil
 import com.solvitia.nm.campus.utils.SysUtils
 
@@ -366,7 +366,7 @@ class AddGroupActivity : BaseHttpActivity(), View.OnClickListener {
         val kqDateList: MutableList<KqDate>
 
         if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""))) {
-            kqDateList = GsonUtil.getInstance().toListObject(
+            kqDateList = GsonUtil.instance.toListObject(
                 SharePrefUtil.getString(this, "KQ_DATE_LIST", ""),
                 KqDate::class.java
             )
@@ -382,7 +382,7 @@ class AddGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 kqDateInfo.kqDateList.add(kqDate)
             }
             if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "MUST_WORK_DATE", ""))) {
-                val needWorkDateList: MutableList<SpecialRule.NeedWorkDate> = GsonUtil.getInstance().toListObject(
+                val needWorkDateList: MutableList<SpecialRule.NeedWorkDate> = GsonUtil.instance.toListObject(
                     SharePrefUtil.getString(
                         this,
                         "MUST_WORK_DATE",
@@ -399,7 +399,7 @@ class AddGroupActivity : BaseHttpActivity(), View.OnClickListener {
 
             }
             if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "NO_MUST_WORK_DATE", ""))) {
-                val noNeedWorkList: MutableList<NotNeedWorkEntity> = GsonUtil.getInstance().toListObject(
+                val noNeedWorkList: MutableList<NotNeedWorkEntity> = GsonUtil.instance.toListObject(
                     SharePrefUtil.getString(
                         this,
                         "NO_MUST_WORK_DATE",

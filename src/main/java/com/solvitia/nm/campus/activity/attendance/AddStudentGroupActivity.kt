@@ -49,7 +49,7 @@ import com.solvitia.nm.campus.entity.attendence.SpecialRule
 import com.solvitia.nm.campus.entity.phonebook.PhoneBookItemBean
 import com.solvitia.nm.campus.http.RxHttpUtils
 import com.solvitia.nm.campus.utils.AppUtils
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.SharePrefUtil
 import com.solvitia.nm.campus.utils.SysUtils
 import com.solvitia.nm.campus.utils.ToastUtils
@@ -281,7 +281,7 @@ class AddStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     override fun onResponse(call: Call, response: Response) {
                         // The body can be read only once, so the same string serves both the error
                         // and the success checks.
-                        val resp = response.body()?.string()
+                        val resp = response.body?.string()
                         // Any body containing "message" is parsed as an error entity. A non-empty
                         // message is shown and ends handling. An empty message falls through to
                         // the "content" check below.
@@ -379,7 +379,7 @@ class AddStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
         // front are picked up. MUST_WORK_DATE and NO_MUST_WORK_DATE are only considered when
         // KQ_DATE_LIST is present.
         if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""))) {
-            val kqDateEntity = GsonUtil.getInstance().toListObject(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""), KqDate::class.java)
+            val kqDateEntity = GsonUtil.instance.toListObject(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""), KqDate::class.java)
             // A fresh list on each pass keeps repeated resumes from piling up duplicate dates.
             kqDateInfo.kqDateList = ArrayList()
             kqDateInfo.kqDateList.clear()
@@ -390,13 +390,13 @@ class AddStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 kqDateInfo.kqDateList.add(kqDate)
             }
             if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "MUST_WORK_DATE", ""))) {
-                val mustWorkDateEntity = GsonUtil.getInstance().toListObject(SharePrefUtil.getString(this, "MUST_WORK_DATE", ""), SpecialRule.NeedWorkDate::class.java)
+                val mustWorkDateEntity = GsonUtil.instance.toListObject(SharePrefUtil.getString(this, "MUST_WORK_DATE", ""), SpecialRule.NeedWorkDate::class.java)
                 kqDateInfo.specialRule = SpecialRule()
                 kqDateInfo.specialRule.needWorkDate = ArrayList()
                 kqDateInfo.specialRule.needWorkDate.addAll(mustWorkDateEntity)
             }
             if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "NO_MUST_WORK_DATE", ""))) {
-                val noMustWorkDateEntity = GsonUtil.getInstance().toListObject(SharePrefUtil.getString(this, "NO_MUST_WORK_DATE", ""), NotNeedWorkEntity::class.java)
+                val noMustWorkDateEntity = GsonUtil.instance.toListObject(SharePrefUtil.getString(this, "NO_MUST_WORK_DATE", ""), NotNeedWorkEntity::class.java)
                 // Joins the dates with "、" and then drops the trailing separator. For example,
                 // dates A and B give "A、B、" and then "A、B". An empty list leaves noNeedDate unset.
                 val stringBulder = StringBuffer()

@@ -107,7 +107,7 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                     override fun onResponse(call: Call, response: Response) {
                         // The response body can be read only once, so its text is kept in
                         // responseInfo for every check below.
-                        val responseInfo: String? = response.body()?.string()
+                        val responseInfo: String? = response.body?.string()
                         // Any non-empty body that contains the text "message" is first read as an
                         // error envelope. If that yields a non-empty message, it is toasted and no
                         // list is built. Bodies without that text go straight to list parsing.
@@ -453,7 +453,7 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
 
                     @Throws(IOException::class)
                     override fun onResponse(call: Call, response: Response) {
-                        val responseInfo: String? = response.body()?.string()
+                        val responseInfo: String? = response.body?.string()
                         if (!TextUtils.isEmpty(responseInfo) && responseInfo!!.contains("message")) {
                             val respDataEntity: RespDataEntity? =
                                 Gson().fromJson(responseInfo, RespDataEntity::class.java)

@@ -26,7 +26,7 @@ import com.solvitia.nm.campus.entity.attendence.AvaterEntity
 import com.solvitia.nm.campus.entity.attendence.RespDataEntity
 import com.solvitia.nm.campus.http.RxHttpUtils
 import com.solvitia.nm.campus.utils.AppUtils
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.SysUtils
 import com.solvitia.nm.campus.utils.ToastUtils
 import com.solvitia.nm.campus.widget.view.parentphotosview.ParentPhotoModel
@@ -366,7 +366,7 @@ class AttendanceAvaterSummaryActivity : BaseHttpActivity(), View.OnClickListener
                         }
 
                         if (respString != null && !respString.isNullOrEmpty()) {
-                            val mParentPhotodData = GsonUtil.getInstance().toObject(respString, ParentPhotodData::class.java)
+                            val mParentPhotodData = GsonUtil.instance.toObject(respString, ParentPhotodData::class.java)
                             val resultList = mParentPhotodData.getResultList()
 
                             // Sorts ascending by seq. getMinSeq depends on this order to find the

@@ -108,7 +108,7 @@ class AttendanceGroupInfoActivity : BaseHttpActivity(), View.OnClickListener {
             override fun onResponse(call: Call, response: Response) {
                 // The body can be read only once; the result is null when the response has no
                 // body.
-                var stringResponse = response.body()?.string()
+                var stringResponse = response.body?.string()
                 // A body that contains "message" is first parsed as an error envelope. A non-empty
                 // message is toasted and ends handling. An empty message falls through to parsing
                 // the body as group data.

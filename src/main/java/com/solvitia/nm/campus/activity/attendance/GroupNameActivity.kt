@@ -167,7 +167,7 @@ class GroupNameActivity : BaseHttpActivity(), View.OnClickListener {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val backString = response.body()?.string()
+                    val backString = response.body?.string()
                     if (!TextUtils.isEmpty(backString)) {
                         //含有自定义错误信息
                         if (backString!!.contains("message")) {

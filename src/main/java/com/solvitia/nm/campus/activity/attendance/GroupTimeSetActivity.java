@@ -33,7 +33,7 @@ import com.solvitia.nm.campus.entity.attendence.RespDataEntity;
 import com.solvitia.nm.campus.entity.attendence.SpecialRule;
 import com.solvitia.nm.campus.http.RxHttpUtils;
 import com.solvitia.nm.campus.utils.AppUtils;
-import com.solvitia.nm.campus.utils.GsonUtil;
+import com.solvitia.campus.util.GsonUtil;
 import com.solvitia.nm.campus.utils.SharePrefUtil;
 import com.solvitia.nm.campus.utils.SysUtils;
 import com.solvitia.nm.campus.utils.ToastUtils;

@@ -137,7 +137,7 @@ class PunchedInSummaryActivity : BaseHttpActivity(), View.OnClickListener {
 
 
                 override fun onResponse(call: Call, response: Response) {
-                    val result = response.body()?.string()
+                    val result = response.body?.string()
                     // success is true only for a null or empty body, so the message check below
                     // runs only when there is a body.
                     val success = TextUtils.isEmpty(result)

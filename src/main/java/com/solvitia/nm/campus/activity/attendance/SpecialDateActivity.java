@@ -28,7 +28,7 @@ import com.solvitia.nm.campus.entity.attendence.PunchTimeSetEntity;
 import com.solvitia.nm.campus.entity.attendence.SpecialRule;
 import com.solvitia.nm.campus.entity.attendence.SpecialRule.NeedWorkDate;
 import com.solvitia.nm.campus.utils.AppUtils;
-import com.solvitia.nm.campus.utils.GsonUtil;
+import com.solvitia.campus.util.GsonUtil;
 import com.solvitia.nm.campus.utils.SharePrefUtil;
 import com.solvitia.nm.campus.utils.SysUtils;
 import com.solvitia.nm.campus.utils.TimeUtil;

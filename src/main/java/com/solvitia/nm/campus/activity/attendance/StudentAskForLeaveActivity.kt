@@ -89,7 +89,7 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
 
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
-                    val responseData = response.body()?.string()
+                    val responseData = response.body?.string()
                     if (!TextUtils.isEmpty(responseData)) {
                         // A body containing "message" is treated as a server error object; a
                         // non-empty message is shown as a toast and stops the callback. Otherwise

@@ -133,7 +133,7 @@ class TeacherManageActivity : BaseHttpActivity(), View.OnClickListener {
                 // OkHttp calls this on a background thread. View changes are posted with
                 // runOnUiThread.
                 override fun onResponse(call: Call, response: Response) {
-                    val jsonResponse = response.body()?.string()
+                    val jsonResponse = response.body?.string()
                     if (TextUtils.isEmpty(jsonResponse)) {
                         if (mLoadingDialog.isShow) {
                             mLoadingDialog.dismiss()
@@ -247,7 +247,7 @@ class TeacherManageActivity : BaseHttpActivity(), View.OnClickListener {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val jsonResponse = response.body()?.string()
+                    val jsonResponse = response.body?.string()
                     if (jsonResponse != null) {
                         // A body containing "message" is read as an error object. Its text is
                         // toasted, and the cached filter lists and adapter are left as they were.

@@ -41,7 +41,7 @@ import com.solvitia.nm.campus.entity.attendence.RespDataEntity
 import com.solvitia.nm.campus.entity.phonebook.PhoneBookItemBean
 import com.solvitia.nm.campus.http.RxHttpUtils
 import com.solvitia.nm.campus.utils.AppUtils
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.SharePrefUtil
 import com.solvitia.nm.campus.utils.SysUtils
 import com.solvitia.nm.campus.utils.TempCacheUtil
@@ -832,7 +832,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 //返回添加考勤时间
                 if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""))) {
                     val sharedPrefsList = ArrayList<KqDate>()
-                    val kqDateInfo = GsonUtil.getInstance().toListObject(
+                    val kqDateInfo = GsonUtil.instance.toListObject(
                         SharePrefUtil.getString(this, "KQ_DATE_LIST", ""),
                         KqDate::class.java
                     )

@@ -40,7 +40,7 @@ import com.solvitia.nm.campus.entity.attendence.KqDate
 import com.solvitia.nm.campus.entity.attendence.RespDataEntity
 import com.solvitia.nm.campus.http.RxHttpUtils
 import com.solvitia.nm.campus.utils.AppUtils
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.SharePrefUtil
 import com.solvitia.nm.campus.utils.SysUtils
 import com.solvitia.nm.campus.utils.ToastUtils
@@ -456,7 +456,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     override fun onResponse(call: Call, response: Response) {
                         // body() can be null. string() reads and closes the body, so it is read
                         // exactly once.
-                        val result = response.body()?.string()
+                        val result = response.body?.string()
                         // A body containing "message" is treated as a failure reply. It is parsed
                         // as RespDataEntity, and only when its message is non-empty is that
                         // message shown and the success toast skipped. Any other body, including
@@ -507,7 +507,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 // comes from the first entry only, and the key is emptied afterwards so a later
                 // return with no new data does not reapply it.
                 if (!TextUtils.isEmpty(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""))) {
-                    val list = GsonUtil.getInstance().toListObject(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""), KqDate::class.java)
+                    val list = GsonUtil.instance.toListObject(SharePrefUtil.getString(this, "KQ_DATE_LIST", ""), KqDate::class.java)
                     findViewById<TextView>(R.id.tv_set_time).text = list[0].scheduleDescribe
                     // kqDateList is replaced only when the loaded entity already has kqDateInfo.
                     // Otherwise only the label changes.

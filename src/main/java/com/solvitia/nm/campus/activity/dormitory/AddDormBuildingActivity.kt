@@ -223,7 +223,7 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
                 override fun onResponse(call: Call, response: Response) {
                     // OkHttp callbacks run off the main thread, so every UI change below goes
                     // through runOnUiThread.
-                    val respString = response.body()?.string()
+                    val respString = response.body?.string()
                     // When respDataCheck returns true it has already closed the loading dialog and
                     // shown the error, so nothing else runs.
                     if (respDataCheck(respString)) return
@@ -275,7 +275,7 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val respString = response.body()?.string()
+                    val respString = response.body?.string()
                     if (respDataCheck(respString)) return
                     mActivity.runOnUiThread {
                         if (mLoadingDialog.isShow) {

@@ -684,7 +684,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
                     reqClassStatistics(mGroupId, TimeUtil.getYYYY_MM_DD(), mGroupName)
                 }
                 // Runs for either choice, so row rendering follows the chosen role.
-                mAdapter.setIdentityType(mIdentityType)
+                mAdapter.identityType = mIdentityType
             }
 
         // Both popups open below view_line_top. The cast is needed because asCustom returns the
@@ -1663,7 +1663,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
 
                     // Runs for every response that passes respDataCheck, including the
                     // no-permission paths.
-                    mAdapter.setIdentityType(mIdentityType)
+                    mAdapter.identityType = mIdentityType
                 }
             })
     }

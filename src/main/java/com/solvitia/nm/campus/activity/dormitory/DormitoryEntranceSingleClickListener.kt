@@ -3,8 +3,7 @@ package com.solvitia.nm.campus.activity.dormitory
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import com.solvitia.campus.extends_.getLastClickTime
-import com.solvitia.campus.extends_.setLastClickTime
+import com.solvitia.campus.extends_.lastClickTime
 
 class DormitoryEntranceSingleClickListener constructor(
     private val clickedView: View,
@@ -15,8 +14,8 @@ class DormitoryEntranceSingleClickListener constructor(
         val currentTimeMillis = System.currentTimeMillis()
         // Checkable views skip the interval so every toggle counts; others fire only after more
         // than time ms since the last click.
-        if (currentTimeMillis - clickedView.getLastClickTime() > time || clickedView is Checkable) {
-            clickedView.setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - clickedView.lastClickTime > time || clickedView is Checkable) {
+            clickedView.lastClickTime = currentTimeMillis
 
             // Throws if clickedView is not a TextView.
             clickedView as TextView

@@ -23,7 +23,7 @@ import com.solvitia.nm.campus.entity.lockertea.GroupUsedStat;
 import com.solvitia.nm.campus.request.lockertea.LockerTeaPresenter;
 import com.solvitia.nm.campus.request.lockertea.LockerTeaService;
 import com.solvitia.nm.campus.utils.AppUtils;
-import com.solvitia.nm.campus.utils.GsonUtil;
+import com.solvitia.campus.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ import com.solvitia.nm.campus.entity.attendence.AvaterEntity
 import com.solvitia.nm.campus.entity.attendence.RespDataEntity
 import com.solvitia.nm.campus.http.RxHttpUtils
 import com.solvitia.nm.campus.utils.AppUtils
-import com.solvitia.nm.campus.utils.GsonUtil
+import com.solvitia.campus.util.GsonUtil
 import com.solvitia.nm.campus.utils.SysUtils
 import com.solvitia.nm.campus.utils.TimeUtil
 import com.solvitia.nm.campus.utils.ToastUtils
@@ -690,7 +690,7 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
                     }
 
                     if (!TextUtils.isEmpty(result)) {
-                        val parentPhotoData = GsonUtil.getInstance().toObject(result, ParentPhotodData::class.java)
+                        val parentPhotoData = GsonUtil.instance.toObject(result, ParentPhotodData::class.java)
 
                         //处理服务器数据
                         val resPhotoList = parentPhotoData.resultList

@@ -8,7 +8,7 @@ import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.entity.dormitory.StatisticsStuListRespEntity.ResultListDTO
 import com.solvitia.nm.campus.utils.TimeUtil
 
-class StatisticsStuListAdapter(data: ArrayList<ResultListDTO>) :
+class StatisticsStuListAdapter(data: ArrayList<ResultListDTO>?) :
     BaseQuickAdapter<ResultListDTO, BaseViewHolder>(
         R.layout.item_dormitory_stu_list, data
     ) {

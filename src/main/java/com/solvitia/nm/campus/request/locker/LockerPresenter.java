@@ -13,7 +13,7 @@ import com.solvitia.nm.campus.entity.locker.LockerCabinetGridState;
 import com.solvitia.nm.campus.entity.locker.LockerCabinetInfo;
 import com.solvitia.nm.campus.entity.locker.LockerCabinetUsed;
 import com.solvitia.nm.campus.entity.locker.LockerCabinetUsing;
-import com.solvitia.nm.campus.utils.GsonUtil;
+import com.solvitia.campus.util.GsonUtil;
 
 import java.io.IOException;
 import java.util.HashMap;

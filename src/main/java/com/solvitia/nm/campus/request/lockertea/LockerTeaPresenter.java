@@ -16,7 +16,7 @@ import com.solvitia.nm.campus.entity.lockertea.LockerUsedHistory;
 import com.solvitia.nm.campus.entity.lockertea.LockerUsingInfo;
 import com.solvitia.nm.campus.entity.lockertea.ManagerUnit;
 import com.solvitia.nm.campus.entity.lockertea.OpenUser;
-import com.solvitia.nm.campus.utils.GsonUtil;
+import com.solvitia.campus.util.GsonUtil;
 
 import java.io.IOException;
 import java.util.HashMap;

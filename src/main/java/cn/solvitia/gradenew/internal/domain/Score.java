@@ -1,0 +1,37 @@
+package cn.solvitia.gradenew.internal.domain;
+
+import java.io.Serializable;
+
+/**
+ * 学生某一科的分数
+ */
+public class Score implements Serializable {
+
+    private long studentScoreId;
+    private int subjectId;
+    private String score;
+
+    public long getStudentScoreId() {
+        return studentScoreId;
+    }
+
+    public void setStudentScoreId(long studentScoreId) {
+        this.studentScoreId = studentScoreId;
+    }
+
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+}

@@ -1,0 +1,47 @@
+package cn.solvitia.homeworknew.ui.newassign;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.solvitia.base.commons.injection.ActivityContext;
+import cn.solvitia.homeworknew.R;
+import cn.solvitia.homeworknew.ui.base.HomeworkNewBaseActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import androidx.fragment.app.Fragment;
+
+import javax.inject.Inject;
+
+/**
+ * Hosts /homeworknew/AssignTextReadingFragment under a title bar.
+ */
+public class AssignTextReadingActivityNew extends HomeworkNewBaseActivity {
+    @Inject
+    @ActivityContext
+    Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_assign_text_reading_new);
+        getHomeworkNewActivityComponent().inject(this);
+        ((TextView) findViewById(R.id.tv_top_title)).setText("布置朗读作业");
+        findViewById(R.id.iftv_top_left).setOnClickListener(v -> finish());
+        if (savedInstanceState == null) {
+            Fragment fragment = (Fragment) ARouter.getInstance().build("/homeworknew/AssignTextReadingFragment")
+                    .withInt("PARAM_HOMEWORK_NEW_ASSIGN_TEXT_READING_FRAGMENT_READING_TYPE_INT",
+                            getIntent().getIntExtra("PARAM_HOMEWORK_NEW_ASSIGN_TEXT_READING_ACTIVITY_READING_TYPE_INT", 1))
+                    .withInt("PARAM_HOMEWORK_NEW_ASSIGN_TEXT_READING_FRAGMENT_BOOK_ID_INT",
+                            getIntent().getIntExtra("PARAM_HOMEWORK_NEW_ASSIGN_TEXT_READING_ACTIVITY_BOOK_ID_INT", 0))
+                    .navigation();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+        }
+    }
+
+    @Override
+    protected String getActivityName() {
+        return "布置朗读作业页面";
+    }
+}

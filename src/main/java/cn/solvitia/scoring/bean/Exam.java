@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.bean;
+
+public class Exam {
+}

@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.framework.http.cookie.store;
+
+public class MemoryCookieStore {
+}

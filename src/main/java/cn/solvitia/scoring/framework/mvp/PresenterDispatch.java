@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.framework.mvp;
+
+public class PresenterDispatch {
+}

@@ -1,0 +1,8 @@
+package cn.solvitia.scoring.framework.mvp;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PresenterVariable {
+}

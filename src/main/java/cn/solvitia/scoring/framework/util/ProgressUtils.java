@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.framework.util;
+
+public class ProgressUtils {
+}

@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.library;
+
+public class BaseQuickAdapter {
+}

@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.mvp;
+
+public class ScorePresenter {
+}

@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.utils;
+
+public class DensityUtil {
+}

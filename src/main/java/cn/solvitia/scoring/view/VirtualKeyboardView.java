@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.view;
+
+public class VirtualKeyboardView {
+}

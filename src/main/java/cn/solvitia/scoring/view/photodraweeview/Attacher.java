@@ -1,0 +1,4 @@
+package cn.solvitia.scoring.view.photodraweeview;
+
+public class Attacher {
+}

@@ -1,0 +1,26 @@
+package com.solvitia.nm.campus.entity.dormitory;
+
+/**
+ * 有权限查看的班级
+ */
+public class ClassGroupListEntity {
+
+    private String groupId;
+    private String groupName;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}

@@ -1,0 +1,605 @@
+/*
+ * Part of the stand-in backend (see StandInServer): the class circle (the circle and circlenew
+ * CircleService calls, which share their paths): the user's classes and their circles, posts,
+ * praises, comments, the circle messages and the publish permissions, kept in memory and seeded
+ * from seed.json's "circle" entry.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class CircleApi {
+
+    /** Roles of a member in a class, as the app's CircleUserRoleEnum numbers them. */
+    private static final int MASTER = 1;
+    private static final int TEACHER = 3;
+    private static final int CONNECTOR = 4;
+    /** Who may publish, as the app's CirclePublishPermissionEnum numbers it. */
+    private static final int ONLY_MASTER = 0;
+    private static final int ALL_TEACHER = 1;
+    private static final int ALL_MEMBER = 2;
+    private static final int DYNAMIC_TEXT = 1;
+    private static final int MSG_PRAISE = 1;
+    private static final int MSG_COMMENT = 2;
+
+    private final Store store;
+    /** classId -> the circle of that class: circleId, circleNickname, backgroundUrl, publishFlag, commentFlag, createDate. */
+    private final Map<Integer, JsonObject> circles = new HashMap<>();
+    /** Every post, oldest first: dynamicId, circleId, creatorWid, creatorName, creatorType, dynamicType, dynamicContent, source, sourceId, status, createDate. */
+    private final List<JsonObject> dynamics = new ArrayList<>();
+    private final List<JsonObject> praises = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    /** Praises and comments on someone's post, for the post's creator: the CircleMessage fields plus receiverWid. */
+    private final List<JsonObject> messages = new ArrayList<>();
+    /** circleId -> webIds that may not publish. */
+    private final Map<Long, Set<Integer>> publishDenied = new HashMap<>();
+    private long nextId = 1;
+
+    private CircleApi(Store store) {
+        this.store = store;
+        JsonObject seed = store.seed.getAsJsonObject("circle");
+        if (seed == null) {
+            return;
+        }
+        for (JsonElement element : seed.getAsJsonArray("circles")) {
+            JsonObject circle = element.getAsJsonObject().deepCopy();
+            circles.put(circle.get("unitId").getAsInt(), circle);
+            nextId = Math.max(nextId, circle.get("circleId").getAsLong() + 1);
+        }
+        for (JsonElement element : seed.getAsJsonArray("dynamics")) {
+            JsonObject seeded = element.getAsJsonObject();
+            Store.Account creator = store.accounts.get(seeded.get("creatorWid").getAsInt());
+            addDynamic(seeded.get("circleId").getAsLong(), creator, DYNAMIC_TEXT, content(seeded.get("text").getAsString()),
+                    seeded.get("createDate").getAsLong());
+        }
+    }
+
+    static void register(StandInServer server, Store store) {
+        CircleApi api = new CircleApi(store);
+        server.route("/unified/jxlx/unit/getauthunitsandcircles", api::authUnits);
+        server.route("/circle/unit/getauthunitsandcircles", api::authUnits);
+        server.route("/circle/createcircle", api::createCircle);
+        server.route("/circle/modifycircleinfo", api::modifyCircle);
+        server.route("/circle/dynamic/getdynamics", api::dynamicList);
+        server.route("/circle/dynamic/get-user-dynamics", api::userDynamics);
+        server.route("/circle/dynamic/getdynamicdetail", api::dynamicDetail);
+        server.route("/circle/dynamic/publishdynamic", api::publish);
+        server.route("/circle/dynamic/deletedynamic", api::deleteDynamic);
+        server.route("/circle/dynamic/praisedynamic", api::praise);
+        server.route("/circle/dynamic/undopraisedynamic", api::undoPraise);
+        server.route("/circle/dynamic/getpraises", api::praiseList);
+        server.route("/circle/dynamic/commentdynamic", api::comment);
+        server.route("/circle/dynamic/deletedynamiccomment", api::deleteComment);
+        server.route("/circle/dynamic/getcomments", api::commentList);
+        server.route("/circle/dynamic/getdynamicmsgs", api::messageList);
+        server.route("/circle/get-user-auth-list", api::userAuthList);
+        server.route("/circle/save-user-auth", api::saveUserAuth);
+        server.route("/questionnaire/getrelation", api::sourceRelations);
+        server.route("/vote/getrelation", api::sourceRelations);
+        server.route("/devops/app-config/get-activity", api::activities);
+    }
+
+    // ---- classes and circles
+
+    /** {orgName, unitList: [one entry per class of the user, with its circle (circleId 0: not opened)]} */
+    private JsonElement authUnits(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject json = ok();
+        json.addProperty("orgName", store.seed.getAsJsonObject("school").get("schoolName").getAsString());
+        JsonArray units = new JsonArray();
+        for (int classId : store.classIdsOf(account)) {
+            units.add(unitJson(account, classId));
+        }
+        json.add("unitList", units);
+        return json;
+    }
+
+    private JsonObject unitJson(Store.Account account, int classId) {
+        JsonObject unit = store.classById(classId);
+        JsonObject circle = circles.get(classId);
+        int role = roleIn(account, classId);
+        JsonObject json = new JsonObject();
+        json.addProperty("webId", account.webId);
+        json.addProperty("unitId", classId);
+        json.addProperty("unitName", unit.get("unitName").getAsString());
+        json.addProperty("unitType", 3);
+        json.addProperty("unitRole", role);
+        json.addProperty("circleId", circle == null ? 0 : circle.get("circleId").getAsLong());
+        json.addProperty("circleNickname", circle == null ? "" : circle.get("circleNickname").getAsString());
+        json.addProperty("backgroundUrl", circle == null || !circle.has("backgroundUrl") ? "" : circle.get("backgroundUrl").getAsString());
+        int publishFlag = circle == null ? ALL_MEMBER : circle.get("publishFlag").getAsInt();
+        int commentFlag = circle == null ? 1 : circle.get("commentFlag").getAsInt();
+        json.addProperty("publishFlag", publishFlag);
+        json.addProperty("commentFlag", commentFlag);
+        boolean denied = circle != null && publishDenied.getOrDefault(circle.get("circleId").getAsLong(), new HashSet<>()).contains(account.webId);
+        json.addProperty("userPublishFlag", denied ? 0 : 1);
+        json.addProperty("userAuthFlag", denied ? 0 : 1);
+        json.addProperty("userCommentFlag", role == CONNECTOR ? commentFlag : 1);
+        json.addProperty("userSetFlag", role == MASTER ? 1 : 0);
+        json.addProperty("manageAuth", role == MASTER ? 1 : 0);
+        json.addProperty("status", 1);
+        json.addProperty("createDate", circle == null ? 0 : circle.get("createDate").getAsLong());
+        json.addProperty("teacherNum", teachersOf(classId).size());
+        json.addProperty("stuNum", studentCount(classId));
+        return json;
+    }
+
+    private int roleIn(Store.Account account, int classId) {
+        if (!"TEACHER".equals(account.role)) {
+            return CONNECTOR;
+        }
+        return Store.ints(account.person.get("headOf")).contains(classId) ? MASTER : TEACHER;
+    }
+
+    private List<Store.Account> teachersOf(int classId) {
+        List<Store.Account> result = new ArrayList<>();
+        for (Store.Account account : store.accounts.values()) {
+            if ("TEACHER".equals(account.role) && store.classIdsOf(account).contains(classId)) {
+                result.add(account);
+            }
+        }
+        return result;
+    }
+
+    private int studentCount(int classId) {
+        int count = 0;
+        for (JsonObject student : store.students()) {
+            if (student.get("classId").getAsInt() == classId) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The class of a circle the user belongs to; refuses other circles. */
+    private int classOfCircle(Store.Account account, long circleId) {
+        for (Map.Entry<Integer, JsonObject> entry : circles.entrySet()) {
+            if (entry.getValue().get("circleId").getAsLong() == circleId && store.classIdsOf(account).contains(entry.getKey())) {
+                return entry.getKey();
+            }
+        }
+        throw new Call.Refused(403, "不是该班级圈的成员");
+    }
+
+    /** {unitId, circleNickname, commentFlag, ...}: the head teacher opens the class circle. */
+    private JsonElement createCircle(Call call) {
+        Store.Account account = store.user(call);
+        String unitId = call.param("sourceUnitId", "unitId");
+        if (unitId == null || unitId.isEmpty()) {
+            throw new Call.Refused(400, "missing parameter: sourceUnitId");
+        }
+        int classId = Integer.parseInt(unitId);
+        if (roleIn(account, classId) != MASTER || !store.classIdsOf(account).contains(classId)) {
+            throw new Call.Refused(403, "只有班主任可以开通班级圈");
+        }
+        if (circles.containsKey(classId)) {
+            throw new Call.Refused(409, "班级圈已开通");
+        }
+        JsonObject circle = new JsonObject();
+        circle.addProperty("unitId", classId);
+        circle.addProperty("circleId", nextId++);
+        String nickname = call.param("circleNickname");
+        circle.addProperty("circleNickname", nickname == null || nickname.isEmpty() ? store.classById(classId).get("unitName").getAsString() : nickname);
+        circle.addProperty("publishFlag", call.intParam("publishFlag", ALL_MEMBER));
+        circle.addProperty("commentFlag", call.intParam("commentFlag", 1));
+        circle.addProperty("createDate", System.currentTimeMillis());
+        circles.put(classId, circle);
+        JsonObject json = unitJson(account, classId);
+        json.addProperty("_rc", "success");
+        return json;
+    }
+
+    /** {circleId, commentFlag?, publishFlag?, circleNickname?}: the head teacher changes the settings. */
+    private JsonElement modifyCircle(Call call) {
+        Store.Account account = store.user(call);
+        int classId = classOfCircle(account, Long.parseLong(call.required("circleId")));
+        if (roleIn(account, classId) != MASTER) {
+            throw new Call.Refused(403, "只有班主任可以修改班级圈设置");
+        }
+        JsonObject circle = circles.get(classId);
+        for (String key : new String[]{"commentFlag", "publishFlag"}) {
+            if (call.param(key) != null) {
+                circle.addProperty(key, call.intParam(key, 1));
+            }
+        }
+        if (call.param("circleNickname") != null) {
+            circle.addProperty("circleNickname", call.param("circleNickname"));
+        }
+        return ok();
+    }
+
+    // ---- posts
+
+    private static JsonObject content(String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("text", text);
+        return content;
+    }
+
+    private JsonObject addDynamic(long circleId, Store.Account creator, int dynamicType, JsonObject content, long createDate) {
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("dynamicId", nextId++);
+        dynamic.addProperty("circleId", circleId);
+        dynamic.addProperty("source", 1);
+        dynamic.addProperty("sourceId", 0);
+        dynamic.addProperty("creatorWid", creator.webId);
+        dynamic.addProperty("creatorBlogid", creator.webId);
+        dynamic.addProperty("creatorName", creator.name());
+        dynamic.addProperty("creatorPhoto", "");
+        dynamic.addProperty("creatorType", store.userTypeId(creator.role));
+        dynamic.addProperty("dynamicType", dynamicType);
+        dynamic.add("dynamicContent", content);
+        dynamic.addProperty("status", 1);
+        dynamic.addProperty("createDate", createDate);
+        dynamic.addProperty("updateDate", createDate);
+        dynamics.add(dynamic);
+        return dynamic;
+    }
+
+    private JsonObject dynamicById(Store.Account account, long dynamicId) {
+        for (JsonObject dynamic : dynamics) {
+            if (dynamic.get("dynamicId").getAsLong() == dynamicId) {
+                classOfCircle(account, dynamic.get("circleId").getAsLong());
+                return dynamic;
+            }
+        }
+        throw new Call.Refused(404, "动态不存在或已删除");
+    }
+
+    /** One page, newest first, of the posts of a circle (of the user's own posts when mine) older than the dynamicId cursor. */
+    private JsonArray page(Call call, Store.Account account, boolean mine) {
+        long circleId = Long.parseLong(call.required("circleId"));
+        classOfCircle(account, circleId);
+        long before = call.longParam("dynamicId", Long.MAX_VALUE);
+        int pageSize = call.intParam("pageSize", 10);
+        JsonArray result = new JsonArray();
+        for (int i = dynamics.size() - 1; i >= 0 && result.size() < pageSize; i--) {
+            JsonObject dynamic = dynamics.get(i);
+            if (dynamic.get("circleId").getAsLong() == circleId && dynamic.get("dynamicId").getAsLong() < before
+                    && (!mine || dynamic.get("creatorWid").getAsInt() == account.webId)) {
+                result.add(dynamic);
+            }
+        }
+        return result;
+    }
+
+    private JsonElement dynamicList(Call call) {
+        return page(call, store.user(call), false);
+    }
+
+    private JsonElement userDynamics(Call call) {
+        return page(call, store.user(call), true);
+    }
+
+    /** The post with its praises and comments. */
+    private JsonElement dynamicDetail(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject dynamic = dynamicById(account, Long.parseLong(call.required("dynamicId"))).deepCopy();
+        long dynamicId = dynamic.get("dynamicId").getAsLong();
+        dynamic.add("praiseList", of(praises, dynamicId));
+        dynamic.add("commentList", of(comments, dynamicId));
+        return dynamic;
+    }
+
+    private static JsonArray of(List<JsonObject> items, long dynamicId) {
+        JsonArray result = new JsonArray();
+        for (JsonObject item : items) {
+            if (item.get("dynamicId").getAsLong() == dynamicId) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /** {circleId, dynamicType, smsRemindFlag, text?, fileIdentity?, mediaType?} -> {content: "success"} */
+    private JsonElement publish(Call call) {
+        Store.Account account = store.user(call);
+        long circleId = Long.parseLong(call.required("circleId"));
+        int classId = classOfCircle(account, circleId);
+        JsonObject circle = circles.get(classId);
+        int role = roleIn(account, classId);
+        int publishFlag = circle.get("publishFlag").getAsInt();
+        if ((publishFlag == ONLY_MASTER && role != MASTER) || (publishFlag == ALL_TEACHER && role == CONNECTOR) || publishDenied.getOrDefault(circleId, new HashSet<>()).contains(account.webId)) {
+            throw new Call.Refused(403, "没有发布动态的权限");
+        }
+        int dynamicType = call.intParam("dynamicType", DYNAMIC_TEXT);
+        String text = call.param("text");
+        JsonObject content = content(text == null ? "" : text);
+        if (dynamicType != DYNAMIC_TEXT) {
+            String identity = call.required("fileIdentity");
+            JsonObject media = new JsonObject();
+            media.addProperty("mediaType", call.intParam("mediaType", 1));
+            JsonArray files = new JsonArray();
+            long fileId = 1;
+            for (String url : identity.split(",")) {
+                if (!url.isEmpty()) {
+                    JsonObject file = new JsonObject();
+                    file.addProperty("fileId", fileId++);
+                    file.addProperty("url", url);
+                    file.addProperty("thumbUrl", url);
+                    files.add(file);
+                }
+            }
+            media.add("files", files);
+            content.add("mediaData", media);
+        }
+        addDynamic(circleId, account, dynamicType, content, System.currentTimeMillis());
+        JsonObject json = ok();
+        json.addProperty("content", "success");
+        return json;
+    }
+
+    /** The creator, or the class's head teacher, deletes a post with its praises, comments and messages. */
+    private JsonElement deleteDynamic(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject dynamic = dynamicById(account, Long.parseLong(call.required("dynamicId")));
+        int classId = classOfCircle(account, dynamic.get("circleId").getAsLong());
+        if (dynamic.get("creatorWid").getAsInt() != account.webId && roleIn(account, classId) != MASTER) {
+            throw new Call.Refused(403, "不能删除别人的动态");
+        }
+        long dynamicId = dynamic.get("dynamicId").getAsLong();
+        dynamics.remove(dynamic);
+        praises.removeIf(item -> item.get("dynamicId").getAsLong() == dynamicId);
+        comments.removeIf(item -> item.get("dynamicId").getAsLong() == dynamicId);
+        messages.removeIf(item -> item.get("dynamicId").getAsLong() == dynamicId);
+        return ok();
+    }
+
+    // ---- praises and comments
+
+    private JsonElement praise(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject dynamic = dynamicById(account, Long.parseLong(call.required("dynamicId")));
+        long dynamicId = dynamic.get("dynamicId").getAsLong();
+        for (JsonObject praise : praises) {
+            if (praise.get("dynamicId").getAsLong() == dynamicId && praise.get("praiserWid").getAsInt() == account.webId) {
+                return praise;
+            }
+        }
+        JsonObject praise = new JsonObject();
+        praise.addProperty("praiseId", nextId++);
+        praise.addProperty("dynamicId", dynamicId);
+        praise.add("circleId", dynamic.get("circleId"));
+        praise.addProperty("praiserWid", account.webId);
+        praise.addProperty("praiserBlogid", account.webId);
+        praise.addProperty("praiserName", account.name());
+        praise.addProperty("praiserPhoto", "");
+        praise.addProperty("praiserType", store.userTypeId(account.role));
+        praise.addProperty("createDate", System.currentTimeMillis());
+        praises.add(praise);
+        addMessage(dynamic, account, MSG_PRAISE, praise.get("praiseId").getAsLong(), null);
+        return praise;
+    }
+
+    private JsonElement undoPraise(Call call) {
+        Store.Account account = store.user(call);
+        long dynamicId = dynamicById(account, Long.parseLong(call.required("dynamicId"))).get("dynamicId").getAsLong();
+        praises.removeIf(item -> item.get("dynamicId").getAsLong() == dynamicId && item.get("praiserWid").getAsInt() == account.webId);
+        messages.removeIf(item -> item.get("dynamicId").getAsLong() == dynamicId && item.get("msgType").getAsInt() == MSG_PRAISE
+                && item.get("creatorWid").getAsInt() == account.webId);
+        return ok();
+    }
+
+    /** {dynamicId, commentContent, replyCommentId?} -> the new comment */
+    private JsonElement comment(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject dynamic = dynamicById(account, Long.parseLong(call.required("dynamicId")));
+        int classId = classOfCircle(account, dynamic.get("circleId").getAsLong());
+        if (circles.get(classId).get("commentFlag").getAsInt() == 0 && roleIn(account, classId) == CONNECTOR) {
+            throw new Call.Refused(403, "班级圈已关闭评论");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", nextId++);
+        comment.add("dynamicId", dynamic.get("dynamicId"));
+        comment.add("circleId", dynamic.get("circleId"));
+        comment.addProperty("commenterWid", account.webId);
+        comment.addProperty("commenterBlogid", account.webId);
+        comment.addProperty("commenterName", account.name());
+        comment.addProperty("commenterPhoto", "");
+        comment.addProperty("commenterType", store.userTypeId(account.role));
+        comment.addProperty("commentContent", call.required("commentContent"));
+        long replyTo = call.longParam("replyCommentId", 0);
+        for (JsonObject replied : comments) {
+            if (replyTo > 0 && replied.get("commentId").getAsLong() == replyTo) {
+                comment.add("replierWid", replied.get("commenterWid"));
+                comment.add("replierBlogid", replied.get("commenterBlogid"));
+                comment.add("replierName", replied.get("commenterName"));
+                comment.add("replierPhoto", replied.get("commenterPhoto"));
+                comment.add("replierType", replied.get("commenterType"));
+            }
+        }
+        comment.addProperty("createDate", System.currentTimeMillis());
+        comments.add(comment);
+        addMessage(dynamic, account, MSG_COMMENT, comment.get("commentId").getAsLong(), comment.get("commentContent").getAsString());
+        return comment;
+    }
+
+    /** The commenter, or the class's head teacher, deletes a comment. */
+    private JsonElement deleteComment(Call call) {
+        Store.Account account = store.user(call);
+        long commentId = Long.parseLong(call.required("commentId"));
+        for (JsonObject comment : comments) {
+            if (comment.get("commentId").getAsLong() == commentId) {
+                int classId = classOfCircle(account, comment.get("circleId").getAsLong());
+                if (comment.get("commenterWid").getAsInt() != account.webId && roleIn(account, classId) != MASTER) {
+                    throw new Call.Refused(403, "不能删除别人的评论");
+                }
+                comments.remove(comment);
+                messages.removeIf(item -> item.get("commentId").getAsLong() == commentId);
+                return ok();
+            }
+        }
+        throw new Call.Refused(404, "评论不存在");
+    }
+
+    /** dynamicIds: "1,2,3" -> the praises of those posts */
+    private JsonElement praiseList(Call call) {
+        store.user(call);
+        return byDynamicIds(praises, call.required("dynamicIds"));
+    }
+
+    private JsonElement commentList(Call call) {
+        store.user(call);
+        return byDynamicIds(comments, call.required("dynamicIds"));
+    }
+
+    private static JsonArray byDynamicIds(List<JsonObject> items, String dynamicIds) {
+        Set<Long> ids = new HashSet<>();
+        for (String id : dynamicIds.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(Long.parseLong(id.trim()));
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject item : items) {
+            if (ids.contains(item.get("dynamicId").getAsLong())) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    // ---- messages
+
+    private void addMessage(JsonObject dynamic, Store.Account from, int msgType, long itemId, String commentContent) {
+        int receiver = dynamic.get("creatorWid").getAsInt();
+        if (receiver == from.webId) {
+            return;
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("receiverWid", receiver);
+        message.add("circleId", dynamic.get("circleId"));
+        message.add("dynamicId", dynamic.get("dynamicId"));
+        message.add("dynamicType", dynamic.get("dynamicType"));
+        message.addProperty("msgType", msgType);
+        message.addProperty(msgType == MSG_PRAISE ? "praiseId" : "commentId", itemId);
+        message.addProperty(msgType == MSG_PRAISE ? "commentId" : "praiseId", 0);
+        if (commentContent != null) {
+            message.addProperty("commentContent", commentContent);
+        }
+        message.addProperty("creatorWid", from.webId);
+        message.addProperty("creatorName", from.name());
+        message.addProperty("creatorPhoto", "");
+        JsonObject summary = new JsonObject();
+        JsonObject content = dynamic.getAsJsonObject("dynamicContent");
+        summary.add("text", content.get("text"));
+        if (content.has("mediaData")) {
+            JsonObject media = new JsonObject();
+            media.add("mediaType", content.getAsJsonObject("mediaData").get("mediaType"));
+            JsonArray files = content.getAsJsonObject("mediaData").getAsJsonArray("files");
+            if (files.size() > 0) {
+                media.add("firstFile", files.get(0));
+            }
+            summary.add("mediaData", media);
+        }
+        message.add("dynamicContentSummary", summary);
+        message.addProperty("createDate", System.currentTimeMillis());
+        messages.add(message);
+    }
+
+    /** executeDate (optional, "yyyy-MM-dd HH:mm:ss"): the user's messages newer than that second, newest first. */
+    private JsonElement messageList(Call call) {
+        Store.Account account = store.user(call);
+        long since = 0;
+        String executeDate = call.param("executeDate");
+        if (executeDate != null && !executeDate.isEmpty()) {
+            try {
+                since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(executeDate).getTime() + 999;
+            } catch (ParseException e) {
+                throw new Call.Refused(400, "bad executeDate: " + executeDate);
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            JsonObject message = messages.get(i);
+            if (message.get("receiverWid").getAsInt() == account.webId && message.get("createDate").getAsLong() > since) {
+                JsonObject copy = message.deepCopy();
+                copy.remove("receiverWid");
+                copy.addProperty("webId", account.webId);
+                result.add(copy);
+            }
+        }
+        return result;
+    }
+
+    // ---- publish permissions
+
+    /** circleId -> [{circleId, userId, userName, userType, authFlag}] for the members of the class (head teacher only). */
+    private JsonElement userAuthList(Call call) {
+        Store.Account account = store.user(call);
+        long circleId = Long.parseLong(call.required("circleId"));
+        int classId = classOfCircle(account, circleId);
+        if (roleIn(account, classId) != MASTER) {
+            throw new Call.Refused(403, "只有班主任可以设置发布权限");
+        }
+        Set<Integer> denied = publishDenied.getOrDefault(circleId, new HashSet<>());
+        JsonArray result = new JsonArray();
+        for (Store.Account member : store.accounts.values()) {
+            if (member.webId != account.webId && store.classIdsOf(member).contains(classId)) {
+                JsonObject json = new JsonObject();
+                json.addProperty("circleId", circleId);
+                json.addProperty("userId", member.webId);
+                json.addProperty("userName", member.name());
+                json.addProperty("userType", store.userTypeId(member.role));
+                json.addProperty("authFlag", denied.contains(member.webId) ? 0 : 1);
+                result.add(json);
+            }
+        }
+        return result;
+    }
+
+    /** A JSON array body [{circleId, userId, userType, authFlag}]. */
+    private JsonElement saveUserAuth(Call call) {
+        Store.Account account = store.user(call);
+        if (call.body == null || !call.body.isJsonArray()) {
+            throw new Call.Refused(400, "missing body");
+        }
+        for (JsonElement element : call.body.getAsJsonArray()) {
+            JsonObject auth = element.getAsJsonObject();
+            long circleId = auth.get("circleId").getAsLong();
+            int classId = classOfCircle(account, circleId);
+            if (roleIn(account, classId) != MASTER) {
+                throw new Call.Refused(403, "只有班主任可以设置发布权限");
+            }
+            Set<Integer> denied = publishDenied.computeIfAbsent(circleId, id -> new HashSet<>());
+            if (auth.get("authFlag").getAsInt() == 1) {
+                denied.remove(auth.get("userId").getAsInt());
+            } else {
+                denied.add(auth.get("userId").getAsInt());
+            }
+        }
+        return ok();
+    }
+
+    // ---- votes, questionnaires and activities: none are held, so the answers are empty
+
+    private JsonElement sourceRelations(Call call) {
+        store.user(call);
+        return new JsonArray();
+    }
+
+    /** {functionId, unitId} -> {activityList: []} */
+    private JsonElement activities(Call call) {
+        JsonObject json = ok();
+        json.add("activityList", new JsonArray());
+        return json;
+    }
+
+    private static JsonObject ok() {
+        JsonObject json = new JsonObject();
+        json.add("_rc", new JsonPrimitive("success"));
+        return json;
+    }
+}
