@@ -13,17 +13,20 @@ import org.objectweb.asm.Opcodes;
  * The build step that ARouter's auto-register plugin does in a Gradle build, for this Maven build: ARouter finds its
  * route tables by scanning the APK's dex files, which a JVM (Robolectric) has none of, so LogisticsCenter.loadRouterMap()
  * gets a register("...") call for every ARouter$$Root$$, ARouter$$Providers$$ and ARouter$$Interceptors$$ class that
- * the build compiled. Usage: java -cp asm.jar build/ARouterRegister.java LIBRARY_CLASSES APP_CLASSES
+ * the build compiled and that the libraries bring (ARouter's own interceptor service among them).
+ * Usage: java -cp asm.jar build/ARouterRegister.java LIBRARY_CLASSES APP_CLASSES
  * (writes the changed LogisticsCenter.class into APP_CLASSES, which comes first on the class path).
  */
 public class ARouterRegister {
     private static final String CENTER = "com/alibaba/android/arouter/core/LogisticsCenter";
 
     public static void main(String[] args) throws Exception {
-        File routes = new File(args[1], "com/alibaba/android/arouter/routes");
         List<String> tables = new ArrayList<>();
-        File[] files = routes.listFiles();
-        if (files != null) {
+        for (String dir : args) {
+            File[] files = new File(dir, "com/alibaba/android/arouter/routes").listFiles();
+            if (files == null) {
+                continue;
+            }
             for (File f : files) {
                 String n = f.getName();
                 if (n.endsWith(".class") && (n.startsWith("ARouter$$Root$$") || n.startsWith("ARouter$$Providers$$")

@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # The Android steps of the Maven build (pom.xml runs this in generate-sources):
 #  1. each AAR on the test class path (a superset of the compile one): classes.jar and libs/*.jar into $TARGET/aar-classes, res/ kept for aapt;
+#     the classes that name the old support library are rewritten to androidx (build/Jetify.java, as Jetifier);
 #  2. Debian's aapt: R for the app's package and every R package that the code or a library uses, and the resource apk;
 #  3. the ButterKnife R2 classes that the code imports, copied from R as the ButterKnife plugin would; R and R2 compiled
 #     into $TARGET/r-classes, so that the staged list of the pom never leaves them out;
@@ -24,6 +25,7 @@ for aar in $(cat "$TARGET/test.classpath" | tr ':' '\n' | grep '\.aar$'); do
   dir="$TARGET/aar/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
+    rm -f "$TARGET/aar-classes/.jetified"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$TARGET/aar-classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     for lib in "$dir"/libs/*.jar; do
@@ -36,6 +38,13 @@ for aar in $(cat "$TARGET/test.classpath" | tr ':' '\n' | grep '\.aar$'); do
   [ -n "$pkg" ] && packages="$packages:$pkg"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
 done
+# the libraries that still name the old support library, rewritten to androidx as Jetifier would (once)
+if [ ! -f "$TARGET/aar-classes/.jetified" ]; then
+  GSON=$(echo "$CP" | tr ':' '\n' | grep '/gson-[0-9.]*\.jar$' | head -1)
+  java -cp "$TARGET/kotlinc/asm.jar:$TARGET/kotlinc/asm-commons.jar:$TARGET/kotlinc/asm-tree.jar:$GSON" build/Jetify.java \
+    "$TARGET/aar-classes" "$TARGET/kotlinc/jetifier-core.jar"
+  touch "$TARGET/aar-classes/.jetified"
+fi
 # libraries' own R classes that their classes.jar expects but no aar ships (stand-ins in stubs/ keep theirs in stubs-res)
 for pkg in $(cat build/r-packages.txt 2>/dev/null); do packages="$packages:$pkg"; done
 for d in "$BASE"/stubs/res; do [ -d "$d" ] && res_args+=(-S "$d"); done
@@ -101,7 +110,7 @@ if [ -n "${KOTLIN_FOLDERS// /}" ]; then
       -Xplugin="$(ls "$K"/kotlin-android-extensions-*.jar)" \
       -P "plugin:org.jetbrains.kotlin.android:package=$ANDROID_PACKAGE" \
       -P "plugin:org.jetbrains.kotlin.android:variant=main;$BASE/src/main/res" \
-      -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -d "$KOUT" \
+      -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn -d "$KOUT" \
       -cp "$CP:$TARGET/aar-classes:$RCLASSES" -Xjava-source-roots="$BASE/src/main/java,$BASE/stubs" \
       "${folders[@]}"
     echo "$KOTLIN_FOLDERS" > "$stamp"

@@ -132,16 +132,23 @@ final class ShellApi {
     }
 
     private JsonElement userInfo(Call call) {
-        JsonObject json = success();
-        copyInto(json, userJson(store.user(call)));
-        return json;
+        return signInAnswer(store.user(call));
     }
 
     /** Opens a session, sets its cookie and answers the user's info. */
     private JsonElement signIn(Call call, Store.Account account) {
         call.setCookie = sessionCookie(store.openSession(account));
+        return signInAnswer(account);
+    }
+
+    /** The user under userInfo, the identities beside it, as the app's Login reads them. */
+    private JsonObject signInAnswer(Store.Account account) {
+        JsonObject user = userJson(account);
         JsonObject json = success();
-        copyInto(json, userJson(account));
+        json.add("identityList", user.remove("identityList"));
+        json.add("userInfo", user);
+        json.addProperty("pwdSetState", true);
+        json.addProperty("joinUnitState", 1);
         return json;
     }
 

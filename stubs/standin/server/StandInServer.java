@@ -50,6 +50,12 @@ public final class StandInServer {
         StandInServer server = new StandInServer(http, Store.fromSeed());
         ShellApi.register(server, server.store);
         CircleApi.register(server, server.store);
+        CloudApi.register(server, server.store);
+        JxtApi.register(server, server.store);
+        ClockTaskApi.register(server, server.store);
+        GradeBookApi.register(server, server.store);
+        LibraryApi.register(server, server.store);
+        CampusApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();

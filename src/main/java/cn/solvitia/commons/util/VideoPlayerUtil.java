@@ -59,7 +59,7 @@ public class VideoPlayerUtil {
     public static void videoPlay(Fragment fragment, Configer configer) {
         if (fragment != null && configer != null && (!StringUtil.isEmpty(configer.getUrl()) || !StringUtil.isEmpty(configer.getLocalVPath()))) {
 
-            setVideoPlayConfig(fragment.getLifecycleActivity(), configer);
+            setVideoPlayConfig(fragment.getActivity(), configer);
 
             AliyunPlayerSkinActivity.start2PlayForResult(fragment, configer.getLocalVPath());
         } else {

@@ -12,7 +12,6 @@ import cn.solvitia.base.commons.widget.mediarecyclerview.FileModel;
 import cn.solvitia.base.commons.widget.mediarecyclerview.LinkModel;
 import cn.solvitia.base.commons.widget.mediarecyclerview.MediaModel;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

@@ -51,7 +51,6 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     @Override
     public void onNext(T t) {
         try {
-            Data data = (Data) t;
             onSuccess(t);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,4 +1,34 @@
 package cn.solvitia.scoring.bean;
 
-public class ReadBlock {
+import cn.solvitia.scoring.base.BaseBean;
+/**
+ * 一条已评记录
+ */
+public class ReadBlock extends BaseBean {
+
+    private long blockId;
+    private long taskId;
+    private long stuCardId;
+    private double score;
+    private long time;
+
+    public long getBlockId() {
+        return blockId;
+    }
+
+    public long getTaskId() {
+        return taskId;
+    }
+
+    public long getStuCardId() {
+        return stuCardId;
+    }
+
+    public double getScore() {
+        return score;
+    }
+
+    public long getTime() {
+        return time;
+    }
 }

@@ -21,6 +21,12 @@ fun showToast(s: String?){
     if(s.isNotEmpty())ToastUtil.show(s)
 }
 
+/**
+ * 扩展形式："提示".showToast()
+ */
+@JvmName("showToastOf")
+fun String?.showToast() = showToast(this)
+
 
 fun Double?.toNotNull(): Double{
     return this ?: 0.0

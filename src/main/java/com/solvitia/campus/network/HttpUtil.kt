@@ -31,3 +31,9 @@ fun formatResult(result: String?): ResponeData {
         return responeData
     }
 }
+
+/**
+ *   扩展形式：result.formatResult()
+ */
+@JvmName("formatResultOf")
+fun String?.formatResult(): ResponeData = formatResult(this)

@@ -50,10 +50,6 @@ public class GradeInfo implements Serializable {
         return unitName;
     }
 
-    public void setUnitName(String unitName) {
-        this.unitName = unitName;
-    }
-
     public int getExamTypeId() {
         return examTypeId;
     }
@@ -96,10 +92,6 @@ public class GradeInfo implements Serializable {
 
     public long getSendDate() {
         return sendDate;
-    }
-
-    public void setSendDate(long sendDate) {
-        this.sendDate = sendDate;
     }
 
     public List<Subject> getSubjects() {

@@ -55,10 +55,6 @@ public class GradeModel implements Serializable {
         return sendDate;
     }
 
-    public void setSendDate(long sendDate) {
-        this.sendDate = sendDate;
-    }
-
     public String getShowDate() {
         return showDate;
     }

@@ -15,10 +15,6 @@ public class Score implements Serializable {
         return contentId;
     }
 
-    public void setContentId(long contentId) {
-        this.contentId = contentId;
-    }
-
     public int getSubjectId() {
         return subjectId;
     }

@@ -51,10 +51,6 @@ public class GradeInfo implements Serializable {
         return className;
     }
 
-    public void setClassName(String className) {
-        this.className = className;
-    }
-
     public int getExamTypeCode() {
         return examTypeCode;
     }

@@ -15,10 +15,6 @@ public class Score implements Serializable {
         return studentScoreId;
     }
 
-    public void setStudentScoreId(long studentScoreId) {
-        this.studentScoreId = studentScoreId;
-    }
-
     public int getSubjectId() {
         return subjectId;
     }

@@ -1222,7 +1222,7 @@ public class GradeNewInputActivity extends AppCompatActivity
                     Map<String, Object> map = new HashMap<>();
                     map.put("studentName", name.getStudentName());
 
-                    updateStudents.add(map);
+                    addScores.add(map);
                 }
             } else {
                 addScores = new ArrayList<>();
@@ -1230,7 +1230,7 @@ public class GradeNewInputActivity extends AppCompatActivity
                 Map<String, Object> map = new HashMap<>();
                 map.put("studentName", name.getStudentName());
 
-                updateStudents.add(map);
+                addScores.add(map);
             }
         }
     }

@@ -157,6 +157,13 @@ public abstract class XxtBaseActivity extends SupportActivity {
     /**
      * The signed-in user, or null; read once and kept until a sign-in change.
      */
+    /**
+     * The JSON parameters a module entry passed in the PARAM_MODULE_ROUTER_PARAMS extra (see ModuleUtil), or null.
+     */
+    public String getModuleParams() {
+        return getIntent() == null ? null : getIntent().getStringExtra("PARAM_MODULE_ROUTER_PARAMS");
+    }
+
     public UserDetailInfo getUserInfo() {
         if (userInfo == null) {
             userInfo = Login.getInstance(this).getCurrentUserInfo();

@@ -79,8 +79,8 @@ public interface IScoreApi {
     /**
      * 获取阅卷记录列表
      */
-    @GET(GET_SCORE_LIST)
-    Call<ResponseBody> getScoreList();
+    @POST(GET_SCORE_LIST)
+    Call<ResponseBody> getScoreList(@Body RequestBody json);
 
     /**
      * 查看阅卷分区评分及阅卷情况

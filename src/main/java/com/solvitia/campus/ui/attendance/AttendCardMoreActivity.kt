@@ -114,7 +114,7 @@ class AttendCardMoreActivity: AttendanceBaseActivity() {
             }
             override fun onError(errorCode: Int?, msg: String?) {
                 dismissLoading()
-                showToast.invoke(msg)
+                showToast(msg)
             }
         })
     }
@@ -139,7 +139,7 @@ class AttendCardMoreActivity: AttendanceBaseActivity() {
             }
             override fun onError(errorCode: Int?, msg: String?) {
                 dismissLoading()
-                showToast.invoke(msg)
+                showToast(msg)
             }
         })
     }

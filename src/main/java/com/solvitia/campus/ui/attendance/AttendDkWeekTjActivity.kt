@@ -103,13 +103,13 @@ class AttendDkWeekTjActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRe
         }
 
         //加载兄弟级数据-班内学生一周/月考勤情况列表 (兄弟集合)
-        adapter.setOnItemCallback { position, unitId ->
+        adapter.onItemCallback = { position, unitId ->
             getUnitDkUserData(position, unitId)
         }
 
         // Opens the per-user detail for the tapped child row, with the current dateType and
         // beginDate.
-        adapter.setOnItemChildCallback { _, bean ->
+        adapter.onItemChildCallback = { _, bean ->
             startActivity(Intent(mActivity, AttendUserDetailActivity::class.java).apply {
                 putExtra("userId", bean.userId)
                 putExtra("userName", bean.userName)
@@ -196,7 +196,7 @@ class AttendDkWeekTjActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRe
             .enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val data: List<AttendDkDetail.WeekTjList> = com.solvitia.nm.campus.utils.GsonUtil.instance
+                    val data: List<AttendDkDetail.WeekTjList> = com.solvitia.campus.util.GsonUtil.instance
                         .toListObject(result, AttendDkDetail.WeekTjList::class.java)
                     //刷新数据
                     unitAddChildData(parentPosition, unitId, data)

@@ -185,7 +185,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
         }
         findViewById<TextView>(R.id.report_type).setOnClickListener {
             val typeDialog = AttendanceReportTypeDialog()
-            typeDialog.setOnPwCallback { type ->
+            typeDialog.onPwCallback = { type ->
                 findViewById<TextView>(R.id.report_type).text = reports[type - 1]
                 dataType = type
                 typeDialog.dismiss()
@@ -258,7 +258,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
     private fun kqDataExport() {
         showLoading()
         RxHttp.postJson(HttpCommon.attendanceKqDataExport)
-                .setOkClient(OkHttpUtil.getInstance().getOkHttpClient())
+                .setOkClient(OkHttpUtil.instance.okHttpClient)
                 .add("userType", userType1)
                 .add("dataType", dataType)
                 .add("beginDate", beginDate)
@@ -290,7 +290,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
         // dialog. Statuses 3 and 4 stop polling and show the server message. Any other status
         // schedules the same request again 10 s later.
         RxHttp.get(HttpCommon.attendanceKqDataDownload)
-                .setOkClient(OkHttpUtil.getInstance().getOkHttpClient())
+                .setOkClient(OkHttpUtil.instance.okHttpClient)
                 .add("exportId", exportId)
                 .newCall()
                 .enqueue(object : Callback {

@@ -123,10 +123,10 @@ class AttendLateDetailActivity : AttendanceBaseActivity() {
         adapter1.setHeaderView(headerBinding.root)
         adapter1.setEmptyView(getEmptyView())
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter1
-        adapter1.setOnItemCallback { position, unitId ->
+        adapter1.onItemCallback = { position, unitId ->
             getUnitKqlistByDate(position, unitId)
         }
-        adapter1.setOnItemChildCallback { position, bean ->
+        adapter1.onItemChildCallback = { position, bean ->
             val intent = Intent(mActivity, AttendUserDetailActivity::class.java)
             intent.putExtra("userId", bean.userId)
             intent.putExtra("userName", bean.userName)
@@ -229,7 +229,7 @@ class AttendLateDetailActivity : AttendanceBaseActivity() {
                         mateData.addAll(list!!)
                         // The adapter's data type is set before unitDataSort calls
                         // notifyDataSetChanged, so rows are drawn with the right count field.
-                        adapter1.setDataType(dataType)
+                        adapter1.dataType = dataType
                         // A fresh load is re-sorted with the current count order. Any sequence
                         // order chosen earlier is replaced.
                         unitDataSort()

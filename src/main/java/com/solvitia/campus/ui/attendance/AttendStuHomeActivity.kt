@@ -113,7 +113,7 @@ class AttendStuHomeActivity : AttendanceBaseActivity() {
         // the request ends.
         showLoading()
         RxHttp.get(HttpCommon.attendanceStuBisOrderInfo)
-            .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+            .setOkClient(OkHttpUtil.instance.okHttpClient)
             .newCall()
             .enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {

@@ -189,7 +189,7 @@ class AttendTchTjDetailActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
     private fun getUnitDkData() {
         showLoading()
         RxHttp.postJson(HttpCommon.attendanceTchUnitsKqUsers)
-            .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+            .setOkClient(OkHttpUtil.instance.okHttpClient)
             .add("beginDate", beginDate)
             .add("endDate", endDate)
             .add("userType", mUserType)

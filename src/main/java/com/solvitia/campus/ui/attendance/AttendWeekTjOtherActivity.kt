@@ -148,10 +148,10 @@ class AttendWeekTjOtherActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
         }
         // Expanding a unit loads its users for the same date range, user type and data type as the
         // summary.
-        adapter.setOnItemCallback { pos, unitId ->
+        adapter.onItemCallback = { pos, unitId ->
             getUnitDkUserData(pos, unitId)
         }
-        adapter.setOnItemChildCallback { _, item ->
+        adapter.onItemChildCallback = { _, item ->
             val intent = Intent(mActivity, AttendUserDetailActivity::class.java)
             intent.putExtra("userId", item.userId)
             intent.putExtra("userName", item.userName)
@@ -173,7 +173,7 @@ class AttendWeekTjOtherActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
     private fun getUnitDkData() {
         showLoading()
         RxHttp.postJson(HttpCommon.attendanceWeekUnitsKqSummary).setOkClient(
-            OkHttpUtil.getInstance().okHttpClient
+            OkHttpUtil.instance.okHttpClient
         ).add("beginDate", beginDate).add("endDate", endDate).add("userType", mUserType).add("dateType", dateType).add("dataType", dataType)
             .newCall().enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
@@ -188,8 +188,8 @@ class AttendWeekTjOtherActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
                     list.addAll(dataList!!)
                     // The adapter is given the user type and data type before it is notified, so
                     // rows are drawn for the current query.
-                    adapter.setMUserType(mUserType)
-                    adapter.setDataType(dataType)
+                    adapter.mUserType = mUserType
+                    adapter.dataType = dataType
                     adapter.notifyDataSetChanged()
                 }
 
@@ -210,12 +210,12 @@ class AttendWeekTjOtherActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
     private fun getUnitDkUserData(pos: Int, unitId: Int) {
         showLoading()
         RxHttp.postJson(HttpCommon.attendanceWeekUnitsKqUsers).setOkClient(
-            OkHttpUtil.getInstance().okHttpClient
+            OkHttpUtil.instance.okHttpClient
         ).add("unitId", unitId).add("beginDate", beginDate).add("endDate", endDate).add("userType", mUserType).add("dateType", dateType).add("dataType", dataType)
             .newCall().enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val dataList = com.solvitia.nm.campus.utils.GsonUtil.instance.toListObject(result, AttendDkDetail.WeekTjList::class.java)
+                    val dataList = com.solvitia.campus.util.GsonUtil.instance.toListObject(result, AttendDkDetail.WeekTjList::class.java)
                     unitAddChildData(pos, unitId, dataList)
                 }
 

@@ -39,7 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 class AttendanceDetailActivity : AttendanceBaseActivity() {
     private var commonNavigator: CommonNavigator? = null
-    private var indicatorTitleList = ArrayList<String?>()
+    private var indicatorTitleList = ArrayList<String>()
     private var xxtBaseMainFragmentList = ArrayList<Fragment>()
     private lateinit var fragmentPagerAdapter: FragmentViewPagerAdapter
     private var attendUserType = 1

@@ -145,7 +145,7 @@ class AttendanceHomeActivity : AttendanceBaseActivity() {
         // The "more" button stays hidden until the campus tab reports the user's roles. It shows
         // if either flag is set. A user with neither flag only ever sees the toast if the button
         // was already visible.
-        allFragment.setOnFragmentCallback { admin, master ->
+        allFragment.onFragmentCallback = { admin, master ->
             isAdmin = admin
             isMaster = master
             findViewById<View>(R.id.title_view).findViewById<TextView>(R.id.tv_top_right)
@@ -163,7 +163,7 @@ class AttendanceHomeActivity : AttendanceBaseActivity() {
 
     private fun initFragments() {
         fragmentPagerAdapter =
-            FragmentViewPagerAdapter(supportFragmentManager, indicatorTitleList, xxtBaseMainFragmentList)
+            FragmentViewPagerAdapter(supportFragmentManager, indicatorTitleList, xxtBaseMainFragmentList!!)
         // With three pages, a limit of 3 covers every other page, so all fragments stay alive
         // while tabs switch. The campus tab can therefore deliver its role callback whichever tab
         // is selected.

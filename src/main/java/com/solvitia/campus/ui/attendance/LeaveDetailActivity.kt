@@ -293,9 +293,9 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
         val kaoqinDownloadDialog = KaoqinDownloadDialog()
         // Page 0 is the teacher report and page 1 is the student report. The same index becomes
         // userType 0 or 1 below.
-        kaoqinDownloadDialog.setTeacher(findViewById<ViewPager>(R.id.view_pager).currentItem == 0)
+        kaoqinDownloadDialog.isTeacher = findViewById<ViewPager>(R.id.view_pager).currentItem == 0
         kaoqinDownloadDialog.show(supportFragmentManager, "show_kaoqin_download")
-        kaoqinDownloadDialog.setResultCallback { flags: ArrayList<Int> ->
+        kaoqinDownloadDialog.resultCallback = { flags: ArrayList<Int> ->
             kqDataExport(flags)
         }
     }
@@ -304,7 +304,7 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
         showLoading()
         val userType = if (findViewById<ViewPager>(R.id.view_pager).currentItem == 0) 0 else 1
         RxHttp.postJson(HttpCommon.leaveExport)
-            .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+            .setOkClient(OkHttpUtil.instance.okHttpClient)
             .add("userType", userType)
             .add("beginDate", startDate)
             .add("endDate", endDate)
@@ -347,7 +347,7 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
      */
     private fun kqDataExportDownload(exportId: Int) {
         RxHttp.postJson(HttpCommon.leaveDownload).
-        setOkClient(OkHttpUtil.getInstance().okHttpClient)
+        setOkClient(OkHttpUtil.instance.okHttpClient)
             .add("exportId", exportId)
             .newCall().enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -487,7 +487,7 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
         val dialog = NormalListDialog()
         dialog.setItemData(list)
         dialog.show(supportFragmentManager, "show_export_report_dialog")
-        dialog.setOnItemClickListener{
+        dialog.onItemClickListener = {
                 position, _ ->
             dialog.dismiss()
             when (position) {

@@ -682,7 +682,7 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
         msg.append("您将进行学生人脸信息收集，人脸将用于人脸面板门禁考勤、视频话机、储物柜取物等一脸通场景。人脸收集后，将发给对应学校的人脸面板、亲情话机、储物柜等设备，用于离线人脸识别及使用记录存储。收集前请先征询家长同意。请您仔细阅读")
         msg.append(span1)
         msg.append("，当您点击同意即表示您完全接受本协议并同意承担由此产生的一切责任。")
-        dialog.setContentText(msg)
+        dialog.contentText = msg
         dialog.show(supportFragmentManager, "show_privacy_dialog")
 
         dialog.setOnCancelClickListener { onBackPressed() }
@@ -699,7 +699,7 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
     fun showCancelFaceAuthDialog() {
         val dialog = NormalDialog()
         val cancelFaceAuthDetail = mActivity?.getString(R.string.revoke_authority_detail)
-        dialog.setContentText(cancelFaceAuthDetail)
+        dialog.setContentText(cancelFaceAuthDetail ?: "")
         dialog.setOnClickListener {
             dialog.dismiss()
             cancelFaceAuth()

@@ -62,7 +62,7 @@ class PupilUserManagerActivity:AttendanceBaseActivity() {
 
         // The position is checked against grades before gradeIndex is stored, because
         // filterByGrade indexes grades directly.
-        gradePopupWindow.setOnPopupWindowCallback { position, text ->
+        gradePopupWindow.onPopupWindowCallback = { position, text ->
             if (grades.size>position) {
                 gradeIndex = position
                 findViewById<TextView>(R.id.tv_grade_name).text = text
@@ -72,7 +72,7 @@ class PupilUserManagerActivity:AttendanceBaseActivity() {
             }
         }
         // No bounds check here; filterByClass ignores a classIndex past the end of the class list.
-        classPopupWindow.setOnPopupWindowCallback { position, text ->
+        classPopupWindow.onPopupWindowCallback = { position, text ->
             classIndex = position
             findViewById<TextView>(R.id.tv_class_name).text = text
             filterByClass()
@@ -243,7 +243,7 @@ class PupilUserManagerActivity:AttendanceBaseActivity() {
             showToast("没有可选择年级列表")
             return
         }
-        val dataList = mutableListOf<String>()
+        val dataList = arrayListOf<String>()
         // grades already passed the same filter, so nothing is dropped and popup positions match
         // grades indexes.
         grades.forEach {
@@ -269,7 +269,7 @@ class PupilUserManagerActivity:AttendanceBaseActivity() {
             showToast("没有可选择班级列表")
             return
         }
-        val dataList = mutableListOf<String>()
+        val dataList = arrayListOf<String>()
         // Children passed the same gradeId/gradeName filter in gradeDataFormat, so positions stay
         // aligned with childClsList indexes.
         childClsList.forEach {

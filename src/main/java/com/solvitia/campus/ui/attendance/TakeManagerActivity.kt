@@ -499,7 +499,7 @@ class TakeManagerActivity : AttendanceBaseActivity() {
             })
             val file = File(imagePath)
             RxHttp.postForm(AttendanceConstant.UPLOAD_USER_HEAD_PORTRAIT)
-                .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+                .setOkClient(OkHttpUtil.instance.okHttpClient)
                 .readTimeout(50000)
                 .add("userType", 1)
                 .add("type", 2)
@@ -622,8 +622,8 @@ class TakeManagerActivity : AttendanceBaseActivity() {
         if (isPrivacy) return
         val dialog = NormalDialog();
         dialog.setTitleText("人脸照片授权")
-        dialog.setOutCancel(false)
-        dialog.setBack(true)
+        dialog.isOutCancel = false
+        dialog.isBack = true
         val ss = SpannableStringBuilder();
 
         val ss2 = SpannableString("《人脸识别服务协议》");
@@ -643,7 +643,7 @@ class TakeManagerActivity : AttendanceBaseActivity() {
         ss.append(ss2)
         ss.append("，当您点击同意即表示您完全接受本协议并同意承担由此产生的一切责任。")
 
-        dialog.setContentText(ss);
+        dialog.contentText = ss;
         dialog.show(supportFragmentManager, "show_privacy_dialog")
         dialog.setOnCancelClickListener {
             onBackPressed();

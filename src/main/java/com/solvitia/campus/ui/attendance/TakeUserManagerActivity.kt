@@ -114,7 +114,7 @@ class TakeUserManagerActivity : AttendanceBaseActivity() {
 
 
         // 年级下拉点击回调
-        gradePopupWindow.setOnPopupWindowCallback { select, data ->
+        gradePopupWindow.onPopupWindowCallback = { select, data ->
             if (grades.size > select) {
                 filterByGrade()            // 重置班级
                 // The range check above guards this index, because filterByGrade reads
@@ -128,14 +128,14 @@ class TakeUserManagerActivity : AttendanceBaseActivity() {
         }
 
         // 班级下拉点击回调
-        classPopupWindow.setOnPopupWindowCallback { select, data ->
+        classPopupWindow.onPopupWindowCallback = { select, data ->
             classIndex = select
             findViewById<TextView>(R.id.tv_class_name).text = data
             filterByClass()
         }
 
         // 筛选条件下拉点击回调
-        filterPopupWindow.setOnPopupWindowCallback { openSelect, uploadSelect, label ->
+        filterPopupWindow.onPopupWindowCallback = { openSelect, uploadSelect, label ->
             openStateMark = openSelect
             uploadStateMark = uploadSelect
             labelMark = label

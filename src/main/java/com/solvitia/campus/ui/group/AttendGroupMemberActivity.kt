@@ -167,14 +167,14 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
         batchDelView.setOnClickListener(SingleClickListener10(batchDelView, 450L, this))
 
         // Position 0 is "全部": it clears the filter and restores the column title.
-        classPopupWindow.setOnPopupWindowCallback { position, value ->
+        classPopupWindow.onPopupWindowCallback = { position, value ->
             classMarkPosition = position
             classMark = if (position == 0) "" else value
             findViewById<TextView>(R.id.title_class_tv).text = if (position == 0) "班级" else value
             filterStudentData()
         }
 
-        labelPopupWindow.setOnPopupWindowCallback { position, value ->
+        labelPopupWindow.onPopupWindowCallback = { position, value ->
             labelMarkPosition = position
             labelMark = if (position == 0) "" else value
             findViewById<TextView>(R.id.title_label_tv).text =
@@ -573,7 +573,7 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
             setTitleText("规则说明")
             setContentText("1.当选择按人员类型添加成员后，选中人员类型下的所有成员加入本组；若想将个别成员移出本组，需修改该成员的人员类型。\n2.当选择按班级添加成员后，选中班级下的所有成员加入本组；若想将个别成员移出本组，需修改该成员的班级。\n3.当选择按人员添加成员，选中成员加入本组，移出后自动回归至学生默认考勤组。\n4.所有修改会在当日24：00根据所有考勤组的成员添加规则再次判断后，由系统将变动成员加入符合条件的考勤组。\n5.当多个考勤时使用不同的成员添加方式导致成员重合时，按照“人员>人员标签>班级”的判断优先级进行处理，每名成员只能加入一个考勤组。")
             setLeftGone(false)
-            setDoneText("我知道了")
+            doneText = "我知道了"
             show(supportFragmentManager, "show_desc_text_dialog")
             setOnClickListener {
                 dismiss()
@@ -590,7 +590,7 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
         NormalListDialog().apply {
             setItemData(list)
             show(supportFragmentManager, "show_member_select_dialog")
-            setOnItemClickListener{ position, _ ->
+            onItemClickListener = { position, _ ->
                 when (position) {
                     0 -> gotoMemberSelect(MemberSelectLabelActivity::class.java)
                     1 -> gotoMemberSelect(MemberSelectUnitActivity::class.java)
@@ -606,8 +606,8 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
      */
     private fun showDelMemberItemDialog(item:MemberItem,map: MemberResult){
         NormalDialog().apply {
-            setContentText(SpannableStringBuilder("从本组删除组织").append(item.name?.toSpannableString(Color.parseColor("#FF5436"))))
-            setDoneText("删除")
+            contentText = (SpannableStringBuilder("从本组删除组织").append(item.name?.toSpannableString(Color.parseColor("#FF5436"))))
+            doneText = "删除"
             setOnClickListener {
                 updateAttendGroupMemberRule(2, map)
                 this.dismiss()

@@ -96,7 +96,7 @@ class MemberSelectUnitActivity : AttendanceBaseActivity() {
             gradeClick(model.gradeId, !model.isSelected)
         }
 
-        adapter.setOnItemClassClickCallback { _, _, model ->
+        adapter.onItemClassClickCallback = { _, _, model ->
             classClick(model.gradeId, model.classId, !model.isSelected)
         }
     }

@@ -23,7 +23,7 @@ import com.solvitia.campus.ui.leave.entity.LeaveApproveRange
 import com.solvitia.campus.ui.leave.entity.LeaveStepApproveDetail
 import com.solvitia.campus.ui.leave.entity.TchSelectResult
 import com.solvitia.campus.util.GsonUtil
-import com.solvitia.campus.util.gson.DataTypeAdapter
+import cn.solvitia.base.commons.util.MapTypeAdapter
 import com.solvitia.campus.widget.dialog.AttendSelectUserDialog
 import com.solvitia.campus.widget.dialog.NormalDialog
 import com.solvitia.nm.campus.R
@@ -105,14 +105,14 @@ class AttendApproveDetailActivity : AttendanceBaseActivity() {
             startActivityByName.launch(intent)
         }
 
-        adapter.setOnItemAddCallback { listPosition, type ->
+        adapter.onItemAddCallback = { listPosition, type ->
             showSelectUserDialog(listPosition)
         }
 
         // An entry is removed only when both id and itemType match, because a unit and a teacher
         // may share an id. Every matching duplicate is removed, and the iterator allows removal
         // while looping.
-        adapter.setOnItemDelCallback { listPosition, _, id, itemType  ->
+        adapter.onItemDelCallback = { listPosition, _, id, itemType  ->
             list[listPosition].itemList?.let {
                 val iterator = it.iterator()
                 while (iterator.hasNext()) {
@@ -138,8 +138,8 @@ class AttendApproveDetailActivity : AttendanceBaseActivity() {
 
     private val startGradeActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result?.resultCode == Activity.RESULT_OK){
-            val position = result.getData()?.getIntExtra("position",-1)
-            val list = result.getData()?.getSerializableExtra("result") ?: null
+            val position = result.data?.getIntExtra("position",-1)
+            val list = result.data?.getSerializableExtra("result") ?: null
             // A result is used only for a group index still in the list and only if it holds at
             // least one grade. An empty selection leaves the group's grades unchanged.
             if (position!! >=0 && list!=null){
@@ -169,8 +169,8 @@ class AttendApproveDetailActivity : AttendanceBaseActivity() {
 
     internal fun gotoSelectGrade(position:Int){
         // grades of the chosen group go to mapCan, grades of all other groups to map
-        val mapCan = HashMap<String?, AuthSchoolGrade>()
-        val map = HashMap<String?, AuthSchoolGrade>()
+        val mapCan = HashMap<Int, AuthSchoolGrade>()
+        val map = HashMap<Int, AuthSchoolGrade>()
 
         list.forEachIndexed { index, leaveApproveRange ->
             leaveApproveRange.gradeList?.let {
@@ -309,13 +309,13 @@ class AttendApproveDetailActivity : AttendanceBaseActivity() {
         parram["rangeList"] = list
 
 
-        // serialize the params and read them back with DataTypeAdapter registered for the map type
+        // serialize the params and read them back with MapTypeAdapter registered for the map type
         val gsonBuilder = GsonBuilder()
         val type = object : TypeToken<Map<String,Any>>() {}.type
-        gsonBuilder.registerTypeAdapter(type, DataTypeAdapter())
+        gsonBuilder.registerTypeAdapter(type, MapTypeAdapter())
         val gson = gsonBuilder.create()
         val stringMap = gson.toJson(parram)
-        // The request is sent with the map read back through DataTypeAdapter, not with parram
+        // The request is sent with the map read back through MapTypeAdapter, not with parram
         // itself.
         val finalMap: Map<String, Any> = gson.fromJson(stringMap, type)
 
@@ -415,7 +415,7 @@ class AttendApproveDetailActivity : AttendanceBaseActivity() {
 
     private fun showSelectUserDialog(listPosition: Int) {
         val dialog = AttendSelectUserDialog()
-        dialog.setOnDialogCallback {type ->
+        dialog.onDialogCallback = {type ->
             val intent = Intent(mActivity,if (type == 2) AttendSelectTeacherActivity::class.java else AttendSelectUnitActivity::class.java)
             intent.putExtra("position",listPosition)
             startActivity.launch(intent)
@@ -427,8 +427,8 @@ class AttendApproveDetailActivity : AttendanceBaseActivity() {
 
     private val startActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result?.resultCode == Activity.RESULT_OK){
-            val position = result.getData()?.getIntExtra("position",-1)
-            val tchSelectResult = result.getData()?.getSerializableExtra("result") as TchSelectResult?
+            val position = result.data?.getIntExtra("position",-1)
+            val tchSelectResult = result.data?.getSerializableExtra("result") as TchSelectResult?
             if (position!! >=0 && tchSelectResult!=null){
                 val list = ArrayList<ApproveUser>()
                 // Result type 0 yields units, stored with itemType 1. Any other type yields

@@ -25,7 +25,7 @@ import com.solvitia.campus.ui.leave.entity.ApproveUser
 import com.solvitia.campus.ui.leave.entity.LeaveStepApprove
 import com.solvitia.campus.ui.leave.entity.TchSelectResult
 import com.solvitia.campus.util.GsonUtil
-import com.solvitia.campus.util.gson.DataTypeAdapter
+import cn.solvitia.base.commons.util.MapTypeAdapter
 import com.solvitia.campus.widget.dialog.AttendSelectUserDialog
 import com.solvitia.campus.widget.dialog.NormalDialog
 import com.solvitia.nm.campus.R
@@ -99,13 +99,13 @@ class AttendApproveUserActivity : AttendanceBaseActivity() {
             }
         }
 
-        adapter.setOnItemAddCallback { pListPosition,item ->
+        adapter.onItemAddCallback = { pListPosition,item ->
             showSelectUserDialog(pListPosition)
         }
 
         // Removes every entry matching both id and type. Units are stored with type 1 and teachers
         // with type 0, so the id alone could match the wrong kind.
-        adapter.setOnItemDelCallback { pListPosition,pItemPosition,itemId,itemType ->
+        adapter.onItemDelCallback = { pListPosition,pItemPosition,itemId,itemType ->
             val iterator: MutableIterator<ApproveUser>? = list[pListPosition].itemList?.iterator()
             iterator?.let {
                 while (iterator.hasNext()){
@@ -237,7 +237,7 @@ class AttendApproveUserActivity : AttendanceBaseActivity() {
         val builder = GsonBuilder()
         // The step object is written to JSON and read back as a Map so it can be posted as params.
         // The adapter is registered for that exact Map type.
-        builder.registerTypeAdapter(object : TypeToken<Map<String, Any>>() {}.type, DataTypeAdapter())
+        builder.registerTypeAdapter(object : TypeToken<Map<String, Any>>() {}.type, MapTypeAdapter())
         val gson = builder.create()
         val params = gson.fromJson<Map<String, Any>>(gson.toJson(stepData), object : TypeToken<Map<String, Any>>() {}.type)
 
@@ -343,13 +343,13 @@ class AttendApproveUserActivity : AttendanceBaseActivity() {
 
     private fun showSelectUserDialog(pListPosition:Int) {
         val dialog = AttendSelectUserDialog()
-        dialog.setOnDialogCallback({ resultType ->
+        dialog.onDialogCallback = { resultType ->
             startActivity.launch(Intent(mActivity, if (resultType == 2) AttendSelectTeacherActivity::class.java else AttendSelectUnitActivity::class.java)
                 .also {
                     it.putExtra("position", pListPosition)
                 })
             dialog.dismiss()
-        })
+        }
         dialog.show(supportFragmentManager, "show_select_user_dialog")
     }
 

@@ -152,7 +152,7 @@ class LeaveDetailActivity : AttendanceBaseActivity() {
 
                 override fun onError(errorCode: Int?, msg: String?) {
                     dismissLoading()
-                    showToast.invoke(msg)
+                    showToast(msg)
                 }
             })
     }
@@ -199,7 +199,7 @@ class LeaveDetailActivity : AttendanceBaseActivity() {
         // and the next one, now at index 0, is loaded. This path expects approveList to still hold
         // an entry at position.
         leaveDetailFragment.onRefreshHomeData = {
-            if (leaveDetailFragment.isContinue) {
+            if (leaveDetailFragment.getIsContinue()) {
                 approveList.remove(approveList[position])
                 if (approveList.size > 0) {
                     position = 0
@@ -331,7 +331,7 @@ class LeaveDetailActivity : AttendanceBaseActivity() {
 
             override fun onError(errorCode: Int?, msg: String?) {
                 dismissLoading()
-                showToast.invoke(msg)
+                showToast(msg)
             }
         })
 

@@ -52,7 +52,7 @@ import com.solvitia.nm.campus.utils.ToastUtils;
 import com.solvitia.nm.campus.widget.dialog.LeaveInfoDialog;
 import com.solvitia.nm.campus.widget.dialog.MinePopupWindowChooseFunction;
 import com.solvitia.nm.campus.widget.view.CustomEditTextInScrollView;
-import com.solvitia.nm.campus.widget.view.MaxLengthWatcher;
+import com.solvitia.nm.campus.widget.xiaoyuankaoqin.MaxLengthWatcher;
 
 import java.io.IOException;
 import java.io.Serializable;

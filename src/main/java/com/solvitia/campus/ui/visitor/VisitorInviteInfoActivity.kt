@@ -99,7 +99,7 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
 
         // The type argument is ignored, and both item taps and approve taps open the same detail
         // screen.
-        adapter.setOnItemApproveCallback { type, visitorId ->
+        adapter.onItemApproveCallback = { type, visitorId ->
             startActivity.launch(
                 Intent(mActivity, VisitorPersonDetailActivity::class.java).apply {
                     putExtra("reservationId", visitorId)
@@ -143,7 +143,7 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
                     list.addAll(approveList)
                 }
                 // The adapter type follows the tab position: 0 is pending and 1 is approved.
-                adapter.setType(tab.position)
+                adapter.type = tab.position
                 adapter.notifyDataSetChanged()
             }
 
@@ -199,7 +199,7 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
         map["invitationId"] = invitationId
         rxHttpGet(
             HttpCommon.visitorInvitationDetail,
-            params = map,
+            urlParams = map,
             callback = object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
@@ -241,7 +241,7 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
         // directly instead.
         list.clear()
         list.addAll(notApprovelist)
-        adapter.setType(0)
+        adapter.type = 0
         adapter.notifyDataSetChanged()
     }
 

@@ -104,7 +104,7 @@ class VisitorPersonDetailActivity : AttendanceBaseActivity() {
             showApproveDialog()
         }
 
-        approveDkAdapter.setOnImageCallback { index, url ->
+        approveDkAdapter.onImageCallback = { index, url ->
             // 查看大图
             ImageUtil.showBigPhoto(
                 mActivity as Activity, url, index, R.drawable.icon_calendar_default_avater

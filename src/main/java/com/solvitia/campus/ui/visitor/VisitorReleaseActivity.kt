@@ -256,7 +256,7 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
         dialog.show(supportFragmentManager, "show_area_dialog")
         // The area dialog stays open for multiple selection. The label is rebuilt from every
         // checked area after each change.
-        dialog.setOnItemCallback { position, `object` ->
+        dialog.onItemCallback = { position, `object` ->
             val buffer = StringBuffer()
             for (area in areaList) {
 
@@ -279,7 +279,7 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
 
     fun showMakingPersonDaailog() {
         val dialog = VisitorMakingPersonDialog()
-        dialog.setOnItemCallback { position, `object` ->
+        dialog.onItemCallback = { position, `object` ->
 
             makingPerson = position
 
@@ -296,7 +296,7 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
         shareDialog?.setInviteData(data)
         // Closing the share dialog counts as a saved invite. The screen then returns RESULT_OK to
         // its caller.
-        shareDialog?.setOnDialogDismissCallback {
+        shareDialog?.onDialogDismissCallback = {
             showToast("保存成功")
             isBackResult = true
             onBackPressed()
@@ -346,7 +346,7 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
     }
 
     private fun regShareCallback() {
-        RxBusWithTag.getInstance().register("TAG_SHARE_RESULT")
+        RxBusWithTag.getInstance().register<Any>("TAG_SHARE_RESULT")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ class AttendSelectUserDialog : BaseDialogFragment() {
     /**
      * Receives 1 for select_unit and 2 for select_persion. Neither click dismisses the dialog.
      */
-    var OnDialogCallback: ((Int) -> Unit)? = null
+    var onDialogCallback: ((Int) -> Unit)? = null
 
     override fun layoutId(): Int {
         return R.layout.attend_dialog_select_user
@@ -43,7 +43,7 @@ class AttendSelectUserDialog : BaseDialogFragment() {
                 // is updated only on accepted clicks.
                 if (currentTimeMillis - lastClickTime > 450L || this is Checkable) {
                     lastClickTime = currentTimeMillis
-                    OnDialogCallback?.let { it(1) }
+                    onDialogCallback?.let { it(1) }
                 }
             }
         }
@@ -53,7 +53,7 @@ class AttendSelectUserDialog : BaseDialogFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime > 450L || this is Checkable) {
                     lastClickTime = currentTimeMillis
-                    OnDialogCallback?.let { it(2) }
+                    onDialogCallback?.let { it(2) }
                 }
             }
         }

@@ -49,7 +49,7 @@ public class LockerTeaUnitFragment extends BaseDialogFragment {
         RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerview);
         // The adapter wraps the list given to the constructor.
         adapter = new LockerTeaManagerUnitAdapter(list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter.setGroupId(groupId);
         recyclerView.setAdapter(adapter);
@@ -57,7 +57,7 @@ public class LockerTeaUnitFragment extends BaseDialogFragment {
         // taken from the adapter at the tapped position.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (itemClickListener != null) {
-                ManagerUnit item = adapter.getItem(position);
+                ManagerUnit item = (ManagerUnit) adapter.getItem(position);
                 itemClickListener.dialogItemClick(position,item);
                 dismiss();
             }

@@ -26,7 +26,7 @@ class NormalDialog : BaseDialogFragment() {
 
     // All fields are read only here, once the view exists, so the setters must run before the
     // dialog is shown to take effect.
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         requireView().done_btn.text = doneText
         requireView().cancle_btn.text = cancelText
         requireView().content_tv.text = contentText

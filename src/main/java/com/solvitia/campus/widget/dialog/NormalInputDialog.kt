@@ -23,7 +23,7 @@ class NormalInputDialog : BaseDialogFragment() {
     }
 
     // Fields are read only here, so configure the dialog before showing it.
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         requireView().done_btn.text = doneText
         requireView().cancle_btn.text = cancelText
         // A non-empty title always makes the title row visible, overriding setTitleGone.

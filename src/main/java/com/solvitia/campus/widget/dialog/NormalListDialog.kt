@@ -19,13 +19,13 @@ class NormalListDialog : BaseDialogFragment() {
         return R.layout.dialog_normal_list
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setShowBottomEnable(true)
-        val manager = LinearLayoutManager(lifecycleActivity)
+        val manager = LinearLayoutManager(activity)
         // The adapter holds this same list, so setItemData should run before the dialog is shown.
         adapter = NormalListAdapter(list)
         recycler_view.layoutManager = manager
-        recycler_view.addItemDecoration(RecyclerviewItemDivider(lifecycleActivity, 1))
+        recycler_view.addItemDecoration(RecyclerviewItemDivider(activity, 1))
         recycler_view.adapter = adapter
         adapter!!.setOnItemClickListener { adapter, view, position ->
             val text = adapter.getItem(position) as String?

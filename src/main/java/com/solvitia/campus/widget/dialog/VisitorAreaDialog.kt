@@ -22,7 +22,7 @@ class VisitorAreaDialog : BaseDialogFragment() {
         return R.layout.visitor_dialog_area
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setShowBottomEnable(true)
         initRecyclerView()
         adapter.notifyDataSetChanged()
@@ -42,7 +42,7 @@ class VisitorAreaDialog : BaseDialogFragment() {
     }
 
     private fun initRecyclerView() {
-        val manager = LinearLayoutManager(lifecycleActivity)
+        val manager = LinearLayoutManager(activity)
         recycler_view.layoutManager = manager
         recycler_view.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->

@@ -22,7 +22,7 @@ import com.google.zxing.WriterException
 import com.solvitia.campus.base.BaseDialogFragment
 import com.solvitia.campus.constans.HttpCommon
 import com.solvitia.campus.ui.visitor.entity.VisitorInviteResult
-import com.solvitia.campus.util.ZxingUtils
+import com.solvitia.nm.campus.utils.ZxingUtils
 import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.utils.FileUtil
@@ -51,7 +51,7 @@ class VisitorInviteShareDialog : BaseDialogFragment() {
     }
 
     override fun initView(view: View) {
-        setOutCancel(false)
+        isOutCancel = false
         // One file name per dialog instance, so saving and sharing both write to, and share, the
         // same file.
         fileName = "${System.currentTimeMillis()}.jpg"
@@ -77,7 +77,7 @@ class VisitorInviteShareDialog : BaseDialogFragment() {
     private fun createQcode(content: String) {
         val logo = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_szjx1)
         try {
-            val qrBitmap = ZxingUtils.createCode(context, content, logo)
+            val qrBitmap = ZxingUtils.createQRImage(context, content, logo)
             requireView().findViewById<ImageView>(R.id.er_code_iv).setImageBitmap(qrBitmap)
         } catch (e: WriterException) {
             // If encoding fails, the image view stays empty and the dialog still opens.

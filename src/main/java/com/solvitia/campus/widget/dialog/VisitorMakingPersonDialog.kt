@@ -45,7 +45,7 @@ class VisitorMakingPersonDialog : BaseDialogFragment() {
     }
 
     private fun initRecyclerView() {
-        val layoutManager = LinearLayoutManager(lifecycleActivity)
+        val layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recycler_view)
             .layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_view)

@@ -35,7 +35,7 @@ class TakeGradeListPopupWindow : PartShadowPopupView {
 
 
 
-    private var mContext: Context
+    private lateinit var mContext: Context
 
     // /返回自定义弹窗的布局
     override fun getImplLayoutId(): Int {
@@ -76,7 +76,7 @@ class TakeGradeListPopupWindow : PartShadowPopupView {
         mClassTitleList.clear()
         mClassTitleList.addAll(titleList)
         this.currPosition = index
-        classNameAdapter.setPosition(index)
+        classNameAdapter.position = index
         classNameAdapter.notifyDataSetChanged()
     }
 

@@ -127,8 +127,8 @@ public abstract class BaseHttpFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // The flag is keyed per app version name and defaults to true when unset.
-        spLogin = SharePrefUtil.getBoolean(getLifecycleActivity(),
-                "versoinfirstHelp" + SysUtils.getVersionName(getLifecycleActivity()), true);
+        spLogin = SharePrefUtil.getBoolean(getActivity(),
+                "versoinfirstHelp" + SysUtils.getVersionName(getActivity()), true);
         // Runs after the view is created, so subclasses can look up views from getLayoutView here.
         init(savedInstanceState);
     }
@@ -143,8 +143,8 @@ public abstract class BaseHttpFragment extends Fragment {
         }
         bShowLog = true;
         try {
-            if (!getLifecycleActivity().isFinishing()) {
-                loadDialog = new SpotsDialog(getLifecycleActivity(),
+            if (!getActivity().isFinishing()) {
+                loadDialog = new SpotsDialog(getActivity(),
                         string);
                 loadDialog.show();
             }

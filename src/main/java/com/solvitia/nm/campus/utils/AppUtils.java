@@ -75,6 +75,10 @@ public class AppUtils {
         return Login.getLoginFlag(context);
     }
 
+    public int checkHavePermissions(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
     public int checkHaveWriteExternalStoragePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

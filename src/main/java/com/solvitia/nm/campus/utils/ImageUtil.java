@@ -277,7 +277,6 @@ public class ImageUtil {
                 mPopupWindow.dismiss();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
             }
         });
@@ -292,7 +291,7 @@ public class ImageUtil {
         mPopupWindow.setAnimationStyle(R.style.popwin_anim_style_big_photo);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.showAtLocation(activity.findViewById(id), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation((View) activity.findViewById(id), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -24,19 +24,19 @@ public interface CService {
 
     String ENDPOINT = "https://rest.service.example/";
 
-    @GET("news/news-type/list")
+    @GET("notice/news/get-type-list")
     Observable<JsonArray> getNewsTypeList(@Query("platForm") int platForm);
 
     /**
      * Body: newsList, each entry {newsId, createDate}. The reply is the NewsDetailModel of each.
      */
-    @POST("news/news-detail/list")
+    @POST("notice/news/get-detail-list")
     Observable<JsonArray> getNewsDetailList(@Body Map<String, Object> params);
 
     /**
      * Body: newsIds. The reply is the current state (finish status, progress, order) of each.
      */
-    @POST("news/news-detail/update")
+    @POST("notice/news/update-data")
     Observable<JsonArray> updateNewsDetailList(@Body Map<String, Object> params);
 
     /**

@@ -24,22 +24,22 @@ public interface RestService {
      * News of the user between beginTime and endTime (ms). The reply holds beginTime, endTime,
      * newsList and delNewsList.
      */
-    @GET("news/news-list/load")
+    @GET("notice/news/load")
     Observable<JsonObject> loadNewsModelListFromServer(@Query("beginTime") long beginTime, @Query("endTime") long endTime, @Query("newsVersion") int newsVersion);
 
     /**
      * News of the user created or deleted after beginTime (ms); same reply as above.
      */
-    @GET("news/news-list/refresh")
+    @GET("notice/news/refresh")
     Observable<JsonObject> refreshNewsModelListFromServer(@Query("beginTime") long beginTime, @Query("newsVersion") int newsVersion);
 
-    @GET("news/delete-news")
+    @GET("notice/news/delete")
     Observable<JsonObject> deleteNews(@Query("objectId") int objectId, @Query("newsType") int newsType);
 
     /**
      * Marks a news item read; the reply carries the new unReadNum.
      */
-    @POST("news/save-news-read")
+    @POST("notice/news/save-read")
     Observable<JsonObject> saveNewsRead(@Body Map<String, Object> params);
 
     @POST("csc/promotion/get-promotion-list")

@@ -66,14 +66,14 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
         view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
             MyLinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         // The header binding must already be inflated by initHeaderView before this point.
-        adapter1.headerView = headerBinding.root
+        adapter1.setHeaderView(headerBinding.root)
         adapter1.emptyView = ItemEmptyView(mActivity)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter1
-        adapter1.setOnItemCallback(onSelect = { position, unitId ->
+        adapter1.onItemCallback = { position, unitId ->
             getUnitKqlistByDate(position,unitId)
-        })
+        }
         // Opens one person's detail for the single day queryDate, which is why dateType is 0.
-        adapter1.setOnItemChildCallback(onSelect = { _, data ->
+        adapter1.onItemChildCallback = { _, data ->
             val intent = Intent(mActivity, AttendUserDetailActivity::class.java)
             intent.putExtra("userId",data.userId)
             intent.putExtra("userName",data.userName)
@@ -81,7 +81,7 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
             intent.putExtra("userType",data.userType)
             intent.putExtra("beginDate",queryDate)
             startActivity(intent)
-        })
+        }
     }
 
     private fun initHeaderView() {

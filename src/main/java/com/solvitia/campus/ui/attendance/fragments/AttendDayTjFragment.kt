@@ -433,7 +433,7 @@ class AttendDayTjFragment(
     private fun getGroupKqByDate() {
         showLoading()
         RxHttp.postJson(HttpCommon.attendanceGroupKqByDate)
-            .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+            .setOkClient(OkHttpUtil.instance.okHttpClient)
             .add("queryDate", selectDate)
             .add("userType", attendUserType)
             .newCall()
@@ -622,9 +622,9 @@ class AttendDayTjFragment(
         yearMonthPopupWindow =
             XPopup.Builder(mActivity).atView(view?.findViewById<TextView>(R.id.year_tv)).hasShadowBg(false)
                 .asCustom(mActivity?.let { AttendanceRoundPopupWindow(it, months) }) as AttendanceRoundPopupWindow?
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
-        yearMonthPopupWindow?.setOnSelectCallback { position, date ->
+        yearMonthPopupWindow?.onSelectCallback = { position, date ->
             selectDatePosition = position
             // Entries in months are first-of-month dates, so choosing a month queries its first
             // day. The calendar scrolls there before the fetch.

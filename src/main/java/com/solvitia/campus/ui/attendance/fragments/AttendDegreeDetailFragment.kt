@@ -106,10 +106,10 @@ class AttendDegreeDetailFragment(queryDate:String, groupId:String, orderId:Int, 
         adapter1.setHeaderView(headerBinding.root)
         adapter1.setEmptyView(getEmptyView())
         view!!.findViewById<RecyclerView>(R.id.recycler_view).setAdapter(adapter1)
-        adapter1.setOnItemCallback { position, unitId->
+        adapter1.onItemCallback = { position, unitId->
             getUnitKqlistByDate(position, unitId)
         }
-        adapter1.setOnItemChildCallback { position, item ->
+        adapter1.onItemChildCallback = { position, item ->
             val intent = Intent(mActivity, AttendUserDetailActivity::class.java)
             intent.putExtra("userId", item.userId)
             intent.putExtra("userName", item.userName)

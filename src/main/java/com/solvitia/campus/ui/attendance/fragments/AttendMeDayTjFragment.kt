@@ -66,7 +66,7 @@ class AttendMeDayTjFragment : AttendanceBaseFragment() {
         headList.add("缺勤")
         headList.add("早退")
         headList.add("正常签退")
-        layer_info_table_view.headList = headList
+        layer_info_table_view.setHeadList(headList)
     }
 
     override fun initData() {
@@ -147,7 +147,7 @@ class AttendMeDayTjFragment : AttendanceBaseFragment() {
             }
         }
 
-        adapter1.setOnImageCallback { position, url ->
+        adapter1.onImageCallback = { position, url ->
             ImageUtil.showBigPhoto(mActivity, url, position, R.drawable.icon_calendar_default_avater
             )
         }
@@ -173,9 +173,9 @@ class AttendMeDayTjFragment : AttendanceBaseFragment() {
                         months
                     )
                 }) as AttendanceRoundPopupWindow?
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
-        yearMonthPopupWindow?.setOnSelectCallback { index, item ->
+        yearMonthPopupWindow?.onSelectCallback = { index, item ->
             selectDatePosition = index
             // The month choice sets the query date to that month's 1st but does not fetch here.
             selectDate = TimeUtil.dateToString(item.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)

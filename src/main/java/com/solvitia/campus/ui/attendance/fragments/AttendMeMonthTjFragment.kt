@@ -137,7 +137,7 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
             selectDataType = 5
             filterDkData()
         }
-        adapter.setOnImageCallback { position, imgUrl ->
+        adapter.onImageCallback = { position, imgUrl ->
             ImageUtil.showBigPhoto(
                 mActivity,
                 imgUrl,
@@ -181,7 +181,7 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
             // the month after the selected one. Subtracting 1..6 then yields the selected month
             // and the five before it, newest first. For a selected March: April 1, then March,
             // February, … October of the year before.
-            ca[selectedYear, selectedMonth, 1]
+            ca.set(selectedYear, selectedMonth, 1)
             ca.add(Calendar.MONTH, -i)
             months.add(ca)
         }
@@ -196,9 +196,9 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
                 .atView(year_tv)
                 .hasShadowBg(false)
                 .asCustom(mActivity?.let { AttendanceRoundPopupWindow(it, months) }) as AttendanceRoundPopupWindow?
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
-        yearMonthPopupWindow?.setOnSelectCallback { position, instance ->
+        yearMonthPopupWindow?.onSelectCallback = { position, instance ->
             selectDatePosition = position
             // The query range is rebuilt from the chosen month, from day 01 to its last day.
             selectDate = TimeUtil.dateToString(instance.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)

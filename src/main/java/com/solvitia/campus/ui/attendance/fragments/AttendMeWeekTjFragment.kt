@@ -165,7 +165,7 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
             selectDataType = 5
             filterDkData()
         }
-        adapter.setOnImageCallback { position: Int, url: String ->
+        adapter.onImageCallback = { position: Int, url: String ->
             ImageUtil.showBigPhoto(
                 mActivity,
                 url,

@@ -306,9 +306,9 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
         val f:TextView = requireView().findViewById(R.id.year_tv)
         yearMonthPopupWindow = XPopup.Builder(mActivity).atView(f).hasShadowBg(false)
             .asCustom(mActivity?.let { AttendanceRoundPopupWindow(it, months) }) as AttendanceRoundPopupWindow?
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
-        yearMonthPopupWindow?.setOnSelectCallback { position, info ->
+        yearMonthPopupWindow?.onSelectCallback = { position, info ->
             selectDatePosition = position
             selectDate = TimeUtil.dateToString(info.timeInMillis, YYYYMMDD_FORMAT)
             val f1:TextView = requireView().findViewById(R.id.year_tv)

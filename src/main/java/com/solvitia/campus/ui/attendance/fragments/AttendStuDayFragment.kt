@@ -167,7 +167,7 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
             }
         }
 
-        adapter1.setOnImageCallback { position, url ->
+        adapter1.onImageCallback = { position, url ->
             val context = mActivity
             ImageUtil.showBigPhoto(
                 context,
@@ -320,11 +320,11 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
                     months
                 )
             }) as AttendanceRoundPopupWindow?
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
         // Picking a month sets selectDate to that month's first day and scrolls the calendar, but
         // no request is sent; data reloads on the next tapped day.
-        yearMonthPopupWindow?.setOnSelectCallback { position, item ->
+        yearMonthPopupWindow?.onSelectCallback = { position, item ->
             selectDatePosition = position
             selectDate = TimeUtil.dateToString(item.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
             calendarView.scrollToCalendar(

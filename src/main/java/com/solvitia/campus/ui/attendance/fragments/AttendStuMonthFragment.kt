@@ -141,7 +141,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
             selectDataType = 5
             filterDkData()
         }
-        adapter.setOnImageCallback { position, url ->
+        adapter.onImageCallback = { position, url ->
             ImageUtil.showBigPhoto(
                 mActivity,
                 url,
@@ -391,7 +391,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
 
         this.yearMonthPopupWindow?.select = selectDatePosition
         this.yearMonthPopupWindow?.show()
-        this.yearMonthPopupWindow?.setOnSelectCallback { position, item ->
+        this.yearMonthPopupWindow?.onSelectCallback = { position, item ->
             selectDatePosition = position
             selectDate = TimeUtil.dateToString(item.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
             view!!.findViewById<TextView>(R.id.year_tv).text =
@@ -416,7 +416,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
     private suspend fun getStuKqWeekDataSuspend(beginDate: String, endDate: String): StuKqWeekData {
         return suspendCancellableCoroutine { continuation ->
             RxHttp.postJson(HttpCommon.attendanceUserKqDetailWeek)
-                .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+                .setOkClient(OkHttpUtil.instance.okHttpClient)
                 .add("beginDate", beginDate)
                 .add("endDate", endDate)
                 .add("userType", 1)

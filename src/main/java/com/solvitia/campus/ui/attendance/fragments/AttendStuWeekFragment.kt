@@ -155,7 +155,7 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
             selectDataType = 5
             filterDkData()
         }
-        adapter.setOnImageCallback { position, url ->
+        adapter.onImageCallback = { position, url ->
             //图片放大
             ImageUtil.showBigPhoto(
                 mActivity, url, position, R.drawable.icon_calendar_default_avater

@@ -158,7 +158,7 @@ class AttendUserDayTjFragment: AttendanceBaseFragment() {
             }
         }
 
-        adapter1.setOnImageCallback { position, url ->
+        adapter1.onImageCallback = { position, url ->
             ImageUtil.showBigPhoto(mActivity,url,position,R.drawable.icon_calendar_default_avater)
         }
     }
@@ -179,10 +179,10 @@ class AttendUserDayTjFragment: AttendanceBaseFragment() {
             .hasShadowBg(false)
             .asCustom(if (mActivity != null) AttendanceRoundPopupWindow(mActivity!!, months) else null) as AttendanceRoundPopupWindow?)
         // Reopening restores the last month chosen in the popup.
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
 
-        yearMonthPopupWindow?.setOnSelectCallback { position, date ->
+        yearMonthPopupWindow?.onSelectCallback = { position, date ->
             selectDatePosition = position
             selectDate = TimeUtil.dateToString(date.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
             calendarView.scrollToCalendar(date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,1)

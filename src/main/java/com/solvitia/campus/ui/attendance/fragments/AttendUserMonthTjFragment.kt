@@ -195,7 +195,7 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
             }
         }
 
-        adapter.setOnImageCallback { position, images ->
+        adapter.onImageCallback = { position, images ->
             ImageUtil.showBigPhoto(
                 mActivity,
                 images,
@@ -266,10 +266,10 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
                 .asCustom(mActivity?.let { AttendanceRoundPopupWindow(it, months) }) as AttendanceRoundPopupWindow?
 
         //设置选中日期
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
 
-        yearMonthPopupWindow?.setOnSelectCallback { position, item ->
+        yearMonthPopupWindow?.onSelectCallback = { position, item ->
             selectDatePosition = position
             selectDate = TimeUtil.dateToString(item.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
 
@@ -495,7 +495,7 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
         // it like a server error.
         return suspendCancellableCoroutine { continuation ->
             RxHttp.postJson(HttpCommon.attendanceUserKqDetailWeek)
-                .setOkClient(OkHttpUtil.getInstance().getOkHttpClient())
+                .setOkClient(OkHttpUtil.instance.okHttpClient)
                 .add("beginDate", beginDate)
                 .add("endDate", endDate)
                 .add("userId", userId)

@@ -197,7 +197,7 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
                 filterDkData()
             }
         })
-        adapter.setOnImageCallback { src, imgUrls ->
+        adapter.onImageCallback = { src, imgUrls ->
             //显示大图
             ImageUtil.showBigPhoto(
                 mActivity, imgUrls, src, R.drawable.icon_calendar_default_avater

@@ -182,9 +182,9 @@ class LeaveMonthStatisticsFragment : AttendanceBaseFragment() {
                 mActivity,
                 months
             ) else null) as AttendanceRoundPopupWindow?
-        yearMonthPopupWindow?.setSelect(selectDatePosition)
+        yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
-        yearMonthPopupWindow?.setOnSelectCallback { position: Int, date: Calendar ->
+        yearMonthPopupWindow?.onSelectCallback = { position: Int, date: Calendar ->
             selectDatePosition = position
             selectDate =
                 TimeUtil.dateToString(date.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)

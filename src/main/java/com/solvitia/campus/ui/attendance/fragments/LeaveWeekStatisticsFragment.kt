@@ -215,7 +215,7 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
 
     private fun getWeekData() {
         RxHttp.postJson(HttpCommon.leaveTj)
-            .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+            .setOkClient(OkHttpUtil.instance.okHttpClient)
             .add("beginDate", startDate)
             .add("endDate", endDate)
             .add("userType", type)
@@ -227,7 +227,7 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
                     setData(leave)
                 }
 
-                override fun onError(errorCode: Int?, msg: String) {
+                override fun onError(errorCode: Int?, msg: String?) {
                     showToast(msg)
                 }
             })

@@ -100,10 +100,10 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
 
     private fun setTodayData(data: AttendHomeData) {
 
-        val isAdminAndBranch = AttendAuthUtil.instance.isAdminAndBranch  //是否管理员 或者 是系统管理员
-        val isMaster = AttendAuthUtil.instance.isMaster  //是否主班老师
-        val isGradeMaster = AttendAuthUtil.instance.isGradeMaster  //是否级长
-        val isSubTeacher = AttendAuthUtil.instance.isSubTeacher //是否副班老师
+        val isAdminAndBranch = AttendAuthUtil.instance.isAdminAndBranch()  //是否管理员 或者 是系统管理员
+        val isMaster = AttendAuthUtil.instance.isMaster()  //是否主班老师
+        val isGradeMaster = AttendAuthUtil.instance.isGradeMaster()  //是否级长
+        val isSubTeacher = AttendAuthUtil.instance.isSubTeacher() //是否副班老师
 
         // Admins see both cards; other roles see only the student card; no role hides both.
         if (isAdminAndBranch) {
@@ -123,12 +123,12 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
 
         // Counts go in the order needed, checked in, not checked in, no photo.
         requireView().findViewById<RoundCharView?>(R.id.stu_circle_bar).setData(
-            data.stuData.needDkCount, data.stuData.dkCount, data.stuData.unDkCount,
-            data.stuData.noPicCount
+            data.stuData.needDkCount.toFloat(), data.stuData.dkCount.toFloat(), data.stuData.unDkCount.toFloat(),
+            data.stuData.noPicCount.toFloat()
         )
         requireView().findViewById<RoundCharView?>(R.id.tch_circle_bar).setData(
-            data.teaData.needDkCount, data.teaData.dkCount, data.teaData.unDkCount,
-            data.teaData.noPicCount
+            data.teaData.needDkCount.toFloat(), data.teaData.dkCount.toFloat(), data.teaData.unDkCount.toFloat(),
+            data.teaData.noPicCount.toFloat()
         )
     }
 
@@ -143,10 +143,10 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
                 // Sent after initData so listeners that read AttendAuthUtil see the new flags.
                 RxBusWithTag.getInstance().send("refresh_attend_auth", "")
 
-                val isAdminAndBranch = AttendAuthUtil.instance.isAdminAndBranch  //是否管理员 或者 是系统管理员
-                val isMaster = AttendAuthUtil.instance.isMaster  //是否主班老师
-                val isGradeMaster = AttendAuthUtil.instance.isGradeMaster  //是否级长
-                val isSubTeacher = AttendAuthUtil.instance.isSubTeacher //是否副班老师
+                val isAdminAndBranch = AttendAuthUtil.instance.isAdminAndBranch()  //是否管理员 或者 是系统管理员
+                val isMaster = AttendAuthUtil.instance.isMaster()  //是否主班老师
+                val isGradeMaster = AttendAuthUtil.instance.isGradeMaster()  //是否级长
+                val isSubTeacher = AttendAuthUtil.instance.isSubTeacher() //是否副班老师
 
                 val isShowMngLayout = isAdminAndBranch || isMaster || isGradeMaster || isSubTeacher
                 // The first flag is admin-only, the second is true for any of the four roles. It
@@ -260,7 +260,7 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
     private suspend fun getTodayKqSummarySuspend(): AttendHomeData? =
         suspendCancellableCoroutine { continuation ->
             RxHttp.get(HttpCommon.attendanceHomeTodayKqSummary)
-                .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+                .setOkClient(OkHttpUtil.instance.okHttpClient)
                 .newCall()
                 .enqueue(object : BaseCallback() {
                     override fun onSuccess(s: String) {

@@ -134,7 +134,7 @@ class TabAttendanceApproveFragment : AttendanceBaseFragment() {
         // Re-applies menu visibility whenever a refresh_attend_auth event is posted.
         // bindToLifecycle ends the subscription with the fragment. Delivery is on the main thread
         // because menuAuth changes views.
-        RxBusWithTag.getInstance().register("refresh_attend_auth")
+        RxBusWithTag.getInstance().register<Any?>("refresh_attend_auth")
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -157,7 +157,7 @@ class TabAttendanceApproveFragment : AttendanceBaseFragment() {
     private fun getLeaveList() {
         val leaveDate = TimeUtil.getYYYY_MM_DD()
         RxHttp.get(AttendanceConstant.GET_LEAVE_LIST)
-            .setOkClient(OkHttpUtil.getInstance().okHttpClient)
+            .setOkClient(OkHttpUtil.instance.okHttpClient)
             .add("leaveDate", leaveDate)
             .newCall()
             .enqueue(object : BaseCallback() {
@@ -191,7 +191,7 @@ class TabAttendanceApproveFragment : AttendanceBaseFragment() {
     private fun menuAuth() {
         // All three admin entries follow the single isAdmin flag. For non-admins they become GONE
         // and collapse their space.
-        val isAdmin = AttendAuthUtil.instance.isAdmin
+        val isAdmin = AttendAuthUtil.instance.isAdmin()
         requireView().findViewById<TextView>(R.id.attend_setting_text).visibility = if (isAdmin) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.leave_data_statistics_report).visibility = if (isAdmin) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.attend_tch_setting_text).visibility = if (isAdmin) View.VISIBLE else View.GONE

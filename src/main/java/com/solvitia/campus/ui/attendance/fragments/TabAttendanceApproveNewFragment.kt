@@ -45,7 +45,7 @@ class TabAttendanceApproveNewFragment : AttendanceBaseFragment() {
      * 菜单权限处理
      */
     private fun menuAuth() {
-        AttendAuthUtil.instance.isAdmin
+        AttendAuthUtil.instance.isAdmin()
     }
 
     override fun onResume() {

@@ -91,7 +91,7 @@ class TchAttendDayDkDetailFragment(var queryDate: String, var groupId: String, v
         val dialog = NormalListDialog()
         dialog.setItemData(list)
         dialog.show(childFragmentManager, "show_unit_select_dialog")
-        dialog.setOnItemClickListener { i, s ->
+        dialog.onItemClickListener = { i, s ->
             selectUnit(i - 1)
             dialog.dismiss()
         }

@@ -10,7 +10,7 @@ import com.solvitia.nm.campus.R
 /**
  * isPerson comes from MemberSelectGradeAdapter; in convert it only decides the arrow's visibility.
  */
-class MemberSelectUnitAdapter(var context: Context, data: MutableList<AttendClass>, var isPerson: Int = 0) : BaseQuickAdapter<AttendClass, BaseViewHolder>(R.layout.attend_item_member_select_one, data) {
+class MemberSelectUnitAdapter(var context: Context, data: List<AttendClass>, var isPerson: Int = 0) : BaseQuickAdapter<AttendClass, BaseViewHolder>(R.layout.attend_item_member_select_one, data) {
 
     /**
      * Set by MemberSelectGradeAdapter to forward student clicks.

@@ -39,7 +39,7 @@ class LeaveDetailDkFragment(var data: LeaveInfo) : AttendanceBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_dk).layoutManager = MyLinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         adapter.setEmptyView(ItemEmptyView(mActivity))
         requireView().findViewById<RecyclerView>(R.id.rv_dk).adapter = adapter
-        adapter.setOnImageCallback { position: Int, url: String ->
+        adapter.onImageCallback = { position: Int, url: String ->
             //点击打卡时间轴上的头像，可查看大图
             ImageUtil.showBigPhoto(mActivity,
                     url,

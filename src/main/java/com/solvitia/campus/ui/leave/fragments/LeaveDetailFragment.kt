@@ -189,7 +189,7 @@ class LeaveDetailFragment(var data: LeaveInfo, var list: List<KaoqinGuanliShenpi
         // The handler captures approvalFlag, so the dialog's result is submitted with the button
         // that opened it.
         val leaveApproveDialog = AttendLeaveApproveDialog(approvalFlag)
-        leaveApproveDialog.setOnDialogCallback { msgFlag, content ->
+        leaveApproveDialog.onDialogCallback = { msgFlag, content ->
             leaveApproveDialog.dismiss()
             submitApproveData(approvalFlag, msgFlag, content)
         }

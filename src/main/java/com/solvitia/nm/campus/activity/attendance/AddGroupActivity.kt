@@ -129,10 +129,10 @@ class AddGroupActivity : BaseHttpActivity(), View.OnClickListener {
             R.id.tv_set_in_out_rule -> {
                 BottomSheetDialog(this).apply {
                     setContentView(R.layout.pop_in_out_msg_rule)
-                    findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+                    findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
                         dismiss()
                     }
-                    findViewById<RelativeLayout>(R.id.rl_20).setOnClickListener {
+                    findViewById<RelativeLayout>(R.id.rl_20)?.setOnClickListener {
                         // smsRepeat 1 means two messages sent 20 minutes apart. 2 means one
                         // message per clock-in window. 0 means no rule was picked. It is sent only
                         // for student groups.
@@ -140,7 +140,7 @@ class AddGroupActivity : BaseHttpActivity(), View.OnClickListener {
                         this@AddGroupActivity.findViewById<TextView>(R.id.tv_set_in_out_rule).text = "两次发送 间隔20分钟"
                         dismiss()
                     }
-                    findViewById<RelativeLayout>(R.id.rl_1).setOnClickListener {
+                    findViewById<RelativeLayout>(R.id.rl_1)?.setOnClickListener {
                         smsRepeat = 2
                         this@AddGroupActivity.findViewById<TextView>(R.id.tv_set_in_out_rule).text = "打卡时间段内仅发一次短信"
                         dismiss()
@@ -153,11 +153,11 @@ class AddGroupActivity : BaseHttpActivity(), View.OnClickListener {
 
                 BottomSheetDialog(this).apply {
                     setContentView(R.layout.pop_group_type)
-                    findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+                    findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
                         dismiss()
                     }
                     // Only dismisses the sheet. groupType stays 1 whatever is tapped here.
-                    findViewById<RelativeLayout>(R.id.rl_stable_time).setOnClickListener {
+                    findViewById<RelativeLayout>(R.id.rl_stable_time)?.setOnClickListener {
                         dismiss()
                     }
                     show()

@@ -436,7 +436,7 @@ class AddStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
         dialog.show(supportFragmentManager, "show_member_select_dialog")
         // List positions map to label, unit and user selection screens in that order. All three
         // report back through startMemberActivity.
-        dialog.setOnItemClickListener { position, _ ->
+        dialog.onItemClickListener = { position, _ ->
             when (position) {
                 0 -> {
                     gotoMemberSelect(MemberSelectLabelActivity::class.java)

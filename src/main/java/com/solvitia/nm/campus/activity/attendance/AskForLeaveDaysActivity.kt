@@ -51,7 +51,7 @@ class AskForLeaveDaysActivity : BaseHttpActivity() {
             adapter = mAdapter
             // Entries arrive as the Parcelable list extra "LEAVE". If it is missing, setNewData is
             // skipped and the adapter keeps its null-constructed data.
-            val list = intent.getParcelableArrayListExtra<Parcelable>("LEAVE")
+            val list = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity.LeaveListDTO>("LEAVE")
             list?.let { mAdapter?.setNewData(it) }
             // The divider view_line_days is visible only when there are no entries, whether the
             // extra is missing or empty.

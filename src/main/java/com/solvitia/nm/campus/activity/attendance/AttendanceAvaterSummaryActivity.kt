@@ -67,8 +67,7 @@ class AttendanceAvaterSummaryActivity : BaseHttpActivity(), View.OnClickListener
     var userName: String? = ""
     var mCardId: String? = ""
 
-    override val activityName: String
-        get() = "人脸采集主页"
+    override fun getActivityName(): String = "人脸采集主页"
 
     override fun setContentViewMine() {
         var layout = R.layout.activity_attendance_avater_summary

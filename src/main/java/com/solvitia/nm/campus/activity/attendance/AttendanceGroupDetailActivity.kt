@@ -56,7 +56,7 @@ class AttendanceGroupDetailActivity : BaseHttpActivity() {
             adapter = mAdapter
             // Read under the key AttendanceGroupEntity.GROUP. If the extra is absent, setNewData
             // is skipped and the adapter keeps its initial data.
-            val list = intent.getParcelableArrayListExtra<AttendanceGroupEntity>(AttendanceGroupEntity.GROUP)
+            val list = intent.getParcelableArrayListExtra<AttendanceGroupEntity.UserListDTO>(AttendanceGroupEntity.GROUP)
             list?.let { mAdapter?.setNewData(it) }
         }
     }

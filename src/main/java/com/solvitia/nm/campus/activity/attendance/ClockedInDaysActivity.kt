@@ -57,7 +57,7 @@ class ClockedInDaysActivity : BaseHttpActivity() {
 
         // The key "DK" must match the one the sending screen uses. A missing extra skips
         // setNewData, so the adapter keeps the state it was built with.
-        var list = intent.getParcelableArrayListExtra<ClockedInDaysBean>("DK")
+        var list = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity.UnDkListDTO>("DK")
         if ( list != null ){
             mAdapter.setNewData(list)
         }

@@ -57,7 +57,7 @@ class ClockedInRecordActivity : BaseHttpActivity() {
 
         // The key "RECORD" must match the one the sending screen uses. A missing extra skips
         // setNewData, so the adapter keeps the state it was built with.
-        var list = intent.getParcelableArrayListExtra<ClockedInRecordBean>("RECORD")
+        var list = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity.LateListDTO>("RECORD")
         if ( list != null ){
             mAdapter.setNewData(list)
         }

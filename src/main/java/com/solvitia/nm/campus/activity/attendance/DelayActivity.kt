@@ -51,7 +51,7 @@ class DelayActivity : BaseHttpActivity() {
         recycler.adapter = mAdapter
         // The key "DELAY" must match the one the sending screen uses. A missing extra leaves the
         // adapter as built, and an empty list changes no other view.
-        val delay = intent.getParcelableArrayListExtra<LateBean>("DELAY")
+        val delay = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceByDayEntity.UnDkListDTO>("DELAY")
         if (delay != null) {
             mAdapter.setNewData(delay)
         }

@@ -57,7 +57,7 @@ class DelayDaysActivity : BaseHttpActivity() {
 
         // The key "LATE" must match the one the sending screen uses. A missing extra skips
         // setNewData, so the adapter keeps the state it was built with.
-        var list = intent.getParcelableArrayListExtra<DelayBean>("LATE")
+        var list = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity.LateListDTO>("LATE")
         if ( list != null ){
             mAdapter.setNewData(list)
         }

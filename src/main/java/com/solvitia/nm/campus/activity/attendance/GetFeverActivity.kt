@@ -44,7 +44,7 @@ class GetFeverActivity : BaseHttpActivity() {
 
         mRvLeave.adapter = mAdapter
 
-        val listExtra = intent.getParcelableArrayListExtra<Parcelable>("FEVER")
+        val listExtra = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceByDayEntity.UnDkListDTO>("FEVER")
         if (listExtra != null) {
             mAdapter.setNewData(listExtra)
         }

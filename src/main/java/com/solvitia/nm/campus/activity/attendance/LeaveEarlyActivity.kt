@@ -53,7 +53,7 @@ class LeaveEarlyActivity : BaseHttpActivity() {
 
         // Entries come from the "EARLY" extra; when it is missing, the adapter keeps its initial
         // null data.
-        var leaveEarlyData = intent.getParcelableArrayListExtra<Parcelable>("EARLY")
+        var leaveEarlyData = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceByDayEntity.UnDkListDTO>("EARLY")
         if (leaveEarlyData != null) {
             mAdapter.setNewData(leaveEarlyData)
         }

@@ -61,7 +61,7 @@ class LeaveEarlyDaysActivity : BaseHttpActivity() {
 
         // Entries are read from the "LATE" extra key, so callers must put them there; when it is
         // absent, the adapter keeps its initial null data.
-        var lateAlongData = intent.getParcelableArrayListExtra<Parcelable>("LATE")
+        var lateAlongData = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity.LateListDTO>("LATE")
         if (lateAlongData != null) {
             mAdapter.setNewData(lateAlongData)
         }

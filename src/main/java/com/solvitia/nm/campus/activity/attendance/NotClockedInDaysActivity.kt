@@ -63,7 +63,7 @@ class NotClockedInDaysActivity : BaseHttpActivity(), View.OnClickListener {
 
         // The "UNDK" key must match the key the starting screen uses, or the list arrives as null.
         val notClockedInDaysList =
-            intent.getParcelableArrayListExtra<AttendanceSummaryEntity.UndkInfoDTO>("UNDK")
+            intent.getParcelableArrayListExtra<AttendanceSummaryEntity.UnDkListDTO>("UNDK")
         if (notClockedInDaysList != null) {
             mAdapter.setNewData(notClockedInDaysList)
         }

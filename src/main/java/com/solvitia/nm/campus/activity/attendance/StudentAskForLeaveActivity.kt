@@ -180,13 +180,13 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
             for (i in mStudentList.indices) {
                 if (mStudentList[i].outterUnitList != null) {
                     for (j in mStudentList[i].outterUnitList.indices) {
-                        (mStudentList[i].outterUnitList[j] as ClassUserEntity.PersonsDTO).isInnerSelected = false
+                        (mStudentList[i].outterUnitList[j] as ClassUserEntity.PersonsDTO).innerSelected = false
                     }
                 }
             }
             // 2.修改选中后新数据
             if (mStudentList != null && mStudentList[mOuterPos] != null) {
-                (mStudentList[mOuterPos].outterUnitList[mInnerPos] as ClassUserEntity.PersonsDTO).isInnerSelected =
+                (mStudentList[mOuterPos].outterUnitList[mInnerPos] as ClassUserEntity.PersonsDTO).innerSelected =
                     true
             }
             mClassAdapter.setNewData(mStudentList)

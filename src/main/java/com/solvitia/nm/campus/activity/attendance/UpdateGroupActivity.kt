@@ -214,10 +214,10 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
             R.id.tv_set_group_type_modify -> {
                 val popupView = BottomSheetDialog(this)
                 popupView.setContentView(R.layout.pop_group_type)
-                popupView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+                popupView.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
                     popupView.dismiss()
                 }
-                popupView.findViewById<RelativeLayout>(R.id.rl_stable_time).setOnClickListener {
+                popupView.findViewById<RelativeLayout>(R.id.rl_stable_time)?.setOnClickListener {
                     saveGroup()
                     popupView.dismiss()
                 }
@@ -295,10 +295,10 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
             R.id.tv_set_in_out_rule_modify -> {
                 val popupView = BottomSheetDialog(this)
                 popupView.setContentView(R.layout.pop_in_out_msg_rule)
-                popupView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+                popupView.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
                     popupView.dismiss()
                 }
-                popupView.findViewById<RelativeLayout>(R.id.rl_20).setOnClickListener {
+                popupView.findViewById<RelativeLayout>(R.id.rl_20)?.setOnClickListener {
                     // The label changes before the server answers, so a failed update leaves it
                     // showing the unsaved choice until the next reload.
                     findViewById<TextView>(R.id.tv_set_in_out_rule_modify).text = "两次发送 间隔20分钟"
@@ -306,7 +306,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     popupView.dismiss()
                 }
 
-                popupView.findViewById<RelativeLayout>(R.id.rl_1).setOnClickListener {
+                popupView.findViewById<RelativeLayout>(R.id.rl_1)?.setOnClickListener {
                     findViewById<TextView>(R.id.tv_set_in_out_rule_modify).text = "打卡时间段内仅发一次短信"
                     saveGroupSmsRepeat(2)
                     popupView.dismiss()

@@ -148,7 +148,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
 
         mStudentFlag = intent.getBooleanExtra("STUDENTFLAG", false);
         initIsHide(isDefault)
-        mAdapter.setDefault(isDefault)
+        mAdapter.isDefault = isDefault
         ll_finish_activity.setOnClickListener(this)
         tv_solution.setOnClickListener(this)
         ll_added_members_container.setOnClickListener(this)
@@ -360,7 +360,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
         // shown.
         ll_added_members_container.visibility = RelativeLayout.INVISIBLE
         mLoadingDialog.show()
-        RxHttpUtils[mActivity, AttendanceConstant.SEARCH_GROUP_USER_BY_NAME]
+        RxHttpUtils.get(mActivity, AttendanceConstant.SEARCH_GROUP_USER_BY_NAME)
             .setOkClient(RxHttpUtils.getOkHttpClient())
             .add("groupId",groupId)
             .add("searchKey",xxt_et_search.text).newCall()
@@ -426,7 +426,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
      * 考勤组默认的成员列表
      */
     private fun getDefaultGroupUserList(reqDel: Boolean) {
-        RxHttpUtils[mActivity, AttendanceConstant.GET_DEFAULT_GROUP_USER_LIST]
+        RxHttpUtils.get(mActivity, AttendanceConstant.GET_DEFAULT_GROUP_USER_LIST)
             .setOkClient(RxHttpUtils.getOkHttpClient())
             .add("groupId", intent.getIntExtra("groupId", 0))
             .add("pageCurrent",  pageCurrent)
@@ -490,7 +490,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
 
     //获取考勤组成员
     private fun getGroupUserList() {
-        RxHttpUtils[mActivity, AttendanceConstant.GET_PAGING_GROUP_USER_LIST]
+        RxHttpUtils.get(mActivity, AttendanceConstant.GET_PAGING_GROUP_USER_LIST)
             .setOkClient(RxHttpUtils.getOkHttpClient())
             .add("groupId",groupId)
             .add("pageCurrent",page)
@@ -553,7 +553,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
     }
 
     private fun deleteGroupUser(userId: String) {
-        RxHttpUtils[mActivity, AttendanceConstant.DELETE_GROUP_USER]
+        RxHttpUtils.get(mActivity, AttendanceConstant.DELETE_GROUP_USER)
             .setOkClient(RxHttpUtils.getOkHttpClient())
             .add("groupId", groupId)
             .add("userIds", userId)

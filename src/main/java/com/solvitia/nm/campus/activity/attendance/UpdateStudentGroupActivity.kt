@@ -194,8 +194,8 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 val inOutSchoolDialog = InOutSchoolDialog()
                 // The dialog opens at the cached smsRepeat. The picked text is shown at once,
                 // before the server replies.
-                inOutSchoolDialog.setPosition(smsRepeat)
-                inOutSchoolDialog.setOnItemClick { position, reminderType ->
+                inOutSchoolDialog.position = smsRepeat
+                inOutSchoolDialog.onItemClick = { position, reminderType ->
                     findViewById<TextView>(R.id.tv_set_in_out_rule_modify).text = reminderType
                     saveGroupSmsRepeat(position)
                     inOutSchoolDialog.dismiss()

@@ -26,7 +26,7 @@ class CameraActivity : BaseHttpActivity() {
         )
         // Before setting graph, ensure its variables have been set
         Navigation.findNavController(this, R.id.fragment_container)
-            .setGraph(R.navigation.nav_graph, ext)
+            .setGraph(R.xml.nav_graph, ext)
     }
 
     override fun setContentViewMine() {

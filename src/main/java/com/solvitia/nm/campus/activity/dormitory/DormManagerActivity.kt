@@ -652,6 +652,5 @@ class DormManagerActivity : BaseHttpActivity(), View.OnClickListener {
         super.onDestroy()
     }
 
-    override val activityName: String
-        get() = "宿舍管理员页"
+    override fun getActivityName(): String = "宿舍管理员页"
 }

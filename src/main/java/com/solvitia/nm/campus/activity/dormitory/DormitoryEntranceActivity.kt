@@ -1857,12 +1857,12 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
     /**
      * 留寝请假条规则说明
      */
-    private fun showDormLeaveDescDialog() {
+    fun showDormLeaveDescDialog() {
         val dialog = NormalDialog()
         dialog.setTitleText("规则说明")
         dialog.setContentText("上午请假时间为0:00-14:00，下午请假时间为14:01-23:59。\n 当学生请假时段跨越14点时，上午名单和下午名单中都会显示。")
         dialog.setLeftGone(false)
-        dialog.setDoneText("我知道了")
+        dialog.doneText = "我知道了"
         dialog.setOnClickListener {
             dialog.dismiss()
         }
@@ -1876,7 +1876,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
         // The picked range is stored, and the list reloads from page 1 through
         // reqGroupStatisticsStuList.
         val dialog = DormSelectTimeDialog()
-        dialog.setOnSelectDateCallback { beginTime, endTime ->
+        dialog.onSelectDateCallback = { beginTime, endTime ->
             filterBeginDate = beginTime
             filterEndDate = endTime
             dialog.dismiss()

@@ -110,7 +110,7 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
                 if (mDeviceList.size > 0) {
 
                     mDeviceBindList?.let {
-                        if (it?.isNotEmpty()) {
+                        if (it?.isNotEmpty() == true) {
                             for (i in 0 until mDeviceBindList.size) {
                                 if (mDeviceList.contains(mDeviceBindList.get(i))) {
                                     mDeviceList.remove(mDeviceBindList.get(i))
@@ -125,7 +125,7 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
             mDeviceList = mDeviceList.stream().distinct().collect(Collectors.toList()) as ArrayList<DormDeviceEntity>
 
 
-            if(mDeviceList?.isNotEmpty()){
+            if(mDeviceList?.isNotEmpty() == true){
                 for (i in 0 until mDeviceList.size) {
                     // Clears earlier ticks so the popup always opens with nothing selected.
                     mDeviceList.get(i).itemSelected = false
@@ -167,7 +167,7 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
                 operationEntity.dormBuildingId = mDormBuildingId
                 operationEntity.dormBuildingName = et_building_name.text.toString()
                 operationEntity.dormStandard = mDormStandard
-                if (mAdapter?.getData() != null && mAdapter?.getData().size > 0) {
+                if (mAdapter?.getData() != null && mAdapter!!.getData().size > 0) {
 
                     // Joins device numbers with commas. For example, "A1" and "B2" become "A1,B2",
                     // and with no devices the list is sent as "".
@@ -459,13 +459,13 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
                             object : TypeToken<ArrayList<DormDeviceEntity?>?>() {}.type
                         )
 
-                        if (mDeviceList?.isNotEmpty()) {
+                        if (mDeviceList?.isNotEmpty() == true) {
                             // The adapter's data is the bound list, so devices matching any of its
                             // deviceNo values are kept out of the pickable list.
                             val temp = mAdapter.getData() as ArrayList<DormDeviceEntity>
                             // 倒序遍历，移除已绑定的设备
                             for (i in mDeviceList.size - 1 downTo 0) {
-                                if (temp?.isNotEmpty()) {
+                                if (temp?.isNotEmpty() == true) {
                                     for (j in 0 until temp.size) {
                                         if (mDeviceList.get(i).deviceNo == temp.get(j).deviceNo) {
                                             mDeviceList.removeAt(i)

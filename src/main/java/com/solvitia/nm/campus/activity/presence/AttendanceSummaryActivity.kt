@@ -70,8 +70,7 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
         initUiCompose()
     }
 
-    override val activityName: String
-        get() = "考勤统计"
+    override fun getActivityName(): String = "考勤统计"
 
     /**
      * Refetches the selected period and the parent photos every time the screen returns. This lets

@@ -46,7 +46,7 @@ import com.solvitia.nm.campus.utils.SysUtils;
 import com.solvitia.nm.campus.utils.TimeUtil;
 import com.solvitia.nm.campus.utils.ToastUtils;
 import com.solvitia.nm.campus.widget.dialog.LeaveInfoDialog;
-import com.solvitia.nm.campus.widget.view.MaxLengthWatcher;
+import com.solvitia.nm.campus.widget.xiaoyuankaoqin.MaxLengthWatcher;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ class AttendenceDetailAdapter(
 ):BaseQuickAdapter<KaoqinJiatiaoXiangqingBean.ApprovePersonListDTO,BaseViewHolder>(R.layout.item_attendence_detail,data) {
     override fun convert(holder: BaseViewHolder, item: KaoqinJiatiaoXiangqingBean.ApprovePersonListDTO?) {
         // A null field skips its setText, so a recycled row keeps the text it had before.
-        item?.APPROVE_PERSON?.let{  holder.setText(R.id.tv_attendence_approve,it)  }
-        item?.APPROVE_TIME?.let { holder.setText(R.id.tv_approve_time,it) }
-        item?.APPROVE_FLAG?.let {
+        item?.getAPPROVE_PERSON()?.let{  holder.setText(R.id.tv_attendence_approve,it)  }
+        item?.getAPPROVE_TIME()?.let { holder.setText(R.id.tv_approve_time,it) }
+        item?.getAPPROVE_FLAG()?.let {
             // Only flags 0, 1 and 2 map to an icon. Any other value, or a null flag, leaves the
             // image as it was.
             when(it){
@@ -25,6 +25,7 @@ class AttendenceDetailAdapter(
                 2->{
                     holder.setImageDrawable(R.id.iv_appove,mContext.resources.getDrawable(R.drawable.kaoqin_weitongguo))
                 }
+                else -> {}
             }
         }
     }

@@ -24,7 +24,7 @@ class GroupSettingAdapter(data: ArrayList<GroupSettingEntity.GroupListDTO>?):
        }
         helper.setText(R.id.tv_group_name,item?.groupName)
        // The count gets the 人 suffix, so 12 becomes "12人". A null count skips the update.
-       item?.personCount?.let { helper.setText(R.id.tv_group_num, "$it人") }
+       item?.personCount?.let { helper.setText(R.id.tv_group_num, "${it}人") }
         helper.addOnClickListener(R.id.ll_group_container)
     }
 

@@ -10,7 +10,7 @@ import com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity
 /**
  * Binds one un-clocked day per row, striping rows and marking the last one.
  */
-class NotClockedInDaysAdapter(	 data: ArrayList<AttendanceSummaryEntity.UnDkListDTO>) : BaseQuickAdapter<AttendanceSummaryEntity.UnDkListDTO, BaseViewHolder>(R.layout.item_not_clocked_in_days,data) {
+class NotClockedInDaysAdapter(	 data: ArrayList<AttendanceSummaryEntity.UnDkListDTO>?) : BaseQuickAdapter<AttendanceSummaryEntity.UnDkListDTO, BaseViewHolder>(R.layout.item_not_clocked_in_days,data) {
 	override fun convert(helper: BaseViewHolder, item: AttendanceSummaryEntity.UnDkListDTO?) {
 		// Odd layout positions get color_efeff4 and even ones white, so position 0 is white and 1
 		// is grey.

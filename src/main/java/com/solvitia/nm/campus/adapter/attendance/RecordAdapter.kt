@@ -10,7 +10,7 @@ import com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity
 /**
  * Binds one late record per row, with the same striping and last-row line as the un-clocked list.
  */
-class RecordAdapter(data: ArrayList<AttendanceSummaryEntity.LateListDTO>)  : BaseQuickAdapter<AttendanceSummaryEntity.LateListDTO, BaseViewHolder>(R.layout.item_record,data)  {
+class RecordAdapter(data: ArrayList<AttendanceSummaryEntity.LateListDTO>?)  : BaseQuickAdapter<AttendanceSummaryEntity.LateListDTO, BaseViewHolder>(R.layout.item_record,data)  {
 	override fun convert(helper: BaseViewHolder, item: AttendanceSummaryEntity.LateListDTO?) {
 		if (helper.layoutPosition % 2 == 1) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -5,7 +5,7 @@ import com.alex.library.adapter.base.BaseViewHolder
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.entity.attendence.SearchMemberInfo
 
-class SearchMemberAdapter(data: ArrayList<SearchMemberInfo>) : BaseQuickAdapter<SearchMemberInfo, BaseViewHolder>(R.layout.item_search_member, data) {
+class SearchMemberAdapter(data: ArrayList<SearchMemberInfo>?) : BaseQuickAdapter<SearchMemberInfo, BaseViewHolder>(R.layout.item_search_member, data) {
 
     var isLocker = false
     /**

@@ -10,7 +10,7 @@ import com.solvitia.nm.campus.entity.attendence.AttendanceByDayEntity
 /**
  * One un-clocked person per row: unit, user type and name, with the name tappable.
  */
-class SecondTemplateAdapter(data: ArrayList<AttendanceByDayEntity.UnDkListDTO>) : BaseQuickAdapter<AttendanceByDayEntity.UnDkListDTO, BaseViewHolder>(R.layout.item_second_template,data) {
+class SecondTemplateAdapter(data: ArrayList<AttendanceByDayEntity.UnDkListDTO>?) : BaseQuickAdapter<AttendanceByDayEntity.UnDkListDTO, BaseViewHolder>(R.layout.item_second_template,data) {
 	override fun convert(helper: BaseViewHolder, item: AttendanceByDayEntity.UnDkListDTO?) {
 		if (helper.layoutPosition % 2 == 1) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -8,7 +8,7 @@ import com.solvitia.nm.campus.entity.attendence.SearchMemberInfo
 /**
  * Like the member search list, but the checkbox image also mirrors each item's isChecked.
  */
-class StudentSearchMemberAdapter(data: ArrayList<SearchMemberInfo>) : BaseQuickAdapter<SearchMemberInfo, BaseViewHolder>(R.layout.item_student_search_member, data) {
+class StudentSearchMemberAdapter(data: ArrayList<SearchMemberInfo>?) : BaseQuickAdapter<SearchMemberInfo, BaseViewHolder>(R.layout.item_student_search_member, data) {
 
     var isLocker = false
     fun isLocker(isLocker: Boolean) {

@@ -15,7 +15,7 @@ import com.solvitia.nm.campus.utils.ImageUtil
 /**
  * The activity is kept because the enlarged photo view is opened from it.
  */
-class TeacherCalenderAdapter(data: ArrayList<CalendarParseEntity.AttendanceListDTO.DkListDTO>,var mActivity: AttendanceTeacherCalendarActivity) : BaseQuickAdapter<CalendarParseEntity.AttendanceListDTO.DkListDTO, BaseViewHolder>(R.layout.item_calendar_punched_in,data) {
+class TeacherCalenderAdapter(data: ArrayList<CalendarParseEntity.AttendanceListDTO.DkListDTO>?,var mActivity: AttendanceTeacherCalendarActivity) : BaseQuickAdapter<CalendarParseEntity.AttendanceListDTO.DkListDTO, BaseViewHolder>(R.layout.item_calendar_punched_in,data) {
 	override fun convert(helper: BaseViewHolder, item: CalendarParseEntity.AttendanceListDTO.DkListDTO?) {
 
 		// Status 5 marks an invalid punch; status 1 is refined by flag: 1 normal, 2 late, 3 left

@@ -58,7 +58,7 @@ class DormVariousMinListAdapter(data: ArrayList<DormVariousListEntity>?) : BaseQ
                 textBuilder.setSpan(
                     ForegroundColorSpan(mContext.resources.getColor(R.color.color_888888)),
                     split?.get(0)?.length!!,
-                    (split?.get(0) + split?.get(1))?.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    (split?.get(0) + split?.get(1)).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else if (split?.get(0)?.toInt()!! > split?.get(1)?.toInt()!!) {//超员
                 textBuilder.setSpan(

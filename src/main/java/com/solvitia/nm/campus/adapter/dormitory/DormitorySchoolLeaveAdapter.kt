@@ -31,7 +31,7 @@ import java.util.ArrayList
  * cached members) is read from mActivity.mTeacherList at the adapter position, so that list must
  * stay index-aligned with this adapter's data.
  */
-class DormitorySchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>) :
+class DormitorySchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
     BaseQuickAdapter<AuthGroupEntity, BaseViewHolder>(R.layout.item_dorm_leave, data) {
     /**
      * Must be set through setContext before the first bind; convert dereferences it straight away.

@@ -8,7 +8,7 @@ import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.entity.dormitory.ManagersAndBuildingsEntity
 import java.util.ArrayList
 
-class ManagersAndBuildingsAdapter(data: ArrayList<ManagersAndBuildingsEntity.DormBuildingsDTO>) :
+class ManagersAndBuildingsAdapter(data: ArrayList<ManagersAndBuildingsEntity.DormBuildingsDTO>?) :
     BaseQuickAdapter<ManagersAndBuildingsEntity.DormBuildingsDTO, BaseViewHolder>(
         R.layout.item_dormitory_manage,
         data

@@ -16,13 +16,13 @@ class AttendenceDetailAdapter : BaseQuickAdapter<KaoqingQingjiaXiangqingBean.App
 
     override fun convert(holder: BaseViewHolder, item: KaoqingQingjiaXiangqingBean.ApprovePersonListDTO?) {
         // A null approver or time leaves the view's current text unchanged.
-        item?.APPROVE_PERSON?.let {
+        item?.getAPPROVE_PERSON()?.let {
             holder.setText(R.id.tv_attendence_approve, it)
         }
-        item?.APPROVE_TIME?.let {
+        item?.getAPPROVE_TIME()?.let {
             holder.setText(R.id.tv_approve_time, it)
         }
-        item?.APPROVE_FLAG?.let {
+        item?.getAPPROVE_FLAG()?.let {
             // Flags 0, 1 and 2 each pick their own status icon. Any other value, or a null flag,
             // sets no icon.
             when(it) {
@@ -35,6 +35,7 @@ class AttendenceDetailAdapter : BaseQuickAdapter<KaoqingQingjiaXiangqingBean.App
                 2 -> {
                     holder.setImageDrawable(R.id.iv_appove, mContext.resources.getDrawable(R.drawable.kaoqin_weitongguo))
                 }
+                else -> {}
             }
         }
 

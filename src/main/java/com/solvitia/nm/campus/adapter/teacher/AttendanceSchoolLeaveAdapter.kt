@@ -27,7 +27,7 @@ import java.io.IOException
  * Each row is one group with a nested, expandable member list whose members are fetched on first
  * expand.
  */
-class AttendanceSchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>) :
+class AttendanceSchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
     BaseQuickAdapter<AuthGroupEntity, BaseViewHolder>(R.layout.item_school_ask_leave, data) {
 
     /**

@@ -14,7 +14,7 @@ import com.solvitia.nm.campus.entity.teacher.ClassUserEntity
 /**
  * Desc   : 校园成员
  */
-class AttendanceSchoolMemberAdapter (data : List<ClassUserEntity.PersonsDTO> ) : BaseQuickAdapter<ClassUserEntity.PersonsDTO, BaseViewHolder>(R.layout.item_student_leave_detail , data){
+class AttendanceSchoolMemberAdapter (data : List<ClassUserEntity.PersonsDTO>? ) : BaseQuickAdapter<ClassUserEntity.PersonsDTO, BaseViewHolder>(R.layout.item_student_leave_detail , data){
 
     var isLocker = false
 

@@ -13,7 +13,7 @@ import com.solvitia.nm.campus.entity.teacher.ClassUserEntity
 /**
  * Desc   : 考勤学生请假
  */
-class AttendanceStudentLeaveAdapter (data : List<ClassUserEntity.PersonsDTO> ) : BaseQuickAdapter<ClassUserEntity.PersonsDTO, BaseViewHolder>(R.layout.item_student_leave_detail , data){
+class AttendanceStudentLeaveAdapter (data : List<ClassUserEntity.PersonsDTO>? ) : BaseQuickAdapter<ClassUserEntity.PersonsDTO, BaseViewHolder>(R.layout.item_student_leave_detail , data){
 
     /**
      * Set this before any row can be clicked, because the lateinit field throws if a click comes

@@ -13,7 +13,7 @@ import com.solvitia.nm.campus.entity.teacher.TeacherManageEntity
 /**
  * Desc   : 考勤学生管理
  */
-class AttendanceStudentManageAdapter (data : List<TeacherManageEntity> ) : BaseQuickAdapter<TeacherManageEntity, BaseViewHolder>(R.layout.item_attendance_student_manage , data){
+class AttendanceStudentManageAdapter (data : List<TeacherManageEntity>? ) : BaseQuickAdapter<TeacherManageEntity, BaseViewHolder>(R.layout.item_attendance_student_manage , data){
 
     override fun convert(helper: BaseViewHolder, item: TeacherManageEntity?) {
         var tv_name = helper.getView<TextView>(R.id.tv_name)

@@ -13,7 +13,7 @@ import com.solvitia.nm.campus.entity.teacher.TeacherManageEntity
 /**
  * Desc   : 考勤老师管理
  */
-class AttendanceTeacherManageAdapter (data : List<TeacherManageEntity> ) : BaseQuickAdapter<TeacherManageEntity, BaseViewHolder>(R.layout.item_attendance_teacher_manage , data){
+class AttendanceTeacherManageAdapter (data : List<TeacherManageEntity>? ) : BaseQuickAdapter<TeacherManageEntity, BaseViewHolder>(R.layout.item_attendance_teacher_manage , data){
 
     override fun convert(helper: BaseViewHolder, item: TeacherManageEntity?) {
         var tv_name = helper.getView<TextView>(R.id.tv_name)

@@ -8,7 +8,7 @@ import com.alex.library.adapter.base.BaseQuickAdapter
 import com.alex.library.adapter.base.BaseViewHolder
 import com.solvitia.nm.campus.R
 
-class TakeClassNameAdapter(data: ArrayList<String?>) :
+class TakeClassNameAdapter(data: ArrayList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.pop_custom_list_item,data) {
     /**
      * Index of the highlighted row; 0 highlights the first row. Changing it does not redraw rows

@@ -5,14 +5,14 @@ package com.solvitia.nm.campus.entity.dormitory;
  */
 public class ClassGroupListEntity {
 
-    private String groupId;
+    private Integer groupId;
     private String groupName;
 
-    public String getGroupId() {
+    public Integer getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(Integer groupId) {
         this.groupId = groupId;
     }
 

@@ -52,8 +52,8 @@ public class SelectTimeDialog extends AppCompatDialogFragment {
         // dialog shows an empty view.
         if (serializable != null) {
             kaoQingSeleTimeAdapter = (KaoQingSeleTimeAdapter) serializable;
-            dialogSeletimeRecyc.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-            dialogSeletimeRecyc.addItemDecoration(new DividerItemDecoration(getLifecycleActivity(), LinearLayoutManager.VERTICAL));
+            dialogSeletimeRecyc.setLayoutManager(new LinearLayoutManager(getActivity()));
+            dialogSeletimeRecyc.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
             initData();
         }

@@ -9,7 +9,7 @@ import com.solvitia.nm.campus.entity.attendence.NotBindCardSummaryEntity
 /*
 * 未绑卡的总的adapter
 * */
-class NotBindCardSummaryAdapter(data: ArrayList<NotBindCardSummaryEntity>) :
+class NotBindCardSummaryAdapter(data: ArrayList<NotBindCardSummaryEntity>?) :
     BaseQuickAdapter<NotBindCardSummaryEntity, BaseViewHolder>(R.layout.item_not_bind_card_summary, data) {
     override fun convert(helper: BaseViewHolder, item: NotBindCardSummaryEntity?) {
             // A null unitName is passed straight to setText.

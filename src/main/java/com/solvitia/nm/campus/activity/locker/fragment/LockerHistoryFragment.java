@@ -65,7 +65,7 @@ public class LockerHistoryFragment extends LockerBaseFragment implements SwipeRe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new LockerPresenter(LockerService.Creator.newService(getLifecycleActivity()));
+        presenter = new LockerPresenter(LockerService.Creator.newService(getActivity()));
         presenter.attachView(this);
 
         initView();
@@ -76,7 +76,7 @@ public class LockerHistoryFragment extends LockerBaseFragment implements SwipeRe
     private void initView() {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(getLifecycleActivity());
+        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new LockerHistoryAdapter(lockerUsedList);
@@ -106,7 +106,7 @@ public class LockerHistoryFragment extends LockerBaseFragment implements SwipeRe
         if (userInfo != null) {
             // Clears this user's take-out-success flag whenever history arrives. The flag is
             // skipped if the user info cannot be read.
-            ApplicationSharedPreference.getInstance(getLifecycleActivity()).set("locker_take_out_success" + userInfo.getWebId(), false);
+            ApplicationSharedPreference.getInstance(getActivity()).set("locker_take_out_success" + userInfo.getWebId(), false);
         }
         // Routes the result through the main thread so the list and adapter are only changed
         // there.
@@ -168,9 +168,9 @@ public class LockerHistoryFragment extends LockerBaseFragment implements SwipeRe
                 // Code -2 gets a fixed network-failure message. Any other code shows the server's
                 // message.
                 if (exCode == -2) {
-                    ToastUtil.displayToastShort(getLifecycleActivity(), "网络连接失败，请检查网络连接后重试");
+                    ToastUtil.displayToastShort(getActivity(), "网络连接失败，请检查网络连接后重试");
                 } else {
-                    ToastUtils.toastContent(getLifecycleActivity(), declear);
+                    ToastUtils.toastContent(getActivity(), declear);
                 }
             }
         });
@@ -186,14 +186,14 @@ public class LockerHistoryFragment extends LockerBaseFragment implements SwipeRe
     @Override
     public void onfresh() {
         // Always page 1 with isFresh true, so the reply replaces the list instead of appending.
-        presenter.getLockerCabinetUsed(1, size, true, getLifecycleActivity());
+        presenter.getLockerCabinetUsed(1, size, true, getActivity());
     }
 
     @Override
     public void onLoadMoreRequested() {
         // currentPage only moves when a page arrives, so a failed load-more asks for the same page
         // again.
-        presenter.getLockerCabinetUsed(currentPage, size, false, getLifecycleActivity());
+        presenter.getLockerCabinetUsed(currentPage, size, false, getActivity());
     }
 
     /**
@@ -204,9 +204,9 @@ public class LockerHistoryFragment extends LockerBaseFragment implements SwipeRe
         // thrown.
         UserDetailInfo result = null;
         try {
-            result = Login.getInstance(getLifecycleActivity()).getCurrentUserInfo();
+            result = Login.getInstance(getActivity()).getCurrentUserInfo();
         } catch (Exception e) {
-            Logger.saveException(getLifecycleActivity(), e);
+            Logger.saveException(getActivity(), e);
         }
         return result;
     }

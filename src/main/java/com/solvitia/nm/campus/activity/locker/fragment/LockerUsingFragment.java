@@ -68,7 +68,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new LockerPresenter(LockerService.Creator.newService(getLifecycleActivity()));
+        presenter = new LockerPresenter(LockerService.Creator.newService(getActivity()));
         presenter.attachView(this);
         initView();
         initEvent();
@@ -79,7 +79,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
         timeOutTipsTv =  rootView.findViewById(R.id.time_out_tips_tv);
-        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(getLifecycleActivity());
+        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new LockerUsingAdapter(lockerUsingList);
@@ -95,7 +95,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
             // States 0 and 1 open the reservation screen and state 2 the opened screen. Any other
             // state ignores the tap.
             if (lockerCabinetUsing.getState() == 0 || lockerCabinetUsing.getState() == 1) {
-                Intent intent = new Intent(getLifecycleActivity(), LockerReserveSuccessActivity.class);
+                Intent intent = new Intent(getActivity(), LockerReserveSuccessActivity.class);
                 intent.putExtra("content", lockerCabinetUsing.getContent());
                 intent.putExtra("gridNo", lockerCabinetUsing.getGridNo());
                 intent.putExtra("deviceName", lockerCabinetUsing.getDeviceName());
@@ -106,7 +106,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
                 requireActivity().finish();
 
             } else if (lockerCabinetUsing.getState() == 2) {
-                Intent intent2 = new Intent(getLifecycleActivity(), LockerOpenedActivity.class);
+                Intent intent2 = new Intent(getActivity(), LockerOpenedActivity.class);
                 intent2.putExtra("deviceName", lockerCabinetUsing.getDeviceName());
                 // The opened screen gets gridNo as a String, while the reservation screen gets the
                 // getter's own type. Each receiver must read it with the matching getter.
@@ -124,7 +124,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
 
     private void initEmptyView() {
         // Shown by the adapter while the list is empty. Tapping it does nothing.
-        ItemEmptyView view = new ItemEmptyView(getLifecycleActivity());
+        ItemEmptyView view = new ItemEmptyView(getActivity());
         view.initData("无正在使用的柜子");
         view.setOnEmptyClickListener(() -> { });
         adapter.setEmptyView(view);
@@ -140,7 +140,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
         if (userInfo != null) {
             // Clears this user's time-out flag on every successful load. The flag is skipped if
             // the user info cannot be read.
-            ApplicationSharedPreference.getInstance(getLifecycleActivity()).set("locker_time_out" + userInfo.getWebId(), false);
+            ApplicationSharedPreference.getInstance(getActivity()).set("locker_time_out" + userInfo.getWebId(), false);
         }
         // Routes the result through the main thread so the list, adapter and tip view are only
         // changed there.
@@ -222,9 +222,9 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
                 // Code -2 gets a fixed network-failure message. Any other code shows the server's
                 // message.
                 if (exCode == -2) {
-                    ToastUtil.displayToastShort(getLifecycleActivity(), "网络连接失败，请检查网络连接后重试");
+                    ToastUtil.displayToastShort(getActivity(), "网络连接失败，请检查网络连接后重试");
                 } else {
-                    ToastUtils.toastContent(getLifecycleActivity(), declear);
+                    ToastUtils.toastContent(getActivity(), declear);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
     @Override
     public void onfresh() {
         // Fetches the full in-use list in one request; there is no page number.
-        presenter.getLockerCabinetUsing(getLifecycleActivity());
+        presenter.getLockerCabinetUsing(getActivity());
     }
 
     /**
@@ -251,9 +251,9 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
         // thrown.
         UserDetailInfo result = null;
         try {
-            result = Login.getInstance(getLifecycleActivity()).getCurrentUserInfo();
+            result = Login.getInstance(getActivity()).getCurrentUserInfo();
         } catch (Exception e) {
-            Logger.saveException(getLifecycleActivity(), e);
+            Logger.saveException(getActivity(), e);
         }
         return result;
     }

@@ -93,8 +93,8 @@ public class LockerManagerUsingRankFragment extends Fragment {
         }
         // The adapter shares this list, so the in-place sorts below reorder the rows directly.
         adapter = new LockerSchoolUsedStatAdapter(groupUsedStats);
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity());
-        adapter.setEmptyView(View.inflate(getLifecycleActivity(), R.layout.attend_item_empty_view, null));
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        adapter.setEmptyView(View.inflate(getActivity(), R.layout.attend_item_empty_view, null));
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         initEvent();

@@ -77,9 +77,9 @@ public class LockerUsingRankFragment extends Fragment {
         }
         // The adapter shows the inflated empty view in the list area when the list has no rows.
         adapter = new LockerUsedStatAdapter(groupUsedStats);
-        adapter.setEmptyView(View.inflate(getLifecycleActivity(), R.layout.attend_item_empty_view, null));
+        adapter.setEmptyView(View.inflate(getActivity(), R.layout.attend_item_empty_view, null));
 
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
     }

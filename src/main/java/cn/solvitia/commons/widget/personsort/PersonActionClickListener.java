@@ -1,0 +1,7 @@
+package cn.solvitia.commons.widget.personsort;
+
+import java.util.List;
+
+public interface PersonActionClickListener {
+    void onPersonActionClick(List<PersonItemModel> personItems);
+}

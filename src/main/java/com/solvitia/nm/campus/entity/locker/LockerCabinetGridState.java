@@ -1,0 +1,16 @@
+package com.solvitia.nm.campus.entity.locker;
+
+/**
+ * 预约柜格的状态
+ */
+public class LockerCabinetGridState {
+    private Integer state;
+
+    public Integer getState() {
+        return state;
+    }
+
+    public void setState(Integer state) {
+        this.state = state;
+    }
+}

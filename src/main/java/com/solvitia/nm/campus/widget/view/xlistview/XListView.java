@@ -1,0 +1,58 @@
+package com.solvitia.nm.campus.widget.view.xlistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * 带“下拉刷新”头部与“加载更多”底部提示的列表；页面可关闭并移除它们，当作普通 ListView 使用
+ */
+public class XListView extends ListView {
+
+    private TextView headerView;
+    private TextView footerView;
+
+    public XListView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public XListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        headerView = hint(context, "下拉刷新");
+        footerView = hint(context, "加载更多");
+        addHeaderView(headerView, null, false);
+        addFooterView(footerView, null, false);
+    }
+
+    private static TextView hint(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(0, padding, 0, padding);
+        return view;
+    }
+
+    public void setPullRefreshEnable(boolean enable) {
+        headerView.setVisibility(enable ? VISIBLE : GONE);
+    }
+
+    public void setPullLoadEnable(boolean enable) {
+        footerView.setVisibility(enable ? VISIBLE : GONE);
+    }
+
+    public void removeHeaderView() {
+        removeHeaderView(headerView);
+    }
+
+    public void removeFootView() {
+        removeFooterView(footerView);
+    }
+}

@@ -1,0 +1,811 @@
+/*
+ * Part of the stand-in backend (see StandInServer): the clock-in tasks (clocktask and clocktasknew
+ * RestService, both on rest.service.example/clocktask/...). Teachers publish tasks to classes,
+ * parents clock in for their child on the task's days, teachers comment, praise, mark excellent
+ * and end or delete tasks; lists, calendars and counts are computed from what was posted.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+final class ClockTaskApi {
+
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final int GOING = 0;
+    private static final int NOT_START = 1;
+    private static final int OVER = 2;
+    private static final String[] WEEKDAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+
+    private final Store store;
+    /** Each task: taskId, theme, content, beginDate, endDate, createDate, weekSeq, openFlag, supplementResultFlag, senderWebId, units, ended. */
+    private final List<JsonObject> tasks = new ArrayList<>();
+    /** Each result: resultId, taskId, taskDate, unitId, userId, userType, userName, studentId, resultContent, createDate, excellentFlag, revokeFlag, comments, praises. */
+    private final List<JsonObject> results = new ArrayList<>();
+    private long nextId = 1;
+
+    private ClockTaskApi(Store store) {
+        this.store = store;
+    }
+
+    static void register(StandInServer server, Store store) {
+        ClockTaskApi api = new ClockTaskApi(store);
+        String p = "/clocktask/";
+        server.route(p + "get-task-template", api::templates);
+        server.route(p + "get-task-label-template-list", api::labelTemplates);
+        server.route(p + "save-clock-task", api::saveTask);
+        server.route(p + "get-clock-task-list", api::taskList);
+        server.route(p + "get-clock-task-info", api::taskInfo);
+        server.route(p + "get-task-detail-by-taskid", api::taskDetail);
+        server.route(p + "get-clock-unit-list", api::unitList);
+        server.route(p + "get-task-unit-count-by-taskid", api::unitCalendar);
+        server.route(p + "get-task-person-by-taskid", api::userCalendar);
+        server.route(p + "revoke-clock-task", api::endTask);
+        server.route(p + "delete-clock-task", api::deleteTask);
+        server.route(p + "save-task-result", api::saveResult);
+        server.route(p + "get-result-by-unit-date", api::unitDateResults);
+        server.route(p + "get-day-clock-result-by-taskid-con", api::unitDateResults);
+        server.route(p + "get-clock-result-by-taskid-user", api::userResults);
+        server.route(p + "get-day-clock-result-by-taskid-user", api::userResults);
+        server.route(p + "get-count-by-unit-date", api::unitDateCount);
+        server.route(p + "get-clock-personlist-bydate", api::personList);
+        server.route(p + "get-unit-stats", api::unitStats);
+        server.route(p + "get-comment-excellent-by-resultid", api::commentsAndPraises);
+        server.route(p + "save-result-comment", api::saveComment);
+        server.route(p + "delete-result-comment", api::deleteComment);
+        server.route(p + "praise-result", api::praise);
+        server.route(p + "cancel-praise-result", api::cancelPraise);
+        server.route(p + "set-excellent-result", api::setExcellent);
+        server.route(p + "revoke-task-result", api::revokeResult);
+        server.route(p + "send-msg-to-no-result", api::remind);
+    }
+
+    // ---- templates and publishing
+
+    private JsonElement templates(Call call) {
+        JsonArray array = new JsonArray();
+        for (JsonElement label : seedTemplates()) {
+            for (JsonElement template : label.getAsJsonObject().getAsJsonArray("templates")) {
+                JsonObject model = template.getAsJsonObject().deepCopy();
+                model.addProperty("imagePath", "");
+                array.add(model);
+            }
+        }
+        return array;
+    }
+
+    private JsonElement labelTemplates(Call call) {
+        return seedTemplates().deepCopy();
+    }
+
+    private JsonArray seedTemplates() {
+        return store.seed.getAsJsonObject("clocktask").getAsJsonArray("templates");
+    }
+
+    private JsonElement saveTask(Call call) {
+        Store.Account sender = store.user(call);
+        long begin = call.longParam("beginDate", System.currentTimeMillis());
+        long end = call.longParam("endDate", begin);
+        if (end < begin) {
+            throw new Call.Refused(400, "结束日期不能早于开始日期");
+        }
+        JsonArray units = new JsonArray();
+        JsonElement receivers = call.json.get("receiverUnitList");
+        if (receivers != null && receivers.isJsonArray()) {
+            for (JsonElement element : receivers.getAsJsonArray()) {
+                int unitId = element.getAsJsonObject().get("unitId").getAsInt();
+                if (store.classById(unitId) != null) {
+                    units.add(unitId);
+                }
+            }
+        }
+        if (units.size() == 0) {
+            throw new Call.Refused(400, "请选择接收班级");
+        }
+        JsonObject task = new JsonObject();
+        task.addProperty("taskId", nextId++);
+        task.addProperty("theme", call.required("theme"));
+        task.addProperty("content", String.valueOf(call.param("content") == null ? "" : call.param("content")));
+        task.addProperty("beginDate", startOfDay(begin));
+        task.addProperty("endDate", startOfDay(end));
+        task.addProperty("createDate", System.currentTimeMillis());
+        JsonElement weekSeq = call.json.get("weekSeq");
+        task.add("weekSeq", weekSeq != null && weekSeq.isJsonArray() ? weekSeq.deepCopy() : new JsonArray());
+        task.addProperty("openFlag", call.intParam("openFlag", 0));
+        task.addProperty("supplementResultFlag", call.intParam("supplementResultFlag", 0));
+        task.addProperty("senderWebId", sender.webId);
+        task.add("units", units);
+        task.addProperty("ended", false);
+        tasks.add(task);
+        return content("success");
+    }
+
+    // ---- task lists and details
+
+    private JsonElement taskList(Call call) {
+        Store.Account user = store.user(call);
+        int status = call.intParam("taskStatus", GOING);
+        List<JsonObject> matches = new ArrayList<>();
+        for (int i = tasks.size() - 1; i >= 0; i--) {
+            JsonObject task = tasks.get(i);
+            if (concerns(user, task) && status(task) == status) {
+                matches.add(listItem(user, task));
+            }
+        }
+        int current = Math.max(1, call.intParam("pageCurrent", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        JsonArray page = new JsonArray();
+        for (int i = (current - 1) * pageSize; i < Math.min(matches.size(), current * pageSize); i++) {
+            page.add(matches.get(i));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("pageCurrent", current);
+        json.addProperty("totalPage", Math.max(1, (matches.size() + pageSize - 1) / pageSize));
+        json.addProperty("totalCount", matches.size());
+        json.add("resultList", page);
+        return json;
+    }
+
+    private JsonObject listItem(Store.Account user, JsonObject task) {
+        JsonObject item = new JsonObject();
+        item.add("taskId", task.get("taskId"));
+        item.add("theme", task.get("theme"));
+        item.add("content", task.get("content"));
+        item.add("fileList", new JsonArray());
+        item.addProperty("createDate", task.get("createDate").getAsLong());
+        item.add("beginDate", task.get("beginDate"));
+        item.add("endDate", task.get("endDate"));
+        item.addProperty("senderName", senderName(task));
+        item.addProperty("receiverDescribe", receiverDescribe(task));
+        item.addProperty("receiveFlag", task.get("senderWebId").getAsInt() == user.webId ? 0 : 1);
+        copyInfo(item, user, task);
+        item.addProperty("totalNumber", members(task, 0).size());
+        return item;
+    }
+
+    /** taskStatus, allowClockFlag, clockFlag (the user clocked in today) and clockNumber (clock-ins today). */
+    private void copyInfo(JsonObject item, Store.Account user, JsonObject task) {
+        long today = startOfDay(System.currentTimeMillis());
+        item.addProperty("taskStatus", status(task));
+        item.addProperty("allowClockFlag", status(task) == GOING && isClockDay(task, today) ? 1 : 0);
+        item.addProperty("clockFlag", resultsOf(task, 0, today, user.webId).isEmpty() ? 0 : 1);
+        item.addProperty("clockNumber", resultsOf(task, 0, today, 0).size());
+    }
+
+    private JsonElement taskInfo(Call call) {
+        Store.Account user = store.user(call);
+        JsonArray array = new JsonArray();
+        String ids = call.param("taskIds");
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                JsonObject task = id.trim().isEmpty() ? null : task(Long.parseLong(id.trim()));
+                if (task != null) {
+                    JsonObject info = new JsonObject();
+                    info.add("taskId", task.get("taskId"));
+                    copyInfo(info, user, task);
+                    array.add(info);
+                }
+            }
+        }
+        return array;
+    }
+
+    private JsonElement taskDetail(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        JsonObject json = new JsonObject();
+        json.add("taskId", task.get("taskId"));
+        json.add("theme", task.get("theme"));
+        json.add("content", task.get("content"));
+        json.add("fileList", new JsonArray());
+        json.add("createDate", task.get("createDate"));
+        json.add("beginDate", task.get("beginDate"));
+        json.add("endDate", task.get("endDate"));
+        json.addProperty("frequency", frequency(task));
+        json.add("openFlag", task.get("openFlag"));
+        json.addProperty("receiverDescribe", receiverDescribe(task));
+        json.addProperty("senderName", senderName(task));
+        json.addProperty("taskStatus", status(task));
+        json.addProperty("supplementResultFlag", task.get("supplementResultFlag").getAsInt() == 1);
+        List<Long> days = clockDays(task, true);
+        int clocked = 0;
+        for (long day : days) {
+            if (!resultsOf(task, 0, day, user.webId).isEmpty()) {
+                clocked++;
+            }
+        }
+        json.addProperty("continuedCount", clocked);
+        json.addProperty("totalCount", clockDays(task, false).size());
+        return json;
+    }
+
+    private JsonElement unitList(Call call) {
+        JsonObject task = requiredTask(call);
+        JsonArray array = new JsonArray();
+        for (int unitId : Store.ints(task.get("units"))) {
+            array.add(unitInfo(unitId));
+        }
+        return array;
+    }
+
+    private JsonElement unitCalendar(Call call) {
+        JsonObject task = requiredTask(call);
+        int unitId = call.intParam("unitId", Store.ints(task.get("units")).get(0));
+        JsonObject json = unitInfo(unitId);
+        json.add("taskId", task.get("taskId"));
+        json.addProperty("taskStatus", status(task));
+        JsonArray calendar = new JsonArray();
+        for (long day : clockDays(task, false)) {
+            int number = resultsOf(task, unitId, day, 0).size();
+            calendar.add(calendarItem(task, day, number > 0 ? 1 : 0, number));
+        }
+        json.add("calendarList", calendar);
+        return json;
+    }
+
+    private JsonElement userCalendar(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        int userId = call.intParam("userId", user.webId);
+        Store.Account target = store.accounts.get(userId);
+        JsonObject json = new JsonObject();
+        json.add("taskId", task.get("taskId"));
+        json.addProperty("taskStatus", status(task));
+        json.addProperty("userName", target == null ? "" : clockName(target));
+        JsonArray calendar = new JsonArray();
+        int clocked = 0;
+        int notClocked = 0;
+        long today = startOfDay(System.currentTimeMillis());
+        for (long day : clockDays(task, false)) {
+            int number = resultsOf(task, 0, day, userId).size();
+            calendar.add(calendarItem(task, day, number > 0 ? 1 : 0, number));
+            if (number > 0) {
+                clocked++;
+            } else if (day <= today) {
+                notClocked++;
+            }
+        }
+        json.add("calendarList", calendar);
+        json.addProperty("clockedDayCount", clocked);
+        json.addProperty("noClockedDayCount", notClocked);
+        json.addProperty("resultCount", resultsOf(task, 0, 0, userId).size());
+        return json;
+    }
+
+    private JsonObject calendarItem(JsonObject task, long day, int clockedFlag, int clockedNumber) {
+        long today = startOfDay(System.currentTimeMillis());
+        JsonObject item = new JsonObject();
+        item.addProperty("taskDate", day);
+        item.addProperty("taskStatus", day > today ? NOT_START : day == today && status(task) == GOING ? GOING : OVER);
+        item.addProperty("clockedFlag", clockedFlag);
+        item.addProperty("clockedNumber", clockedNumber);
+        return item;
+    }
+
+    private JsonElement endTask(Call call) {
+        JsonObject task = ownTask(call);
+        task.addProperty("ended", true);
+        return content("success");
+    }
+
+    private JsonElement deleteTask(Call call) {
+        JsonObject task = ownTask(call);
+        tasks.remove(task);
+        results.removeIf(result -> result.get("taskId").getAsLong() == task.get("taskId").getAsLong());
+        return content("success");
+    }
+
+    // ---- clock-in results
+
+    private JsonElement saveResult(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        long day = startOfDay(call.longParam("taskDate", System.currentTimeMillis()));
+        long today = startOfDay(System.currentTimeMillis());
+        boolean late = day < today;
+        if (!isClockDay(task, day) || day > today || status(task) == NOT_START
+                || (late && task.get("supplementResultFlag").getAsInt() != 1)) {
+            throw new Call.Refused(400, "当天不能打卡");
+        }
+        int unitId = 0;
+        long studentId = 0;
+        for (JsonObject student : children(user)) {
+            if (Store.ints(task.get("units")).contains(student.get("classId").getAsInt())) {
+                unitId = student.get("classId").getAsInt();
+                studentId = student.get("studentId").getAsLong();
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("resultId", nextId++);
+        result.add("taskId", task.get("taskId"));
+        result.addProperty("taskDate", day);
+        result.addProperty("unitId", unitId);
+        result.addProperty("userId", user.webId);
+        result.addProperty("userType", store.userTypeId(user.role));
+        result.addProperty("userName", clockName(user));
+        result.addProperty("studentId", studentId);
+        result.addProperty("resultContent", String.valueOf(call.param("content") == null ? "" : call.param("content")));
+        result.addProperty("createDate", System.currentTimeMillis());
+        result.addProperty("supplementResultFlag", late);
+        result.addProperty("excellentFlag", 0);
+        result.addProperty("revokeFlag", false);
+        result.add("commentList", new JsonArray());
+        result.add("praiseList", new JsonArray());
+        results.add(result);
+        return content("success");
+    }
+
+    private JsonElement unitDateResults(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        int unitId = call.intParam("unitId", 0);
+        if (unitId == 0) {
+            for (JsonObject student : children(user)) {
+                if (Store.ints(task.get("units")).contains(student.get("classId").getAsInt())) {
+                    unitId = student.get("classId").getAsInt();
+                }
+            }
+        }
+        long day = call.param("taskDate") == null ? 0 : startOfDay(call.longParam("taskDate", 0));
+        List<JsonObject> list = resultsOf(task, unitId, day, 0);
+        if (!"TEACHER".equals(user.role) && task.get("openFlag").getAsInt() != 1) {
+            list = resultsOf(task, unitId, day, user.webId);
+        }
+        return resultPage(user, list, call);
+    }
+
+    private JsonElement userResults(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        long day = call.param("taskDate") == null ? 0 : startOfDay(call.longParam("taskDate", 0));
+        return resultPage(user, resultsOf(task, 0, day, call.intParam("userId", user.webId)), call);
+    }
+
+    private JsonObject resultPage(Store.Account user, List<JsonObject> list, Call call) {
+        int current = Math.max(1, call.intParam("pageCurrent", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        JsonArray page = new JsonArray();
+        for (int i = (current - 1) * pageSize; i < Math.min(list.size(), current * pageSize); i++) {
+            page.add(resultJson(user, list.get(i)));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("pageCurrent", current);
+        json.addProperty("totalPage", Math.max(1, (list.size() + pageSize - 1) / pageSize));
+        json.addProperty("totalCount", list.size());
+        json.add("resultList", page);
+        return json;
+    }
+
+    private JsonObject resultJson(Store.Account user, JsonObject result) {
+        JsonObject json = result.deepCopy();
+        json.remove("taskDate");
+        json.addProperty("userPhoto", "");
+        json.add("fileList", new JsonArray());
+        json.addProperty("ownerFlag", result.get("userId").getAsInt() == user.webId ? 1 : 0);
+        JsonObject task = task(result.get("taskId").getAsLong());
+        int continued = 0;
+        if (task != null) {
+            for (long day : clockDays(task, true)) {
+                if (!resultsOf(task, 0, day, result.get("userId").getAsInt()).isEmpty()) {
+                    continued++;
+                }
+            }
+        }
+        json.addProperty("continuedCount", continued);
+        JsonArray praises = new JsonArray();
+        for (JsonElement element : result.getAsJsonArray("praiseList")) {
+            JsonObject praise = element.getAsJsonObject().deepCopy();
+            praise.addProperty("ownerFlag", praise.get("userId").getAsInt() == user.webId ? 1 : 0);
+            praises.add(praise);
+        }
+        json.add("praiseList", praises);
+        return json;
+    }
+
+    private JsonElement unitDateCount(Call call) {
+        JsonObject task = requiredTask(call);
+        int unitId = call.intParam("unitId", 0);
+        long day = startOfDay(call.longParam("taskDate", System.currentTimeMillis()));
+        List<JsonObject> clocked = resultsOf(task, unitId, day, 0);
+        int excellent = 0;
+        List<Integer> people = new ArrayList<>();
+        for (JsonObject result : clocked) {
+            if (!people.contains(result.get("userId").getAsInt())) {
+                people.add(result.get("userId").getAsInt());
+            }
+            excellent += result.get("excellentFlag").getAsInt();
+        }
+        JsonObject json = content("success");
+        json.add("taskId", task.get("taskId"));
+        json.addProperty("clockNumber", people.size());
+        json.addProperty("unClockNumber", Math.max(0, members(task, unitId).size() - people.size()));
+        json.addProperty("excellentNumber", excellent);
+        return json;
+    }
+
+    private JsonElement personList(Call call) {
+        JsonObject task = requiredTask(call);
+        int unitId = call.intParam("unitId", 0);
+        long day = startOfDay(call.longParam("taskDate", System.currentTimeMillis()));
+        JsonArray clocked = new JsonArray();
+        JsonArray notClocked = new JsonArray();
+        JsonArray excellent = new JsonArray();
+        for (JsonObject member : members(task, unitId)) {
+            List<JsonObject> own = resultsOf(task, unitId, day, member.get("userId").getAsInt());
+            JsonObject person = member.deepCopy();
+            boolean late = false;
+            boolean good = false;
+            for (JsonObject result : own) {
+                late |= result.get("supplementResultFlag").getAsBoolean();
+                good |= result.get("excellentFlag").getAsInt() == 1;
+            }
+            person.addProperty("supplementResultFlag", late ? 1 : 0);
+            (own.isEmpty() ? notClocked : clocked).add(person);
+            if (good) {
+                excellent.add(person);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("clockPersonList", clocked);
+        json.add("unClockPersonList", notClocked);
+        json.add("excellentPersonList", excellent);
+        return json;
+    }
+
+    private JsonElement unitStats(Call call) {
+        JsonObject task = requiredTask(call);
+        int unitId = call.intParam("unitId", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        long today = startOfDay(System.currentTimeMillis());
+        for (JsonObject member : members(task, unitId)) {
+            int userId = member.get("userId").getAsInt();
+            int clockCount = 0;
+            int notCount = 0;
+            int praiseCount = 0;
+            int supplementCount = 0;
+            for (long day : clockDays(task, false)) {
+                List<JsonObject> own = resultsOf(task, unitId, day, userId);
+                if (!own.isEmpty()) {
+                    clockCount++;
+                } else if (day <= today) {
+                    notCount++;
+                }
+                for (JsonObject result : own) {
+                    praiseCount += result.getAsJsonArray("praiseList").size();
+                    supplementCount += result.get("supplementResultFlag").getAsBoolean() ? 1 : 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.add("userName", member.get("userName"));
+            row.add("userType", member.get("userType"));
+            row.addProperty("userPhoto", "");
+            row.addProperty("clockCount", clockCount);
+            row.addProperty("unClockCount", notCount);
+            row.addProperty("praiseCount", praiseCount);
+            row.addProperty("supplementCount", supplementCount);
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("clockCount").getAsInt() - a.get("clockCount").getAsInt());
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+
+    /** Comments, praises and excellent flags of the results of the task the given result belongs to. */
+    private JsonElement commentsAndPraises(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject result = requiredResult(call.longParam("resultIds", 0));
+        JsonArray array = new JsonArray();
+        for (JsonObject other : results) {
+            if (other.get("taskId").getAsLong() == result.get("taskId").getAsLong()) {
+                JsonObject json = resultJson(user, other);
+                JsonObject item = new JsonObject();
+                item.add("resultId", json.get("resultId"));
+                item.add("excellentFlag", json.get("excellentFlag"));
+                item.add("commentList", json.get("commentList"));
+                item.add("praiseList", json.get("praiseList"));
+                array.add(item);
+            }
+        }
+        return array;
+    }
+
+    private JsonElement saveComment(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject result = requiredResult(call.longParam("resultId", 0));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", nextId++);
+        comment.addProperty("commentContent", call.required("content"));
+        comment.addProperty("userName", user.name());
+        comment.addProperty("userId", user.webId);
+        result.getAsJsonArray("commentList").add(comment);
+        return comment.deepCopy();
+    }
+
+    private JsonElement deleteComment(Call call) {
+        Store.Account user = store.user(call);
+        long commentId = call.longParam("commentId", 0);
+        for (JsonObject result : results) {
+            Iterator<JsonElement> it = result.getAsJsonArray("commentList").iterator();
+            while (it.hasNext()) {
+                JsonObject comment = it.next().getAsJsonObject();
+                if (comment.get("commentId").getAsLong() == commentId) {
+                    if (comment.get("userId").getAsInt() != user.webId && !"TEACHER".equals(user.role)) {
+                        throw new Call.Refused(403, "不能删除他人的评论");
+                    }
+                    it.remove();
+                    return content("success");
+                }
+            }
+        }
+        throw new Call.Refused(404, "评论不存在");
+    }
+
+    private JsonElement praise(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject result = requiredResult(call.longParam("resultId", 0));
+        for (JsonElement element : result.getAsJsonArray("praiseList")) {
+            if (element.getAsJsonObject().get("userId").getAsInt() == user.webId) {
+                throw new Call.Refused(400, "已点过赞");
+            }
+        }
+        JsonObject praise = new JsonObject();
+        praise.addProperty("praiseId", nextId++);
+        praise.addProperty("userId", user.webId);
+        praise.addProperty("userName", user.name());
+        result.getAsJsonArray("praiseList").add(praise);
+        JsonObject json = praise.deepCopy();
+        json.addProperty("ownerFlag", 1);
+        json.addProperty("code", 1);
+        return json;
+    }
+
+    private JsonElement cancelPraise(Call call) {
+        Store.Account user = store.user(call);
+        long praiseId = call.longParam("praiseId", 0);
+        for (JsonObject result : results) {
+            Iterator<JsonElement> it = result.getAsJsonArray("praiseList").iterator();
+            while (it.hasNext()) {
+                JsonObject praise = it.next().getAsJsonObject();
+                if (praise.get("praiseId").getAsLong() == praiseId && praise.get("userId").getAsInt() == user.webId) {
+                    it.remove();
+                    return content("success");
+                }
+            }
+        }
+        throw new Call.Refused(404, "点赞不存在");
+    }
+
+    /** operType 1 marks the result excellent, anything else takes the mark back. */
+    private JsonElement setExcellent(Call call) {
+        Store.Account user = store.user(call);
+        if (!"TEACHER".equals(user.role)) {
+            throw new Call.Refused(403, "只有老师可以设置优秀");
+        }
+        JsonObject result = requiredResult(call.longParam("resultId", 0));
+        result.addProperty("excellentFlag", call.intParam("operType", 1) == 1 ? 1 : 0);
+        return content("success");
+    }
+
+    private JsonElement revokeResult(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject result = requiredResult(call.longParam("resultId", 0));
+        if (result.get("userId").getAsInt() != user.webId && !"TEACHER".equals(user.role)) {
+            throw new Call.Refused(403, "不能撤销他人的打卡");
+        }
+        results.remove(result);
+        return content("success");
+    }
+
+    private JsonElement remind(Call call) {
+        requiredTask(call);
+        return content("success");
+    }
+
+    // ---- helpers
+
+    private JsonObject task(long taskId) {
+        for (JsonObject task : tasks) {
+            if (task.get("taskId").getAsLong() == taskId) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject requiredTask(Call call) {
+        JsonObject task = task(call.longParam("taskId", 0));
+        if (task == null) {
+            throw new Call.Refused(404, "打卡任务不存在");
+        }
+        return task;
+    }
+
+    private JsonObject ownTask(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        if (task.get("senderWebId").getAsInt() != user.webId) {
+            throw new Call.Refused(403, "只有发布人可以操作");
+        }
+        return task;
+    }
+
+    private JsonObject requiredResult(long resultId) {
+        for (JsonObject result : results) {
+            if (result.get("resultId").getAsLong() == resultId) {
+                return result;
+            }
+        }
+        throw new Call.Refused(404, "打卡成果不存在");
+    }
+
+    /** The results of the task, narrowed to a unit, a day and a user where these are not 0. */
+    private List<JsonObject> resultsOf(JsonObject task, int unitId, long day, int userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = results.size() - 1; i >= 0; i--) {
+            JsonObject result = results.get(i);
+            if (result.get("taskId").getAsLong() == task.get("taskId").getAsLong()
+                    && (unitId == 0 || result.get("unitId").getAsInt() == unitId)
+                    && (day == 0 || result.get("taskDate").getAsLong() == day)
+                    && (userId == 0 || result.get("userId").getAsInt() == userId)) {
+                list.add(result);
+            }
+        }
+        return list;
+    }
+
+    private boolean concerns(Store.Account user, JsonObject task) {
+        if (task.get("senderWebId").getAsInt() == user.webId) {
+            return true;
+        }
+        for (int classId : store.classIdsOf(user)) {
+            if (Store.ints(task.get("units")).contains(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int status(JsonObject task) {
+        long today = startOfDay(System.currentTimeMillis());
+        if (task.get("ended").getAsBoolean() || today > task.get("endDate").getAsLong()) {
+            return OVER;
+        }
+        return today < task.get("beginDate").getAsLong() ? NOT_START : GOING;
+    }
+
+    /** The days between begin and end that fall on the task's weekdays (all days without any), up to today when asked. */
+    private List<Long> clockDays(JsonObject task, boolean untilToday) {
+        List<Long> days = new ArrayList<>();
+        LocalDate day = toDate(task.get("beginDate").getAsLong());
+        LocalDate end = toDate(task.get("endDate").getAsLong());
+        LocalDate today = LocalDate.now(ZONE);
+        if (untilToday && today.isBefore(end)) {
+            end = today;
+        }
+        for (; !day.isAfter(end); day = day.plusDays(1)) {
+            long millis = day.atStartOfDay(ZONE).toInstant().toEpochMilli();
+            if (isClockDay(task, millis)) {
+                days.add(millis);
+            }
+        }
+        return days;
+    }
+
+    private boolean isClockDay(JsonObject task, long day) {
+        if (day < task.get("beginDate").getAsLong() || day > task.get("endDate").getAsLong()) {
+            return false;
+        }
+        List<Integer> weekSeq = Store.ints(task.get("weekSeq"));
+        return weekSeq.isEmpty() || weekSeq.contains(toDate(day).getDayOfWeek().getValue());
+    }
+
+    private String frequency(JsonObject task) {
+        List<Integer> weekSeq = Store.ints(task.get("weekSeq"));
+        if (weekSeq.isEmpty() || weekSeq.size() == 7) {
+            return "每天";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int seq : weekSeq) {
+            if (seq >= DayOfWeek.MONDAY.getValue() && seq <= DayOfWeek.SUNDAY.getValue()) {
+                text.append(text.length() > 0 ? "、" : "").append(WEEKDAYS[seq - 1]);
+            }
+        }
+        return text.toString();
+    }
+
+    private String senderName(JsonObject task) {
+        Store.Account sender = store.accounts.get(task.get("senderWebId").getAsInt());
+        return sender == null ? "" : sender.name();
+    }
+
+    private String receiverDescribe(JsonObject task) {
+        StringBuilder text = new StringBuilder();
+        for (int unitId : Store.ints(task.get("units"))) {
+            text.append(text.length() > 0 ? "、" : "").append(store.classById(unitId).get("unitName").getAsString());
+        }
+        return text.toString();
+    }
+
+    private JsonObject unitInfo(int unitId) {
+        JsonObject unit = store.classById(unitId);
+        if (unit == null) {
+            throw new Call.Refused(404, "班级不存在");
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("unitId", unitId);
+        json.add("unitName", unit.get("unitName"));
+        json.addProperty("unitType", 1);
+        return json;
+    }
+
+    /** The people who clock in for the task's classes (or one class): each student's parent, by name of the student. */
+    private List<JsonObject> members(JsonObject task, int unitId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject student : store.students()) {
+            int classId = student.get("classId").getAsInt();
+            if ((unitId == 0 || classId == unitId) && Store.ints(task.get("units")).contains(classId)) {
+                Store.Account parent = parentOf(student.get("studentId").getAsLong());
+                JsonObject person = new JsonObject();
+                person.addProperty("userId", parent == null ? student.get("studentId").getAsLong() : parent.webId);
+                person.addProperty("userType", store.userTypeId(parent == null ? "STUDENT" : parent.role));
+                person.add("userName", student.get("name"));
+                person.addProperty("headSculptureUrl", "");
+                list.add(person);
+            }
+        }
+        return list;
+    }
+
+    private Store.Account parentOf(long studentId) {
+        for (Store.Account account : store.accounts.values()) {
+            if ("CONNECTOR".equals(account.role) && Store.ints(account.person.get("studentIds")).contains((int) studentId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> children(Store.Account account) {
+        List<JsonObject> list = new ArrayList<>();
+        if (account.person.has("studentIds")) {
+            List<Integer> ids = Store.ints(account.person.get("studentIds"));
+            for (JsonObject student : store.students()) {
+                if (ids.contains(student.get("studentId").getAsInt())) {
+                    list.add(student);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A parent clocks in under the child's name. */
+    private String clockName(Store.Account account) {
+        List<JsonObject> children = children(account);
+        return children.isEmpty() ? account.name() : children.get(0).get("name").getAsString();
+    }
+
+    private static LocalDate toDate(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
+    }
+
+    private static long startOfDay(long millis) {
+        return toDate(millis).atStartOfDay(ZONE).toInstant().toEpochMilli();
+    }
+
+    private static JsonObject content(String content) {
+        JsonObject json = new JsonObject();
+        json.addProperty("content", content);
+        return json;
+    }
+}

@@ -1,0 +1,208 @@
+/*
+ * Part of the stand-in backend (see StandInServer): the home-school messages of the jxt part
+ * (JxlxService.msgSave and the getMsgInfo.action call of GetMsgGroup): a sent message is stored,
+ * and each user's later getMsgInfo calls list the messages sent or received since the last call,
+ * kept in memory and seeded from seed.json's "jxt" entry.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+final class JxtApi {
+
+    private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    /** A message to chosen people, and one to a whole class. */
+    private static final String MSG_TYPE_CC = "cc";
+    private static final String MSG_TYPE_GG = "gg";
+
+    private final Store store;
+    /**
+     * Every message, oldest first: msgId, senderWid, msgType, destUserType, destIds (cc: the
+     * receivers' webIds), destUnitId (gg), content, createDate (ms).
+     */
+    private final List<JsonObject> messages = new ArrayList<>();
+    private int nextMsgId = 1;
+
+    private JxtApi(Store store) {
+        this.store = store;
+        JsonObject seed = store.seed.getAsJsonObject("jxt");
+        if (seed == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        for (JsonElement element : seed.getAsJsonArray("messages")) {
+            JsonObject message = element.getAsJsonObject().deepCopy();
+            message.addProperty("msgId", nextMsgId++);
+            message.addProperty("createDate", now - message.remove("minutesAgo").getAsLong() * 60_000L);
+            messages.add(message);
+        }
+    }
+
+    static void register(StandInServer server, Store store) {
+        JxtApi api = new JxtApi(store);
+        server.route("/jxlx/android/message/getMsgInfo.action", api::msgInfo);
+        server.route("/jxlx/android/message/msgSave.action", api::saveMsg);
+    }
+
+    /**
+     * {executeDate, list}: the user's messages created after executeDate ("" = all), oldest
+     * first, each seen from the user: msgflag 1 for sent (destid the receivers), 0 for received
+     * (destid the sender). The answer's executeDate is this call's time cut to the second; messages
+     * of that second come with the next call.
+     */
+    private JsonElement msgInfo(Call call) {
+        Store.Account account = store.user(call);
+        long since = parseDate(call.param("executeDate"));
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        JsonArray list = new JsonArray();
+        for (JsonObject message : messages) {
+            long createDate = message.get("createDate").getAsLong();
+            if (createDate < since || createDate >= now) {
+                continue;
+            }
+            if (message.get("senderWid").getAsInt() == account.webId) {
+                list.add(sentEntry(message));
+            } else if (receives(account, message)) {
+                list.add(receivedEntry(message));
+            }
+        }
+        JsonObject json = success();
+        json.addProperty("executeDate", format(now));
+        json.add("list", list);
+        return json;
+    }
+
+    /**
+     * Stores a text message: msgType cc to dest_id (comma-separated webIds) or gg to the class
+     * dest_unitId, with msgContent; only teachers write to a class. {msgId}.
+     */
+    private JsonElement saveMsg(Call call) {
+        Store.Account account = store.user(call);
+        String msgType = call.required("msgType");
+        String content = call.required("msgContent");
+        JsonObject message = new JsonObject();
+        message.addProperty("senderWid", account.webId);
+        message.addProperty("msgType", msgType);
+        message.addProperty("destUserType", call.param("destUserType") == null ? "" : call.param("destUserType"));
+        if (MSG_TYPE_CC.equals(msgType)) {
+            JsonArray destIds = new JsonArray();
+            for (String id : call.required("dest_id").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    int webId = Integer.parseInt(id.trim());
+                    if (!store.accounts.containsKey(webId)) {
+                        throw new Call.Refused(404, "联系人不存在");
+                    }
+                    destIds.add(webId);
+                }
+            }
+            if (destIds.size() == 0) {
+                throw new Call.Refused(400, "missing parameter: dest_id");
+            }
+            message.add("destIds", destIds);
+        } else if (MSG_TYPE_GG.equals(msgType)) {
+            int unitId = Integer.parseInt(call.required("dest_unitId"));
+            if (!"TEACHER".equals(account.role) || !store.classIdsOf(account).contains(unitId)) {
+                throw new Call.Refused(403, "无权限");
+            }
+            message.addProperty("destUnitId", unitId);
+        } else {
+            throw new Call.Refused(400, "unknown msgType: " + msgType);
+        }
+        message.addProperty("content", content);
+        message.addProperty("msgId", nextMsgId++);
+        message.addProperty("createDate", System.currentTimeMillis());
+        messages.add(message);
+        JsonObject json = success();
+        json.add("msgId", message.get("msgId"));
+        return json;
+    }
+
+    /** A cc message names the user; a gg message goes to every parent of the class. */
+    private boolean receives(Store.Account account, JsonObject message) {
+        if (MSG_TYPE_CC.equals(message.get("msgType").getAsString())) {
+            return Store.ints(message.get("destIds")).contains(account.webId);
+        }
+        return "CONNECTOR".equals(account.role)
+                && store.classIdsOf(account).contains(message.get("destUnitId").getAsInt());
+    }
+
+    private JsonObject sentEntry(JsonObject message) {
+        JsonObject entry = entry(message, 1);
+        if (MSG_TYPE_CC.equals(message.get("msgType").getAsString())) {
+            List<Integer> destIds = Store.ints(message.get("destIds"));
+            List<String> ids = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (int webId : destIds) {
+                ids.add(String.valueOf(webId));
+                Store.Account dest = store.accounts.get(webId);
+                names.add(dest == null ? "" : dest.name());
+            }
+            entry.addProperty("destid", String.join(",", ids));
+            entry.addProperty("destinfo", String.join(",", names));
+            entry.addProperty("destcount", destIds.size());
+        } else {
+            JsonObject unit = store.classById(message.get("destUnitId").getAsInt());
+            entry.addProperty("destid", message.get("destUnitId").getAsString());
+            entry.addProperty("destinfo", unit == null ? "" : unit.get("unitName").getAsString());
+            entry.addProperty("destcount", 1);
+        }
+        entry.add("destusertype", message.get("destUserType"));
+        entry.add("msgtype", message.get("msgType"));
+        return entry;
+    }
+
+    /** Seen by a receiver, every message is a conversation with its sender. */
+    private JsonObject receivedEntry(JsonObject message) {
+        JsonObject entry = entry(message, 0);
+        Store.Account sender = store.accounts.get(message.get("senderWid").getAsInt());
+        entry.addProperty("destid", message.get("senderWid").getAsString());
+        entry.addProperty("destinfo", sender == null ? "" : sender.name());
+        entry.addProperty("destcount", 1);
+        entry.addProperty("destusertype", sender == null ? "" : String.valueOf(store.userTypeId(sender.role)));
+        entry.addProperty("msgtype", MSG_TYPE_CC);
+        return entry;
+    }
+
+    private static JsonObject entry(JsonObject message, int msgFlag) {
+        JsonObject entry = new JsonObject();
+        entry.add("msgid", message.get("msgId"));
+        entry.add("content", message.get("content"));
+        entry.addProperty("fileid", 0);
+        entry.addProperty("filetype", 0);
+        entry.addProperty("filename", "");
+        entry.addProperty("filepath", "");
+        entry.addProperty("filetimelong", 0);
+        entry.addProperty("msgflag", msgFlag);
+        entry.addProperty("createdate", format(message.get("createDate").getAsLong()));
+        return entry;
+    }
+
+    private static long parseDate(String date) {
+        if (date == null || date.trim().isEmpty()) {
+            return Long.MIN_VALUE;
+        }
+        try {
+            return new SimpleDateFormat(DATE_FORMAT).parse(date.trim()).getTime();
+        } catch (ParseException e) {
+            throw new Call.Refused(400, "bad executeDate: " + date);
+        }
+    }
+
+    private static String format(long time) {
+        return new SimpleDateFormat(DATE_FORMAT).format(new Date(time));
+    }
+
+    private static JsonObject success() {
+        JsonObject json = new JsonObject();
+        json.addProperty("_rc", "success");
+        return json;
+    }
+}
