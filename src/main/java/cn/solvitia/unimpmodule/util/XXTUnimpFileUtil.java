@@ -108,7 +108,7 @@ public class XXTUnimpFileUtil {
 
 
                 //监听到下载结果后再分享
-                RxBusWithTag.getInstance().registerOneshot(
+                RxBusWithTag.getInstance().<String>registerOneshot(
                         "TAG_DOWNLOAD_FILE_RESULT"
                 )
                         .subscribeOn(Schedulers.io())

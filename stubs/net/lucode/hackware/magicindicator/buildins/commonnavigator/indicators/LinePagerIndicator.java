@@ -32,7 +32,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private List<Integer> mColors;
     private List<PositionData> mPositionDataList;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF mLineRect = new RectF();
+    protected final RectF mLineRect = new RectF();
 
     public LinePagerIndicator(Context context) {
         super(context);

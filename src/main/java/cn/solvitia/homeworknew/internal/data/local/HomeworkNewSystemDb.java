@@ -152,6 +152,14 @@ public class HomeworkNewSystemDb extends BaseDb {
     }
 
     /**
+     * The comment templates come from the server per account (saveTemplateList); this only opens the
+     * database, so that its tables exist before the first save.
+     */
+    public synchronized void initTemplateData() {
+        getWritableDatabase();
+    }
+
+    /**
      * Replaces all templates of this account with the given list.
      */
     public synchronized void saveTemplateList(List<CommentTemplateModel> templates, int webId) {
