@@ -1,0 +1,79 @@
+package cn.solvitia.jxq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
+import cn.solvitia.jxq.ui.intro.IntroActivity;
+import cn.solvitia.jxq.ui.main.HomeMainActivity;
+import cn.solvitia.jxq.ui.welcome.WelcomeActivity;
+
+import com.solvitia.load.activity.LoadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/**
+ * The first start as the host runs it: the launcher, consent, the intro, then the home screen with its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class AppStartTest {
+
+    /** The launcher starts the next screen from RxJava timers (a debounce): waits for them in real time. */
+    private static Intent nextStarted(ShadowActivity launcher, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent started = launcher.getNextStartedActivity(); started != null; started = launcher.getNextStartedActivity()) {
+                if (screen.getName().equals(started.getComponent().getClassName())) {
+                    return started;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartGoesThroughConsentAndIntroToHome() throws InterruptedException {
+
+        ActivityController<LoadActivity> load = Robolectric.buildActivity(LoadActivity.class).setup();
+        ShadowActivity shadowLoad = shadowOf(load.get());
+
+        Intent toWelcome = shadowLoad.getNextStartedActivityForResult().intent;
+        assertEquals(WelcomeActivity.class.getName(), toWelcome.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, toWelcome).setup().get();
+        welcome.findViewById(com.solvitia.jxlxandroid.R.id.cl_protocal).performClick();
+        welcome.findViewById(com.solvitia.jxlxandroid.R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Activity.RESULT_OK, shadowOf(welcome).getResultCode());
+        shadowLoad.receiveResult(toWelcome, Activity.RESULT_OK, null);
+
+        Intent toIntro = shadowLoad.getNextStartedActivityForResult().intent;
+        assertEquals(IntroActivity.class.getName(), toIntro.getComponent().getClassName());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, toIntro).setup().get();
+        intro.onIntroFinish();
+        assertTrue(intro.isFinishing());
+        shadowLoad.receiveResult(toIntro, shadowOf(intro).getResultCode(), null);
+        load.pause().resume();
+
+        Intent toHome = nextStarted(shadowLoad, HomeMainActivity.class);
+        assertEquals(HomeMainActivity.class.getName(), toHome.getComponent().getClassName());
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, toHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        HomeBottomBarNew bar = home.findViewById(com.solvitia.jxlxandroid.R.id.bottom_bar_new);
+        System.out.println("tabs: " + bar.getAllTabNames());
+    }
+}
