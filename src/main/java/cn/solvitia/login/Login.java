@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import cn.solvitia.base.commons.domain.UserDetailInfo;
+import cn.solvitia.base.commons.domain.UserTypeEnum;
 import cn.solvitia.base.commons.injection.base.BaseApplication;
 import cn.solvitia.base.commons.logger.Logger;
 import cn.solvitia.base.commons.util.RemoteServiceException;
@@ -105,7 +106,8 @@ public class Login {
     }
 
     /**
-     * The signed-in user, or null when nobody has signed in.
+     * The signed-in user, or a visitor (user type VISITOR) when nobody has signed in: the callers
+     * read it without a null check.
      */
     public UserDetailInfo getCurrentUserInfo() {
         if (currentUserInfo == null) {
@@ -117,6 +119,11 @@ public class Login {
                     }
                 }
             }
+        }
+        if (currentUserInfo == null) {
+            UserDetailInfo visitor = new UserDetailInfo();
+            visitor.setUserType(UserTypeEnum.VISITOR.getId());
+            return visitor;
         }
         return currentUserInfo;
     }

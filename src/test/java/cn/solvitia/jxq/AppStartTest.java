@@ -23,7 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The first start as the host runs it: the launcher, consent, the intro, then the home screen with its tabs.
@@ -72,8 +76,52 @@ public class AppStartTest {
         Intent toHome = nextStarted(shadowLoad, HomeMainActivity.class);
         assertEquals(HomeMainActivity.class.getName(), toHome.getComponent().getClassName());
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, toHome).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         HomeBottomBarNew bar = home.findViewById(com.solvitia.jxlxandroid.R.id.bottom_bar_new);
-        System.out.println("tabs: " + bar.getAllTabNames());
+        for (int i = 0; i < 50 && bar.getAllTabNames().isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> tabs = new ArrayList<>(bar.getAllTabNames());
+        tabs.remove(home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_ai_xue));
+        assertEquals(Arrays.asList(home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_home),
+                home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_class),
+                home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_study),
+                home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_my)), tabs);
+        assertTrue("the first tab's screen is shown", !home.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        ActivityController<LoadActivity> load = Robolectric.buildActivity(LoadActivity.class).setup();
+        ShadowActivity shadowLoad = shadowOf(load.get());
+        Intent toWelcome = shadowLoad.getNextStartedActivityForResult().intent;
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, toWelcome).setup().get();
+        welcome.findViewById(com.solvitia.jxlxandroid.R.id.tv_refuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(welcome).getResultCode());
+        assertTrue(welcome.isFinishing());
+
+        // the launcher ends the process: the test JVM is kept alive and told of it
+        int[] exitStatus = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            shadowLoad.receiveResult(toWelcome, Activity.RESULT_CANCELED, null);
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertTrue(load.get().isFinishing());
     }
 }
