@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.security.Permission;
@@ -34,6 +35,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     /** The launcher starts the next screen from RxJava timers (a debounce): waits for them in real time. */
@@ -59,6 +61,7 @@ public class AppStartTest {
         Intent toWelcome = shadowLoad.getNextStartedActivityForResult().intent;
         assertEquals(WelcomeActivity.class.getName(), toWelcome.getComponent().getClassName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, toWelcome).setup().get();
+        assertTrue(ScreenDump.show(welcome).contains("欢迎使用" + welcome.getString(com.solvitia.jxlxandroid.R.string.app_name)));
         welcome.findViewById(com.solvitia.jxlxandroid.R.id.cl_protocal).performClick();
         welcome.findViewById(com.solvitia.jxlxandroid.R.id.tv_agree).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -68,6 +71,7 @@ public class AppStartTest {
         Intent toIntro = shadowLoad.getNextStartedActivityForResult().intent;
         assertEquals(IntroActivity.class.getName(), toIntro.getComponent().getClassName());
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, toIntro).setup().get();
+        ScreenDump.show(intro);
         intro.onIntroFinish();
         assertTrue(intro.isFinishing());
         shadowLoad.receiveResult(toIntro, shadowOf(intro).getResultCode(), null);
@@ -81,6 +85,7 @@ public class AppStartTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        ScreenDump.show(home);
         List<String> tabs = new ArrayList<>(bar.getAllTabNames());
         tabs.remove(home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_ai_xue));
         assertEquals(Arrays.asList(home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_home),
