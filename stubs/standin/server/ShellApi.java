@@ -47,7 +47,7 @@ final class ShellApi {
         // app config and module lists (jxq RestService, homemodule GetHomeModule, notice RestService)
         server.route("/devops/app-config/get-module", api::stageModules);
         server.route("/devops/app-config/get-home-module", api::homeModules);
-        server.route("/devops/app-config/get-all-module", api::allModules);
+        server.route("/devops/app-config/get-all-function-module", api::allModules);
         server.route("/devops/app-config/edit-user-module", api::editUserModules);
         server.route("/devops/app-config/get-module-scope-flag", api::moduleScopeFlag);
         server.route("/devops/app-config/buttom-menu", api::bottomMenu);
@@ -265,7 +265,7 @@ final class ShellApi {
         module.addProperty("moduleBadgeFlag", 0);
         module.addProperty("topFlag", 0);
         module.addProperty("canUse", true);
-        module.addProperty("needLogin", !seedModule.getAsJsonArray("roles").contains(new JsonPrimitive("VISITOR")));
+        module.addProperty("needLogin", seedModule.getAsJsonArray("roles").contains(new JsonPrimitive("VISITOR")) ? 0 : 1);
         return module;
     }
 
