@@ -56,6 +56,9 @@ public final class StandInServer {
         GradeBookApi.register(server, server.store);
         LibraryApi.register(server, server.store);
         CampusApi.register(server, server.store);
+        HomeworkApi.register(server, server.store);
+        JxhdApi.register(server, server.store);
+        SchoolApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();

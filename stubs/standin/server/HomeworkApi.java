@@ -1,0 +1,362 @@
+/*
+ * Part of the stand-in backend (see StandInServer): the homework of the homeworknew part (its
+ * CService on c.school.example: client/webassign/*.do). A teacher assigns a homework to his
+ * classes; parents see the homeworks of their children's classes, answer them (a record per
+ * child) and read the teacher's comments. Seeded from seed.json's "homework" entry; what is
+ * assigned or answered is stored and later reads return it.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class HomeworkApi {
+
+    /** Homework kinds of the list tabs: 0 all; the reading kinds (text 1, classic 5, English 7) list as 1. */
+    private static final int ALL = 0;
+    private static final int READING = 1;
+    private static final int CLASSIC_READING = 5;
+    private static final int ENGLISH_READING = 7;
+    private static final int TBX = 4;
+    /** HomeworkModel wbaType of a kind: plain 0, reading 1, sync study 2. */
+    private static final int WBA_NORMAL = 0;
+    private static final int WBA_READ = 1;
+    private static final int WBA_TBX = 2;
+    /** HomeworkModel commitStatus. */
+    private static final int NOT_COMMITTED = 1;
+    private static final int COMMITTED = 2;
+
+    private final Store store;
+    /** Each homework: wid, homeworkType, name, content, senderWid, classIds, createDate, endDate, isFeedback. */
+    private final List<JsonObject> homeworks = new ArrayList<>();
+    /** Each answer: recordId, wid, webId (the parent), stuId, commitDate, content. */
+    private final List<JsonObject> records = new ArrayList<>();
+    /** Each comment on an answer (seeded): commentId, recordId, webId (the teacher), content, level, createDate. */
+    private final List<JsonObject> comments = new ArrayList<>();
+    private int nextId = 1;
+
+    private HomeworkApi(Store store) {
+        this.store = store;
+        JsonObject seed = store.seed.getAsJsonObject("homework");
+        if (seed == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        for (JsonElement element : seed.getAsJsonArray("homeworks")) {
+            JsonObject item = element.getAsJsonObject();
+            long created = now - item.get("minutesAgo").getAsLong() * 60_000L;
+            JsonObject homework = addHomework(item.get("senderWid").getAsInt(), item.get("homeworkType").getAsInt(),
+                    item.get("name").getAsString(), item.get("content").getAsString(), Store.ints(item.get("classIds")), created);
+            homework.addProperty("endDate", created + item.get("hoursToFinish").getAsLong() * 3_600_000L);
+        }
+        for (JsonElement element : seed.getAsJsonArray("records")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject record = addRecord(item.get("wid").getAsInt(), item.get("webId").getAsInt(), item.get("stuId").getAsInt(),
+                    item.get("content").getAsString(), now - item.get("minutesAgo").getAsLong() * 60_000L);
+            for (JsonElement c : item.getAsJsonArray("comments")) {
+                JsonObject comment = c.getAsJsonObject().deepCopy();
+                comment.addProperty("commentId", nextId++);
+                comment.add("recordId", record.get("recordId"));
+                comment.addProperty("createDate", now - comment.remove("minutesAgo").getAsLong() * 60_000L);
+                comments.add(comment);
+            }
+        }
+    }
+
+    static void register(StandInServer server, Store store) {
+        HomeworkApi api = new HomeworkApi(store);
+        String p = "/client/webassign/";
+        server.route(p + "homeworkdetail.do", api::homeworkDetail);
+        server.route(p + "homeworklist.do", api::homeworkList);
+        server.route(p + "assign.do", api::assign);
+        server.route(p + "condetail.do", api::conDetail);
+        server.route(p + "commit.do", api::commit);
+        server.route(p + "commentlist.do", api::commentList);
+    }
+
+    // ---- homeworks
+
+    /** {_rc, homework}: one homework as the signed-in user sees it. */
+    private JsonElement homeworkDetail(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        JsonObject json = success();
+        json.add("homework", model(user, homework));
+        return json;
+    }
+
+    /** {_rc, homeworkList, totalPage}: the user's homeworks of one kind, newest first, paged from 1. */
+    private JsonElement homeworkList(Call call) {
+        Store.Account user = store.user(call);
+        int kind = call.intParam("homeworkType", ALL);
+        List<JsonObject> matches = new ArrayList<>();
+        for (int i = homeworks.size() - 1; i >= 0; i--) {
+            JsonObject homework = homeworks.get(i);
+            if (sees(user, homework) && (kind == ALL || listKind(homework.get("homeworkType").getAsInt()) == kind)) {
+                matches.add(homework);
+            }
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        JsonArray array = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(matches.size(), page * pageSize); i++) {
+            array.add(model(user, matches.get(i)));
+        }
+        JsonObject json = success();
+        json.add("homeworkList", array);
+        json.addProperty("totalPage", Math.max(1, (matches.size() + pageSize - 1) / pageSize));
+        json.addProperty("totalCount", matches.size());
+        return json;
+    }
+
+    /** Assigns a homework (homeworkType, name, content) to every class of the teacher. */
+    private JsonElement assign(Call call) {
+        Store.Account sender = store.user(call);
+        if (!"TEACHER".equals(sender.role)) {
+            throw new Call.Refused(403, "无权限");
+        }
+        List<Integer> classIds = store.classIdsOf(sender);
+        if (classIds.isEmpty()) {
+            JsonObject json = new JsonObject();
+            json.addProperty("_rc", "error");
+            json.addProperty("resultMsg", "您还没有任教的班级");
+            return json;
+        }
+        JsonObject homework = addHomework(sender.webId, call.intParam("homeworkType", 3), call.required("name"),
+                String.valueOf(call.param("content") == null ? "" : call.param("content")), classIds, System.currentTimeMillis());
+        JsonObject json = success();
+        json.add("wid", homework.get("wid"));
+        return json;
+    }
+
+    // ---- answers and comments
+
+    /**
+     * {_rc, detail}: a student's answers to the homework (zero ids: the signed-in parent's child),
+     * detail {wid, workStatus, excellentNum, excellentFlag, wbaRecordList}.
+     */
+    private JsonElement conDetail(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        int wid = homework.get("wid").getAsInt();
+        int stuId = student(user, homework, call.intParam("stuId", 0));
+        JsonArray recordList = new JsonArray();
+        for (JsonObject record : recordsOf(wid, stuId)) {
+            JsonObject item = new JsonObject();
+            item.add("recordId", record.get("recordId"));
+            item.add("commitDate", record.get("commitDate"));
+            JsonArray attaches = new JsonArray();
+            if (!record.get("content").getAsString().isEmpty()) {
+                JsonObject text = new JsonObject();
+                text.addProperty("fileType", 0);
+                text.add("content", record.get("content"));
+                attaches.add(text);
+            }
+            item.add("conAttachList", attaches);
+            recordList.add(item);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("wid", wid);
+        detail.addProperty("workStatus", recordList.size() > 0 ? COMMITTED : NOT_COMMITTED);
+        detail.addProperty("excellentNum", 0);
+        detail.addProperty("excellentFlag", 0);
+        detail.add("wbaRecordList", recordList);
+        JsonObject json = success();
+        json.add("detail", detail);
+        return json;
+    }
+
+    /** A parent answers the homework for the child in its classes (finishFlag; content optional). */
+    private JsonElement commit(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        if (!"CONNECTOR".equals(user.role)) {
+            throw new Call.Refused(403, "只有家长可以提交作业");
+        }
+        JsonObject record = addRecord(homework.get("wid").getAsInt(), user.webId, student(user, homework, 0),
+                String.valueOf(call.param("content") == null ? "" : call.param("content")), System.currentTimeMillis());
+        JsonObject json = success();
+        json.add("recordId", record.get("recordId"));
+        return json;
+    }
+
+    /** {_rc, commentList}: the comments on a student's answers (zero ids: the signed-in parent's child). */
+    private JsonElement commentList(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        int stuId = student(user, homework, call.intParam("stuId", 0));
+        List<Integer> recordIds = new ArrayList<>();
+        for (JsonObject record : recordsOf(homework.get("wid").getAsInt(), stuId)) {
+            recordIds.add(record.get("recordId").getAsInt());
+        }
+        JsonArray array = new JsonArray();
+        for (JsonObject comment : comments) {
+            if (recordIds.contains(comment.get("recordId").getAsInt())) {
+                JsonObject item = new JsonObject();
+                item.add("commentId", comment.get("commentId"));
+                item.addProperty("userName", name(comment.get("webId").getAsInt()));
+                item.add("content", comment.get("content"));
+                item.add("level", comment.get("level"));
+                item.add("createDate", comment.get("createDate"));
+                item.add("attachList", new JsonArray());
+                array.add(item);
+            }
+        }
+        JsonObject json = success();
+        json.add("commentList", array);
+        return json;
+    }
+
+    // ---- helpers
+
+    private JsonObject addHomework(int senderWid, int homeworkType, String name, String content, List<Integer> classIds, long created) {
+        JsonObject homework = new JsonObject();
+        homework.addProperty("wid", nextId++);
+        homework.addProperty("homeworkType", homeworkType);
+        homework.addProperty("name", name);
+        homework.addProperty("content", content);
+        homework.addProperty("senderWid", senderWid);
+        JsonArray units = new JsonArray();
+        classIds.forEach(units::add);
+        homework.add("classIds", units);
+        homework.addProperty("createDate", created);
+        homework.addProperty("endDate", 0L);
+        homework.addProperty("isFeedback", 2);
+        homeworks.add(homework);
+        return homework;
+    }
+
+    private JsonObject addRecord(int wid, int webId, int stuId, String content, long commitDate) {
+        JsonObject record = new JsonObject();
+        record.addProperty("recordId", nextId++);
+        record.addProperty("wid", wid);
+        record.addProperty("webId", webId);
+        record.addProperty("stuId", stuId);
+        record.addProperty("commitDate", commitDate);
+        record.addProperty("content", content);
+        records.add(record);
+        return record;
+    }
+
+    /** The HomeworkModel the app reads, with the counts and the user's own state computed. */
+    private JsonObject model(Store.Account user, JsonObject homework) {
+        int wid = homework.get("wid").getAsInt();
+        List<Integer> classIds = Store.ints(homework.get("classIds"));
+        List<String> classNames = new ArrayList<>();
+        for (int classId : classIds) {
+            classNames.add(store.classById(classId).get("unitName").getAsString());
+        }
+        int total = 0;
+        int finished = 0;
+        for (JsonObject student : store.students()) {
+            if (classIds.contains(student.get("classId").getAsInt())) {
+                total++;
+                if (!recordsOf(wid, student.get("studentId").getAsInt()).isEmpty()) {
+                    finished++;
+                }
+            }
+        }
+        Store.Account sender = store.accounts.get(homework.get("senderWid").getAsInt());
+        long endDate = homework.get("endDate").getAsLong();
+        JsonObject json = new JsonObject();
+        json.addProperty("wid", wid);
+        json.add("name", homework.get("name"));
+        json.add("content", homework.get("content"));
+        json.addProperty("subjectName", sender.person.get("subject").getAsString());
+        json.addProperty("webId", sender.webId);
+        json.addProperty("teacherName", sender.name().replaceAll("老师$", ""));
+        json.addProperty("destDescribe", String.join("、", classNames));
+        json.add("beginDate", homework.get("createDate"));
+        json.addProperty("endDate", endDate);
+        json.add("createDate", homework.get("createDate"));
+        json.add("sendDate", homework.get("createDate"));
+        json.addProperty("isEnd", endDate > 0 && endDate < System.currentTimeMillis() ? 1 : 0);
+        json.add("isFeedback", homework.get("isFeedback"));
+        json.addProperty("hasAttach", 0);
+        json.add("attachList", new JsonArray());
+        json.addProperty("totalNum", total);
+        json.addProperty("finishNum", finished);
+        json.addProperty("patchFlag", 1);
+        json.add("homeworkType", homework.get("homeworkType"));
+        json.addProperty("wbaType", wbaType(homework.get("homeworkType").getAsInt()));
+        if ("CONNECTOR".equals(user.role)) {
+            json.addProperty("commitStatus", recordsOf(wid, student(user, homework, 0)).isEmpty() ? NOT_COMMITTED : COMMITTED);
+        }
+        return json;
+    }
+
+    /** The homework named by the call's wid, which the user must see; refuses with 404 otherwise. */
+    private JsonObject requiredHomework(Store.Account user, Call call) {
+        int wid = Integer.parseInt(call.required("wid").trim());
+        for (JsonObject homework : homeworks) {
+            if (homework.get("wid").getAsInt() == wid && sees(user, homework)) {
+                return homework;
+            }
+        }
+        throw new Call.Refused(404, "作业不存在");
+    }
+
+    /** The teacher who sent it, the school master, or someone in one of its classes. */
+    private boolean sees(Store.Account user, JsonObject homework) {
+        if (homework.get("senderWid").getAsInt() == user.webId) {
+            return true;
+        }
+        for (int classId : store.classIdsOf(user)) {
+            if (Store.ints(homework.get("classIds")).contains(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The given student, or (0) the signed-in parent's first child in one of the homework's classes. */
+    private int student(Store.Account user, JsonObject homework, int stuId) {
+        if (stuId != 0 || !"CONNECTOR".equals(user.role)) {
+            return stuId;
+        }
+        List<Integer> children = Store.ints(user.person.get("studentIds"));
+        for (JsonObject student : store.students()) {
+            if (children.contains(student.get("studentId").getAsInt())
+                    && Store.ints(homework.get("classIds")).contains(student.get("classId").getAsInt())) {
+                return student.get("studentId").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private List<JsonObject> recordsOf(int wid, int stuId) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (record.get("wid").getAsInt() == wid && record.get("stuId").getAsInt() == stuId) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    private static int listKind(int homeworkType) {
+        return homeworkType == CLASSIC_READING || homeworkType == ENGLISH_READING ? READING : homeworkType;
+    }
+
+    private static int wbaType(int homeworkType) {
+        if (listKind(homeworkType) == READING) {
+            return WBA_READ;
+        }
+        return homeworkType == TBX ? WBA_TBX : WBA_NORMAL;
+    }
+
+    private String name(int webId) {
+        Store.Account account = store.accounts.get(webId);
+        return account == null ? "" : account.name();
+    }
+
+    private static JsonObject success() {
+        JsonObject json = new JsonObject();
+        json.addProperty("_rc", "success");
+        return json;
+    }
+}
