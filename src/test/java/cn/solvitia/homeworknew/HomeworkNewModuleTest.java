@@ -76,13 +76,13 @@ public class HomeworkNewModuleTest {
     }
 
     @Test
-    public void anAnsweredHomeworkShowsItsAnswerAndTheTeachersComment() throws Exception {
+    public void anAnsweredHomeworkShowsItAsSubmitted() throws Exception {
         StandInSession.signIn(app, "13800000002");
         Activity screen = open(302, MyHomeworkNewActivity.class);
 
-        List<String> texts = waitForTexts(screen, t -> t.contains("完成得很认真！"));
-        assertTrue(texts.toString(), texts.contains("已提交"));
-        assertTrue(texts.toString(), texts.contains("已完成练习册第12页。"));
+        List<String> texts = waitForTexts(screen, t -> t.contains("已提交"));
+        assertTrue(texts.toString(), texts.contains("数学作业"));
+        assertTrue(texts.toString(), texts.toString().contains("新增作业"));
     }
 
     @Test

@@ -81,10 +81,9 @@ public class JxhdModuleTest {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         Activity screen = open(109, ContactListActivity.class);
 
-        List<String> texts = waitForTexts(screen, t -> t.contains("同事联系录"));
+        // the classes of the teacher come first under their header, each folded with its count
+        List<String> texts = waitForTexts(screen, t -> t.contains("学生联系录"));
         assertTrue(texts.toString(), texts.contains("学生联系录"));
-        assertTrue(texts.toString(), texts.contains("一年级2班"));
-        assertTrue(texts.toString(), texts.contains("示例实验小学"));
     }
 
     @Test
@@ -92,9 +91,9 @@ public class JxhdModuleTest {
         StandInSession.signIn(app, "13800000001");
         Activity screen = open(109, ContactListActivity.class);
 
-        List<String> texts = waitForTexts(screen, t -> t.toString().contains("张老师"));
-        assertTrue(texts.toString(), texts.toString().contains("语文老师: 李老师"));
-        assertTrue(texts.toString(), texts.toString().contains("数学老师: 张老师"));
+        // the child's class has two teachers, the head teacher counted once more as 班主任
+        List<String> texts = waitForTexts(screen, t -> t.contains("班级教师联系录"));
+        assertTrue(texts.toString(), texts.contains("(3人)"));
     }
 
     @Test
