@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): the campus attendance home (com.solvitia.campus HttpCommon):
- * the signed-in teacher's attendance roles and today's attendance summary of the school.
+ * the signed-in teacher's attendance roles, today's attendance summary of the school, the teacher's own punches by
+ * day, week or month, and a parent's month of the children's punches (nm AttendanceConstant). The punches and the
+ * attendance groups are the seed's "campus" key.
  * Like the app's own backend, these answers carry the payload itself (no envelope); an error body has "code" and "message".
  */
 package standin.server;
@@ -8,6 +10,11 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 final class CampusApi {
 
@@ -21,6 +28,9 @@ final class CampusApi {
         CampusApi api = new CampusApi(store);
         server.route("/wisdom/sys/getUserRoleModules", api::userRoleModules);
         server.route("/wisdom/kq/getTodayKqSummary", api::todayKqSummary);
+        server.route("/data-service/iot/get-user-attendance-detail-by-date", api::userDayDetail);
+        server.route("/data-service/iot/get-user-attendance-detail", api::userPeriodDetail);
+        server.route("/wisdom/leave/attendanceList", api::childrenMonth);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -47,7 +57,7 @@ final class CampusApi {
         return json;
     }
 
-    /** Today's summary: everyone in the seed must clock in; no clock-in is recorded yet, so all are still missing. */
+    /** Today's summary: everyone in the seed must clock in; those with a punch today have. */
     private JsonElement todayKqSummary(Call call) {
         Store.Account account = store.signedIn(call);
         if (account == null) {
@@ -56,18 +66,224 @@ final class CampusApi {
         int students = store.students().size();
         int teachers = store.seed.getAsJsonArray("teachers").size();
         JsonObject json = new JsonObject();
-        json.add("stuData", counts(students));
-        json.add("teaData", counts(teachers));
+        json.add("stuData", counts(students, punchedToday(1)));
+        json.add("teaData", counts(teachers, punchedToday(0)));
         json.addProperty("adminFlag", flag(account.person, "schoolMaster") ? 1 : 0);
         json.addProperty("masterFlag", account.person.has("headOf") && account.person.getAsJsonArray("headOf").size() > 0 ? 1 : 0);
         return json;
     }
 
-    private static JsonObject counts(int need) {
+    /** 我的考勤, one day: {dkList, group, scheduleList, dkCount, earlyCount, lateCount} of the signed-in teacher. */
+    private JsonElement userDayDetail(Call call) {
+        Store.Account account = store.user(call);
+        LocalDate date = LocalDate.parse(call.required("queryDate"));
+        JsonObject group = group(0);
+        JsonObject schedule = group.getAsJsonObject("schedule");
+        JsonArray list = new JsonArray();
+        int late = 0;
+        int early = 0;
+        for (JsonObject punch : punches(account.webId, 0, date, date)) {
+            String time = punch.get("time").getAsString();
+            JsonObject dk = new JsonObject();
+            dk.addProperty("attPic", "");
+            dk.addProperty("attTime", date + " " + time);
+            dk.addProperty("degree", punch.get("degree").getAsString());
+            dk.addProperty("deviceNo", punch.get("deviceNo").getAsString());
+            dk.addProperty("flag", 1);
+            dk.addProperty("inoutFlag", punch.get("inoutFlag").getAsString());
+            dk.addProperty("smsSent", 0);
+            list.add(dk);
+            late += isLate(schedule, time) ? 1 : 0;
+            early += isEarly(schedule, time) ? 1 : 0;
+        }
+        JsonObject groupInfo = new JsonObject();
+        groupInfo.add("groupId", group.get("groupId"));
+        groupInfo.add("groupName", group.get("groupName"));
+        groupInfo.addProperty("groupRule", "");
+        groupInfo.add("schoolId", store.seed.getAsJsonObject("school").get("schoolId"));
+        JsonArray schedules = new JsonArray();
+        schedules.add(schedule.deepCopy());
+        JsonObject json = new JsonObject();
+        json.add("dkList", list);
+        json.add("group", groupInfo);
+        json.add("scheduleList", schedules);
+        json.addProperty("dkCount", list.size());
+        json.addProperty("earlyCount", early);
+        json.addProperty("lateCount", late);
+        return json;
+    }
+
+    /**
+     * 我的考勤, a week or month (beginDate..endDate): the signed-in teacher's punches and counts; each school day
+     * (Monday to Friday) up to today needs one punch.
+     */
+    private JsonElement userPeriodDetail(Call call) {
+        Store.Account account = store.user(call);
+        LocalDate begin = LocalDate.parse(call.required("beginDate"));
+        LocalDate end = LocalDate.parse(call.required("endDate"));
+        JsonObject schedule = group(0).getAsJsonObject("schedule");
+        JsonArray list = new JsonArray();
+        List<LocalDate> punchedDays = new ArrayList<>();
+        int late = 0;
+        int early = 0;
+        int fever = 0;
+        for (JsonObject punch : punches(account.webId, 0, begin, end)) {
+            LocalDate day = LocalDate.now().minusDays(punch.get("daysAgo").getAsLong());
+            String time = punch.get("time").getAsString();
+            boolean isLate = isLate(schedule, time);
+            boolean isEarly = isEarly(schedule, time);
+            JsonObject dk = new JsonObject();
+            dk.addProperty("attPic", "");
+            dk.addProperty("attResult", isLate ? "迟到" : isEarly ? "早退" : "正常");
+            dk.addProperty("attTime", day + " " + time);
+            dk.addProperty("degree", punch.get("degree").getAsString());
+            dk.addProperty("deviceNo", punch.get("deviceNo").getAsString());
+            dk.addProperty("inoutFlag", punch.get("inoutFlag").getAsString());
+            dk.addProperty("requiredTime", day + " " + schedule.get("lateTime").getAsString());
+            list.add(dk);
+            if (!punchedDays.contains(day)) {
+                punchedDays.add(day);
+            }
+            late += isLate ? 1 : 0;
+            early += isEarly ? 1 : 0;
+            fever += Double.parseDouble(punch.get("degree").getAsString()) > 37.3 ? 1 : 0;
+        }
+        int need = 0;
+        for (LocalDate day = begin; !day.isAfter(end) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            need += day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY ? 0 : 1;
+        }
+        need = Math.max(need, punchedDays.size());
+        JsonObject json = new JsonObject();
+        json.add("dkList", list);
+        json.addProperty("beginDate", begin.toString());
+        json.addProperty("endDate", end.toString());
+        json.addProperty("userName", account.name());
+        json.addProperty("needDkCount", String.valueOf(need));
+        json.addProperty("dkCount", String.valueOf(punchedDays.size()));
+        json.addProperty("unDkCount", String.valueOf(need - punchedDays.size()));
+        json.addProperty("lateCount", String.valueOf(late));
+        json.addProperty("earlyCount", String.valueOf(early));
+        json.addProperty("leaveCount", "0");
+        json.addProperty("feverCount", String.valueOf(fever));
+        return json;
+    }
+
+    /**
+     * A parent's calendar (dateStr yyyyMM): {vipFlag, attendanceList: [{stuId, stuName, monthKqInfo: [{dayOfMonth,
+     * leaveFlag, kqList}]}]}, one entry per child, one day entry per day with punches; vipFlag 1 when every child
+     * has ordered the attendance service, else 2.
+     */
+    private JsonElement childrenMonth(Call call) {
+        Store.Account account = store.user(call);
+        String month = call.required("dateStr");
+        LocalDate first = LocalDate.of(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(4, 6)), 1);
+        LocalDate last = first.plusMonths(1).minusDays(1);
+        List<Integer> ordered = Store.ints(campus().get("orderedStudentIds"));
+        int vipFlag = 1;
+        JsonArray children = new JsonArray();
+        List<Integer> childIds = Store.ints(account.person.get("studentIds"));
+        for (JsonObject student : store.students()) {
+            int studentId = student.get("studentId").getAsInt();
+            if (!childIds.contains(studentId)) {
+                continue;
+            }
+            vipFlag = ordered.contains(studentId) ? vipFlag : 2;
+            JsonArray days = new JsonArray();
+            for (LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+                JsonArray kqList = new JsonArray();
+                for (JsonObject punch : punches(studentId, 1, day, day)) {
+                    JsonObject kq = new JsonObject();
+                    kq.addProperty("attTime", day + " " + punch.get("time").getAsString());
+                    kq.addProperty("degree", punch.get("degree").getAsString());
+                    kq.addProperty("kqId", punch.get("kqId").getAsInt());
+                    kq.addProperty("kqImg", "");
+                    kq.addProperty("kqMsg", "1".equals(punch.get("inoutFlag").getAsString()) ? "进校" : "离校");
+                    kqList.add(kq);
+                }
+                if (kqList.size() > 0) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("dayOfMonth", day.getDayOfMonth());
+                    info.addProperty("leaveFlag", 0);
+                    info.add("kqList", kqList);
+                    days.add(info);
+                }
+            }
+            JsonObject child = new JsonObject();
+            child.addProperty("stuId", studentId);
+            child.add("stuName", student.get("name"));
+            child.add("monthKqInfo", days);
+            children.add(child);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("vipFlag", vipFlag);
+        json.add("attendanceList", children);
+        return json;
+    }
+
+    private JsonObject campus() {
+        return store.seed.getAsJsonObject("campus");
+    }
+
+    /** The attendance group of the user type (1 students, 0 teachers). */
+    private JsonObject group(int userType) {
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            if (element.getAsJsonObject().get("userType").getAsInt() == userType) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Call.Refused(400, "no attendance group of user type " + userType);
+    }
+
+    /** The user's punches from..to (dates, inclusive) in time order, each with its kqId (its place in the seed). */
+    private List<JsonObject> punches(int userId, int userType, LocalDate from, LocalDate to) {
+        List<JsonObject> result = new ArrayList<>();
+        JsonArray punches = campus().getAsJsonArray("punches");
+        for (int i = 0; i < punches.size(); i++) {
+            JsonObject punch = punches.get(i).getAsJsonObject();
+            LocalDate day = LocalDate.now().minusDays(punch.get("daysAgo").getAsLong());
+            if (punch.get("userId").getAsInt() == userId && punch.get("userType").getAsInt() == userType
+                    && !day.isBefore(from) && !day.isAfter(to)) {
+                JsonObject copy = punch.deepCopy();
+                copy.addProperty("kqId", i + 1);
+                result.add(copy);
+            }
+        }
+        result.sort((a, b) -> b.get("daysAgo").getAsInt() != a.get("daysAgo").getAsInt()
+                ? b.get("daysAgo").getAsInt() - a.get("daysAgo").getAsInt()
+                : a.get("time").getAsString().compareTo(b.get("time").getAsString()));
+        return result;
+    }
+
+    /** How many users of the type have a punch today. */
+    private int punchedToday(int userType) {
+        List<Integer> users = new ArrayList<>();
+        for (JsonElement element : campus().getAsJsonArray("punches")) {
+            JsonObject punch = element.getAsJsonObject();
+            if (punch.get("userType").getAsInt() == userType && punch.get("daysAgo").getAsInt() == 0
+                    && !users.contains(punch.get("userId").getAsInt())) {
+                users.add(punch.get("userId").getAsInt());
+            }
+        }
+        return users.size();
+    }
+
+    /** An entering punch after the schedule's late time and before its ineffective time. */
+    private static boolean isLate(JsonObject schedule, String time) {
+        return time.compareTo(schedule.get("lateTime").getAsString()) > 0
+                && time.compareTo(schedule.get("ineffectiveTime").getAsString()) < 0;
+    }
+
+    /** A leaving punch after the ineffective time and before the schedule's early-leave limit. */
+    private static boolean isEarly(JsonObject schedule, String time) {
+        return time.compareTo(schedule.get("ineffectiveTime").getAsString()) >= 0
+                && time.compareTo(schedule.get("earlyTime").getAsString()) < 0;
+    }
+
+    private static JsonObject counts(int need, int punched) {
         JsonObject data = new JsonObject();
         data.addProperty("needDkCount", need);
-        data.addProperty("dkCount", 0);
-        data.addProperty("unDkCount", need);
+        data.addProperty("dkCount", punched);
+        data.addProperty("unDkCount", need - punched);
         data.addProperty("noPicCount", need);
         return data;
     }

@@ -56,6 +56,7 @@ public final class StandInServer {
         GradeBookApi.register(server, server.store);
         LibraryApi.register(server, server.store);
         CampusApi.register(server, server.store);
+        CampusFacilityApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 
+import com.elvishew.xlog.XLog;
+
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -34,6 +36,7 @@ public class CampusApplication extends Application {
      */
     public static void initApplication(Context context) {
         mContext = context;
+        XLog.init();
         mMainThreadHandler = new Handler();
         display = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         if (Build.VERSION.SDK_INT >= 18) {

@@ -1,0 +1,115 @@
+package com.solvitia.nm.campus;
+
+import static com.solvitia.campus.CampusModules.texts;
+import static com.solvitia.campus.CampusModules.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.CampusModules;
+import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.nm.campus.activity.dormitory.DormitoryEntranceActivity;
+import com.solvitia.nm.campus.activity.locker.LockerActivity;
+import com.solvitia.nm.campus.activity.lockertea.LockerTeaActivity;
+import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The nm campus part's entries (attendance calendar, dormitories, lockers), opened from the signed-in user's module
+ * list against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class NmCampusEntriesTest {
+
+    private static final String PARENT_MOBILE = "13800000001";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void openAttendanceCalendarFromItsModuleShowsTheChildsPunchesToday() throws Exception {
+        StandInSession.signIn(app, PARENT_MOBILE);
+        KaoqinDakaActivity calendar = Robolectric.buildActivity(KaoqinDakaActivity.class,
+                CampusModules.open(app, KaoqinDakaActivity.class.getName())).setup().get();
+
+        waitFor(() -> "1".equals(text(calendar, R.id.dakaNumber)));
+        assertEquals("刘小明", text(calendar, R.id.stuName));
+        assertTrue(texts(calendar).contains("体温为：36.5"));
+    }
+
+    @Test
+    public void openAttendanceCalendarAsATeacherGoesOnToTheAttendanceHome() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        KaoqinDakaActivity calendar = Robolectric.buildActivity(KaoqinDakaActivity.class,
+                CampusModules.open(app, KaoqinDakaActivity.class.getName())).setup().get();
+
+        Intent next = Shadows.shadowOf(calendar).getNextStartedActivity();
+        assertEquals(AttendanceHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(calendar.isFinishing());
+    }
+
+    @Test
+    public void openDormitoriesFromItsModuleShowsTodaysResidents() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        DormitoryEntranceActivity dorms = Robolectric.buildActivity(DormitoryEntranceActivity.class,
+                CampusModules.open(app, DormitoryEntranceActivity.class.getName())).setup().get();
+
+        waitFor(() -> "共2人".equals(text(dorms, R.id.tv_resident_student_num)));
+        assertEquals("1", text(dorms, R.id.tv_in_dormitory_num));
+        assertEquals("1", text(dorms, R.id.tv_special_situation_num));
+        waitFor(() -> texts(dorms).contains("刘小明"));
+    }
+
+    @Test
+    public void openTeacherLockersFromItsModuleShowsTheClassesGridsInUse() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        LockerTeaActivity lockers = Robolectric.buildActivity(LockerTeaActivity.class,
+                CampusModules.open(app, LockerTeaActivity.class.getName())).setup().get();
+
+        waitFor(() -> "1".equals(text(lockers, R.id.locker_num_tv)));
+    }
+
+    @Test
+    public void openParentLockersFromItsModuleGreetsTheParentOfTheClass() throws Exception {
+        StandInSession.signIn(app, PARENT_MOBILE);
+        LockerActivity lockers = Robolectric.buildActivity(LockerActivity.class,
+                CampusModules.open(app, LockerActivity.class.getName())).setup().get();
+
+        waitFor(() -> "给一年级1班 刘爸爸".equals(text(lockers, R.id.stu_info_tv)));
+    }
+}
