@@ -59,6 +59,7 @@ public final class StandInServer {
         HomeworkApi.register(server, server.store);
         JxhdApi.register(server, server.store);
         SchoolApi.register(server, server.store);
+        CampusFacilityApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();
