@@ -35,6 +35,25 @@ final class ClockTaskApi {
 
     private ClockTaskApi(Store store) {
         this.store = store;
+        long today = startOfDay(System.currentTimeMillis());
+        JsonArray seedTasks = store.seed.getAsJsonObject("clocktask").getAsJsonArray("tasks");
+        for (JsonElement element : seedTasks == null ? new JsonArray() : seedTasks) {
+            JsonObject seed = element.getAsJsonObject();
+            JsonObject task = new JsonObject();
+            task.addProperty("taskId", nextId++);
+            task.add("theme", seed.get("theme"));
+            task.add("content", seed.get("content"));
+            task.addProperty("beginDate", plusDays(today, seed.get("beginDaysFromToday").getAsInt()));
+            task.addProperty("endDate", plusDays(today, seed.get("endDaysFromToday").getAsInt()));
+            task.addProperty("createDate", plusDays(today, Math.min(0, seed.get("beginDaysFromToday").getAsInt())));
+            task.add("weekSeq", seed.get("weekSeq").deepCopy());
+            task.add("openFlag", seed.get("openFlag"));
+            task.add("supplementResultFlag", seed.get("supplementResultFlag"));
+            task.add("senderWebId", seed.get("senderWebId"));
+            task.add("units", seed.get("units").deepCopy());
+            task.addProperty("ended", false);
+            tasks.add(task);
+        }
     }
 
     static void register(StandInServer server, Store store) {
@@ -797,6 +816,10 @@ final class ClockTaskApi {
 
     private static LocalDate toDate(long millis) {
         return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
+    }
+
+    private static long plusDays(long day, int days) {
+        return toDate(day).plusDays(days).atStartOfDay(ZONE).toInstant().toEpochMilli();
     }
 
     private static long startOfDay(long millis) {

@@ -40,6 +40,45 @@ final class GradeBookApi {
             levels.add(level.getAsJsonObject().deepCopy());
         }
         nextId = 1000;
+        JsonArray seedExams = seed.getAsJsonArray("exams");
+        for (JsonElement element : seedExams == null ? new JsonArray() : seedExams) {
+            exams.add(seedExam(element.getAsJsonObject()));
+        }
+    }
+
+    /** An exam of the seed, stored as createExam stores a posted one; "published" ones were sent when they were made. */
+    private JsonObject seedExam(JsonObject seed) {
+        int classId = seed.get("classId").getAsInt();
+        long created = System.currentTimeMillis() - seed.get("daysAgo").getAsLong() * 24 * 60 * 60 * 1000;
+        boolean published = seed.get("published").getAsBoolean();
+        JsonObject exam = new JsonObject();
+        exam.addProperty("examId", nextId++);
+        exam.add("examName", seed.get("examName"));
+        exam.addProperty("classId", classId);
+        exam.add("className", store.classById(classId).get("unitName"));
+        exam.add("examTypeCode", seed.get("examTypeCode"));
+        exam.addProperty("scoreType", 1);
+        exam.addProperty("authorityCode", 0);
+        exam.addProperty("autoCountScore", 0);
+        exam.addProperty("scoreLevelId", 0);
+        exam.add("scoreLevelGroup", new JsonArray());
+        JsonArray examSubjects = new JsonArray();
+        for (JsonObject subject : objects(seed.get("subjects"))) {
+            JsonObject copy = subject.deepCopy();
+            copy.addProperty("max", subjectMax(subject.get("subjectId").getAsInt()));
+            examSubjects.add(copy);
+        }
+        exam.add("subjects", examSubjects);
+        JsonArray studentScores = new JsonArray();
+        for (JsonObject student : objects(seed.get("studentScores"))) {
+            studentScores.add(newStudentScore(student));
+        }
+        exam.add("studentScores", studentScores);
+        exam.add("creatorWebId", seed.get("creatorWebId"));
+        exam.addProperty("createDate", created);
+        exam.addProperty("sendDate", published ? created : 0);
+        exam.addProperty("examStatus", published ? PUBLISHED : DRAFT);
+        return exam;
     }
 
     static void register(StandInServer server, Store store) {

@@ -54,6 +54,8 @@ public final class StandInServer {
         JxtApi.register(server, server.store);
         ClockTaskApi.register(server, server.store);
         GradeBookApi.register(server, server.store);
+        GradeApi.register(server, server.store);
+        ScoringApi.register(server, server.store);
         LibraryApi.register(server, server.store);
         CampusApi.register(server, server.store);
         http.createContext("/", server::handle);

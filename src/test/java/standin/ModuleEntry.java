@@ -1,0 +1,128 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.solvitia.homemodule.internal.domain.ModuleInfo;
+import cn.solvitia.homemodule.util.ModuleUtil;
+import cn.solvitia.login.Login;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: opens a feature part's entry screen as the running program does, from the module
+ * that the stand-in server's seed lists (ModuleUtil.openModule with that ModuleInfo), and waits
+ * in real time for the screen's RxJava work.
+ */
+public final class ModuleEntry {
+
+    private ModuleEntry() {
+    }
+
+    /** The seed's module of this list (USER_MODULE, UNIT, HOME_MENU, STUDY) with this id, as the server sends it. */
+    public static ModuleInfo seedModule(String function, int moduleId) {
+        try (Reader in = new InputStreamReader(ModuleEntry.class.getResourceAsStream("/standin/server/seed.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            for (JsonElement element : seed.getAsJsonObject("modules").getAsJsonArray(function)) {
+                JsonObject module = element.getAsJsonObject();
+                if (module.get("moduleId").getAsInt() == moduleId) {
+                    ModuleInfo info = new Gson().fromJson(module, ModuleInfo.class);
+                    info.setCanUse(true);
+                    return info;
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("no module " + moduleId + " in " + function);
+    }
+
+    /** Opens the module for the signed-in user and starts the screen it names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Application app, ModuleInfo module) throws ClassNotFoundException {
+        ModuleUtil.openModule(app, module, new Login().setContext(app).getCurrentUserInfo());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError("module " + module.getModuleEntrance() + " started no screen");
+        }
+        Class<T> screen = (Class<T>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Polls in real time (RxJava runs on io threads), idling the main looper, for up to five seconds. */
+    public static boolean waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /** True when every one of these texts is part of a visible text of the view tree. */
+    public static boolean shows(View root, String... texts) {
+        List<String> shown = new ArrayList<>();
+        collect(root, shown);
+        for (String text : texts) {
+            if (shown.stream().noneMatch(t -> t.contains(text))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The view of the tree showing exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
