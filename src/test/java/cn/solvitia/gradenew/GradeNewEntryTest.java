@@ -76,7 +76,7 @@ public class GradeNewEntryTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        row.findViewById(cn.solvitia.gradenew.R.id.cl_root).performClick();
         assertTrue(ModuleEntry.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ChooseClass") != null));
         DialogFragment classes = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ChooseClass");
         assertTrue(ModuleEntry.shows(classes.getDialog().getWindow().getDecorView(), "一年级1班", "一年级2班"));
