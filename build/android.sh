@@ -58,6 +58,20 @@ assets=()
 aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   --auto-add-overlay -I "$FRAMEWORK" --extra-packages "${packages#:}" -F "$RES_APK"
 
+# the framework attributes that aar-res.py drops (lStar and the like) keep the styleable index names that the libraries'
+# classes read (X_android_lStar), at the index of the library's attribute of the same name, which stands in for it
+python3 - "$GEN" <<'PY'
+import pathlib, re, sys
+for r in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    text = r.read_text()
+    fields = re.findall(r'public static final int (\w+?)_(lStar|dialogCornerRadius|fontVariationSettings|ttcIndex|fontProviderSystemFontFamily) = (\d+);', text)
+    added = ''.join('        public static final int %s_android_%s = %s;\n' % f for f in fields
+                    if not f[0].endswith('_android') and 'int %s_android_%s ' % f[:2] not in text)
+    if added:
+        i = text.index('public static final class styleable {') + len('public static final class styleable {\n')
+        r.write_text(text[:i] + added + text[i:])
+PY
+
 # 3. R2 for ButterKnife
 for pkg in $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R2;?' src/main/java | sed 's/^import //; s/\.R2;\{0,1\}$//' | sort -u); do
   r="$GEN/${pkg//.//}/R.java"
