@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): the class circle (the circle and circlenew
  * CircleService calls, which share their paths): the user's classes and their circles, posts,
- * praises, comments, the circle messages and the publish permissions, kept in memory and seeded
- * from seed.json's "circle" entry.
+ * praises, comments, the circle messages, the publish permissions, the class albums and timetable
+ * pictures, kept in memory and seeded from seed.json's "circle" entry.
  */
 package standin.server;
 
@@ -45,6 +45,12 @@ final class CircleApi {
     private final List<JsonObject> messages = new ArrayList<>();
     /** circleId -> webIds that may not publish. */
     private final Map<Long, Set<Integer>> publishDenied = new HashMap<>();
+    /** Album batches, oldest first: albumBatchId, circleId, the uploader fields, createDate, files [{fileId, url, thumbUrl}]. */
+    private final List<JsonObject> albums = new ArrayList<>();
+    /** Timetable pictures, oldest first: scheduleId, circleId, url, thumbUrl, the uploader fields, createDate. */
+    private final List<JsonObject> schedules = new ArrayList<>();
+    /** Pictures uploaded under a fileIdentity, waiting for the album call that names it. */
+    private final Map<String, JsonArray> uploads = new HashMap<>();
     private long nextId = 1;
 
     private CircleApi(Store store) {
@@ -63,6 +69,20 @@ final class CircleApi {
             Store.Account creator = store.accounts.get(seeded.get("creatorWid").getAsInt());
             addDynamic(seeded.get("circleId").getAsLong(), creator, DYNAMIC_TEXT, content(seeded.get("text").getAsString()),
                     seeded.get("createDate").getAsLong());
+        }
+        for (JsonElement element : seed.getAsJsonArray("albums")) {
+            JsonObject seeded = element.getAsJsonObject();
+            JsonArray files = new JsonArray();
+            for (JsonElement url : seeded.getAsJsonArray("urls")) {
+                files.add(photo(url.getAsString()));
+            }
+            addAlbum(seeded.get("circleId").getAsLong(), store.accounts.get(seeded.get("uploaderWid").getAsInt()), files,
+                    seeded.get("createDate").getAsLong());
+        }
+        for (JsonElement element : seed.getAsJsonArray("schedules")) {
+            JsonObject seeded = element.getAsJsonObject();
+            addSchedule(seeded.get("circleId").getAsLong(), store.accounts.get(seeded.get("uploaderWid").getAsInt()),
+                    seeded.get("url").getAsString(), seeded.get("createDate").getAsLong());
         }
     }
 
@@ -86,6 +106,14 @@ final class CircleApi {
         server.route("/circle/dynamic/getdynamicmsgs", api::messageList);
         server.route("/circle/get-user-auth-list", api::userAuthList);
         server.route("/circle/save-user-auth", api::saveUserAuth);
+        server.route("/circle/uploadfile", api::uploadFile);
+        server.route("/circle/album/getalbumbatchs", api::albumList);
+        server.route("/circle/album/uploadphotos", api::uploadPhotos);
+        server.route("/circle/album/deletephotos", api::deletePhotos);
+        server.route("/circle/album/deletealbumbatch", api::deleteAlbum);
+        server.route("/circle/schedule/getschedules", api::scheduleList);
+        server.route("/circle/schedule/uploadschedule", api::uploadSchedule);
+        server.route("/circle/schedule/deleteschedules", api::deleteSchedules);
         server.route("/questionnaire/getrelation", api::sourceRelations);
         server.route("/vote/getrelation", api::sourceRelations);
         server.route("/devops/app-config/get-activity", api::activities);
@@ -258,16 +286,30 @@ final class CircleApi {
         throw new Call.Refused(404, "动态不存在或已删除");
     }
 
-    /** One page, newest first, of the posts of a circle (of the user's own posts when mine) older than the dynamicId cursor. */
+    /**
+     * One page, newest first, of the posts of a circle (of the user's own posts when mine; with
+     * circleId 0, the user's own posts in all the circles of the user's classes) older than the
+     * dynamicId cursor.
+     */
     private JsonArray page(Call call, Store.Account account, boolean mine) {
-        long circleId = Long.parseLong(call.required("circleId"));
-        classOfCircle(account, circleId);
+        Set<Long> circleIds = new HashSet<>();
+        if (mine && call.longParam("circleId", 0) == 0) {
+            for (int classId : store.classIdsOf(account)) {
+                if (circles.containsKey(classId)) {
+                    circleIds.add(circles.get(classId).get("circleId").getAsLong());
+                }
+            }
+        } else {
+            long circleId = Long.parseLong(call.required("circleId"));
+            classOfCircle(account, circleId);
+            circleIds.add(circleId);
+        }
         long before = call.longParam("dynamicId", Long.MAX_VALUE);
         int pageSize = call.intParam("pageSize", 10);
         JsonArray result = new JsonArray();
         for (int i = dynamics.size() - 1; i >= 0 && result.size() < pageSize; i--) {
             JsonObject dynamic = dynamics.get(i);
-            if (dynamic.get("circleId").getAsLong() == circleId && dynamic.get("dynamicId").getAsLong() < before
+            if (circleIds.contains(dynamic.get("circleId").getAsLong()) && dynamic.get("dynamicId").getAsLong() < before
                     && (!mine || dynamic.get("creatorWid").getAsInt() == account.webId)) {
                 result.add(dynamic);
             }
@@ -581,6 +623,203 @@ final class CircleApi {
             }
         }
         return ok();
+    }
+
+    // ---- albums and timetable pictures
+
+    private JsonObject photo(String url) {
+        JsonObject file = new JsonObject();
+        file.addProperty("fileId", nextId++);
+        file.addProperty("url", url);
+        file.addProperty("thumbUrl", url);
+        return file;
+    }
+
+    private void addUploader(JsonObject item, Store.Account uploader) {
+        item.addProperty("uploaderWid", uploader.webId);
+        item.addProperty("uploaderBlogid", uploader.webId);
+        item.addProperty("uploaderName", uploader.name());
+        item.addProperty("uploaderPhoto", "");
+        item.addProperty("uploaderType", store.userTypeId(uploader.role));
+    }
+
+    private JsonObject addAlbum(long circleId, Store.Account uploader, JsonArray files, long createDate) {
+        JsonObject album = new JsonObject();
+        album.addProperty("albumBatchId", nextId++);
+        album.addProperty("circleId", circleId);
+        addUploader(album, uploader);
+        album.addProperty("createDate", createDate);
+        album.add("files", files);
+        albums.add(album);
+        return album;
+    }
+
+    private void addSchedule(long circleId, Store.Account uploader, String url, long createDate) {
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("scheduleId", nextId++);
+        schedule.addProperty("circleId", circleId);
+        schedule.addProperty("url", url);
+        schedule.addProperty("thumbUrl", url);
+        addUploader(schedule, uploader);
+        schedule.addProperty("createDate", createDate);
+        schedules.add(schedule);
+    }
+
+    /** {totalPage, pageCurrent, resultList}: one page (pageCurrent from 1), newest first, of the circle's items. */
+    private JsonObject pageOf(Call call, Store.Account account, List<JsonObject> items) {
+        long circleId = Long.parseLong(call.required("circleId"));
+        classOfCircle(account, circleId);
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        int pageCurrent = Math.max(1, call.intParam("pageCurrent", 1));
+        List<JsonObject> matches = new ArrayList<>();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).get("circleId").getAsLong() == circleId) {
+                matches.add(items.get(i));
+            }
+        }
+        JsonArray resultList = new JsonArray();
+        for (int i = (pageCurrent - 1) * pageSize; i < Math.min(matches.size(), pageCurrent * pageSize); i++) {
+            resultList.add(matches.get(i));
+        }
+        JsonObject json = ok();
+        json.addProperty("totalPage", (matches.size() + pageSize - 1) / pageSize);
+        json.addProperty("pageCurrent", pageCurrent);
+        json.add("resultList", resultList);
+        return json;
+    }
+
+    private JsonElement albumList(Call call) {
+        return pageOf(call, store.user(call), albums);
+    }
+
+    private JsonElement scheduleList(Call call) {
+        return pageOf(call, store.user(call), schedules);
+    }
+
+    /** A member may add pictures unless the circle's publish permission or the head teacher shuts them out. */
+    private void requirePublish(Store.Account account, long circleId) {
+        int classId = classOfCircle(account, circleId);
+        int role = roleIn(account, classId);
+        int publishFlag = circles.get(classId).get("publishFlag").getAsInt();
+        if ((publishFlag == ONLY_MASTER && role != MASTER) || (publishFlag == ALL_TEACHER && role == CONNECTOR)
+                || publishDenied.getOrDefault(circleId, new HashSet<>()).contains(account.webId)) {
+            throw new Call.Refused(403, "没有发布动态的权限");
+        }
+    }
+
+    /** fileIdentity, fileSeq (a multipart picture): keeps the picture under its identity; {content: "success"}. */
+    private JsonElement uploadFile(Call call) {
+        store.user(call);
+        String identity = call.required("fileIdentity");
+        JsonArray files = uploads.computeIfAbsent(identity, key -> new JsonArray());
+        files.add(photo("https://files.circle.example/" + identity + "/" + call.intParam("fileSeq", files.size()) + ".jpg"));
+        JsonObject json = ok();
+        json.addProperty("content", "success");
+        return json;
+    }
+
+    /** {circleId, fileIdentity, smsRemindFlag, albumId?}: the pictures uploaded under fileIdentity become a new album batch, or join albumId. */
+    private JsonElement uploadPhotos(Call call) {
+        Store.Account account = store.user(call);
+        long circleId = Long.parseLong(call.required("circleId"));
+        requirePublish(account, circleId);
+        JsonArray files = uploads.remove(call.required("fileIdentity"));
+        if (files == null || files.size() == 0) {
+            throw new Call.Refused(400, "没有已上传的图片");
+        }
+        long albumId = call.longParam("albumId", -1);
+        JsonObject album = null;
+        for (JsonObject item : albums) {
+            if (item.get("albumBatchId").getAsLong() == albumId && item.get("circleId").getAsLong() == circleId) {
+                album = item;
+            }
+        }
+        if (album == null) {
+            addAlbum(circleId, account, files, System.currentTimeMillis());
+        } else {
+            album.getAsJsonArray("files").addAll(files);
+        }
+        JsonObject json = ok();
+        json.addProperty("content", "success");
+        return json;
+    }
+
+    /** circleId, smsRemindFlag, a multipart picture: a new timetable picture; {content: "success"}. */
+    private JsonElement uploadSchedule(Call call) {
+        Store.Account account = store.user(call);
+        long circleId = Long.parseLong(call.required("circleId"));
+        requirePublish(account, circleId);
+        long scheduleId = nextId;
+        addSchedule(circleId, account, "https://files.circle.example/schedule/" + scheduleId + ".jpg", System.currentTimeMillis());
+        JsonObject json = ok();
+        json.addProperty("content", "success");
+        return json;
+    }
+
+    /** The uploader, or the class's head teacher, may delete an album's or a timetable's pictures. */
+    private void requireOwns(Store.Account account, JsonObject item) {
+        int classId = classOfCircle(account, item.get("circleId").getAsLong());
+        if (item.get("uploaderWid").getAsInt() != account.webId && roleIn(account, classId) != MASTER) {
+            throw new Call.Refused(403, "不能删除别人上传的图片");
+        }
+    }
+
+    private JsonElement deleteAlbum(Call call) {
+        Store.Account account = store.user(call);
+        long albumBatchId = Long.parseLong(call.required("albumBatchId"));
+        for (JsonObject album : albums) {
+            if (album.get("albumBatchId").getAsLong() == albumBatchId) {
+                requireOwns(account, album);
+                albums.remove(album);
+                return ok();
+            }
+        }
+        throw new Call.Refused(404, "相册不存在");
+    }
+
+    /** fileIds: "1,2": removes those pictures from their albums; an album left empty goes too. */
+    private JsonElement deletePhotos(Call call) {
+        Store.Account account = store.user(call);
+        Set<Long> ids = idSet(call.required("fileIds"));
+        for (JsonObject album : new ArrayList<>(albums)) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement file : album.getAsJsonArray("files")) {
+                if (!ids.contains(file.getAsJsonObject().get("fileId").getAsLong())) {
+                    kept.add(file);
+                }
+            }
+            if (kept.size() != album.getAsJsonArray("files").size()) {
+                requireOwns(account, album);
+                album.add("files", kept);
+                if (kept.size() == 0) {
+                    albums.remove(album);
+                }
+            }
+        }
+        return ok();
+    }
+
+    /** scheduleIds: "1,2". */
+    private JsonElement deleteSchedules(Call call) {
+        Store.Account account = store.user(call);
+        Set<Long> ids = idSet(call.required("scheduleIds"));
+        for (JsonObject schedule : new ArrayList<>(schedules)) {
+            if (ids.contains(schedule.get("scheduleId").getAsLong())) {
+                requireOwns(account, schedule);
+                schedules.remove(schedule);
+            }
+        }
+        return ok();
+    }
+
+    private static Set<Long> idSet(String ids) {
+        Set<Long> set = new HashSet<>();
+        for (String id : ids.split(",")) {
+            if (!id.trim().isEmpty()) {
+                set.add(Long.parseLong(id.trim()));
+            }
+        }
+        return set;
     }
 
     // ---- votes, questionnaires and activities: none are held, so the answers are empty

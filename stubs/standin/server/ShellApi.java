@@ -178,6 +178,8 @@ final class ShellApi {
         json.addProperty("userId", account.webId);
         json.addProperty("userName", account.name());
         json.addProperty("userType", store.userTypeId(account.role));
+        // the account's platform (the app's AccountTypeEnum; 0 when the seed names none)
+        json.addProperty("accountType", account.person.has("accountType") ? account.person.get("accountType").getAsInt() : 0);
         json.addProperty("mobile", account.person.get("mobile").getAsString());
         json.addProperty("imgUrl", "");
         json.addProperty("schoolId", school.get("schoolId").getAsInt());

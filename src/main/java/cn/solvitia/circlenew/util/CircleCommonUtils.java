@@ -59,7 +59,8 @@ public class CircleCommonUtils {
 
     //判断用户是否具有发布权限
     public static boolean getUserPublishPermission(CircleInfo circleInfo) {
-        // Only a flag of exactly 1 grants permission. circleInfo must not be null.
-        return circleInfo.getUserPublishFlag() == 1;
+        // Only a flag of exactly 1 grants permission. A null circle (a screen whose circle has not
+        // arrived yet) gives false.
+        return circleInfo != null && circleInfo.getUserPublishFlag() == 1;
     }
 }

@@ -159,15 +159,25 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
         // Injection must run before initViews, which reads context and both presenters.
         getCircleNewActivityComponent().inject(this);
         ButterKnife.bind(this);
+        // Both presenters answer through this screen's callbacks.
+        circleDynamicPresenter.attachView(this);
+        myCirclePresenter.attachView(this);
         // Fills circleInfo and webId from the launch intent. It runs before initViews, so the
         // adapter gets the circleInfo that was passed in.
         ARouter.getInstance().inject(this);
-        initViews();
-        // When the intent has no circle, a blank CircleInfo keeps later circleInfo.getCircleId()
-        // calls from dereferencing null.
+        // When the intent has no circle (a module entry), a blank CircleInfo keeps the adapter and
+        // later circleInfo.getCircleId() calls from dereferencing null.
         if (circleInfo == null) {
             circleInfo = new CircleInfo();
         }
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        circleDynamicPresenter.detachView();
+        myCirclePresenter.detachView();
     }
 
     @Override
@@ -1111,9 +1121,9 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
      * 从服务端获取动态列表
      */
     private void getDynamicListFromServer() {
-        if (circleDynamicPresenter != null && circleInfo != null) {
-            // Requests the circle's list from its start (anchor 0).
-            circleDynamicPresenter.getDynamicListFromServer(context, circleInfo.getCircleId(), 0);
+        if (myCirclePresenter != null && circleInfo != null) {
+            // Requests the user's list from its start (anchor 0).
+            myCirclePresenter.getUserDynamicListFromServer(context, circleInfo.getCircleId(), 0L, webId);
         }
     }
 
