@@ -17,9 +17,9 @@ import cn.solvitia.homemodule.internal.domain.ModuleInfo;
 import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.homemodule.util.ModuleUtil;
 import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.util.SDKInitUtil;
 import cn.solvitia.login.Login;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +59,8 @@ public class JxtEntryTest {
     @Before
     public void signInAsParentOfAJxtAccount() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
+        // a signed-in user has agreed to the protocol: the app starts its SDKs (ARouter, Picasso, ...)
+        SDKInitUtil.getInstance().checkAndInit();
         server = StandInSession.start(app);
         // 赵爸爸: a parent whose account is of the jxt platform (accountType JXT), as the message list asks
         StandInSession.signIn(app, "13800000003");
@@ -108,12 +110,12 @@ public class JxtEntryTest {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    /** The screen's visible texts once text shows (waiting in real time for its server calls). */
+    /** The screen's visible texts once text shows (waiting in real time for its server calls, and its delays). */
     private static List<String> waitForText(Activity screen, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 80 && !texts.contains(text); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             texts.clear();
             collect(screen.getWindow().getDecorView(), texts);
         }
