@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CircleCommonUtil;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,6 +93,21 @@ public class CloudEntryTest {
         List<String> texts = waitForText(screen, "班级活动");
         assertTrue(texts.contains("家长会通知.pdf"));
         assertFalse("the school cloud's folder", texts.contains("教学资料"));
+    }
+
+    @Test
+    public void creatingAFolderInTheSchoolCloudShowsIt() throws Exception {
+        Activity screen = open(module(TabFunctionEnum.USER_MODULE, "/cloud/SchoolCloudHomePageActivity"));
+        waitForText(screen, "教学资料");
+
+        screen.findViewById(R.id.fab_create_folder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("期末复习");
+        dialog.findViewById(R.id.tv_widget_dialog_confirm).performClick();
+
+        List<String> texts = waitForText(screen, "期末复习");
+        assertTrue(texts.contains("教学资料"));
     }
 
     /** The home-module list service as the stand-in server answers it (ModuleInfo fields), by function. */
