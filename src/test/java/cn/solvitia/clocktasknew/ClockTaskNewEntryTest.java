@@ -6,6 +6,7 @@ import android.app.Application;
 
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
+import cn.solvitia.clocktasknew.ui.taskassign.ClockTemplateActivityNew;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -49,6 +50,14 @@ public class ClockTaskNewEntryTest {
         ClockTaskNewListParentActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
 
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(screen.getWindow().getDecorView(), "进行中", "每日阅读打卡")));
+        ScreenDump.show(screen);
+    }
+
+    @Test
+    public void publishMenuOpensTheTaskTemplates() throws Exception {
+        ClockTemplateActivityNew screen = ModuleEntry.open(app, ModuleEntry.seedModule("HOME_MENU", 402));
+
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(screen.getWindow().getDecorView(), "阅读", "古诗背诵")));
         ScreenDump.show(screen);
     }
 }
