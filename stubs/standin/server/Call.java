@@ -24,13 +24,19 @@ final class Call {
 
     static final String SESSION_COOKIE = "_SSID_";
 
-    /** Ends a call with an HTTP error status and a message. */
+    /** Ends a call with an HTTP error status, the body's code (the status unless given) and a message. */
     static final class Refused extends RuntimeException {
         final int status;
+        final int code;
 
         Refused(int status, String message) {
+            this(status, status, message);
+        }
+
+        Refused(int status, int code, String message) {
             super(message);
             this.status = status;
+            this.code = code;
         }
     }
 

@@ -71,11 +71,12 @@ final class ShellApi {
 
     // ---- sign-in
 
+    /** A wrong account or password is refused with the code the login screen reads as such (304). */
     private JsonElement login(Call call) {
         Store.Account account = store.accountByLogin(call.required("account"));
         String password = call.required("password");
         if (account == null || !passwordMatches(account, password)) {
-            throw new Call.Refused(401, "账号或密码错误");
+            throw new Call.Refused(401, 304, "账号或密码错误");
         }
         return signIn(call, account);
     }

@@ -98,7 +98,7 @@ public final class StandInServer {
             }
         } catch (Call.Refused e) {
             status = e.status;
-            answer = failure(status, e.getMessage());
+            answer = failure(e.code, e.getMessage());
         } catch (RuntimeException e) {
             status = 400;
             answer = failure(status, "bad request: " + e);
@@ -115,10 +115,10 @@ public final class StandInServer {
     }
 
     /** The error body the app's RemoteServiceUtil reads: {_rc, code, message}. */
-    private static JsonObject failure(int status, String message) {
+    private static JsonObject failure(int code, String message) {
         JsonObject json = new JsonObject();
         json.addProperty("_rc", "error");
-        json.addProperty("code", status);
+        json.addProperty("code", code);
         json.addProperty("message", message);
         return json;
     }
