@@ -44,6 +44,7 @@ final class ShellApi {
         server.route("/zc/ajax/refreshcookie.do", api::refreshCookie);
         server.route("/zc/ajax/logout.do", api::logout);
         server.route("/zc/ajax/getserviceswitch.do", api::serviceSwitch);
+        server.route("/api/gradesubjectbookversion/user", api::userAreaGrade);
         // app config and module lists (jxq RestService, homemodule GetHomeModule, notice RestService)
         server.route("/devops/app-config/get-module", api::stageModules);
         server.route("/devops/app-config/get-home-module", api::homeModules);
@@ -134,6 +135,18 @@ final class ShellApi {
 
     private JsonElement userInfo(Call call) {
         return signInAnswer(store.user(call));
+    }
+
+    /** The user's area, phase and grade (SettingAreaGradeBookVersionUtil): the school's, and the grade of the first class. */
+    private JsonElement userAreaGrade(Call call) {
+        JsonObject user = userJson(store.user(call));
+        JsonObject json = success();
+        json.add("provinceCode", user.get("provinceCode"));
+        json.add("phaseCode", user.get("phase"));
+        if (user.has("gradeCode")) {
+            json.add("gradeCode", user.get("gradeCode"));
+        }
+        return json;
     }
 
     /** Opens a session, sets its cookie and answers the user's info. */
@@ -586,20 +599,21 @@ final class ShellApi {
         return json;
     }
 
-    /** One feed entry (NewsModel): ids, type, dates, and receiveFlag 1 received / 2 sent. */
+    /** One feed entry (NewsModel): ids, type, dates, and receiveFlag 1 sent by the user / 2 received. */
     private JsonObject newsModel(Store.Account account, JsonObject item) {
         JsonObject type = newsType(item.get("newsType").getAsInt());
         JsonObject model = new JsonObject();
         model.add("newsId", item.get("newsId"));
         model.add("objectId", item.get("newsId"));
         model.add("newsType", item.get("newsType"));
+        model.add("typeId", item.get("newsType"));
         model.add("typeName", type.get("typeName"));
-        model.add("tagImageUrl", type.get("tagImageUrl"));
+        model.add("logoImageUrl", type.get("tagImageUrl"));
         model.add("entranceType", type.get("entranceType"));
         model.add("entranceUrl", type.get("entranceUrl"));
         model.add("createDate", item.get("createDate"));
         model.add("sendDate", item.get("createDate"));
-        model.addProperty("receiveFlag", item.get("senderWebId").getAsInt() == account.webId ? 2 : 1);
+        model.addProperty("receiveFlag", item.get("senderWebId").getAsInt() == account.webId ? 1 : 2);
         return model;
     }
 
@@ -720,9 +734,26 @@ final class ShellApi {
         return detail;
     }
 
-    /** [NewsModel] of every news type: newsType, typeName, tagImageUrl, entranceType, entranceUrl. */
+    /**
+     * [NewsModel] of every news type, once for the news the user sends (receiveFlag 1) and once
+     * for those received (2): typeId, typeName, receiveFlag, logoImageUrl, entranceType, entranceUrl.
+     */
     private JsonElement newsTypes(Call call) {
-        return store.seed.getAsJsonArray("newsTypes").deepCopy();
+        JsonArray answer = new JsonArray();
+        for (int receiveFlag = 1; receiveFlag <= 2; receiveFlag++) {
+            for (JsonElement element : store.seed.getAsJsonArray("newsTypes")) {
+                JsonObject seedType = element.getAsJsonObject();
+                JsonObject type = new JsonObject();
+                type.add("typeId", seedType.get("newsType"));
+                type.add("typeName", seedType.get("typeName"));
+                type.addProperty("receiveFlag", receiveFlag);
+                type.add("logoImageUrl", seedType.get("tagImageUrl"));
+                type.add("entranceType", seedType.get("entranceType"));
+                type.add("entranceUrl", seedType.get("entranceUrl"));
+                answer.add(type);
+            }
+        }
+        return answer;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class StandInSession {
     /** The service hosts that the app's Retrofit, RxHttp and OkHttp calls name. */
     private static final String[] SERVICE_HOSTS = {"api-gateway.example", "api.campus.example", "api.example",
             "api.school.example", "c.school.example", "campus.example", "library.example", "login.campus-service.example",
-            "login.example", "messaging.example", "rest.api-server.example", "rest.app.example", "rest.campus-api.example",
+            "login.example", "media.example", "messaging.example", "rest.api-server.example", "rest.app.example", "rest.campus-api.example",
             "rest.campus-app.example", "rest.campus-service.example", "rest.campus.example", "rest.clockapp.example",
             "rest.cloud-upload.example", "rest.example", "rest.gradebook.example", "rest.grading.example",
             "rest.school-api.example", "rest.school-app.example", "rest.school-platform.example",

@@ -5,12 +5,12 @@ package cn.solvitia.base.commons.domain.positioncode;
  */
 public enum AppPagePosiEnum {
 
-    POSI_TRUMPET("01"),
-    POSI_BANNER("02"),
-    POSI_LEFT_PORCELAIN("03"),
-    POSI_RIGHT_PORCELAIN("04"),
+    POSI_TRUMPET(":T"),
+    POSI_BANNER(":C"),
+    POSI_LEFT_PORCELAIN(":L_P"),
+    POSI_RIGHT_PORCELAIN(":R_P"),
     POSI_INFORMATION("05"),
-    POSI_POPUP("06");
+    POSI_POPUP(":P");
 
     private String posiCode;
 

@@ -1,0 +1,164 @@
+package cn.solvitia.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.ui.main.HomeMainActivity;
+import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.notice.internal.data.remote.CService;
+import cn.solvitia.notice.ui.news.newslist.NewsListFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The news tab (tab 0 of the home screen) of a signed-in teacher, fed by the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class NewsListTest {
+
+    private Application app;
+    private StandInServer server;
+
+    @Before
+    public void startServerAndSignIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        // what the consent screen does on "agree"
+        CheckAgreeProtocolUtil.getInstance().setAgreeProtocol(app, true);
+        SDKInitUtil.getInstance().checkAndInit();
+        // which starts the SDKs once per JVM: ARouter may still hold an earlier test's application
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    private static View newsTab(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof NewsListFragment && fragment.getView() != null) {
+                return fragment.getView();
+            }
+            View found = newsTab(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown news items (their loaded details), top to bottom. */
+    private static List<View> items(HomeMainActivity home) {
+        List<View> items = new ArrayList<>();
+        View tab = newsTab(home.getSupportFragmentManager());
+        if (tab == null) {
+            return items;
+        }
+        ViewGroup list = tab.findViewById(R.id.rlv_news_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (list.isShown() && item.findViewById(R.id.ll_news_detail).isShown()) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private static List<String> titles(HomeMainActivity home) {
+        List<String> titles = new ArrayList<>();
+        for (View item : items(home)) {
+            titles.add(((TextView) item.findViewById(R.id.tv_news_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View item(HomeMainActivity home, String title) {
+        for (View item : items(home)) {
+            if (title.contentEquals(((TextView) item.findViewById(R.id.tv_news_title)).getText())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no news item " + title);
+    }
+
+    /** The read flag that the server now answers for the news item of this title. */
+    private int readFlagOnServer(String title) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("newsIds", Arrays.asList(1, 2, 3, 4));
+        JsonArray details = CService.Creator.newService(app).updateNewsDetailList(params).toBlocking().first();
+        for (JsonElement element : details) {
+            JsonObject detail = element.getAsJsonObject();
+            if (title.equals(detail.get("title").getAsString())) {
+                return detail.get("readFlag").getAsInt();
+            }
+        }
+        throw new AssertionError("the server has no news " + title);
+    }
+
+    @Test
+    public void theTeacherSeesSentAndReceivedNewsAndReadingOneMarksItOnTheServer() throws InterruptedException {
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+
+        // a teacher's list opens on "sent by me", newest first; the promotions of the user's phase above it
+        await("the news the teacher sent", () -> Arrays.asList("家长会通知", "春游报名").equals(titles(home)));
+        await("the trumpet promotion", () -> newsTab(home.getSupportFragmentManager()).findViewById(R.id.clNotify).isShown());
+        assertTrue(ScreenDump.show(home).contains("本周五下午家长会"));
+
+        newsTab(home.getSupportFragmentManager()).findViewById(R.id.rl_from_type_receive).performClick();
+        await("the news the teacher received", () -> Arrays.asList("期中考试安排", "数学作业").equals(titles(home)));
+        assertEquals("通知", ((TextView) item(home, "期中考试安排").findViewById(R.id.tv_news_type_name)).getText().toString());
+        assertTrue("unread", item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown());
+
+        item(home, "期中考试安排").performClick();
+        await("the server keeps the read mark", () -> readFlagOnServer("期中考试安排") == 1);
+        assertEquals(0, readFlagOnServer("数学作业"));
+    }
+}
