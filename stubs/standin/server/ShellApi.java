@@ -137,7 +137,10 @@ final class ShellApi {
         return signInAnswer(store.user(call));
     }
 
-    /** The user's area, phase and grade (SettingAreaGradeBookVersionUtil): the school's, and the grade of the first class. */
+    /**
+     * The user's area, phase and grade (SettingAreaGradeBookVersionUtil): the school's province
+     * and phase, and the grade of the user's first class.
+     */
     private JsonElement userAreaGrade(Call call) {
         JsonObject user = userJson(store.user(call));
         JsonObject json = success();

@@ -18,6 +18,7 @@ import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.library.util.SettingAreaGradeBookVersionUtil;
 import cn.solvitia.notice.internal.data.remote.CService;
 import cn.solvitia.notice.ui.news.newslist.NewsListFragment;
 
@@ -67,6 +68,9 @@ public class NewsListTest {
         ARouter.getInstance().destroy();
         ARouter.init(app);
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        // the user's phase, which the home screen fetches a second after it starts, kept from an earlier start
+        SettingAreaGradeBookVersionUtil.refreshUserGradeAndSubjectAndBookVersionInfo(app);
+        await("the user's phase", () -> SettingAreaGradeBookVersionUtil.getUserAreaGradeBookVersionInfo(app).getPhaseCode() == 311);
     }
 
     @After
