@@ -317,7 +317,10 @@ final class ShellApi {
         return json;
     }
 
-    /** WorkBench: {functionList: [{functionName, moduleList}]}: the user's modules grouped by the seed's group. */
+    /**
+     * WorkBench: {functionList: [{functionName, moduleList: [{stageName, stageModuleList}]}]}: the
+     * user's modules grouped by the seed's group, each group one stage entry without a stage name.
+     */
     private JsonElement allModules(Call call) {
         String role = role(call);
         JsonArray list = store.seed.getAsJsonObject("modules").getAsJsonArray("USER_MODULE");
@@ -332,7 +335,12 @@ final class ShellApi {
         for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
             JsonObject function = new JsonObject();
             function.addProperty("functionName", group.getKey());
-            function.add("moduleList", group.getValue());
+            JsonObject stage = new JsonObject();
+            stage.addProperty("stageName", "");
+            stage.add("stageModuleList", group.getValue());
+            JsonArray stages = new JsonArray();
+            stages.add(stage);
+            function.add("moduleList", stages);
             functions.add(function);
         }
         JsonObject json = success();

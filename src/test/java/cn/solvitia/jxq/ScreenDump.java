@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Shows what a screen holds: its activity, its visible texts (printed), and a screenshot in target/screens.
  */
-final class ScreenDump {
+public final class ScreenDump {
 
     private ScreenDump() {
     }
 
-    static List<String> show(Activity activity) {
+    public static List<String> show(Activity activity) {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collect(root, texts);

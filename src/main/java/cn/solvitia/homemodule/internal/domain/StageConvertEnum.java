@@ -1,13 +1,14 @@
 package cn.solvitia.homemodule.internal.domain;
 
 /**
- * Study stages (phases) by their code: 1 pre-school, 2 primary, 3 junior, 4 senior.
+ * Study stages by their phase code (the user's phase, 311 by default): 211 pre-school, 311 primary,
+ * 411 junior, 511 senior.
  */
 public enum StageConvertEnum {
-    STAGE1(1, "学前"),
-    STAGE2(2, "小学"),
-    STAGE3(3, "初中"),
-    STAGE4(4, "高中");
+    STAGE1(211, "学前"),
+    STAGE2(311, "小学"),
+    STAGE3(411, "初中"),
+    STAGE4(511, "高中");
 
     private final int stage;
     private final String stageName;
@@ -26,7 +27,7 @@ public enum StageConvertEnum {
     }
 
     /**
-     * The stage of the code; an unknown code gives STAGE3, the default phase.
+     * The stage of the code; an unknown code gives STAGE3.
      */
     public static StageConvertEnum getEnumByStage(int stage) {
         for (StageConvertEnum value : values()) {
@@ -43,14 +44,9 @@ public enum StageConvertEnum {
      */
     public static String getStageNameByGradeId(int gradeEocValue) {
         int stage = gradeEocValue / 10;
-        if (stage == STAGE1.stage) {
+        if (stage == 1) {
             return "幼儿园";
         }
-        for (StageConvertEnum value : values()) {
-            if (value.stage == stage) {
-                return value.stageName;
-            }
-        }
-        return "";
+        return stage > 1 && stage <= values().length ? values()[stage - 1].stageName : "";
     }
 }

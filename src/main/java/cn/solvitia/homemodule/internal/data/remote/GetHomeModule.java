@@ -49,10 +49,10 @@ public class GetHomeModule {
         String ENDPOINT = "https://rest.service.example/";
 
         /** {webId, functionId, [phase], userType, appId, versionCode} -> {"moduleList": [module...]} */
-        @POST("/devops/app-config/get-module")
+        @POST("/devops/app-config/get-home-module")
         Observable<JsonObject> getModuleList(@Body Map<String, Object> params);
 
-        /** {webId, userType, appId} -> {"functionList": [{"functionName", "moduleList": [module...]}]} */
+        /** {webId, userType, appId} -> {"functionList": [{"functionName", "moduleList": [{"stageName", "stageModuleList": [module...]}]}]} */
         @POST("/devops/app-config/get-all-function-module")
         Observable<JsonObject> getAllFunctionModules(@Body Map<String, Object> params);
 
