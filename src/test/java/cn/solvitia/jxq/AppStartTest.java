@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
 import cn.solvitia.jxq.ui.intro.IntroActivity;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
@@ -15,10 +16,12 @@ import cn.solvitia.jxq.ui.welcome.WelcomeActivity;
 
 import com.solvitia.load.activity.LoadActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,6 +53,12 @@ public class AppStartTest {
             Thread.sleep(100);
         }
         return null;
+    }
+
+    /** A first start: nobody has agreed yet (the consent answer is kept for the process, which tests share). */
+    @Before
+    public void firstStart() {
+        CheckAgreeProtocolUtil.getInstance().setAgreeProtocol(RuntimeEnvironment.getApplication(), false);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class NewsListTest {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         // the user's phase, which the home screen fetches a second after it starts, kept from an earlier start
         SettingAreaGradeBookVersionUtil.refreshUserGradeAndSubjectAndBookVersionInfo(app);
-        await("the user's phase", () -> SettingAreaGradeBookVersionUtil.getUserAreaGradeBookVersionInfo(app).getPhaseCode() == 311);
+        await("the user's phase", () -> SettingAreaGradeBookVersionUtil.getUserAreaGradeBookVersionInfo(app).getPhaseCode() == 211);
     }
 
     @After

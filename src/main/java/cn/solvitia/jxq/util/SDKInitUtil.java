@@ -26,7 +26,6 @@ import cn.solvitia.unimpmodule.util.XXTUnimpManager;
 import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.elvishew.xlog.XLog;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.tencent.bugly.Bugly;
@@ -267,7 +266,6 @@ public class SDKInitUtil {
 
     public void initLogger() {
         try {
-            XLog.init();
             Logger.getInstance(BaseApplication.getApplication());
             Logger.getInstance(BaseApplication.getApplication()).refreshAndRegisterLogInfo();
             Logger.getInstance(BaseApplication.getApplication()).startLogTimer();

@@ -1,14 +1,14 @@
 package cn.solvitia.homemodule.internal.domain;
 
 /**
- * Study stages by their phase code (the user's phase, 311 by default): 211 pre-school, 311 primary,
- * 411 junior, 511 senior.
+ * Study stages by their phase code (the first digit as in a grade's EOC value; the user's phase is 311
+ * by default): 111 pre-school, 211 primary, 311 junior, 411 senior.
  */
 public enum StageConvertEnum {
-    STAGE1(211, "学前"),
-    STAGE2(311, "小学"),
-    STAGE3(411, "初中"),
-    STAGE4(511, "高中");
+    STAGE1(111, "学前"),
+    STAGE2(211, "小学"),
+    STAGE3(311, "初中"),
+    STAGE4(411, "高中");
 
     private final int stage;
     private final String stageName;

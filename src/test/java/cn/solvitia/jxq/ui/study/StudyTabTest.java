@@ -56,7 +56,7 @@ import standin.server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyTabTest {
 
-    private static final int PRIMARY = 311;
+    private static final int PRIMARY = 211;
 
     private Application app;
     private StandInServer server;
