@@ -1,29 +1,7 @@
 package cn.solvitia.grade.ui.gradeinput;
 
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * Grid adapter that addresses cells by row and column instead of a single list position.
+ * Grid adapter that addresses cells by row and column: the same as cn.solvitia.gradenew's PanelAdapter.
  */
-public abstract class PanelAdapter {
-
-  public abstract int getColumnCount();
-
-  public abstract int getRowCount();
-
-  public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
-
-  public abstract void onBindViewHolder(
-      RecyclerView.ViewHolder holder, int row, int column
-  );
-
-  /**
-   * All cells share view type 0 unless a subclass overrides this.
-   */
-  public int getItemViewType(int row, int column) {
-    return 0;
-  }
-
+public abstract class PanelAdapter extends cn.solvitia.gradenew.ui.gradeinput.PanelAdapter {
 }

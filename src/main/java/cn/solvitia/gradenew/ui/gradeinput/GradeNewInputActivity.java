@@ -38,8 +38,8 @@ import cn.solvitia.gradenew.ui.gradeinput.comparator.PinyinComparator;
 import cn.solvitia.gradenew.ui.gradeinput.comparator.PinyinReverseComparator;
 import cn.solvitia.gradenew.ui.gradeinput.comparator.ScoreSortComparator;
 import cn.solvitia.gradenew.ui.gradeinput.comparator.ScoreSortReverseComparator;
-import cn.solvitia.gradenew.ui.gradeinput.view.NormalDialog;
-import cn.solvitia.gradenew.ui.gradeinput.view.NormalEditDialog;
+import cn.solvitia.grade.ui.gradeinput.view.NormalDialog;
+import cn.solvitia.grade.ui.gradeinput.view.NormalEditDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;

@@ -23,7 +23,7 @@ import cn.solvitia.gradenew.internal.domain.GradeInfo;
 import cn.solvitia.gradenew.internal.domain.OrderInfo;
 import cn.solvitia.gradenew.internal.domain.StudentName;
 import cn.solvitia.gradenew.internal.domain.Subject;
-import cn.solvitia.gradenew.ui.gradeinput.view.LevelPopupWindow;
+import cn.solvitia.grade.ui.gradeinput.view.LevelPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;

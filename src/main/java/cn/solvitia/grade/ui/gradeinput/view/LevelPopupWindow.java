@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import cn.solvitia.grade.R;
-import cn.solvitia.grade.ui.gradeinput.LevelAdapter;
+import cn.solvitia.gradenew.ui.gradeinput.LevelAdapter;
 
 import java.util.List;
 
