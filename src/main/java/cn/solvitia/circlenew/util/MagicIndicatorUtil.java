@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.solvitia.circlenew.R;
-import cn.solvitia.circlenew.widget.ColorFlipPagerTitleView;
+import cn.solvitia.circle.widget.ColorFlipPagerTitleView;
 
 import java.util.List;
 
