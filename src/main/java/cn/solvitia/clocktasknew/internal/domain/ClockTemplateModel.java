@@ -1,28 +1,7 @@
 package cn.solvitia.clocktasknew.internal.domain;
 
 /**
- * 打卡任务模板
+ * 打卡任务模板：与 cn.solvitia.clocktask.internal.domain.ClockTemplateModel 相同，本包的页面以本包的名字引用它。
  */
-public class ClockTemplateModel {
-
-    private int templateId;
-    private String theme;
-    private String content;
-    private String imagePath;
-
-    public int getTemplateId() {
-        return templateId;
-    }
-
-    public String getTheme() {
-        return theme;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getImagePath() {
-        return imagePath;
-    }
+public class ClockTemplateModel extends cn.solvitia.clocktask.internal.domain.ClockTemplateModel {
 }

@@ -1,23 +1,7 @@
 package cn.solvitia.clocktasknew.internal.domain;
 
 /**
- * 打卡成果的一条评论
+ * 打卡成果的一条评论：与 cn.solvitia.clocktask.internal.domain.CommentModel 相同，本包的页面以本包的名字引用它。
  */
-public class CommentModel {
-
-    private long commentId;
-    private String commentContent;
-    private String userName;
-
-    public long getCommentId() {
-        return commentId;
-    }
-
-    public String getCommentContent() {
-        return commentContent;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
+public class CommentModel extends cn.solvitia.clocktask.internal.domain.CommentModel {
 }

@@ -1,46 +1,7 @@
 package cn.solvitia.gradenew.internal.domain;
 
-import java.io.Serializable;
-
 /**
- * 自定义等级设置中的一个等级输入项
+ * 自定义等级设置中的一个等级输入项：与 cn.solvitia.grade.internal.domain.GradeLevelModel 相同，本包的页面以本包的名字引用它。
  */
-public class GradeLevelModel implements Serializable {
-
-    private String levelTitle;
-    private String levelValue;
-    private String levelHint;
-    private boolean extraAdded;
-
-    public String getLevelTitle() {
-        return levelTitle;
-    }
-
-    public void setLevelTitle(String levelTitle) {
-        this.levelTitle = levelTitle;
-    }
-
-    public String getLevelValue() {
-        return levelValue;
-    }
-
-    public void setLevelValue(String levelValue) {
-        this.levelValue = levelValue;
-    }
-
-    public String getLevelHint() {
-        return levelHint;
-    }
-
-    public void setLevelHint(String levelHint) {
-        this.levelHint = levelHint;
-    }
-
-    public boolean isExtraAdded() {
-        return extraAdded;
-    }
-
-    public void setExtraAdded(boolean extraAdded) {
-        this.extraAdded = extraAdded;
-    }
+public class GradeLevelModel extends cn.solvitia.grade.internal.domain.GradeLevelModel {
 }

@@ -1,37 +1,7 @@
 package cn.solvitia.gradenew.internal.domain;
 
-import java.io.Serializable;
-
 /**
- * 成绩表格中的一个分数单元格
+ * 成绩表格中的一个分数单元格：与 cn.solvitia.grade.internal.domain.OrderInfo 相同，本包的页面以本包的名字引用它。
  */
-public class OrderInfo implements Serializable {
-
-    private String score;
-    private int max;
-    private int headType;
-
-    public String getScore() {
-        return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setMax(int max) {
-        this.max = max;
-    }
-
-    public int getHeadType() {
-        return headType;
-    }
-
-    public void setHeadType(int headType) {
-        this.headType = headType;
-    }
+public class OrderInfo extends cn.solvitia.grade.internal.domain.OrderInfo {
 }
