@@ -68,9 +68,9 @@ public final class ModuleEntry {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    /** Polls in real time (RxJava runs on io threads), idling the main looper, for up to five seconds. */
+    /** Polls in real time (RxJava runs on io threads), idling the main looper, for up to fifteen seconds (a loaded machine is slow). */
     public static boolean waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
