@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,8 +40,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
@@ -70,20 +69,12 @@ public class NewsListTest {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         // the user's phase, which the home screen fetches a second after it starts, kept from an earlier start
         SettingAreaGradeBookVersionUtil.refreshUserGradeAndSubjectAndBookVersionInfo(app);
-        await("the user's phase", () -> SettingAreaGradeBookVersionUtil.getUserAreaGradeBookVersionInfo(app).getPhaseCode() == 211);
+        assertTrue("the user's phase", ModuleEntry.waitUntil(() -> SettingAreaGradeBookVersionUtil.getUserAreaGradeBookVersionInfo(app).getPhaseCode() == 211));
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, condition.getAsBoolean());
     }
 
     private static View newsTab(FragmentManager manager) {
@@ -152,17 +143,17 @@ public class NewsListTest {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
 
         // a teacher's list opens on "sent by me", newest first; the promotions of the user's phase above it
-        await("the news the teacher sent", () -> Arrays.asList("家长会通知", "春游报名").equals(titles(home)));
-        await("the trumpet promotion", () -> newsTab(home.getSupportFragmentManager()).findViewById(R.id.clNotify).isShown());
+        assertTrue("the news the teacher sent", ModuleEntry.waitUntil(() -> Arrays.asList("家长会通知", "春游报名").equals(titles(home))));
+        assertTrue("the trumpet promotion", ModuleEntry.waitUntil(() -> newsTab(home.getSupportFragmentManager()).findViewById(R.id.clNotify).isShown()));
         assertTrue(ScreenDump.show(home).contains("本周五下午家长会"));
 
         newsTab(home.getSupportFragmentManager()).findViewById(R.id.rl_from_type_receive).performClick();
-        await("the news the teacher received", () -> Arrays.asList("期中考试安排", "数学作业").equals(titles(home)));
+        assertTrue("the news the teacher received", ModuleEntry.waitUntil(() -> Arrays.asList("期中考试安排", "数学作业").equals(titles(home))));
         assertEquals("通知", ((TextView) item(home, "期中考试安排").findViewById(R.id.tv_news_type_name)).getText().toString());
         assertTrue("unread", item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown());
 
         item(home, "期中考试安排").performClick();
-        await("the server keeps the read mark", () -> readFlagOnServer("期中考试安排") == 1);
+        assertTrue("the server keeps the read mark", ModuleEntry.waitUntil(() -> readFlagOnServer("期中考试安排") == 1));
         assertEquals(0, readFlagOnServer("数学作业"));
     }
 }

@@ -37,8 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
+import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
@@ -68,15 +67,6 @@ public class LoginActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** RxJava work runs on real threads: polls in real time, idling the main looper. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, condition.getAsBoolean());
     }
 
     /** The news list of tab 0 (inside LazyNewSystemNewsFragment), once it has its view. */
@@ -113,21 +103,21 @@ public class LoginActivityTest {
     @Test
     public void signingInFromTheNewsHeaderShowsTheTeacherOnTheHomeScreen() throws InterruptedException {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
-        await("the news tab's header", () -> "未登录".equals(text(home, R.id.tv_user_name)));
+        assertTrue("the news tab's header", ModuleEntry.waitUntil(() -> "未登录".equals(text(home, R.id.tv_user_name))));
 
         newsTab(home.getSupportFragmentManager()).findViewById(R.id.civ_head_sculpture).performClick();
         // ARouter starts the screen from the application context
-        await("the header opens the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue("the header opens the login screen", ModuleEntry.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent toLogin = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ScreenDump.show(login);
 
         signInOn(login, StandInSession.TEACHER_MOBILE, StandInSession.PASSWORD);
-        await("the login screen closes after signing in", login::isFinishing);
+        assertTrue("the login screen closes after signing in", ModuleEntry.waitUntil(login::isFinishing));
 
         assertTrue(Login.getLoginFlag(app));
-        await("the header shows the teacher", () -> "李老师老师".equals(text(home, R.id.tv_user_name)));
+        assertTrue("the header shows the teacher", ModuleEntry.waitUntil(() -> "李老师老师".equals(text(home, R.id.tv_user_name))));
         assertEquals("示例实验小学", text(home, R.id.tv_school_name));
         ScreenDump.show(home);
     }
@@ -137,7 +127,7 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         signInOn(login, StandInSession.TEACHER_MOBILE, "654321");
-        await("the server's message is toasted", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the server's message is toasted", ModuleEntry.waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
 
         assertFalse(login.isFinishing());
         assertFalse(Login.getLoginFlag(app));
