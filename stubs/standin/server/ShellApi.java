@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInServer): the calls of the app's start and shell:
- * sign-in, switches, module lists, promotions and information, channels, contacts, the news feed.
+ * sign-in, switches, module lists, promotions and information, channels, contacts, the news feed,
+ * the popup notices.
  */
 package standin.server;
 
@@ -16,9 +17,11 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class ShellApi {
 
@@ -45,6 +48,8 @@ final class ShellApi {
         server.route("/zc/ajax/logout.do", api::logout);
         server.route("/zc/ajax/getserviceswitch.do", api::serviceSwitch);
         server.route("/api/gradesubjectbookversion/user", api::userAreaGrade);
+        server.route("/api/gradesubjectbookversion/list", api::gradeSubjectBookVersions);
+        server.route("/api/privacy/urls", api::privacyUrls);
         // app config and module lists (jxq RestService, homemodule GetHomeModule, notice RestService)
         server.route("/devops/app-config/get-module", api::stageModules);
         server.route("/devops/app-config/get-home-module", api::homeModules);
@@ -52,6 +57,7 @@ final class ShellApi {
         server.route("/devops/app-config/edit-user-module", api::editUserModules);
         server.route("/devops/app-config/get-module-scope-flag", api::moduleScopeFlag);
         server.route("/devops/app-config/buttom-menu", api::bottomMenu);
+        server.route("/devops/app-config/get-h5-cache-url-map", api::h5CacheUrls);
         // promotions and information (jxq and notice RestService)
         server.route("/csc/promotion/get-promotion-list", api::promotions);
         server.route("/csc/enums/get-information-type", api::informationTypes);
@@ -68,6 +74,9 @@ final class ShellApi {
         server.route("/notice/news/update-data", api::updateNewsData);
         server.route("/notice/news/get-type-list", api::newsTypes);
         server.route("/notice/news/send", api::sendNews);
+        // popup notices (notice CService; HomeMainActivity's NoticeTask)
+        server.route("/news/notice/popup-list", api::popupNotices);
+        server.route("/news/notice/read-notice", api::readPopupNotice);
     }
 
     // ---- sign-in
@@ -148,6 +157,52 @@ final class ShellApi {
         json.add("phaseCode", user.get("phase"));
         if (user.has("gradeCode")) {
             json.add("gradeCode", user.get("gradeCode"));
+        }
+        return json;
+    }
+
+    /**
+     * The common codes (SettingAreaGradeBookVersionUtil caches the whole answer): the seed's
+     * phases, the school's grades and the subjects.
+     */
+    private JsonElement gradeSubjectBookVersions(Call call) {
+        JsonArray phases = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonArray("stages")) {
+            JsonObject stage = element.getAsJsonObject();
+            JsonObject phase = new JsonObject();
+            phase.add("phaseCode", stage.get("phase"));
+            phase.add("phaseName", stage.get("stageName"));
+            phases.add(phase);
+        }
+        JsonObject school = store.seed.getAsJsonObject("school");
+        JsonArray grades = new JsonArray();
+        for (JsonElement element : school.getAsJsonArray("grades")) {
+            JsonObject grade = new JsonObject();
+            grade.add("gradeCode", element.getAsJsonObject().get("gradeCode"));
+            grade.add("gradeName", element.getAsJsonObject().get("unitName"));
+            grade.add("phaseCode", school.get("phase"));
+            grades.add(grade);
+        }
+        JsonArray subjects = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonObject("gradebook").getAsJsonArray("subjects")) {
+            JsonObject subject = new JsonObject();
+            subject.add("subjectCode", element.getAsJsonObject().get("subjectId"));
+            subject.add("subjectName", element.getAsJsonObject().get("subjectName"));
+            subjects.add(subject);
+        }
+        JsonObject json = success();
+        json.add("phaseList", phases);
+        json.add("gradeList", grades);
+        json.add("subjectList", subjects);
+        return json;
+    }
+
+    /** PrivacyUtil: {protocolUrl, policyUrl, childPolicyUrl} of the seed, each with the hostId asked for. */
+    private JsonElement privacyUrls(Call call) {
+        String hostId = call.required("hostId");
+        JsonObject json = success();
+        for (Map.Entry<String, JsonElement> entry : store.seed.getAsJsonObject("privacyUrls").entrySet()) {
+            json.addProperty(entry.getKey(), entry.getValue().getAsString() + "?hostId=" + hostId);
         }
         return json;
     }
@@ -406,6 +461,13 @@ final class ShellApi {
     private JsonElement bottomMenu(Call call) {
         JsonObject json = success();
         json.addProperty("aiBar", store.seed.getAsJsonArray("aiBarRoles").contains(new JsonPrimitive(role(call))));
+        return json;
+    }
+
+    /** {urlList}: the API URLs whose cached answers H5 pages may use (BaseWebviewPresenter). */
+    private JsonElement h5CacheUrls(Call call) {
+        JsonObject json = success();
+        json.add("urlList", store.seed.getAsJsonArray("h5CacheUrls").deepCopy());
         return json;
     }
 
@@ -794,6 +856,46 @@ final class ShellApi {
         json.addProperty("newsId", newsId);
         json.addProperty("createDate", createDate);
         return json;
+    }
+
+    // ---- popup notices
+
+    /**
+     * [NoticeModel{noticeId, noticeType, title, content, pageUrl}] of the seed's popups for the
+     * user's role, newest first; readFlag -1 leaves out those the user has read.
+     */
+    private JsonElement popupNotices(Call call) {
+        Store.Account account = store.user(call);
+        boolean unreadOnly = call.intParam("readFlag", 0) == -1;
+        Set<Integer> read = store.readPopups.getOrDefault(account.webId, new HashSet<>());
+        JsonArray answer = new JsonArray();
+        JsonArray popups = store.seed.getAsJsonArray("popups");
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            JsonObject notice = popups.get(i).getAsJsonObject().deepCopy();
+            if (!notice.remove("roles").getAsJsonArray().contains(new JsonPrimitive(account.role))
+                    || unreadOnly && read.contains(notice.get("noticeId").getAsInt())) {
+                continue;
+            }
+            answer.add(notice);
+        }
+        return answer;
+    }
+
+    /** Marks the popup noticeId read for the user; a notice the user is not sent is refused. */
+    private JsonElement readPopupNotice(Call call) {
+        Store.Account account = store.user(call);
+        int noticeId = Integer.parseInt(call.required("noticeId"));
+        boolean found = false;
+        for (JsonElement element : store.seed.getAsJsonArray("popups")) {
+            JsonObject notice = element.getAsJsonObject();
+            found |= notice.get("noticeId").getAsInt() == noticeId
+                    && notice.getAsJsonArray("roles").contains(new JsonPrimitive(account.role));
+        }
+        if (!found) {
+            throw new Call.Refused(404, "通知不存在");
+        }
+        store.readPopups.computeIfAbsent(account.webId, k -> new HashSet<>()).add(noticeId);
+        return success();
     }
 
     // ---- helpers

@@ -52,6 +52,8 @@ final class Store {
     private final Map<Integer, Set<Long>> reads = new HashMap<>();
     /** webId -> (newsId -> time the user deleted it). */
     private final Map<Integer, Map<Long, Long>> deletions = new HashMap<>();
+    /** webId -> ids of the popup notices (seed "popups") the user has read. */
+    final Map<Integer, Set<Integer>> readPopups = new HashMap<>();
     /** webId -> the module ids the user chose for the home grid, in order. */
     final Map<Integer, List<Integer>> userModules = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
