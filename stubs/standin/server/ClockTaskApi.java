@@ -20,7 +20,7 @@ import java.util.List;
 
 final class ClockTaskApi {
 
-    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final int GOING = 0;
     private static final int NOT_START = 1;
     private static final int OVER = 2;

@@ -38,6 +38,17 @@ public final class ModuleEntry {
     private ModuleEntry() {
     }
 
+    /**
+     * ARouter.init(app), and routes started through ARouter go to this test's application: ARouter
+     * keeps the first test's application in a static field and inits only once per sandbox.
+     */
+    public static void initRouter(Application app) throws ReflectiveOperationException {
+        com.alibaba.android.arouter.launcher.ARouter.init(app);
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
     /** The seed's module of this list (USER_MODULE, UNIT, HOME_MENU, STUDY) with this id, as the server sends it. */
     public static ModuleInfo seedModule(String function, int moduleId) {
         try (Reader in = new InputStreamReader(ModuleEntry.class.getResourceAsStream("/standin/server/seed.json"), StandardCharsets.UTF_8)) {
@@ -104,6 +115,34 @@ public final class ModuleEntry {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The item (the direct child of a RecyclerView or list) of the first view whose text holds this text, or null. */
+    public static View itemWithText(View root, String text) {
+        View view = containing(root, text);
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                || view.getParent() instanceof android.widget.AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    private static View containing(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = containing(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

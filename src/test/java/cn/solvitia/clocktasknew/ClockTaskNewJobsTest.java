@@ -1,0 +1,147 @@
+package cn.solvitia.clocktasknew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
+import cn.solvitia.clocktasknew.ui.commit.TaskNewCommitActivity;
+import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailStuActivity;
+import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailTeaActivity;
+import cn.solvitia.clocktasknew.ui.taskassign.ClockTaskNewAssignActivity;
+import cn.solvitia.clocktasknew.ui.taskassign.ClockTemplateActivityNew;
+import cn.solvitia.library.data.remote.GetXxtContacts;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The main jobs of the new clock tasks: a teacher publishes a task from a template, and it then
+ * shows in the task lists of the teacher and of a parent of the class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+public class ClockTaskNewJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void teacherPublishesATaskFromATemplateAndTheClassSeesIt() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        syncContacts();
+        ClockTemplateActivityNew templates = ModuleEntry.open(app, ModuleEntry.seedModule("HOME_MENU", 402));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(templates.getWindow().getDecorView(), "古诗背诵")));
+        ModuleEntry.itemWithText(templates.getWindow().getDecorView(), "古诗背诵").performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ClockTaskNewAssignActivity assign = Robolectric.buildActivity(ClockTaskNewAssignActivity.class, started).setup().get();
+        View assignRoot = assign.getWindow().getDecorView();
+        ScreenDump.show(assign);
+        assertTrue(ModuleEntry.shows(assignRoot, "古诗背诵", "每天背诵一首古诗"));
+
+        assignRoot.findViewById(cn.solvitia.library.R.id.ll_mmiv_choose_person).performClick();
+        AlertDialog classes = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("[一年级1班, 一年级2班]", java.util.Arrays.toString(shadowOf(classes).getItems()));
+        shadowOf(classes).clickOnItem(1);
+        classes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenDump.show(assign);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(assignRoot, "一年级2班")));
+        assignRoot.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue(ModuleEntry.waitUntil(assign::isFinishing));
+
+        assertTrue(listShows("古诗背诵", "一年级2班"));
+        StandInSession.signIn(app, "13800000003");
+        assertTrue(listShows("古诗背诵", "来自：李老师"));
+        StandInSession.signIn(app, "13800000001");
+        ClockTaskNewListParentActivity otherClass = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherClass.getWindow().getDecorView(), "每日阅读打卡")));
+        assertTrue(!ModuleEntry.shows(otherClass.getWindow().getDecorView(), "古诗背诵"));
+    }
+
+    @Test
+    public void parentClocksInWithTextAndTheTeachersDetailShowsIt() throws Exception {
+        StandInSession.signIn(app, "13800000001");
+        ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "每日阅读打卡", "去打卡")));
+        ModuleEntry.itemWithText(list.getWindow().getDecorView(), "每日阅读打卡").performClick();
+        ClockTaskNewDetailStuActivity detail = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.getWindow().getDecorView(), "每天阅读20分钟")));
+        ScreenDump.show(detail);
+        detail.findViewById(R.id.btn_attend).performClick();
+        TaskNewCommitActivity commit = Robolectric.buildActivity(TaskNewCommitActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText("读完了《小马过河》");
+        commit.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue(ModuleEntry.waitUntil(commit::isFinishing));
+
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ClockTaskNewListParentActivity teachersList = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(teachersList.getWindow().getDecorView(), "今日打卡情况: 1/2")));
+        ModuleEntry.itemWithText(teachersList.getWindow().getDecorView(), "每日阅读打卡").performClick();
+        ClockTaskNewDetailTeaActivity teachersDetail = Robolectric.buildActivity(ClockTaskNewDetailTeaActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(teachersDetail.getWindow().getDecorView(), "今", "16", "1人"));
+        ScreenDump.show(teachersDetail);
+        assertTrue(shown);
+    }
+
+    /** The clock tasks of the signed-in user, opened from the module list, show these texts. */
+    private boolean listShows(String... texts) throws Exception {
+        ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
+        boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), texts));
+        ScreenDump.show(list);
+        list.finish();
+        return shown;
+    }
+
+    /** Loads the signed-in user's contacts as the home screen does after sign-in. */
+    private void syncContacts() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        new GetXxtContacts(app).getContacts(new GetXxtContacts.OnGetContactsListener() {
+            @Override
+            public void onGetContactsSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void onGetContactsFail() {
+            }
+        });
+        assertTrue(ModuleEntry.waitUntil(done::get));
+    }
+}
