@@ -11,14 +11,17 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Parameters come from the query string, a form body or the top level of a JSON body, so a route
- * reads them the same way whichever of @Query, @Field or @Body the app's service uses.
+ * Parameters come from the query string, a form body, the text parts of a multipart body or the top
+ * level of a JSON body, so a route reads them the same way whichever of @Query, @Field, @Part or
+ * @Body the app's service uses; a multipart body's file parts are kept in files.
  */
 final class Call {
 
@@ -46,6 +49,8 @@ final class Call {
     /** The whole JSON body (an array where a call posts a list), or null. */
     final JsonElement body;
     final String session;
+    /** The file parts of a multipart body (a part that is itself multipart gives its own parts). */
+    final List<Part> files = new ArrayList<>();
     /** Set by a route to send a Set-Cookie header with the answer. */
     String setCookie;
     private final Map<String, String> params = new HashMap<>();
@@ -55,10 +60,11 @@ final class Call {
         path = rawPath.length() > 1 && rawPath.endsWith("/") ? rawPath.substring(0, rawPath.length() - 1) : rawPath;
         host = exchange.getRequestHeaders().getFirst("Host");
         parseForm(exchange.getRequestURI().getRawQuery());
-        String body;
+        byte[] bytes;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            bytes = in.readAllBytes();
         }
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         JsonObject parsed = new JsonObject();
         JsonElement element = null;
@@ -69,6 +75,8 @@ final class Call {
             }
         } else if (type.contains("x-www-form-urlencoded")) {
             parseForm(body);
+        } else if (type.startsWith("multipart/")) {
+            parseMultipart(new String(bytes, StandardCharsets.ISO_8859_1), type);
         }
         json = parsed;
         this.body = element;
@@ -85,6 +93,68 @@ final class Call {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             params.put(name, value);
         }
+    }
+
+    /** One file part: its form name, file name and size in bytes. */
+    static final class Part {
+        final String name;
+        final String fileName;
+        final long size;
+
+        Part(String name, String fileName, long size) {
+            this.name = name;
+            this.fileName = fileName;
+            this.size = size;
+        }
+    }
+
+    /** body: the bytes as ISO-8859-1 text, so that indexes are byte offsets. */
+    private void parseMultipart(String body, String type) {
+        String boundary = headerParam(type, "boundary");
+        if (boundary == null) {
+            return;
+        }
+        String[] sections = body.split("(\r\n)?--" + java.util.regex.Pattern.quote(boundary), -1);
+        for (int i = 1; i < sections.length; i++) {
+            String section = sections[i];
+            int end = section.indexOf("\r\n\r\n");
+            if (section.startsWith("--") || end < 0) {
+                continue;
+            }
+            String disposition = "";
+            String partType = "";
+            for (String header : section.substring(0, end).trim().split("\r\n")) {
+                String lower = header.toLowerCase();
+                if (lower.startsWith("content-disposition:")) {
+                    disposition = header;
+                } else if (lower.startsWith("content-type:")) {
+                    partType = header.substring(header.indexOf(':') + 1).trim();
+                }
+            }
+            String content = section.substring(end + 4);
+            String fileName = headerParam(disposition, "filename");
+            if (partType.startsWith("multipart/")) {
+                parseMultipart(content, partType);
+            } else if (fileName != null) {
+                files.add(new Part(headerParam(disposition, "name"), fileName, content.length()));
+            } else if (headerParam(disposition, "name") != null) {
+                String charset = headerParam(partType, "charset");
+                params.put(headerParam(disposition, "name"), new String(content.getBytes(StandardCharsets.ISO_8859_1),
+                        charset == null ? StandardCharsets.UTF_8 : Charset.forName(charset)));
+            }
+        }
+    }
+
+    /** The value of name=value (quotes dropped) in a header such as Content-Type, or null. */
+    private static String headerParam(String header, String name) {
+        for (String part : header.split(";")) {
+            String[] pair = part.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].trim().equalsIgnoreCase(name)) {
+                String value = pair[1].trim();
+                return value.length() > 1 && value.startsWith("\"") ? value.substring(1, value.length() - 1) : value;
+            }
+        }
+        return null;
     }
 
     private static String cookie(List<String> headers) {

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInServer): the school and class cloud drives (the cloud
  * CloudService calls): opening a cloud, its folder tree, the files by type, new folder, rename,
- * move or copy, delete, the download count and the reminder to open a class cloud, kept in memory
+ * move or copy, delete, upload, the download count and the reminder to open a class cloud, kept in memory
  * and seeded from seed.json's "cloud" entry.
  */
 package standin.server;
@@ -78,6 +78,7 @@ final class CloudApi {
         server.route("/cloud/delete-resource", api::deleteResources);
         server.route("/cloud/download-resource", api::download);
         server.route("/cloud/send-remind-msg", api::remind);
+        server.route("/zuul/cloud/upload-file", api::uploadFile);
     }
 
     // ---- the clouds
@@ -478,6 +479,39 @@ final class CloudApi {
                 deleteFolderTree(child.get("folderId").getAsInt());
             }
         }
+    }
+
+    /** cloudId, folderId, fileType, fileParam?, a multipart file: the file joins the folder; {content: "success"}. */
+    private JsonElement uploadFile(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject cloud = visibleCloud(account, Integer.parseInt(call.required("cloudId")));
+        int cloudId = cloud.get("cloudId").getAsInt();
+        int folderId = call.intParam("folderId", ROOT_FOLDER);
+        if (folderId != ROOT_FOLDER) {
+            folderIn(cloudId, folderId);
+        }
+        if (call.files.isEmpty()) {
+            throw new Call.Refused(400, "missing file");
+        }
+        Call.Part part = call.files.get(0);
+        JsonObject file = new JsonObject();
+        int fileId = nextId++;
+        file.addProperty("fileId", fileId);
+        file.addProperty("cloudId", cloudId);
+        file.addProperty("folderId", folderId);
+        file.addProperty("fileName", freeFileName(cloudId, folderId, part.fileName));
+        file.addProperty("filePath", "https://files.cloud.example/" + cloudId + "/" + fileId + "/" + part.fileName);
+        file.addProperty("fileSize", part.size);
+        file.addProperty("fileType", Integer.parseInt(call.required("fileType")));
+        file.addProperty("fileParam", call.intParam("fileParam", 0));
+        file.addProperty("creatorWid", account.webId);
+        file.addProperty("creatorName", account.name());
+        file.addProperty("downloadPersonNum", 0);
+        stamp(file, System.currentTimeMillis());
+        files.put(fileId, file);
+        JsonObject json = success();
+        json.addProperty("content", "success");
+        return json;
     }
 
     /** Counts a download of fileId; {downloadPersonNum, filePath}. */
