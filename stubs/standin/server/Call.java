@@ -136,7 +136,8 @@ final class Call {
             if (partType.startsWith("multipart/")) {
                 parseMultipart(content, partType);
             } else if (fileName != null) {
-                files.add(new Part(headerParam(disposition, "name"), fileName, content.length()));
+                files.add(new Part(headerParam(disposition, "name"),
+                        new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content.length()));
             } else if (headerParam(disposition, "name") != null) {
                 String charset = headerParam(partType, "charset");
                 params.put(headerParam(disposition, "name"), new String(content.getBytes(StandardCharsets.ISO_8859_1),

@@ -108,7 +108,8 @@ final class JxtApi {
             }
             message.add("destIds", destIds);
         } else if (MSG_TYPE_GG.equals(msgType)) {
-            int unitId = Integer.parseInt(call.required("dest_unitId"));
+            // the app sends the conversation's destination ids as its database keeps them, "1201,"
+            int unitId = Integer.parseInt(call.required("dest_unitId").split(",")[0].trim());
             if (!"TEACHER".equals(account.role) || !store.classIdsOf(account).contains(unitId)) {
                 throw new Call.Refused(403, "无权限");
             }
