@@ -53,8 +53,8 @@ final class JxtApi {
     }
 
     /**
-     * {executeDate, list}: the user's messages created after executeDate ("" = all), oldest
-     * first, each seen from the user: msgflag 1 for sent (destid the receivers), 0 for received
+     * {executeDate, list}: the user's messages created after executeDate ("" = all), newest
+     * first (GetMsgGroup takes a conversation's last message from its first entry), each seen from the user: msgflag 1 for sent (destid the receivers), 0 for received
      * (destid the sender). The answer's executeDate is this call's time cut to the second; messages
      * of that second come with the next call.
      */
@@ -63,7 +63,8 @@ final class JxtApi {
         long since = parseDate(call.param("executeDate"));
         long now = System.currentTimeMillis() / 1000 * 1000;
         JsonArray list = new JsonArray();
-        for (JsonObject message : messages) {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            JsonObject message = messages.get(i);
             long createDate = message.get("createDate").getAsLong();
             if (createDate < since || createDate >= now) {
                 continue;

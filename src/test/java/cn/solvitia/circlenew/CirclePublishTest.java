@@ -1,7 +1,6 @@
 package cn.solvitia.circlenew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;

@@ -1,0 +1,93 @@
+package cn.solvitia.jxt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.util.ClearUtil;
+import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.jxt.ui.jxlx.MsgReceiveAndSendJxtActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * Home-school messages: the teacher writes to a class from its conversation, and a parent of the
+ * class then sees the message in the message list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class JxtSendTest {
+
+    private static final String TEXT = "周三下午学校组织体检，请家长提醒孩子吃早饭。";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void signInAsJxtTeacher() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SDKInitUtil.getInstance().checkAndInit();
+        server = StandInSession.start(app);
+        // 张老师: a teacher whose account is of the jxt platform (accountType JXT), as the message list asks
+        StandInSession.signIn(app, "13900000003");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // the message databases are singletons that outlive the test's application: the app's own clearing empties them
+        ClearUtil.clearMsgDb(app);
+    }
+
+    @Test
+    public void aMessageToAClassReachesItsParents() throws Exception {
+        Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
+        // the teacher's earlier message to class 1201 is a conversation with that class
+        assertTrue(waitUntil(() -> withText(list.getWindow().getDecorView(), "二年级1班") != null));
+        View row = withText(list.getWindow().getDecorView(), "二年级1班");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null));
+        assertEquals(MsgReceiveAndSendJxtActivity.class.getName(), started[0].getComponent().getClassName());
+        MsgReceiveAndSendJxtActivity chat = Robolectric.buildActivity(MsgReceiveAndSendJxtActivity.class, started[0]).setup().get();
+
+        ((EditText) chat.findViewById(R.id.et_text_msg_content)).setText(TEXT);
+        chat.findViewById(R.id.btn_send_msg).performClick();
+        boolean sent = waitUntil(() -> shows(chat.getWindow().getDecorView(), TEXT));
+        ScreenDump.show(chat);
+        assertTrue("the sent message not in the conversation", sent);
+
+        // the server lists a message from the second after it was sent (its executeDate counts whole seconds)
+        Thread.sleep(1000);
+        StandInSession.signIn(app, "13800000003");
+        Activity parents = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
+        boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), TEXT));
+        ScreenDump.show(parents);
+        assertTrue("the parent of class 1201 did not get the message", received);
+    }
+}
