@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.homemodule.internal.domain.ModuleInfo;
+import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.homemodule.util.ModuleUtil;
 import cn.solvitia.login.Login;
 
@@ -19,8 +21,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +62,23 @@ public final class ModuleEntry {
             throw new IllegalStateException(e);
         }
         throw new IllegalArgumentException("no module " + moduleId + " in " + function);
+    }
+
+    /** The signed-in user's module with this entrance, as the server's home module list (USER_MODULE) sends it. */
+    public static ModuleInfo userModule(Application app, String entrance) throws IOException {
+        Request request = new Request.Builder().url("https://rest.service.example/devops/app-config/get-home-module")
+                .post(RequestBody.create("{\"functionId\":" + TabFunctionEnum.USER_MODULE.getFunctionId() + "}",
+                        MediaType.get("application/json")))
+                .build();
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
+            for (JsonElement element : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("moduleList")) {
+                ModuleInfo info = new Gson().fromJson(element, ModuleInfo.class);
+                if (entrance.equals(info.getModuleEntrance())) {
+                    return info;
+                }
+            }
+        }
+        throw new AssertionError("no module " + entrance + " for the signed-in user");
     }
 
     /** Opens the module for the signed-in user and starts the screen it names. */

@@ -1,9 +1,10 @@
 package com.solvitia.campus;
 
-import static com.solvitia.campus.CampusModules.texts;
-import static com.solvitia.campus.CampusModules.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
 
 import android.app.Application;
 import android.view.View;
@@ -19,11 +20,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
@@ -52,11 +53,10 @@ public class CampusEntriesTest {
     @Test
     public void openAttendanceFromItsModuleShowsTheSchoolAndTheTeachersOwnPunches() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        AttendanceHomeActivity home = Robolectric.buildActivity(AttendanceHomeActivity.class,
-                CampusModules.open(app, AttendanceHomeActivity.class.getName())).setup().get();
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
 
-        waitFor(() -> texts(home).contains("打卡1次，早退0次，迟到0次"));
-        assertTrue(texts(home).contains("教师考勤组"));
+        assertTrue(waitUntil(() -> shows(home.getWindow().getDecorView(), "打卡1次，早退0次，迟到0次")));
+        assertTrue(shows(home.getWindow().getDecorView(), "教师考勤组"));
         // the class head sees the student card and the approvals menu ("更多")
         assertEquals(View.VISIBLE, home.findViewById(R.id.stu_layout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tch_layout).getVisibility());
@@ -66,15 +66,13 @@ public class CampusEntriesTest {
     @Test
     public void openLeaveMenuFromItsModuleShowsTheAdminEntriesToTheSchoolMasterOnly() throws Exception {
         StandInSession.signIn(app, "13900000001");
-        TchAttendMenuActivity master = Robolectric.buildActivity(TchAttendMenuActivity.class,
-                CampusModules.open(app, TchAttendMenuActivity.class.getName())).setup().get();
-        waitFor(() -> master.findViewById(R.id.attend_setting_text).getVisibility() == View.VISIBLE);
+        TchAttendMenuActivity master = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        assertTrue(waitUntil(() -> master.findViewById(R.id.attend_setting_text).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, master.findViewById(R.id.leave_data_statistics_report).getVisibility());
 
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        TchAttendMenuActivity teacher = Robolectric.buildActivity(TchAttendMenuActivity.class,
-                CampusModules.open(app, TchAttendMenuActivity.class.getName())).setup().get();
-        waitFor(() -> teacher.findViewById(R.id.attend_setting_text).getVisibility() == View.GONE);
+        TchAttendMenuActivity teacher = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        assertTrue(waitUntil(() -> teacher.findViewById(R.id.attend_setting_text).getVisibility() == View.GONE));
         assertEquals(View.GONE, teacher.findViewById(R.id.attend_tch_setting_text).getVisibility());
     }
 }

@@ -1,9 +1,10 @@
 package com.solvitia.nm.campus;
 
-import static com.solvitia.campus.CampusModules.texts;
-import static com.solvitia.campus.CampusModules.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.solvitia.campus.CampusModules;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.nm.campus.activity.dormitory.DormitoryEntranceActivity;
 import com.solvitia.nm.campus.activity.locker.LockerActivity;
@@ -23,12 +23,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
@@ -64,19 +64,17 @@ public class NmCampusEntriesTest {
     @Test
     public void openAttendanceCalendarFromItsModuleShowsTheChildsPunchesToday() throws Exception {
         StandInSession.signIn(app, PARENT_MOBILE);
-        KaoqinDakaActivity calendar = Robolectric.buildActivity(KaoqinDakaActivity.class,
-                CampusModules.open(app, KaoqinDakaActivity.class.getName())).setup().get();
+        KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
 
-        waitFor(() -> "1".equals(text(calendar, R.id.dakaNumber)));
+        assertTrue(waitUntil(() -> "1".equals(text(calendar, R.id.dakaNumber))));
         assertEquals("刘小明", text(calendar, R.id.stuName));
-        assertTrue(texts(calendar).contains("体温为：36.5"));
+        assertTrue(shows(calendar.getWindow().getDecorView(), "体温为：36.5"));
     }
 
     @Test
     public void openAttendanceCalendarAsATeacherGoesOnToTheAttendanceHome() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        KaoqinDakaActivity calendar = Robolectric.buildActivity(KaoqinDakaActivity.class,
-                CampusModules.open(app, KaoqinDakaActivity.class.getName())).setup().get();
+        KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
 
         Intent next = Shadows.shadowOf(calendar).getNextStartedActivity();
         assertEquals(AttendanceHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -86,30 +84,27 @@ public class NmCampusEntriesTest {
     @Test
     public void openDormitoriesFromItsModuleShowsTodaysResidents() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        DormitoryEntranceActivity dorms = Robolectric.buildActivity(DormitoryEntranceActivity.class,
-                CampusModules.open(app, DormitoryEntranceActivity.class.getName())).setup().get();
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
 
-        waitFor(() -> "共2人".equals(text(dorms, R.id.tv_resident_student_num)));
+        assertTrue(waitUntil(() -> "共2人".equals(text(dorms, R.id.tv_resident_student_num))));
         assertEquals("1", text(dorms, R.id.tv_in_dormitory_num));
         assertEquals("1", text(dorms, R.id.tv_special_situation_num));
-        waitFor(() -> texts(dorms).contains("刘小明"));
+        assertTrue(waitUntil(() -> shows(dorms.getWindow().getDecorView(), "刘小明")));
     }
 
     @Test
     public void openTeacherLockersFromItsModuleShowsTheClassesGridsInUse() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        LockerTeaActivity lockers = Robolectric.buildActivity(LockerTeaActivity.class,
-                CampusModules.open(app, LockerTeaActivity.class.getName())).setup().get();
+        LockerTeaActivity lockers = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
 
-        waitFor(() -> "1".equals(text(lockers, R.id.locker_num_tv)));
+        assertTrue(waitUntil(() -> "1".equals(text(lockers, R.id.locker_num_tv))));
     }
 
     @Test
     public void openParentLockersFromItsModuleGreetsTheParentOfTheClass() throws Exception {
         StandInSession.signIn(app, PARENT_MOBILE);
-        LockerActivity lockers = Robolectric.buildActivity(LockerActivity.class,
-                CampusModules.open(app, LockerActivity.class.getName())).setup().get();
+        LockerActivity lockers = ModuleEntry.open(app, userModule(app, LockerActivity.class.getName()));
 
-        waitFor(() -> "给一年级1班 刘爸爸".equals(text(lockers, R.id.stu_info_tv)));
+        assertTrue(waitUntil(() -> "给一年级1班 刘爸爸".equals(text(lockers, R.id.stu_info_tv))));
     }
 }
