@@ -13,15 +13,21 @@ import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
 final class CampusApi {
 
     private final Store store;
+    /** The school's allowance in minutes before an entering punch counts as late, and before the early-leave limit. */
+    private int lateMinute;
+    private int earlyMinute;
 
     private CampusApi(Store store) {
         this.store = store;
+        lateMinute = campus().get("lateMinute").getAsInt();
+        earlyMinute = campus().get("earlyMinute").getAsInt();
     }
 
     static void register(StandInServer server, Store store) {
@@ -31,6 +37,8 @@ final class CampusApi {
         server.route("/data-service/iot/get-user-attendance-detail-by-date", api::userDayDetail);
         server.route("/data-service/iot/get-user-attendance-detail", api::userPeriodDetail);
         server.route("/wisdom/leave/attendanceList", api::childrenMonth);
+        server.route("/wisdom/group/getKqGroups", api::groups);
+        server.route("/wisdom/group/lateOrEarlySet", api::lateOrEarlySet);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -51,10 +59,71 @@ final class CampusApi {
         if (person.has("subject") && !person.get("subject").getAsString().isEmpty()) {
             roles.add(role(roleId, "subjectTeacher", "任课老师"));
         }
+        JsonArray modules = new JsonArray();
+        modules.add(module(1, "attUserGroupSettings", "考勤组管理", flag(person, "schoolMaster")));
+        modules.add(module(2, "teacherApprovalSettings", "教师考勤审批设置", flag(person, "schoolMaster")));
         JsonObject json = new JsonObject();
         json.add("roles", roles);
-        json.add("modules", new JsonArray());
+        json.add("modules", modules);
         return json;
+    }
+
+    /**
+     * The school's attendance groups: {groupList: [{groupId, groupName, groupType, groupUserType, personCount,
+     * strategyId}], teaCount, participateTeaCount, groupTeaCount, stuCount, participateStuCount, groupStuCount,
+     * lateMinute, earlyMinute}; each group holds every user of its type.
+     */
+    private JsonElement groups(Call call) {
+        store.user(call);
+        int teachers = store.seed.getAsJsonArray("teachers").size();
+        int students = store.students().size();
+        JsonArray list = new JsonArray();
+        int teacherGroups = 0;
+        int studentGroups = 0;
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            JsonObject group = element.getAsJsonObject();
+            int userType = group.get("userType").getAsInt();
+            JsonObject item = new JsonObject();
+            item.add("groupId", group.get("groupId"));
+            item.add("groupName", group.get("groupName"));
+            item.addProperty("groupType", 1);
+            item.addProperty("groupUserType", userType);
+            item.addProperty("personCount", userType == 0 ? teachers : students);
+            item.add("strategyId", group.get("groupId"));
+            list.add(item);
+            teacherGroups += userType == 0 ? 1 : 0;
+            studentGroups += userType == 0 ? 0 : 1;
+        }
+        JsonObject json = new JsonObject();
+        json.add("groupList", list);
+        json.addProperty("teaCount", teachers);
+        json.addProperty("participateTeaCount", teacherGroups > 0 ? teachers : 0);
+        json.addProperty("groupTeaCount", teacherGroups);
+        json.addProperty("stuCount", students);
+        json.addProperty("participateStuCount", studentGroups > 0 ? students : 0);
+        json.addProperty("groupStuCount", studentGroups);
+        json.addProperty("lateMinute", lateMinute);
+        json.addProperty("earlyMinute", earlyMinute);
+        return json;
+    }
+
+    /** The school master sets the late (type 1) or early-leave (type 2) allowance, 1 to 10 minutes. */
+    private JsonElement lateOrEarlySet(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        int type = Integer.parseInt(call.required("type"));
+        int minute = Integer.parseInt(call.required("minute"));
+        if (minute < 1 || minute > 10 || type != 1 && type != 2) {
+            throw new Call.Refused(400, "设置有误");
+        }
+        if (type == 1) {
+            lateMinute = minute;
+        } else {
+            earlyMinute = minute;
+        }
+        return new JsonObject();
     }
 
     /** Today's summary: everyone in the seed must clock in; those with a punch today have. */
@@ -267,16 +336,16 @@ final class CampusApi {
         return users.size();
     }
 
-    /** An entering punch after the schedule's late time and before its ineffective time. */
-    private static boolean isLate(JsonObject schedule, String time) {
-        return time.compareTo(schedule.get("lateTime").getAsString()) > 0
+    /** An entering punch after the schedule's late time (plus the late allowance) and before its ineffective time. */
+    private boolean isLate(JsonObject schedule, String time) {
+        return time.compareTo(LocalTime.parse(schedule.get("lateTime").getAsString()).plusMinutes(lateMinute).toString()) > 0
                 && time.compareTo(schedule.get("ineffectiveTime").getAsString()) < 0;
     }
 
-    /** A leaving punch after the ineffective time and before the schedule's early-leave limit. */
-    private static boolean isEarly(JsonObject schedule, String time) {
+    /** A leaving punch after the ineffective time and before the schedule's early-leave limit (less the allowance). */
+    private boolean isEarly(JsonObject schedule, String time) {
         return time.compareTo(schedule.get("ineffectiveTime").getAsString()) >= 0
-                && time.compareTo(schedule.get("earlyTime").getAsString()) < 0;
+                && time.compareTo(LocalTime.parse(schedule.get("earlyTime").getAsString()).minusMinutes(earlyMinute).toString()) < 0;
     }
 
     private static JsonObject counts(int need, int punched) {
@@ -286,6 +355,17 @@ final class CampusApi {
         data.addProperty("unDkCount", need - punched);
         data.addProperty("noPicCount", need);
         return data;
+    }
+
+    private static JsonObject module(int id, String code, String name, boolean auth) {
+        JsonObject module = new JsonObject();
+        module.addProperty("moduleId", id);
+        module.addProperty("moduleName", name);
+        module.addProperty("moduleCode", code);
+        module.addProperty("moduleDescription", name);
+        module.addProperty("moduleNote", "");
+        module.addProperty("authFlag", auth);
+        return module;
     }
 
     private static JsonObject role(int id, String code, String name) {
