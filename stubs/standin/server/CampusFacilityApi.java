@@ -33,6 +33,7 @@ final class CampusFacilityApi {
         server.route("/wisdom/dorm/getSchoolDorms", api::schoolDorms);
         server.route("/wisdom/dorm/getDormStatistics", api::dormStatistics);
         server.route("/wisdom/dorm/getStatisticsStuList", api::dormStudentList);
+        server.route("/wisdom/dorm/getStuDormInfo", api::studentDorm);
         server.route("/wisdom/locker/getLockerCabinet", api::lockerCabinets);
         server.route("/wisdom/locker/teacher/getLockerModule", api::lockerModules);
         server.route("/wisdom/locker/teacher/getLockerUsing", api::lockersInUse);
@@ -123,6 +124,31 @@ final class CampusFacilityApi {
         json.addProperty("pagePre", Math.max(current - 1, 1));
         json.add("resultList", page);
         return json;
+    }
+
+    /** {studentId, dormId, dormNumber}: the room of the student asked for, else of the signed-in parent's first child living in one. */
+    private JsonElement studentDorm(Call call) {
+        Store.Account account = store.user(call);
+        String asked = call.param("studentId");
+        List<Integer> students = asked != null ? List.of(Integer.parseInt(asked)) : Store.ints(account.person.get("studentIds"));
+        for (int studentId : students) {
+            for (JsonElement campus : campus().getAsJsonArray("dormCampuses")) {
+                for (JsonElement building : campus.getAsJsonObject().getAsJsonArray("dormBuildings")) {
+                    for (JsonElement storey : building.getAsJsonObject().getAsJsonArray("stories")) {
+                        for (JsonElement dorm : storey.getAsJsonObject().getAsJsonArray("dormNumbers")) {
+                            if (Store.ints(dorm.getAsJsonObject().get("studentIds")).contains(studentId)) {
+                                JsonObject json = new JsonObject();
+                                json.addProperty("studentId", studentId);
+                                json.add("dormId", dorm.getAsJsonObject().get("dormId"));
+                                json.add("dormNumber", dorm.getAsJsonObject().get("dormNumber"));
+                                return json;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new Call.Refused(404, "未找到宿舍信息");
     }
 
     /** The campuses holding buildings the account manages, each cut down to those buildings. */

@@ -62,6 +62,7 @@ public final class StandInServer {
         JxhdApi.register(server, server.store);
         SchoolApi.register(server, server.store);
         CampusFacilityApi.register(server, server.store);
+        CampusLeaveApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();
