@@ -58,8 +58,8 @@ public class CampusEntriesTest {
         assertTrue(waitUntil(() -> shows(home.getWindow().getDecorView(), "打卡1次，早退0次，迟到0次")));
         assertTrue(shows(home.getWindow().getDecorView(), "教师考勤组"));
         // the class head sees the student card and the approvals menu ("更多")
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tch_layout).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, home.findViewById(R.id.stu_layout).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.tch_layout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).getVisibility());
     }
 
