@@ -76,6 +76,10 @@ final class HomeworkApi {
         server.route(p + "condetail.do", api::conDetail);
         server.route(p + "commit.do", api::commit);
         server.route(p + "commentlist.do", api::commentList);
+        server.route(p + "finishdetail.do", api::finishDetail);
+        server.route(p + "commentsave.do", api::saveComment);
+        // HomeworkCommitPresenter posts a new answer as a GBK form to url_add_homework_record
+        server.route("/homework/addrecord.htm", api::commit);
     }
 
     // ---- homeworks
@@ -181,6 +185,95 @@ final class HomeworkApi {
                 String.valueOf(call.param("content") == null ? "" : call.param("content")), System.currentTimeMillis());
         JsonObject json = success();
         json.add("recordId", record.get("recordId"));
+        return json;
+    }
+
+    /**
+     * {_rc, unitList}: for the teacher who sent it (or the school master), each class of the
+     * homework with its students split into finishList, uncommentList, commentList, unfinishList
+     * and excellentList, each person as StuFinishInfo {webId, userId, stuId, personName,
+     * isComment, patchFlag, commitDate, excellentFlag}.
+     */
+    private JsonElement finishDetail(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        if (!"TEACHER".equals(user.role)) {
+            throw new Call.Refused(403, "无权限");
+        }
+        int wid = homework.get("wid").getAsInt();
+        JsonArray units = new JsonArray();
+        for (int classId : Store.ints(homework.get("classIds"))) {
+            JsonArray finished = new JsonArray();
+            JsonArray uncommented = new JsonArray();
+            JsonArray commented = new JsonArray();
+            JsonArray unfinished = new JsonArray();
+            for (JsonObject student : store.students()) {
+                if (student.get("classId").getAsInt() != classId) {
+                    continue;
+                }
+                int stuId = student.get("studentId").getAsInt();
+                List<JsonObject> answers = recordsOf(wid, stuId);
+                int commentCount = 0;
+                for (JsonObject answer : answers) {
+                    for (JsonObject comment : comments) {
+                        if (comment.get("recordId").getAsInt() == answer.get("recordId").getAsInt()) {
+                            commentCount++;
+                        }
+                    }
+                }
+                JsonObject person = new JsonObject();
+                person.addProperty("webId", answers.isEmpty() ? 0 : answers.get(answers.size() - 1).get("webId").getAsInt());
+                person.addProperty("userId", stuId);
+                person.addProperty("stuId", stuId);
+                person.add("personName", student.get("name"));
+                person.addProperty("isComment", commentCount);
+                person.addProperty("patchFlag", 0);
+                person.addProperty("commitDate", answers.isEmpty() ? 0L : answers.get(answers.size() - 1).get("commitDate").getAsLong());
+                person.addProperty("excellentFlag", 0);
+                if (answers.isEmpty()) {
+                    unfinished.add(person);
+                } else {
+                    finished.add(person);
+                    (commentCount > 0 ? commented : uncommented).add(person);
+                }
+            }
+            JsonObject unit = new JsonObject();
+            unit.addProperty("unitId", classId);
+            unit.addProperty("unitType", 1);
+            unit.add("unitName", store.classById(classId).get("unitName"));
+            unit.add("finishList", finished);
+            unit.add("uncommentList", uncommented);
+            unit.add("commentList", commented);
+            unit.add("unfinishList", unfinished);
+            unit.add("excellentList", new JsonArray());
+            units.add(unit);
+        }
+        JsonObject json = success();
+        json.add("unitList", units);
+        return json;
+    }
+
+    /** {_rc, commentId}: the sending teacher comments (content, level) on the student's (stuId) latest answer. */
+    private JsonElement saveComment(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        if (homework.get("senderWid").getAsInt() != user.webId) {
+            throw new Call.Refused(403, "无权限");
+        }
+        List<JsonObject> answers = recordsOf(homework.get("wid").getAsInt(), Integer.parseInt(call.required("stuId").trim()));
+        if (answers.isEmpty()) {
+            throw new Call.Refused(404, "该学生尚未提交作业");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", nextId++);
+        comment.add("recordId", answers.get(answers.size() - 1).get("recordId"));
+        comment.addProperty("webId", user.webId);
+        comment.addProperty("content", String.valueOf(call.param("content") == null ? "" : call.param("content")));
+        comment.addProperty("level", call.intParam("level", 0));
+        comment.addProperty("createDate", System.currentTimeMillis());
+        comments.add(comment);
+        JsonObject json = success();
+        json.add("commentId", comment.get("commentId"));
         return json;
     }
 

@@ -27,7 +27,7 @@ public final class StandInSession {
             "rest.cloud-upload.example", "rest.example", "rest.gradebook.example", "rest.grading.example",
             "rest.school-api.example", "rest.school-app.example", "rest.school-platform.example",
             "rest.school-service.example", "rest.school.example", "rest.service.example", "s.school.example",
-            "service.example"};
+            "service.example", "web.app.example"};
 
     public static final String TEACHER_MOBILE = "13900000002";
     public static final String PASSWORD = "123456";
