@@ -90,6 +90,7 @@ public class HomeworkJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(homework.getWindow().getDecorView(), "数学作业", "开始作业")));
         Activity commit = next(clickable(ModuleEntry.withText(homework.getWindow().getDecorView(), "开始作业")));
         assertEquals(HomeworkNewCommitActivity.class, commit.getClass());
+        // answers and comments post as GBK forms, which the stand-in server reads as UTF-8: plain letters
         ((EditText) commit.findViewById(R.id.et_commit_content)).setText("Page 12 done.");
         commit.findViewById(R.id.btn_commit).performClick();
         assertTrue("the answer was submitted", ModuleEntry.waitUntil(commit::isFinishing));
@@ -102,7 +103,7 @@ public class HomeworkJobsTest {
         assertEquals(ReportActivityNew.class, report.getClass());
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "已完成(2)", "刘小明", "陈小红")));
 
-        // the teacher comments on the answer (the comment posts as a GBK form: plain letters) and the parent reads it
+        // the teacher comments on the answer and the parent reads it
         Activity correct = next(clickable(ModuleEntry.withText(report.getWindow().getDecorView(), "刘小明")));
         assertEquals(HomeworkNewListDetailActivity.class, correct.getClass());
         ((EditText) correct.findViewById(R.id.et_mmiv_content)).setText("Well done!");

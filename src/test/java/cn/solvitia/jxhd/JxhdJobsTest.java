@@ -39,6 +39,9 @@ public class JxhdJobsTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // ARouter may still hold an earlier test's application, which would start the screens
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
         ARouter.init(app);
         server = StandInSession.start(app);
     }
