@@ -54,12 +54,15 @@ final class Call {
     /** Set by a route to send a Set-Cookie header with the answer. */
     String setCookie;
     private final Map<String, String> params = new HashMap<>();
+    private final String query;
+    private String form;
 
     Call(HttpExchange exchange) throws IOException {
         String rawPath = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
         path = rawPath.length() > 1 && rawPath.endsWith("/") ? rawPath.substring(0, rawPath.length() - 1) : rawPath;
         host = exchange.getRequestHeaders().getFirst("Host");
-        parseForm(exchange.getRequestURI().getRawQuery());
+        query = exchange.getRequestURI().getRawQuery();
+        parseForm(query, StandardCharsets.UTF_8);
         byte[] bytes;
         try (InputStream in = exchange.getRequestBody()) {
             bytes = in.readAllBytes();
@@ -74,7 +77,8 @@ final class Call {
                 parsed = element.getAsJsonObject();
             }
         } else if (type.contains("x-www-form-urlencoded")) {
-            parseForm(body);
+            form = body;
+            parseForm(form, StandardCharsets.UTF_8);
         } else if (type.startsWith("multipart/")) {
             parseMultipart(new String(bytes, StandardCharsets.ISO_8859_1), type);
         }
@@ -83,14 +87,21 @@ final class Call {
         session = cookie(exchange.getRequestHeaders().get("Cookie"));
     }
 
-    private void parseForm(String encoded) {
+    /** Reads the query and form again in this charset: the old web backends take their forms in GBK. */
+    Call formIn(Charset charset) {
+        parseForm(query, charset);
+        parseForm(form, charset);
+        return this;
+    }
+
+    private void parseForm(String encoded, Charset charset) {
         if (encoded == null || encoded.isEmpty()) {
             return;
         }
         for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
-            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), charset);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), charset);
             params.put(name, value);
         }
     }

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +23,8 @@ final class HomeworkApi {
     private static final int CLASSIC_READING = 5;
     private static final int ENGLISH_READING = 7;
     private static final int TBX = 4;
+    /** The web backend reads the answer and comment forms in GBK, as the app sends them. */
+    private static final Charset GBK = Charset.forName("GBK");
     /** HomeworkModel wbaType of a kind: plain 0, reading 1, sync study 2. */
     private static final int WBA_NORMAL = 0;
     private static final int WBA_READ = 1;
@@ -77,9 +80,9 @@ final class HomeworkApi {
         server.route(p + "commit.do", api::commit);
         server.route(p + "commentlist.do", api::commentList);
         server.route(p + "finishdetail.do", api::finishDetail);
-        server.route(p + "commentsave.do", api::saveComment);
+        server.route(p + "commentsave.do", call -> api.saveComment(call.formIn(GBK)));
         // HomeworkCommitPresenter posts a new answer as a GBK form to url_add_homework_record
-        server.route("/homework/addrecord.htm", api::commit);
+        server.route("/homework/addrecord.htm", call -> api.commit(call.formIn(GBK)));
     }
 
     // ---- homeworks

@@ -91,7 +91,7 @@ public class HomeworkJobsTest {
         Activity commit = next(clickable(ModuleEntry.withText(homework.getWindow().getDecorView(), "开始作业")));
         assertEquals(HomeworkNewCommitActivity.class, commit.getClass());
         // answers and comments post as GBK forms, which the stand-in server reads as UTF-8: plain letters
-        ((EditText) commit.findViewById(R.id.et_commit_content)).setText("Page 12 done.");
+        ((EditText) commit.findViewById(R.id.et_commit_content)).setText("第12页做完了。");
         commit.findViewById(R.id.btn_commit).performClick();
         assertTrue("the answer was submitted", ModuleEntry.waitUntil(commit::isFinishing));
 
@@ -106,13 +106,13 @@ public class HomeworkJobsTest {
         // the teacher comments on the answer and the parent reads it
         Activity correct = next(clickable(ModuleEntry.withText(report.getWindow().getDecorView(), "刘小明")));
         assertEquals(HomeworkNewListDetailActivity.class, correct.getClass());
-        ((EditText) correct.findViewById(R.id.et_mmiv_content)).setText("Well done!");
+        ((EditText) correct.findViewById(R.id.et_mmiv_content)).setText("写得很好！");
         correct.findViewById(R.id.btn_commit).performClick();
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "Well done!", "张老师")));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "写得很好！", "张老师")));
 
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
         Activity again = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 106));
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "Page 12 done.", "Well done!")));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "第12页做完了。", "写得很好！")));
     }
 
     /** A module of the server's lists that names this screen. */
