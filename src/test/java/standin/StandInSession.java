@@ -7,7 +7,10 @@ import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.base.commons.util.SwitchOfHttps;
 import cn.solvitia.login.Login;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +38,12 @@ public final class StandInSession {
     private StandInSession() {
     }
 
-    public static StandInServer start(Application app) throws IOException {
+    public static StandInServer start(Application app) throws IOException, ReflectiveOperationException {
+        // A fresh process: ButterKnife's click debounce is a static flag that a main-looper post turns on again;
+        // Robolectric drops that post when a test ends right after a click, and every later click would be lost.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
         StandInServer server = StandInServer.start(0);
         SwitchOfHttps.setCloseTestHttps(app, true);
         Map<String, String> hosts = new HashMap<>();
