@@ -77,8 +77,9 @@ public class StudentLeaveTest {
         calendar.findViewById(R.id.tv_right_in_topbar).performClick();
         KaoqinWoyaoQingjiaActivity form = next(calendar, KaoqinWoyaoQingjiaActivity.class);
         // the child and the child's room come from the server
-        assertTrue(waitUntil(() -> "101".equals(text(form, R.id.et_kaoqin_sushe_bianhao))));
-        assertEquals("刘小明", text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active));
+        // the child and the dorm room come from two calls
+        assertTrue(waitUntil(() -> "101".equals(text(form, R.id.et_kaoqin_sushe_bianhao))
+                && "刘小明".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active))));
         form.findViewById(R.id.tv_fashao).performClick();
         form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
