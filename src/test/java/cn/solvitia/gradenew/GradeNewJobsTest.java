@@ -1,0 +1,154 @@
+package cn.solvitia.gradenew;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.gradenew.ui.gradehome.GradeNewHomeActivity;
+import cn.solvitia.gradenew.ui.gradeinput.GradeNewInputActivity;
+import cn.solvitia.gradenew.ui.gradepublish.GradeNewPublishActivity;
+import cn.solvitia.gradenew.ui.settinggrade.SettingGradeNewActivity;
+import cn.solvitia.homemodule.internal.domain.ModuleInfo;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The main job of the new grade book: a teacher sets up an exam, enters the scores by hand and
+ * publishes them; the exam then shows in the grade lists of the teacher and of a parent of the class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+public class GradeNewJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void signInAgainstTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void teacherEntersScoresByHandAndPublishesThemToTheClass() throws Exception {
+        ModuleInfo menu = ModuleEntry.seedModule("HOME_MENU", 403);
+        ModuleInfo manual = new ModuleInfo();
+        manual.setModuleType(menu.getModuleType());
+        manual.setCanUse(true);
+        manual.setModuleEntrance(JsonParser.parseString(menu.getModuleParams()).getAsJsonObject()
+                .getAsJsonArray("menu").get(0).getAsJsonObject().get("url").getAsString());
+        SettingGradeNewActivity settings = ModuleEntry.open(app, manual);
+        View root = settings.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "选择班级")));
+
+        choose(settings, "选择班级", "ChooseClass", "一年级2班");
+        choose(settings, "考试类型", "ExamType", "期末考试");
+        EditText name = ModuleEntry.itemWithText(root, "考试名称").findViewById(R.id.et_value);
+        name.setText("期末语数测验");
+        choose(settings, "科目", "Subject", "语文", "数学");
+        ScreenDump.show(settings);
+        settings.findViewById(R.id.qmui_btn_next).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null));
+
+        GradeNewInputActivity input = Robolectric.buildActivity(GradeNewInputActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        boolean inputShown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(input.getWindow().getDecorView(), "赵小刚", "语文", "数学"));
+        ScreenDump.show(input);
+        assertTrue(inputShown);
+        List<EditText> cells = new ArrayList<>();
+        scoreCells(input.findViewById(R.id.scrollable_panel), cells);
+        String[] scores = {"96", "89"};
+        for (int i = 0; i < cells.size(); i++) {
+            cells.get(i).requestFocus();
+            cells.get(i).setText(scores[i % 2]);
+        }
+        ScreenDump.show(input);
+        input.findViewById(R.id.next_tv).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> shadowOf(input).peekNextStartedActivity() != null));
+
+        GradeNewPublishActivity publish = Robolectric.buildActivity(GradeNewPublishActivity.class,
+                shadowOf(input).getNextStartedActivity()).setup().get();
+        ScreenDump.show(publish);
+        publish.findViewById(R.id.qmui_btn_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertTrue(ModuleEntry.waitUntil(publish::isFinishing));
+
+        assertTrue(homeShows("期末语数测验", "一年级2班"));
+        StandInSession.signIn(app, "13800000003");
+        assertTrue(homeShows("期末语数测验"));
+        StandInSession.signIn(app, "13800000001");
+        GradeNewHomeActivity otherClass = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 104));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherClass.getWindow().getDecorView(), "第一单元测试")));
+        assertFalse(ModuleEntry.shows(otherClass.getWindow().getDecorView(), "期末语数测验"));
+    }
+
+    /** Taps the setting row, then these entries of the bottom sheet it opens (and "done" for several). */
+    private static void choose(FragmentActivity screen, String row, String tag, String... entries) throws InterruptedException {
+        ModuleEntry.itemWithText(screen.getWindow().getDecorView(), row).findViewById(R.id.cl_root).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        View sheetRoot = sheet.getDialog().getWindow().getDecorView();
+        for (String entry : entries) {
+            ModuleEntry.itemWithText(sheetRoot, entry).findViewById(R.id.cl_root).performClick();
+            ModuleEntry.waitUntil(() -> true);
+        }
+        if (entries.length > 1) {
+            sheetRoot.findViewById(R.id.tv_done).performClick();
+        }
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(screen.getWindow().getDecorView(), entries[0])));
+    }
+
+    /** The score cells of the input grid (the enabled EditTexts for scores), row by row. */
+    private static void scoreCells(View view, List<EditText> cells) {
+        if (view instanceof EditText && view.getId() == R.id.guest_name && view.isEnabled()) {
+            cells.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scoreCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        }
+    }
+
+    /** The grade book of the signed-in user, opened from the module list, shows these texts. */
+    private boolean homeShows(String... texts) throws Exception {
+        GradeNewHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 104));
+        boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), texts));
+        ScreenDump.show(home);
+        home.finish();
+        return shown;
+    }
+}
