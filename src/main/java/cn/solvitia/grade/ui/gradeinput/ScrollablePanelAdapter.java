@@ -81,7 +81,8 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
     @Override
     public int getColumnCount() {
-        return subjectList.size();
+        // The extra column is the student name column left of the subjects.
+        return subjectList.size() + 1;
     }
 
     @Override

@@ -52,13 +52,13 @@ public class ScrollablePanel extends FrameLayout {
     }
 
     /**
-     * Binds the first columnCount cells of the row again.
+     * Binds the row's cells again up to lastColumn (the inputs call it with the total's column).
      */
-    public void notifyItemDataSetChanged(int row, int columnCount) {
+    public void notifyItemDataSetChanged(int row, int lastColumn) {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(row);
         if (holder instanceof LineViewHolder && panelLineAdapter.panelAdapter != null) {
             LineViewHolder lineViewHolder = (LineViewHolder) holder;
-            int count = Math.min(columnCount, lineViewHolder.cells.size());
+            int count = Math.min(lastColumn + 1, lineViewHolder.cells.size());
             for (int column = 0; column < count; column++) {
                 panelLineAdapter.panelAdapter.onBindViewHolder(lineViewHolder.cells.get(column), row, column);
             }
