@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Test helper: opens a feature part's entry screen as the running program does, from the module
@@ -115,6 +116,18 @@ public final class ModuleEntry {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
+    }
+
+    /** The screen's visible texts once they pass the check, polled as waitUntil does; printed. */
+    public static List<String> waitForTexts(Activity screen, Predicate<List<String>> ready) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        waitUntil(() -> {
+            texts.clear();
+            collect(screen.getWindow().getDecorView(), texts);
+            return ready.test(texts);
+        });
+        System.out.println("[screen] " + screen.getClass().getName() + " texts=" + texts);
+        return texts;
     }
 
     /** True when every one of these texts is part of a visible text of the view tree. */
