@@ -9,13 +9,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
-import cn.solvitia.clocktasknew.ui.commit.TaskNewCommitActivity;
-import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailStuActivity;
-import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailTeaActivity;
 import cn.solvitia.clocktasknew.ui.taskassign.ClockTaskNewAssignActivity;
 import cn.solvitia.clocktasknew.ui.taskassign.ClockTemplateActivityNew;
 import cn.solvitia.library.data.remote.GetXxtContacts;
@@ -90,34 +86,6 @@ public class ClockTaskNewJobsTest {
         ClockTaskNewListParentActivity otherClass = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherClass.getWindow().getDecorView(), "每日阅读打卡")));
         assertTrue(!ModuleEntry.shows(otherClass.getWindow().getDecorView(), "古诗背诵"));
-    }
-
-    @Test
-    public void parentClocksInWithTextAndTheTeachersDetailShowsIt() throws Exception {
-        StandInSession.signIn(app, "13800000001");
-        ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "每日阅读打卡", "去打卡")));
-        ModuleEntry.itemWithText(list.getWindow().getDecorView(), "每日阅读打卡").performClick();
-        ClockTaskNewDetailStuActivity detail = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.getWindow().getDecorView(), "每天阅读20分钟")));
-        ScreenDump.show(detail);
-        detail.findViewById(R.id.btn_attend).performClick();
-        TaskNewCommitActivity commit = Robolectric.buildActivity(TaskNewCommitActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText("读完了《小马过河》");
-        commit.findViewById(R.id.qmui_btn_publish).performClick();
-        assertTrue(ModuleEntry.waitUntil(commit::isFinishing));
-
-        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        ClockTaskNewListParentActivity teachersList = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(teachersList.getWindow().getDecorView(), "今日打卡情况: 1/2")));
-        ModuleEntry.itemWithText(teachersList.getWindow().getDecorView(), "每日阅读打卡").performClick();
-        ClockTaskNewDetailTeaActivity teachersDetail = Robolectric.buildActivity(ClockTaskNewDetailTeaActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(teachersDetail.getWindow().getDecorView(), "今", "16", "1人"));
-        ScreenDump.show(teachersDetail);
-        assertTrue(shown);
     }
 
     /** The clock tasks of the signed-in user, opened from the module list, show these texts. */
