@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -78,8 +79,13 @@ public final class ModuleEntry {
 
     /** The signed-in user's module with this entrance, as the server's home module list (USER_MODULE) sends it. */
     public static ModuleInfo userModule(Application app, String entrance) throws IOException {
+        return userModule(app, TabFunctionEnum.USER_MODULE, entrance);
+    }
+
+    /** The signed-in user's module of this function's list with this entrance, as the server sends it. */
+    public static ModuleInfo userModule(Application app, TabFunctionEnum function, String entrance) throws IOException {
         Request request = new Request.Builder().url("https://rest.service.example/devops/app-config/get-home-module")
-                .post(RequestBody.create("{\"functionId\":" + TabFunctionEnum.USER_MODULE.getFunctionId() + "}",
+                .post(RequestBody.create("{\"functionId\":" + function.getFunctionId() + "}",
                         MediaType.get("application/json")))
                 .build();
         try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
@@ -90,7 +96,7 @@ public final class ModuleEntry {
                 }
             }
         }
-        throw new AssertionError("no module " + entrance + " for the signed-in user");
+        throw new AssertionError("no module " + entrance + " in " + function + " for the signed-in user");
     }
 
     /** Opens the module for the signed-in user and starts the screen it names. */
@@ -127,6 +133,22 @@ public final class ModuleEntry {
             return ready.test(texts);
         });
         System.out.println("[screen] " + screen.getClass().getName() + " texts=" + texts);
+        return texts;
+    }
+
+    /** The screen's visible texts once text shows; the main looper's clock moves on meanwhile, for the screens' delays. */
+    public static List<String> waitForText(Activity screen, String text) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 150 && !texts.contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            collect(screen.getWindow().getDecorView(), texts);
+        }
+        System.out.println("[screen] " + screen.getClass().getName() + " texts=" + texts);
+        if (!texts.contains(text)) {
+            throw new AssertionError(text + " not shown");
+        }
         return texts;
     }
 
