@@ -258,7 +258,8 @@ final class ShellApi {
         json.addProperty("schoolName", school.get("schoolName").getAsString());
         json.addProperty("provinceCode", school.get("provinceCode").getAsInt());
         json.addProperty("phase", school.get("phase").getAsInt());
-        json.addProperty("newPlatformFlag", true);
+        // the new platform unless the seed marks the account old-platform ("newPlatform": false)
+        json.addProperty("newPlatformFlag", !account.person.has("newPlatform") || account.person.get("newPlatform").getAsBoolean());
         json.addProperty("singleUser", true);
         boolean teacher = "TEACHER".equals(account.role);
         json.addProperty("schoolMasterFlag", teacher && account.person.get("schoolMaster").getAsBoolean());
