@@ -1,0 +1,106 @@
+package cn.solvitia.jxq.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.ui.main.HomeMainActivity;
+import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.jxq.util.SwitchUtil;
+import cn.solvitia.login.Login;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cxyzy.tools.snet.SplitNumEditText;
+import com.solvitia.jxlxandroid.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * WeChat sign-in from the login screen: a WeChat user bound to no account binds a parent's mobile
+ * by SMS code and is signed in; the next WeChat sign-in needs no binding.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class WxLoginTest {
+
+    private static final String PARENT_MOBILE = "13800000001";
+
+    private Application app;
+    private StandInServer server;
+
+    @Before
+    public void startServerAndAgree() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        CheckAgreeProtocolUtil.getInstance().setAgreeProtocol(app, true);
+        SDKInitUtil.getInstance().checkAndInit();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private LoginActivity tapWeChatOnTheLoginScreen() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View wx = login.findViewById(R.id.rl_wx);
+        assertTrue("the WeChat row shows with the server's switch on", wx.isShown());
+        login.findViewById(R.id.cb_protocol).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        wx.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    @Test
+    public void anUnboundWeChatUserBindsAMobileAndIsSignedIn() throws InterruptedException {
+        // the home screen fetches the server's switches at start
+        Robolectric.buildActivity(HomeMainActivity.class).setup();
+        assertTrue("the switch", ModuleEntry.waitUntil(() -> SwitchUtil.getEnableWxAuthLogin(app)));
+
+        tapWeChatOnTheLoginScreen();
+        assertTrue("an unbound code opens the binding screen", ModuleEntry.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent toBind = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThirdMobileBindActivity.class.getName(), toBind.getComponent().getClassName());
+        ThirdMobileBindActivity bind = Robolectric.buildActivity(ThirdMobileBindActivity.class, toBind).setup().get();
+        assertTrue(ScreenDump.show(bind).contains("绑定手机号"));
+
+        ((SplitNumEditText) bind.findViewById(R.id.snet_mobile)).setText(PARENT_MOBILE);
+        bind.findViewById(R.id.btn_get_sms_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the SMS code is sent", ModuleEntry.waitUntil(() -> server.smsCode(PARENT_MOBILE) != null));
+        ((SplitNumEditText) bind.findViewById(R.id.snet_code)).setText(server.smsCode(PARENT_MOBILE));
+        bind.findViewById(R.id.btn_bind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("signed in, the screen closes", ModuleEntry.waitUntil(bind::isFinishing));
+        assertEquals(PARENT_MOBILE, Login.getInstance(app).getCurrentUserInfo().getMobile());
+
+        // signed out, the same WeChat user now signs in at once
+        Login.getInstance(app).loginOut();
+        LoginActivity login = tapWeChatOnTheLoginScreen();
+        assertTrue("signed in again", ModuleEntry.waitUntil(() -> Login.getLoginFlag(app) && login.isFinishing()));
+        assertEquals(PARENT_MOBILE, Login.getInstance(app).getCurrentUserInfo().getMobile());
+    }
+}
