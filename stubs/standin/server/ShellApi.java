@@ -17,6 +17,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +30,8 @@ final class ShellApi {
     private static final int SESSION_SECONDS = 7 * 24 * 60 * 60;
 
     private final Store store;
+    /** WeChat authorisation code -> webId of the account it is bound to. */
+    private final Map<String, Integer> wxBindings = new HashMap<>();
 
     private ShellApi(Store store) {
         this.store = store;
@@ -77,6 +80,11 @@ final class ShellApi {
         // popup notices (notice CService; HomeMainActivity's NoticeTask)
         server.route("/news/notice/popup-list", api::popupNotices);
         server.route("/news/notice/read-notice", api::readPopupNotice);
+        // WeChat sign-in and mobile binding (login Service)
+        server.route("/zc/ajax/checkwxcodebind.do", api::checkWxCodeBind);
+        server.route("/zc/ajax/loginbywxcode.do", api::loginByWxCode);
+        server.route("/zc/ajax/getbindcode.do", api::sendBindCode);
+        server.route("/zc/ajax/bindmobile.do", api::bindMobile);
     }
 
     // ---- sign-in
@@ -118,13 +126,78 @@ final class ShellApi {
         return signIn(call, account);
     }
 
-    /** Each account has the one identity its sign-in answers, so only that one can be chosen. */
+    /** Switches the session to one of the account's identities (identitiesOf). */
     private JsonElement chooseIdentity(Call call) {
         Store.Account account = store.user(call);
-        if (account.webId != call.intParam("userId", 0) || store.userTypeId(account.role) != call.intParam("userType", -1)) {
-            throw new Call.Refused(404, "身份不存在");
+        for (Store.Account identity : identitiesOf(account)) {
+            if (identity.webId == call.intParam("userId", 0) && store.userTypeId(identity.role) == call.intParam("userType", -1)) {
+                store.closeSession(call.session);
+                return signIn(call, identity);
+            }
         }
-        return userInfo(call);
+        throw new Call.Refused(404, "身份不存在");
+    }
+
+    /** The account itself, then the other identity of the same person (seed "otherIdentity": its webId), if any. */
+    private List<Store.Account> identitiesOf(Store.Account account) {
+        List<Store.Account> identities = new ArrayList<>();
+        identities.add(account);
+        if (account.person.has("otherIdentity")) {
+            identities.add(store.accounts.get(account.person.get("otherIdentity").getAsInt()));
+        }
+        return identities;
+    }
+
+    /** {isBind}: whether the WeChat authorisation code is bound to an account. */
+    private JsonElement checkWxCodeBind(Call call) {
+        JsonObject json = success();
+        json.addProperty("isBind", wxBindings.containsKey(call.required("wxCode")));
+        return json;
+    }
+
+    /**
+     * Signs in by a WeChat code: with a mobile and its SMS code the code is bound to that mobile's
+     * account first; without, the code must be bound already.
+     */
+    private JsonElement loginByWxCode(Call call) {
+        String wxCode = call.required("wxCode");
+        String mobile = call.param("mobile");
+        if (mobile != null && !mobile.isEmpty()) {
+            Store.Account account = store.accountByLogin(mobile);
+            if (account == null || !store.takeSmsCode(mobile, call.param("code"))) {
+                throw new Call.Refused(401, "验证码错误");
+            }
+            wxBindings.put(wxCode, account.webId);
+        }
+        Integer webId = wxBindings.get(wxCode);
+        if (webId == null) {
+            throw new Call.Refused(401, "微信未绑定手机号");
+        }
+        return signIn(call, store.accounts.get(webId));
+    }
+
+    /** Sends a code for binding a mobile that no other account holds to the signed-in account. */
+    private JsonElement sendBindCode(Call call) {
+        Store.Account account = store.user(call);
+        String mobile = call.required("mobile");
+        Store.Account holder = store.accountByLogin(mobile);
+        if (holder != null && holder != account) {
+            throw new Call.Refused(409, "该手机号已被其他账号绑定");
+        }
+        store.sendSmsCode(mobile);
+        return success();
+    }
+
+    /** Binds the mobile the code was sent to to the signed-in account; answers the user. */
+    private JsonElement bindMobile(Call call) {
+        Store.Account account = store.user(call);
+        String mobile = call.required("mobile");
+        Store.Account holder = store.accountByLogin(mobile);
+        if (holder != null && holder != account || !store.takeSmsCode(mobile, call.param("code"))) {
+            throw new Call.Refused(401, "验证码错误");
+        }
+        account.person.addProperty("mobile", mobile);
+        return signInAnswer(account);
     }
 
     /** Sends the session cookie again with a fresh lifetime. */
@@ -260,7 +333,8 @@ final class ShellApi {
         json.addProperty("phase", school.get("phase").getAsInt());
         // the new platform unless the seed marks the account old-platform ("newPlatform": false)
         json.addProperty("newPlatformFlag", !account.person.has("newPlatform") || account.person.get("newPlatform").getAsBoolean());
-        json.addProperty("singleUser", true);
+        List<Store.Account> identityAccounts = identitiesOf(account);
+        json.addProperty("singleUser", identityAccounts.size() == 1);
         boolean teacher = "TEACHER".equals(account.role);
         json.addProperty("schoolMasterFlag", teacher && account.person.get("schoolMaster").getAsBoolean());
         json.addProperty("managerFlag", teacher && account.person.get("manager").getAsBoolean());
@@ -285,13 +359,15 @@ final class ShellApi {
             }
             json.add("students", children);
         }
-        JsonObject identity = new JsonObject();
-        identity.addProperty("userId", account.webId);
-        identity.addProperty("userType", store.userTypeId(account.role));
-        identity.addProperty("userName", account.name());
-        identity.addProperty("schoolName", school.get("schoolName").getAsString());
         JsonArray identities = new JsonArray();
-        identities.add(identity);
+        for (Store.Account identityAccount : identityAccounts) {
+            JsonObject identity = new JsonObject();
+            identity.addProperty("userId", identityAccount.webId);
+            identity.addProperty("userType", store.userTypeId(identityAccount.role));
+            identity.addProperty("userName", identityAccount.name() + ("TEACHER".equals(identityAccount.role) ? "（教师）" : "（家长）"));
+            identity.addProperty("schoolName", school.get("schoolName").getAsString());
+            identities.add(identity);
+        }
         json.add("identityList", identities);
         return json;
     }
@@ -371,6 +447,14 @@ final class ShellApi {
     private JsonElement homeModules(Call call) {
         String function = store.functionName(call.required("functionId"));
         List<JsonObject> modules = modules(function, role(call), call.intParam("phase", 0));
+        if ("HOME_MENU".equals(function)) {
+            // the publish menu's own types (NewsListFragment): a native screen (the seed's 2) is 1, routed by moduleParams.routeType
+            for (JsonObject module : modules) {
+                if (module.get("moduleType").getAsInt() == 2) {
+                    module.addProperty("moduleType", 1);
+                }
+            }
+        }
         Store.Account account = store.signedIn(call);
         List<Integer> chosen = account == null ? null : store.userModules.get(account.webId);
         if ("USER_MODULE".equals(function) && chosen != null) {

@@ -63,6 +63,7 @@ public final class StandInServer {
         SchoolApi.register(server, server.store);
         CampusFacilityApi.register(server, server.store);
         CampusLeaveApi.register(server, server.store);
+        NoticeApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();
