@@ -106,16 +106,18 @@ final class Call {
         }
     }
 
-    /** One file part: its form name, file name and size in bytes. */
+    /** One file part: its form name, file name, size in bytes and the bytes. */
     static final class Part {
         final String name;
         final String fileName;
         final long size;
+        final byte[] bytes;
 
-        Part(String name, String fileName, long size) {
+        Part(String name, String fileName, byte[] bytes) {
             this.name = name;
             this.fileName = fileName;
-            this.size = size;
+            this.size = bytes.length;
+            this.bytes = bytes;
         }
     }
 
@@ -146,9 +148,11 @@ final class Call {
             String fileName = headerParam(disposition, "filename");
             if (partType.startsWith("multipart/")) {
                 parseMultipart(content, partType);
-            } else if (fileName != null) {
-                files.add(new Part(headerParam(disposition, "name"),
-                        new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content.length()));
+            } else if (fileName != null || partType.startsWith("image/") || partType.startsWith("application/octet-stream")) {
+                // a picture or stream part without a file name (Retrofit's @Part("file") RequestBody) is a file too
+                files.add(new Part(headerParam(disposition, "name"), fileName == null ? headerParam(disposition, "name")
+                        : new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                        content.getBytes(StandardCharsets.ISO_8859_1)));
             } else if (headerParam(disposition, "name") != null) {
                 String charset = headerParam(partType, "charset");
                 params.put(headerParam(disposition, "name"), new String(content.getBytes(StandardCharsets.ISO_8859_1),

@@ -92,6 +92,7 @@ final class CircleApi {
         server.route("/circle/unit/getauthunitsandcircles", api::authUnits);
         server.route("/circle/createcircle", api::createCircle);
         server.route("/circle/modifycircleinfo", api::modifyCircle);
+        server.route("/circle/modifycirclebackground", api::modifyBackground);
         server.route("/circle/dynamic/getdynamics", api::dynamicList);
         server.route("/circle/dynamic/get-user-dynamics", api::userDynamics);
         server.route("/circle/dynamic/getdynamicdetail", api::dynamicDetail);
@@ -201,7 +202,7 @@ final class CircleApi {
         throw new Call.Refused(403, "不是该班级圈的成员");
     }
 
-    /** {unitId, circleNickname, commentFlag, ...}: the head teacher opens the class circle. */
+    /** {unitId, circleNickname, commentFlag, ...}: the head teacher opens the class circle; a circle already open is answered as it is. */
     private JsonElement createCircle(Call call) {
         Store.Account account = store.user(call);
         String unitId = call.param("sourceUnitId", "unitId");
@@ -213,7 +214,7 @@ final class CircleApi {
             throw new Call.Refused(403, "只有班主任可以开通班级圈");
         }
         if (circles.containsKey(classId)) {
-            throw new Call.Refused(409, "班级圈已开通");
+            return opened(account, classId);
         }
         JsonObject circle = new JsonObject();
         circle.addProperty("unitId", classId);
@@ -224,7 +225,13 @@ final class CircleApi {
         circle.addProperty("commentFlag", call.intParam("commentFlag", 1));
         circle.addProperty("createDate", System.currentTimeMillis());
         circles.put(classId, circle);
+        return opened(account, classId);
+    }
+
+    /** The class's open circle as the app's CircleInfo reads it, with the school's orgName for its header. */
+    private JsonObject opened(Store.Account account, int classId) {
         JsonObject json = unitJson(account, classId);
+        json.addProperty("orgName", store.seed.getAsJsonObject("school").get("schoolName").getAsString());
         json.addProperty("_rc", "success");
         return json;
     }
@@ -245,7 +252,21 @@ final class CircleApi {
         if (call.param("circleNickname") != null) {
             circle.addProperty("circleNickname", call.param("circleNickname"));
         }
-        return ok();
+        return success();
+    }
+
+    /** circleId, a multipart backgroundFile: the head teacher's new background picture; {backgroundUrl}. */
+    private JsonElement modifyBackground(Call call) {
+        Store.Account account = store.user(call);
+        int classId = classOfCircle(account, Long.parseLong(call.required("circleId")));
+        if (roleIn(account, classId) != MASTER) {
+            throw new Call.Refused(403, "只有班主任可以更换班级圈背景");
+        }
+        String url = store.keepFile("background_" + classId + ".jpg", picture(call).bytes);
+        circles.get(classId).addProperty("backgroundUrl", url);
+        JsonObject json = success();
+        json.addProperty("backgroundUrl", url);
+        return json;
     }
 
     // ---- posts
@@ -345,7 +366,7 @@ final class CircleApi {
         return result;
     }
 
-    /** {circleId, dynamicType, smsRemindFlag, text?, fileIdentity?, mediaType?} -> {content: "success"} */
+    /** {circleId, dynamicType, smsRemindFlag, text?, fileIdentity? (the files of a /circle/upload.htm upload), mediaType?} -> {content: "success"} */
     private JsonElement publish(Call call) {
         Store.Account account = store.user(call);
         long circleId = Long.parseLong(call.required("circleId"));
@@ -360,19 +381,23 @@ final class CircleApi {
         String text = call.param("text");
         JsonObject content = content(text == null ? "" : text);
         if (dynamicType != DYNAMIC_TEXT) {
-            String identity = call.required("fileIdentity");
+            JsonArray uploaded = store.uploadedFiles(call.required("fileIdentity"));
+            if (uploaded == null || uploaded.size() == 0) {
+                throw new Call.Refused(400, 1, "多媒体动态附件不允许为空！");
+            }
             JsonObject media = new JsonObject();
             media.addProperty("mediaType", call.intParam("mediaType", 1));
             JsonArray files = new JsonArray();
             long fileId = 1;
-            for (String url : identity.split(",")) {
-                if (!url.isEmpty()) {
-                    JsonObject file = new JsonObject();
-                    file.addProperty("fileId", fileId++);
-                    file.addProperty("url", url);
-                    file.addProperty("thumbUrl", url);
-                    files.add(file);
-                }
+            for (JsonElement element : uploaded) {
+                JsonObject upload = element.getAsJsonObject();
+                JsonObject file = new JsonObject();
+                file.addProperty("fileId", fileId++);
+                file.add("url", upload.get("url"));
+                file.add("thumbUrl", upload.get("url"));
+                file.add("fileName", upload.get("fileName"));
+                file.add("fileParam", upload.get("fileParam"));
+                files.add(file);
             }
             media.add("files", files);
             content.add("mediaData", media);
@@ -712,7 +737,7 @@ final class CircleApi {
         store.user(call);
         String identity = call.required("fileIdentity");
         JsonArray files = uploads.computeIfAbsent(identity, key -> new JsonArray());
-        files.add(photo("https://files.circle.example/" + identity + "/" + call.intParam("fileSeq", files.size()) + ".jpg"));
+        files.add(photo(store.keepFile(identity + "_" + call.intParam("fileSeq", files.size()) + ".jpg", picture(call).bytes)));
         JsonObject json = ok();
         json.addProperty("content", "success");
         return json;
@@ -750,10 +775,18 @@ final class CircleApi {
         long circleId = Long.parseLong(call.required("circleId"));
         requirePublish(account, circleId);
         long scheduleId = nextId;
-        addSchedule(circleId, account, "https://files.circle.example/schedule/" + scheduleId + ".jpg", System.currentTimeMillis());
+        addSchedule(circleId, account, store.keepFile("schedule_" + scheduleId + ".jpg", picture(call).bytes), System.currentTimeMillis());
         JsonObject json = ok();
         json.addProperty("content", "success");
         return json;
+    }
+
+    /** The picture part of a multipart call. */
+    private static Call.Part picture(Call call) {
+        if (call.files.isEmpty()) {
+            throw new Call.Refused(400, "missing file");
+        }
+        return call.files.get(0);
     }
 
     /** The uploader, or the class's head teacher, may delete an album's or a timetable's pictures. */
@@ -796,7 +829,7 @@ final class CircleApi {
                 }
             }
         }
-        return ok();
+        return success();
     }
 
     /** scheduleIds: "1,2". */
@@ -809,7 +842,7 @@ final class CircleApi {
                 schedules.remove(schedule);
             }
         }
-        return ok();
+        return success();
     }
 
     private static Set<Long> idSet(String ids) {
@@ -833,6 +866,13 @@ final class CircleApi {
     private JsonElement activities(Call call) {
         JsonObject json = ok();
         json.add("activityList", new JsonArray());
+        return json;
+    }
+
+    /** {_rc, content: "success"}: the answer whose content the app's presenters check. */
+    private static JsonObject success() {
+        JsonObject json = ok();
+        json.addProperty("content", "success");
         return json;
     }
 

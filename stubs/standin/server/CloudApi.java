@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +31,7 @@ final class CloudApi {
     private final Map<Integer, JsonObject> clouds = new LinkedHashMap<>();
     /** folderId -> folderId, cloudId, parentFolderId, folderName, creatorWid, creatorName, createDate, updateDate. */
     private final Map<Integer, JsonObject> folders = new LinkedHashMap<>();
-    /** fileId -> fileId, cloudId, folderId, fileName, filePath, fileSize, fileType, fileParam, creatorWid, creatorName, downloadPersonNum, createDate, updateDate. */
+    /** fileId -> fileId, cloudId, folderId, fileName, filePath (where the stand-in serves its bytes), fileSize, fileType, fileParam, creatorWid, creatorName, downloadPersonNum, createDate, updateDate. */
     private final Map<Integer, JsonObject> files = new LinkedHashMap<>();
     /** Reminders to open a class cloud: senderWid, direction, appName, createDate. */
     private final List<JsonObject> reminders = new ArrayList<>();
@@ -58,6 +59,9 @@ final class CloudApi {
         for (JsonElement element : seed.getAsJsonArray("files")) {
             JsonObject file = element.getAsJsonObject().deepCopy();
             stamp(file, now - file.remove("minutesAgo").getAsLong() * 60_000L);
+            byte[] content = file.remove("content").getAsString().getBytes(StandardCharsets.UTF_8);
+            file.addProperty("filePath", store.keepFile(file.get("fileName").getAsString(), content));
+            file.addProperty("fileSize", content.length);
             file.addProperty("downloadPersonNum", 0);
             files.put(file.get("fileId").getAsInt(), file);
             nextId = Math.max(nextId, file.get("fileId").getAsInt() + 1);
@@ -213,14 +217,14 @@ final class CloudApi {
         return json;
     }
 
-    /** {totalPage, pageCurrent, resultList}: one page (pageSize, pages from 0) of the cloud's files of fileType, newest first. */
+    /** {totalPage, pageCurrent, resultList}: one page (pageSize, pages from 1, as GeneralFileFragment counts them) of the cloud's files of fileType, newest first. */
     private JsonElement resOfFileType(Call call) {
         Store.Account account = store.user(call);
         JsonObject cloud = visibleCloud(account, Integer.parseInt(call.required("cloudId")));
         int cloudId = cloud.get("cloudId").getAsInt();
         int fileType = Integer.parseInt(call.required("fileType"));
         int pageSize = Math.max(1, call.intParam("pageSize", 20));
-        int pageCurrent = Math.max(0, call.intParam("pageCurrent", 0));
+        int pageCurrent = Math.max(1, call.intParam("pageCurrent", 1));
         List<JsonObject> matches = new ArrayList<>();
         for (JsonObject file : newestFirst(files.values())) {
             if (file.get("cloudId").getAsInt() == cloudId && file.get("fileType").getAsInt() == fileType) {
@@ -228,7 +232,7 @@ final class CloudApi {
             }
         }
         JsonArray resultList = new JsonArray();
-        for (int i = pageCurrent * pageSize; i < Math.min(matches.size(), (pageCurrent + 1) * pageSize); i++) {
+        for (int i = (pageCurrent - 1) * pageSize; i < Math.min(matches.size(), pageCurrent * pageSize); i++) {
             resultList.add(resource(account, cloud, matches.get(i)));
         }
         JsonObject json = success();
@@ -500,7 +504,7 @@ final class CloudApi {
         file.addProperty("cloudId", cloudId);
         file.addProperty("folderId", folderId);
         file.addProperty("fileName", freeFileName(cloudId, folderId, part.fileName));
-        file.addProperty("filePath", "https://files.cloud.example/" + cloudId + "/" + fileId + "/" + part.fileName);
+        file.addProperty("filePath", store.keepFile(part.fileName, part.bytes));
         file.addProperty("fileSize", part.size);
         file.addProperty("fileType", Integer.parseInt(call.required("fileType")));
         file.addProperty("fileParam", call.intParam("fileParam", 0));

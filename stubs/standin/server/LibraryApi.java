@@ -42,7 +42,7 @@ final class LibraryApi {
         return library == null ? new JsonObject() : library;
     }
 
-    /** {_rc, fileIdentity}: a new identity for this upload, kept with the uploader and the time. */
+    /** {_rc, fileIdentity}: a new identity for this upload, kept with the uploader, the time and its files (Store.keepUploads). */
     private JsonElement upload(Call call) {
         Store.Account account = store.user(call);
         JsonObject record = new JsonObject();
@@ -51,6 +51,7 @@ final class LibraryApi {
         record.addProperty("path", call.path);
         record.addProperty("webId", account.webId);
         record.addProperty("createDate", System.currentTimeMillis());
+        record.add("files", store.keepUploads(fileIdentity, call));
         uploads.add(record);
         JsonObject answer = new JsonObject();
         answer.addProperty("_rc", "success");

@@ -64,6 +64,7 @@ public final class StandInServer {
         CampusFacilityApi.register(server, server.store);
         CampusLeaveApi.register(server, server.store);
         http.createContext("/", server::handle);
+        http.createContext(Store.FILES_PATH, server::serveFile);
         http.setExecutor(server.executor);
         http.start();
         return server;
@@ -118,6 +119,26 @@ public final class StandInServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** GET FILES_PATH + id + "/" + name: the bytes of a kept file (Store.keepFile), or 404. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String[] segments = exchange.getRequestURI().getPath().substring(Store.FILES_PATH.length()).split("/");
+        byte[] bytes;
+        synchronized (store) {
+            bytes = segments[0].matches("\\d+") ? store.keptFile(Integer.parseInt(segments[0])) : null;
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(segments[segments.length - 1]);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -293,4 +293,56 @@ final class Store {
         List<Integer> phases = ints(item.get("phases"));
         return phases.isEmpty() || phase <= 0 || phases.contains(phase);
     }
+
+    // ---- kept files: uploads, served back by StandInServer at the URL keepFile gives
+
+    /** Where StandInServer serves kept files: FILES_PATH + id + "/" + file name, on host media.example. */
+    static final String FILES_PATH = "/files/";
+    private final List<byte[]> keptFiles = new ArrayList<>();
+    /** FilesUploadHelper's fileIdentity -> the files of that upload: [{fileType, fileName, fileParam, url}]. */
+    private final Map<String, JsonArray> uploads = new HashMap<>();
+
+    /** Keeps a file's bytes; the URL at which the stand-in serves them. */
+    String keepFile(String fileName, byte[] bytes) {
+        keptFiles.add(bytes);
+        String name = fileName == null || fileName.isEmpty() ? "file" : fileName;
+        return "https://media.example" + FILES_PATH + keptFiles.size() + "/"
+                + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    /** The bytes kept under this id (the number after FILES_PATH), or null. */
+    byte[] keptFile(int id) {
+        return id >= 1 && id <= keptFiles.size() ? keptFiles.get(id - 1) : null;
+    }
+
+    /**
+     * Keeps the files of a FilesUploadHelper upload under its identity: the fileList parameter
+     * describes them in order, a local one in the part "file_" + index, a remote one by its fileUrl.
+     */
+    JsonArray keepUploads(String fileIdentity, Call call) {
+        JsonArray kept = new JsonArray();
+        String fileList = call.param("fileList");
+        JsonArray described = fileList == null || fileList.isEmpty() ? new JsonArray() : JsonParser.parseString(fileList).getAsJsonArray();
+        for (int i = 0; i < described.size(); i++) {
+            JsonObject file = described.get(i).getAsJsonObject().deepCopy();
+            for (Call.Part part : call.files) {
+                if (("file_" + i).equals(part.name)) {
+                    String name = file.has("fileName") && !file.get("fileName").getAsString().isEmpty()
+                            ? file.get("fileName").getAsString() : part.fileName;
+                    file.addProperty("url", keepFile(name, part.bytes));
+                }
+            }
+            if (!file.has("url") && file.has("fileUrl")) {
+                file.add("url", file.get("fileUrl"));
+            }
+            kept.add(file);
+        }
+        uploads.put(fileIdentity, kept);
+        return kept;
+    }
+
+    /** The files kept under a FilesUploadHelper identity, or null. */
+    JsonArray uploadedFiles(String fileIdentity) {
+        return uploads.get(fileIdentity);
+    }
 }

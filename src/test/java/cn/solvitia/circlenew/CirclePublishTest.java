@@ -10,11 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.sp.ApplicationSharedPreference;
-import cn.solvitia.circlenew.ui.activity.CircleNewActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewPublishDynamicActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
-import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
 import cn.solvitia.jxq.util.SwitchUtil;
 
@@ -31,7 +31,7 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The class circle's main jobs on its homepage (CircleNewActivity hosts it): a teacher publishes a
+ * The class circle's main jobs on its homepage, the home screen's tab 班级圈: a teacher publishes a
  * post, and the class's members then see it in the circle's list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,7 @@ public class CirclePublishTest {
     @Before
     public void signInAsTeacher() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        CheckAgreeProtocolUtil.getInstance().setAgreeProtocol(app, true);
         SDKInitUtil.getInstance().checkAndInit();
         server = StandInSession.start(app);
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
@@ -62,7 +63,7 @@ public class CirclePublishTest {
 
     @Test
     public void aTeachersPostShowsInTheCircleOfTheClassesParents() throws Exception {
-        CircleNewActivity home = openCircle();
+        HomeMainActivity home = CircleTab.open(WELCOME);
 
         home.findViewById(R.id.iv_dynamic).performClick();
         Intent[] started = new Intent[1];
@@ -75,17 +76,6 @@ public class CirclePublishTest {
         assertTrue("publish screen not closed", waitUntil(publish::isFinishing));
 
         StandInSession.signIn(app, "13800000001");
-        CircleNewActivity parents = openCircle();
-        assertTrue(waitUntil(() -> shows(parents.getWindow().getDecorView(), "明天上午八点在操场集合春游")));
-        ScreenDump.show(parents);
-    }
-
-    /** The circle homepage of the signed-in user, once it shows the class's first post. */
-    private CircleNewActivity openCircle() throws InterruptedException {
-        CircleNewActivity home = Robolectric.buildActivity(CircleNewActivity.class).setup().get();
-        boolean shown = waitUntil(() -> shows(home.getWindow().getDecorView(), WELCOME));
-        ScreenDump.show(home);
-        assertTrue("the class circle's posts not shown", shown);
-        return home;
+        CircleTab.open("明天上午八点在操场集合春游");
     }
 }

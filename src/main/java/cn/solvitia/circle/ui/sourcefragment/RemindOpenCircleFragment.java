@@ -143,8 +143,8 @@ public class RemindOpenCircleFragment extends CircleBaseFragment {
 
 						// The route path and extra key must match what the chooser activity
 						// registers, or navigation fails or the text is lost.
-						ARouter.getInstance().build("/hnxxt/HnxxtContactsChooserActivity")
-								.withString("PARAM_HNXXT_HNXXT_CONTACTS_CHOOSER_FRAGMENT_FORWARD_TEXT_STRING",
+						ARouter.getInstance().build("/jxt/ContactsChooserActivity")
+								.withString("PARAM_CONTACTS_CHOOSER_ACTIVITY_FORWARD_CONTENT_STRING",
 										getString(R.string.remind_open_circle_text))
 								.navigation();
 					}

@@ -136,8 +136,8 @@ public class RemindOpenCircleNewFragment extends CircleNewBaseFragment {
                     public void onNext(Void aVoid) {
                         Logger.getInstance(context).writeClickLog("点击提醒班主任开通班级圈", getFragmentName(), getFragmentUrl(), "");
                         // The contacts chooser receives the remind text as the message to forward.
-                        ARouter.getInstance().build("/notice/HnxxtContactsChooserActivity")
-                                .withString("PARAM_NOTICE_HNXXT_CONTACTS_CHOOSER_FRAGMENT_FORWARD_TEXT_STRING", getString(R.string.remind_open_circle_text))
+                        ARouter.getInstance().build("/jxhd/ContactsChooserActivity")
+                                .withString("PARAM_JXHD_CONTACTS_CHOOSER_ACTIVITY_FORWARD_CONTENT_STRING", getString(R.string.remind_open_circle_text))
                                 .navigation();
                     }
                 });

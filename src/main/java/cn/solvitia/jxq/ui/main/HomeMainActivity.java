@@ -1339,7 +1339,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
             @Override
             public void onNext(Object o) {
                 if (o instanceof Boolean){
-                    isNewSystem = (Boolean) o;
+                    enableAITab = (Boolean) o;
                 }
                 refreshTabUi();
             }
