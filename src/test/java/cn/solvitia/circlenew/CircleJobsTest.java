@@ -1,6 +1,7 @@
 package cn.solvitia.circlenew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.waitUntil;
@@ -13,11 +14,19 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.circlenew.ui.activity.CircleImageChooseActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewImageCropActivity;
+import cn.solvitia.circlenew.ui.activity.CircleNewImagePreviewActivity;
+import cn.solvitia.circlenew.ui.activity.CircleNewPicUploadActivity;
+import cn.solvitia.circlenew.ui.setting.CircleNewSettingActivity;
+import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
@@ -34,12 +43,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
+import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
@@ -55,6 +70,8 @@ public class CircleJobsTest {
 
     private StandInServer server;
     private Application app;
+    /** The intent that opened the upload screen, for its result. */
+    private Intent toUpload;
 
     @Before
     public void signInAsHeadTeacher() throws Exception {
@@ -63,6 +80,7 @@ public class CircleJobsTest {
         SDKInitUtil.getInstance().checkAndInit();
         server = StandInSession.start(app);
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ModuleEntry.initRouter(app);
     }
 
     @After
@@ -100,6 +118,83 @@ public class CircleJobsTest {
         try (Response response = get(background[0])) {
             assertEquals(200, response.code());
         }
+    }
+
+    @Test
+    public void turningCommentsOffInTheSettingsIsSavedAndShown() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iftv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleNewSettingActivity settings = Robolectric.buildActivity(CircleNewSettingActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        TextView commentSwitch = settings.findViewById(R.id.iftv_comment_flag);
+        assertEquals(settings.getString(R.string.iconfont_switch_on), commentSwitch.getText().toString());
+
+        commentSwitch.performClick();
+        assertTrue("switch not turned off", waitUntil(() ->
+                settings.getString(R.string.iconfont_switch_off).contentEquals(commentSwitch.getText())));
+        assertEquals(0, circleOf1101().get("commentFlag").getAsInt());
+    }
+
+    @Test
+    public void aPictureUploadedToTheAlbumShowsAndCanBeDeleted() throws Exception {
+        Activity album = openFromTheClassGrid("/circlenew/CircleAlbumActivity");
+        album.findViewById(R.id.fab_add_album).performClick();
+        CircleNewPicUploadActivity upload = pickPicture(album);
+        ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
+        assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
+        shadowOf(album).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        ModuleEntry.waitForText(album, "李老师");
+
+        // the new batch comes first; its picture opens the preview, whose menu deletes it
+        View batch = ModuleEntry.itemWithText(album.getWindow().getDecorView(), "李老师");
+        ViewGroup pictures = batch.findViewById(R.id.multiimageview_album);
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
+        CircleNewImagePreviewActivity preview = Robolectric.buildActivity(CircleNewImagePreviewActivity.class,
+                shadowOf(album).getNextStartedActivityForResult().intent).setup().get();
+        preview.findViewById(R.id.iftv_top_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        assertTrue("preview not closed after deleting its only picture", waitUntil(preview::isFinishing));
+        assertFalse("删除失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTimetablePictureUploadedShowsInTheSchedule() throws Exception {
+        Activity schedule = openFromTheClassGrid("/circlenew/CircleScheduleActivity");
+        schedule.findViewById(R.id.fab_add_schedule).performClick();
+        CircleNewPicUploadActivity upload = pickPicture(schedule);
+        ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
+        assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
+        shadowOf(schedule).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        ModuleEntry.waitForText(schedule, "李老师");
+    }
+
+    /** The class 1101's module of the circle homepage's class grid, opened as the grid opens it. */
+    private Activity openFromTheClassGrid(String entrance) throws Exception {
+        CircleTab.open(WELCOME);
+        Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, entrance));
+        ModuleEntry.waitForText(screen, "张老师");
+        return screen;
+    }
+
+    /** The upload screen that the add button opened, with one picture picked through the image chooser. */
+    private CircleNewPicUploadActivity pickPicture(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        toUpload = shadowOf(from).getNextStartedActivityForResult().intent;
+        CircleNewPicUploadActivity upload = Robolectric.buildActivity(CircleNewPicUploadActivity.class, toUpload).setup().get();
+        // the upload screen opens the image chooser at once
+        Intent choose = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "class.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        // the grid lays out the picked picture
+        GridView grid = upload.findViewById(R.id.gv_pic_upload);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        return upload;
     }
 
     /** The class 1101 as the stand-in's circle list gives it to the signed-in user. */
