@@ -24,12 +24,15 @@ import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.circlenew.ui.activity.CircleImageChooseActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewImageCropActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewImagePreviewActivity;
+import cn.solvitia.circlenew.ui.activity.CircleNewMessageActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewPicUploadActivity;
 import cn.solvitia.circlenew.ui.setting.CircleNewSettingActivity;
 import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -170,6 +173,31 @@ public class CircleJobsTest {
         ModuleEntry.waitForText(schedule, "李老师");
     }
 
+    @Test
+    public void aPraiseAndACommentOnAPostAreTwoMessagesToItsAuthor() throws Exception {
+        // a parent praises and comments on the teacher's welcome post
+        StandInSession.signIn(app, "13800000001");
+        long welcome = 0;
+        try (Response response = post("https://rest.service.example/circle/dynamic/getdynamics", "{\"circleId\":1,\"pageSize\":10}")) {
+            for (com.google.gson.JsonElement dynamic : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
+                if (dynamic.toString().contains(WELCOME)) {
+                    welcome = dynamic.getAsJsonObject().get("dynamicId").getAsLong();
+                }
+            }
+        }
+        get("https://rest.service.example/circle/dynamic/praisedynamic?dynamicId=" + welcome).close();
+        post("https://rest.service.example/circle/dynamic/commentdynamic", "{\"dynamicId\":" + welcome + ",\"commentContent\":\"谢谢老师\"}").close();
+
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        HomeMainActivity home = CircleTab.open("新消息");
+        home.findViewById(R.id.cl_new_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity messages = Robolectric.buildActivity(CircleNewMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ModuleEntry.waitForText(messages, "谢谢老师");
+        RecyclerView list = messages.findViewById(R.id.rv_msgs);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /** The class 1101's module of the circle homepage's class grid, opened as the grid opens it. */
     private Activity openFromTheClassGrid(String entrance) throws Exception {
         CircleTab.open(WELCOME);
@@ -209,6 +237,11 @@ public class CircleJobsTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no class 1101");
+    }
+
+    private Response post(String url, String json) throws java.io.IOException {
+        return RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
     }
 
     private Response get(String url) throws java.io.IOException {
