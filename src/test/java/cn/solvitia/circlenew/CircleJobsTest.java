@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.CircleCommonUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.circlenew.ui.activity.CircleImageChooseActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewImageCropActivity;
@@ -29,6 +30,7 @@ import cn.solvitia.circlenew.ui.activity.CircleNewPicUploadActivity;
 import cn.solvitia.circlenew.ui.setting.CircleNewSettingActivity;
 import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
 
@@ -198,6 +200,18 @@ public class CircleJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aHeadTeacherOpensTheCircleOfHisClassAndSeesItsEmptyFeed() throws Exception {
+        StandInSession.signIn(app, "13900000003");
+        // the homepage keeps the class it showed last: his class without a circle
+        CircleCommonUtil.setCurrentSelectedUnitId(app, 1201);
+        HomeMainActivity home = CircleTab.open("二年级1班");
+
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), "示例实验小学二年级1班")
+                && !ModuleEntry.shows(home.getWindow().getDecorView(), WELCOME)));
+        assertTrue(circleOf(1201).get("circleId").getAsLong() > 0);
+    }
+
     /** The class 1101's module of the circle homepage's class grid, opened as the grid opens it. */
     private Activity openFromTheClassGrid(String entrance) throws Exception {
         CircleTab.open(WELCOME);
@@ -227,16 +241,21 @@ public class CircleJobsTest {
 
     /** The class 1101 as the stand-in's circle list gives it to the signed-in user. */
     private JsonObject circleOf1101() {
+        return circleOf(1101);
+    }
+
+    /** The class as the stand-in's circle list gives it to the signed-in user. */
+    private JsonObject circleOf(int classId) {
         try (Response response = get("https://rest.service.example/circle/unit/getauthunitsandcircles")) {
             for (com.google.gson.JsonElement unit : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("unitList")) {
-                if (unit.getAsJsonObject().get("unitId").getAsInt() == 1101) {
+                if (unit.getAsJsonObject().get("unitId").getAsInt() == classId) {
                     return unit.getAsJsonObject();
                 }
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("no class 1101");
+        throw new AssertionError("no class " + classId);
     }
 
     private Response post(String url, String json) throws java.io.IOException {
