@@ -1,0 +1,269 @@
+package cn.solvitia.circlenew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.waitUntil;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.CircleCommonUtil;
+import cn.solvitia.base.commons.util.RemoteServiceUtil;
+import cn.solvitia.circlenew.ui.activity.CircleImageChooseActivity;
+import cn.solvitia.circlenew.ui.activity.CircleNewImageCropActivity;
+import cn.solvitia.circlenew.ui.activity.CircleNewImagePreviewActivity;
+import cn.solvitia.circlenew.ui.activity.CircleNewMessageActivity;
+import cn.solvitia.circlenew.ui.activity.CircleNewPicUploadActivity;
+import cn.solvitia.circlenew.ui.setting.CircleNewSettingActivity;
+import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
+import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.ui.main.HomeMainActivity;
+import cn.solvitia.jxq.util.SDKInitUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The new class circle's jobs beside posting, from the home screen's tab 班级圈: the head teacher's
+ * background, settings, album and timetable, the circle messages, opening a circle and reminding.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class CircleJobsTest {
+
+    private static final String WELCOME = "欢迎来到一年级1班的班级圈！";
+
+    private StandInServer server;
+    private Application app;
+    /** The intent that opened the upload screen, for its result. */
+    private Intent toUpload;
+
+    @Before
+    public void signInAsHeadTeacher() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        CheckAgreeProtocolUtil.getInstance().setAgreeProtocol(app, true);
+        SDKInitUtil.getInstance().checkAndInit();
+        server = StandInSession.start(app);
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ModuleEntry.initRouter(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theHeadTeachersCroppedPhotoBecomesTheCirclesBackground() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iv_circle_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        Intent toChooser = shadowOf(home).getNextStartedActivityForResult().intent;
+        CircleImageChooseActivity chooser = Robolectric.buildActivity(CircleImageChooseActivity.class, toChooser).setup().get();
+
+        // the camera takes a photo, which the crop screen cuts to 2:1
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        chooser.onImageTakeClicked();
+        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent toCrop = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        CircleNewImageCropActivity crop = Robolectric.buildActivity(CircleNewImageCropActivity.class, toCrop).setup().get();
+        crop.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the crop is saved", Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(chooser).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(home).receiveResult(toChooser, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+
+        String[] background = new String[1];
+        assertTrue("no background stored", waitUntil(() -> !(background[0] = circleOf1101().get("backgroundUrl").getAsString()).isEmpty()));
+        try (Response response = get(background[0])) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    @Test
+    public void turningCommentsOffInTheSettingsIsSavedAndShown() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iftv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleNewSettingActivity settings = Robolectric.buildActivity(CircleNewSettingActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        TextView commentSwitch = settings.findViewById(R.id.iftv_comment_flag);
+        assertEquals(settings.getString(R.string.iconfont_switch_on), commentSwitch.getText().toString());
+
+        commentSwitch.performClick();
+        assertTrue("switch not turned off", waitUntil(() ->
+                settings.getString(R.string.iconfont_switch_off).contentEquals(commentSwitch.getText())));
+        assertEquals(0, circleOf1101().get("commentFlag").getAsInt());
+    }
+
+    @Test
+    public void aPictureUploadedToTheAlbumShowsAndCanBeDeleted() throws Exception {
+        Activity album = openFromTheClassGrid("/circlenew/CircleAlbumActivity");
+        album.findViewById(R.id.fab_add_album).performClick();
+        CircleNewPicUploadActivity upload = pickPicture(album);
+        ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
+        assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
+        shadowOf(album).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        ModuleEntry.waitForText(album, "李老师");
+
+        // the new batch comes first; its picture opens the preview, whose menu deletes it
+        View batch = ModuleEntry.itemWithText(album.getWindow().getDecorView(), "李老师");
+        ViewGroup pictures = batch.findViewById(R.id.multiimageview_album);
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
+        CircleNewImagePreviewActivity preview = Robolectric.buildActivity(CircleNewImagePreviewActivity.class,
+                shadowOf(album).getNextStartedActivityForResult().intent).setup().get();
+        preview.findViewById(R.id.iftv_top_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        assertTrue("preview not closed after deleting its only picture", waitUntil(preview::isFinishing));
+        assertFalse("删除失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTimetablePictureUploadedShowsInTheSchedule() throws Exception {
+        Activity schedule = openFromTheClassGrid("/circlenew/CircleScheduleActivity");
+        schedule.findViewById(R.id.fab_add_schedule).performClick();
+        CircleNewPicUploadActivity upload = pickPicture(schedule);
+        ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
+        assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
+        shadowOf(schedule).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        ModuleEntry.waitForText(schedule, "李老师");
+    }
+
+    @Test
+    public void aPraiseAndACommentOnAPostAreTwoMessagesToItsAuthor() throws Exception {
+        // a parent praises and comments on the teacher's welcome post
+        StandInSession.signIn(app, "13800000001");
+        long welcome = 0;
+        try (Response response = post("https://rest.service.example/circle/dynamic/getdynamics", "{\"circleId\":1,\"pageSize\":10}")) {
+            for (com.google.gson.JsonElement dynamic : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
+                if (dynamic.toString().contains(WELCOME)) {
+                    welcome = dynamic.getAsJsonObject().get("dynamicId").getAsLong();
+                }
+            }
+        }
+        get("https://rest.service.example/circle/dynamic/praisedynamic?dynamicId=" + welcome).close();
+        post("https://rest.service.example/circle/dynamic/commentdynamic", "{\"dynamicId\":" + welcome + ",\"commentContent\":\"谢谢老师\"}").close();
+
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        HomeMainActivity home = CircleTab.open("新消息");
+        home.findViewById(R.id.cl_new_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity messages = Robolectric.buildActivity(CircleNewMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ModuleEntry.waitForText(messages, "谢谢老师");
+        RecyclerView list = messages.findViewById(R.id.rv_msgs);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHeadTeacherOpensTheCircleOfHisClassAndSeesItsEmptyFeed() throws Exception {
+        StandInSession.signIn(app, "13900000003");
+        // the homepage keeps the class it showed last: his class without a circle
+        CircleCommonUtil.setCurrentSelectedUnitId(app, 1201);
+        HomeMainActivity home = CircleTab.open("二年级1班");
+
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), "示例实验小学二年级1班")
+                && !ModuleEntry.shows(home.getWindow().getDecorView(), WELCOME)));
+        assertTrue(circleOf(1201).get("circleId").getAsLong() > 0);
+    }
+
+    /** The class 1101's module of the circle homepage's class grid, opened as the grid opens it. */
+    private Activity openFromTheClassGrid(String entrance) throws Exception {
+        CircleTab.open(WELCOME);
+        Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, entrance));
+        ModuleEntry.waitForText(screen, "张老师");
+        return screen;
+    }
+
+    /** The upload screen that the add button opened, with one picture picked through the image chooser. */
+    private CircleNewPicUploadActivity pickPicture(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        toUpload = shadowOf(from).getNextStartedActivityForResult().intent;
+        CircleNewPicUploadActivity upload = Robolectric.buildActivity(CircleNewPicUploadActivity.class, toUpload).setup().get();
+        // the upload screen opens the image chooser at once
+        Intent choose = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "class.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        // the grid lays out the picked picture
+        GridView grid = upload.findViewById(R.id.gv_pic_upload);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        return upload;
+    }
+
+    /** The class 1101 as the stand-in's circle list gives it to the signed-in user. */
+    private JsonObject circleOf1101() {
+        return circleOf(1101);
+    }
+
+    /** The class as the stand-in's circle list gives it to the signed-in user. */
+    private JsonObject circleOf(int classId) {
+        try (Response response = get("https://rest.service.example/circle/unit/getauthunitsandcircles")) {
+            for (com.google.gson.JsonElement unit : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("unitList")) {
+                if (unit.getAsJsonObject().get("unitId").getAsInt() == classId) {
+                    return unit.getAsJsonObject();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no class " + classId);
+    }
+
+    private Response post(String url, String json) throws java.io.IOException {
+        return RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
+    }
+
+    private Response get(String url) throws java.io.IOException {
+        return RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(url).build()).execute();
+    }
+}
