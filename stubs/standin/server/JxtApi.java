@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (see StandInServer): the home-school messages of the jxt part
- * (JxlxService.msgSave and the getMsgInfo.action call of GetMsgGroup): a sent message is stored,
+ * (JxlxService.msgSave, uploadmsgfile and the getMsgInfo.action call of GetMsgGroup): a sent message is stored,
  * and each user's later getMsgInfo calls list the messages sent or received since the last call,
  * kept in memory and seeded from seed.json's "jxt" entry.
  */
@@ -30,6 +30,7 @@ final class JxtApi {
      */
     private final List<JsonObject> messages = new ArrayList<>();
     private int nextMsgId = 1;
+    private int nextFileId = 1;
 
     private JxtApi(Store store) {
         this.store = store;
@@ -50,12 +51,14 @@ final class JxtApi {
         JxtApi api = new JxtApi(store);
         server.route("/jxlx/android/message/getMsgInfo.action", api::msgInfo);
         server.route("/jxlx/android/message/msgSave.action", api::saveMsg);
+        server.route("/jxlx/android/message/uploadmsgfile.action", api::saveFileMsg);
     }
 
     /**
      * {executeDate, list}: the user's messages created after executeDate ("" = all), newest
-     * first (GetMsgGroup takes a conversation's last message from its first entry), each seen from the user: msgflag 1 for sent (destid the receivers), 0 for received
-     * (destid the sender). The answer's executeDate is this call's time cut to the second; messages
+     * first (GetMsgGroup takes a conversation's last message from its first entry), each seen from the user: msgflag 1 for sent (destid the receivers), 2 for received
+     * (destid the sender); destid in the form the app's database keeps, ids ascending each with a
+     * trailing comma ("1201,"), which MsgGroupDb.matchMsgGroupWithWebId compares. The answer's executeDate is this call's time cut to the second; messages
      * of that second come with the next call.
      */
     private JsonElement msgInfo(Call call) {
@@ -127,6 +130,27 @@ final class JxtApi {
         return json;
     }
 
+    /**
+     * An image (fileType 2) or voice (1) message: the fields of msgSave with fileName, fileTimeLong
+     * and the file part mediaFile, which the message keeps as its file (fileId, filePath). {msgId}.
+     */
+    private JsonElement saveFileMsg(Call call) {
+        int fileType = Integer.parseInt(call.required("fileType"));
+        if (call.files.isEmpty()) {
+            throw new Call.Refused(400, "missing file");
+        }
+        Call.Part part = call.files.get(0);
+        JsonElement json = saveMsg(call);
+        JsonObject message = messages.get(messages.size() - 1);
+        int fileId = nextFileId++;
+        message.addProperty("fileId", fileId);
+        message.addProperty("fileType", fileType);
+        message.addProperty("fileName", call.param("fileName") == null ? part.fileName : call.param("fileName"));
+        message.addProperty("filePath", "https://files.jxlx.example/" + fileId + "/" + part.fileName);
+        message.addProperty("fileTimeLong", call.intParam("fileTimeLong", 0));
+        return json;
+    }
+
     /** A cc message names the user; a gg message goes to every parent of the class. */
     private boolean receives(Store.Account account, JsonObject message) {
         if (MSG_TYPE_CC.equals(message.get("msgType").getAsString())) {
@@ -140,19 +164,17 @@ final class JxtApi {
         JsonObject entry = entry(message, 1);
         if (MSG_TYPE_CC.equals(message.get("msgType").getAsString())) {
             List<Integer> destIds = Store.ints(message.get("destIds"));
-            List<String> ids = new ArrayList<>();
             List<String> names = new ArrayList<>();
             for (int webId : destIds) {
-                ids.add(String.valueOf(webId));
                 Store.Account dest = store.accounts.get(webId);
                 names.add(dest == null ? "" : dest.name());
             }
-            entry.addProperty("destid", String.join(",", ids));
+            entry.addProperty("destid", destId(destIds));
             entry.addProperty("destinfo", String.join(",", names));
             entry.addProperty("destcount", destIds.size());
         } else {
             JsonObject unit = store.classById(message.get("destUnitId").getAsInt());
-            entry.addProperty("destid", message.get("destUnitId").getAsString());
+            entry.addProperty("destid", destId(List.of(message.get("destUnitId").getAsInt())));
             entry.addProperty("destinfo", unit == null ? "" : unit.get("unitName").getAsString());
             entry.addProperty("destcount", 1);
         }
@@ -163,9 +185,9 @@ final class JxtApi {
 
     /** Seen by a receiver, every message is a conversation with its sender. */
     private JsonObject receivedEntry(JsonObject message) {
-        JsonObject entry = entry(message, 0);
+        JsonObject entry = entry(message, 2);
         Store.Account sender = store.accounts.get(message.get("senderWid").getAsInt());
-        entry.addProperty("destid", message.get("senderWid").getAsString());
+        entry.addProperty("destid", destId(List.of(message.get("senderWid").getAsInt())));
         entry.addProperty("destinfo", sender == null ? "" : sender.name());
         entry.addProperty("destcount", 1);
         entry.addProperty("destusertype", sender == null ? "" : String.valueOf(store.userTypeId(sender.role)));
@@ -177,14 +199,21 @@ final class JxtApi {
         JsonObject entry = new JsonObject();
         entry.add("msgid", message.get("msgId"));
         entry.add("content", message.get("content"));
-        entry.addProperty("fileid", 0);
-        entry.addProperty("filetype", 0);
-        entry.addProperty("filename", "");
-        entry.addProperty("filepath", "");
-        entry.addProperty("filetimelong", 0);
+        entry.addProperty("fileid", message.has("fileId") ? message.get("fileId").getAsInt() : 0);
+        entry.addProperty("filetype", message.has("fileType") ? message.get("fileType").getAsInt() : 0);
+        entry.addProperty("filename", message.has("fileName") ? message.get("fileName").getAsString() : "");
+        entry.addProperty("filepath", message.has("filePath") ? message.get("filePath").getAsString() : "");
+        entry.addProperty("filetimelong", message.has("fileTimeLong") ? message.get("fileTimeLong").getAsInt() : 0);
         entry.addProperty("msgflag", msgFlag);
         entry.addProperty("createdate", format(message.get("createDate").getAsLong()));
         return entry;
+    }
+
+    /** The ids ascending, each followed by a comma: "3,12,". */
+    private static String destId(List<Integer> ids) {
+        StringBuilder destId = new StringBuilder();
+        ids.stream().sorted().forEach(id -> destId.append(id).append(','));
+        return destId.toString();
     }
 
     private static long parseDate(String date) {
