@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class HomeworkApi {
 
@@ -40,6 +42,10 @@ final class HomeworkApi {
     private final List<JsonObject> records = new ArrayList<>();
     /** Each comment on an answer (seeded): commentId, recordId, webId (the teacher), content, level, createDate. */
     private final List<JsonObject> comments = new ArrayList<>();
+    /** The answers marked excellent, as "wid:stuId". */
+    private final Set<String> excellent = new HashSet<>();
+    /** Comment templates: templateId, templateType (1 the school's, seeded; 2 a teacher's own), webId (own), content. */
+    private final List<JsonObject> templates = new ArrayList<>();
     private int nextId = 1;
 
     private HomeworkApi(Store store) {
@@ -68,6 +74,9 @@ final class HomeworkApi {
                 comments.add(comment);
             }
         }
+        for (JsonElement element : seed.getAsJsonArray("commentTemplates")) {
+            addTemplate(1, 0, element.getAsString());
+        }
     }
 
     static void register(StandInServer server, Store store) {
@@ -83,6 +92,14 @@ final class HomeworkApi {
         server.route(p + "commentsave.do", call -> api.saveComment(call.formIn(GBK)));
         // HomeworkCommitPresenter posts a new answer as a GBK form to url_add_homework_record
         server.route("/homework/addrecord.htm", call -> api.commit(call.formIn(GBK)));
+        server.route(p + "setexcellent.do", api::setExcellent);
+        server.route(p + "commenttemplates.do", api::templateList);
+        // homeworknew RestService (rest.school.example)
+        server.route("/homework/comment-template/add", api::addTemplate);
+        server.route("/homework/comment-template/delete", api::deleteTemplate);
+        server.route("/homework/comment/update", api::changeComment);
+        // the report's notify (NoticeSendUtil -> jxt RestService.saveNotice on api.example)
+        server.route("/unified/jxlx/notice/save-notice", api::saveNotice);
     }
 
     // ---- homeworks
@@ -169,8 +186,12 @@ final class HomeworkApi {
         JsonObject detail = new JsonObject();
         detail.addProperty("wid", wid);
         detail.addProperty("workStatus", recordList.size() > 0 ? COMMITTED : NOT_COMMITTED);
-        detail.addProperty("excellentNum", 0);
-        detail.addProperty("excellentFlag", 0);
+        int excellentNum = 0;
+        for (String mark : excellent) {
+            excellentNum += mark.startsWith(wid + ":") ? 1 : 0;
+        }
+        detail.addProperty("excellentNum", excellentNum);
+        detail.addProperty("excellentFlag", excellent.contains(wid + ":" + stuId) ? 1 : 0);
         detail.add("wbaRecordList", recordList);
         JsonObject json = success();
         json.add("detail", detail);
@@ -193,9 +214,11 @@ final class HomeworkApi {
 
     /**
      * {_rc, unitList}: for the teacher who sent it (or the school master), each class of the
-     * homework with its students split into finishList, uncommentList, commentList, unfinishList
-     * and excellentList, each person as StuFinishInfo {webId, userId, stuId, personName,
-     * isComment, patchFlag, commitDate, excellentFlag}.
+     * homework with its students split into uncommentList, commentList, unfinishList and
+     * excellentList, each finished person in one of the two comment lists (the app counts the
+     * finished tab and both comment tabs as finished, so no finishList beside them) and, when
+     * marked excellent, in excellentList too, as StuFinishInfo {webId, userId, stuId,
+     * personName, isComment, patchFlag, commitDate, excellentFlag}.
      */
     private JsonElement finishDetail(Call call) {
         Store.Account user = store.user(call);
@@ -206,10 +229,10 @@ final class HomeworkApi {
         int wid = homework.get("wid").getAsInt();
         JsonArray units = new JsonArray();
         for (int classId : Store.ints(homework.get("classIds"))) {
-            JsonArray finished = new JsonArray();
             JsonArray uncommented = new JsonArray();
             JsonArray commented = new JsonArray();
             JsonArray unfinished = new JsonArray();
+            JsonArray excellentList = new JsonArray();
             for (JsonObject student : store.students()) {
                 if (student.get("classId").getAsInt() != classId) {
                     continue;
@@ -232,11 +255,14 @@ final class HomeworkApi {
                 person.addProperty("isComment", commentCount);
                 person.addProperty("patchFlag", 0);
                 person.addProperty("commitDate", answers.isEmpty() ? 0L : answers.get(answers.size() - 1).get("commitDate").getAsLong());
-                person.addProperty("excellentFlag", 0);
+                boolean isExcellent = !answers.isEmpty() && excellent.contains(wid + ":" + stuId);
+                person.addProperty("excellentFlag", isExcellent ? 1 : 0);
+                if (isExcellent) {
+                    excellentList.add(person);
+                }
                 if (answers.isEmpty()) {
                     unfinished.add(person);
                 } else {
-                    finished.add(person);
                     (commentCount > 0 ? commented : uncommented).add(person);
                 }
             }
@@ -244,11 +270,10 @@ final class HomeworkApi {
             unit.addProperty("unitId", classId);
             unit.addProperty("unitType", 1);
             unit.add("unitName", store.classById(classId).get("unitName"));
-            unit.add("finishList", finished);
             unit.add("uncommentList", uncommented);
             unit.add("commentList", commented);
             unit.add("unfinishList", unfinished);
-            unit.add("excellentList", new JsonArray());
+            unit.add("excellentList", excellentList);
             units.add(unit);
         }
         JsonObject json = success();
@@ -278,6 +303,133 @@ final class HomeworkApi {
         JsonObject json = success();
         json.add("commentId", comment.get("commentId"));
         return json;
+    }
+
+    /** The sending teacher marks (excellentFlag 1) or unmarks a student's (stuId) answer as excellent. */
+    private JsonElement setExcellent(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        if (homework.get("senderWid").getAsInt() != user.webId) {
+            throw new Call.Refused(403, "无权限");
+        }
+        int wid = homework.get("wid").getAsInt();
+        int stuId = Integer.parseInt(call.required("stuId").trim());
+        if (recordsOf(wid, stuId).isEmpty()) {
+            throw new Call.Refused(404, "该学生尚未提交作业");
+        }
+        if (call.intParam("excellentFlag", 0) == 1) {
+            excellent.add(wid + ":" + stuId);
+        } else {
+            excellent.remove(wid + ":" + stuId);
+        }
+        return success();
+    }
+
+    // ---- comment templates
+
+    /** {_rc, templateList}: the school's templates and the signed-in teacher's own. */
+    private JsonElement templateList(Call call) {
+        Store.Account user = store.user(call);
+        JsonArray array = new JsonArray();
+        for (JsonObject template : templates) {
+            if (template.get("templateType").getAsInt() == 1 || template.get("webId").getAsInt() == user.webId) {
+                JsonObject item = new JsonObject();
+                item.add("templateId", template.get("templateId"));
+                item.add("templateType", template.get("templateType"));
+                item.add("content", template.get("content"));
+                array.add(item);
+            }
+        }
+        JsonObject json = success();
+        json.add("templateList", array);
+        return json;
+    }
+
+    /** A teacher adds an own template (commentContent); {_rc, content: templateId}. */
+    private JsonElement addTemplate(Call call) {
+        Store.Account user = store.user(call);
+        if (!"TEACHER".equals(user.role)) {
+            throw new Call.Refused(403, "无权限");
+        }
+        JsonObject template = addTemplate(2, user.webId, call.required("commentContent"));
+        JsonObject json = success();
+        json.add("content", template.get("templateId"));
+        return json;
+    }
+
+    /** Deletes one of the teacher's own templates (templateId). */
+    private JsonElement deleteTemplate(Call call) {
+        Store.Account user = store.user(call);
+        int templateId = Integer.parseInt(call.required("templateId").trim());
+        if (!templates.removeIf(t -> t.get("templateId").getAsInt() == templateId && t.get("webId").getAsInt() == user.webId)) {
+            throw new Call.Refused(404, "模板不存在");
+        }
+        return success();
+    }
+
+    private JsonObject addTemplate(int templateType, int webId, String content) {
+        JsonObject template = new JsonObject();
+        template.addProperty("templateId", nextId++);
+        template.addProperty("templateType", templateType);
+        template.addProperty("webId", webId);
+        template.addProperty("content", content);
+        templates.add(template);
+        return template;
+    }
+
+    // ---- notify
+
+    /**
+     * A teacher's notice (content: a title line, then the text) to the parents of the receivers
+     * (receiverList [{userId: stuId, unitId, userType}]): stored as a notice (news type 1) of the
+     * receivers' classes that only those students' parents see; {_rc, content: newsId}.
+     */
+    private JsonElement saveNotice(Call call) {
+        Store.Account user = store.user(call);
+        if (!"TEACHER".equals(user.role)) {
+            throw new Call.Refused(403, "无权限");
+        }
+        String content = call.required("content");
+        List<Integer> classIds = new ArrayList<>();
+        JsonArray studentIds = new JsonArray();
+        JsonElement receivers = call.json.get("receiverList");
+        if (receivers != null && receivers.isJsonArray()) {
+            for (JsonElement element : receivers.getAsJsonArray()) {
+                int userId = element.getAsJsonObject().get("userId").getAsInt();
+                for (JsonObject student : store.students()) {
+                    if (student.get("studentId").getAsInt() == userId && !studentIds.contains(student.get("studentId"))) {
+                        studentIds.add(userId);
+                        if (!classIds.contains(student.get("classId").getAsInt())) {
+                            classIds.add(student.get("classId").getAsInt());
+                        }
+                    }
+                }
+            }
+        }
+        if (studentIds.size() == 0 || !store.classIdsOf(user).containsAll(classIds)) {
+            throw new Call.Refused(400, "请选择接收人");
+        }
+        int newline = content.indexOf('\n');
+        long newsId = store.addNews(user.webId, 1, classIds, newline < 0 ? content : content.substring(0, newline),
+                newline < 0 ? content : content.substring(newline + 1), System.currentTimeMillis());
+        store.newsById(newsId).add("studentIds", studentIds);
+        JsonObject json = success();
+        json.addProperty("content", newsId);
+        return json;
+    }
+
+    /** The teacher who wrote it changes a comment (commentId) to content and level. */
+    private JsonElement changeComment(Call call) {
+        Store.Account user = store.user(call);
+        int commentId = Integer.parseInt(call.required("commentId").trim());
+        for (JsonObject comment : comments) {
+            if (comment.get("commentId").getAsInt() == commentId && comment.get("webId").getAsInt() == user.webId) {
+                comment.addProperty("content", String.valueOf(call.param("content") == null ? "" : call.param("content")));
+                comment.addProperty("level", call.intParam("level", comment.get("level").getAsInt()));
+                return success();
+            }
+        }
+        throw new Call.Refused(404, "评语不存在");
     }
 
     /** {_rc, commentList}: the comments on a student's answers (zero ids: the signed-in parent's child). */

@@ -18,7 +18,7 @@ final class SchoolApi {
     private final Store store;
     /** Each meeting: meetingId, title, place, content, senderWid, receivers (webIds), beginDate, endDate, sendDate, createDate, status, fileIdentity. */
     private final List<JsonObject> meetings = new ArrayList<>();
-    /** Each document: docId, title, senderWid, receivers (webIds), createDate. */
+    /** Each document: docId, title, content, senderWid, receivers (webIds), createDate, sendDate, replyDate, fileIdentity. */
     private final List<JsonObject> documents = new ArrayList<>();
     private int nextId = 1;
 
@@ -45,6 +45,10 @@ final class SchoolApi {
             document.add("senderWid", item.get("senderWid"));
             document.add("receivers", receivers(item.getAsJsonArray("receiveUnitList"), null));
             document.addProperty("createDate", now - item.get("minutesAgo").getAsLong() * 60_000L);
+            document.addProperty("content", "");
+            document.add("sendDate", document.get("createDate"));
+            document.addProperty("replyDate", 0L);
+            document.addProperty("fileIdentity", "");
             documents.add(document);
         }
     }
@@ -58,6 +62,11 @@ final class SchoolApi {
         server.route("/meeting/get-timing-meeting-num", api::timingMeetingCount);
         server.route("/meeting/get-meeting-status-by-id", api::meetingStatus);
         server.route("/offdoc/get-my-receive-num", api::receivedDocumentCount);
+        server.route("/offdoc/get-my-all-list", call -> api.documentPage(call, DocList.ALL));
+        server.route("/offdoc/get-my-send-list", call -> api.documentPage(call, DocList.SENT));
+        server.route("/offdoc/get-timing-list", call -> api.documentPage(call, DocList.TIMING));
+        server.route("/offdoc/get-timing-num", api::timingDocumentCount);
+        server.route("/offdoc/create-official-document", api::createDocument);
     }
 
     // ---- meetings
@@ -213,13 +222,116 @@ final class SchoolApi {
     private JsonElement receivedDocumentCount(Call call) {
         Store.Account user = store.user(call);
         long baseDate = call.longParam("baseDate", -1);
+        long now = System.currentTimeMillis();
         int count = 0;
         for (JsonObject document : documents) {
-            if (Store.ints(document.get("receivers")).contains(user.webId) && document.get("createDate").getAsLong() > baseDate) {
+            if (Store.ints(document.get("receivers")).contains(user.webId) && document.get("createDate").getAsLong() > baseDate
+                    && document.get("sendDate").getAsLong() <= now) {
                 count++;
             }
         }
         return content(count);
+    }
+
+    /** The document lists: all sent to or by the user, the user's sent ones, the user's still waiting for their send time. */
+    private enum DocList { ALL, SENT, TIMING }
+
+    /** {pageCurrent, totalPage, totalCount, resultList: [OffDocModel]} of one list, newest first. */
+    private JsonElement documentPage(Call call, DocList list) {
+        Store.Account user = store.user(call);
+        List<JsonObject> matches = documentsOf(user, list);
+        int current = Math.max(1, call.intParam("pageCurrent", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        long now = System.currentTimeMillis();
+        JsonArray page = new JsonArray();
+        for (int i = (current - 1) * pageSize; i < Math.min(matches.size(), current * pageSize); i++) {
+            JsonObject document = matches.get(i);
+            JsonObject item = new JsonObject();
+            item.add("offDocId", document.get("docId"));
+            item.addProperty("webId", user.webId);
+            item.add("title", document.get("title"));
+            item.add("senderId", document.get("senderWid"));
+            item.addProperty("senderName", name(document.get("senderWid").getAsInt()));
+            boolean sender = document.get("senderWid").getAsInt() == user.webId;
+            item.addProperty("senderFlag", sender);
+            List<String> names = new ArrayList<>();
+            for (int webId : Store.ints(document.get("receivers"))) {
+                names.add(name(webId));
+            }
+            item.addProperty("receiverDescribe", String.join("、", names));
+            item.add("createDate", document.get("createDate"));
+            item.add("sendDate", document.get("sendDate"));
+            long replyDate = document.get("replyDate").getAsLong();
+            item.addProperty("replyDate", replyDate);
+            item.addProperty("isEnd", replyDate > 0 && replyDate < now);
+            item.addProperty("feedbackFlag", replyDate > 0);
+            item.addProperty("replyFlag", false);
+            item.addProperty("feedbackNum", 0);
+            item.addProperty("replyNum", 0);
+            item.addProperty("totalNum", names.size());
+            item.addProperty("isTiming", document.get("sendDate").getAsLong() > now);
+            item.add("fileList", new JsonArray());
+            page.add(item);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("pageCurrent", current);
+        json.addProperty("totalPage", Math.max(1, (matches.size() + pageSize - 1) / pageSize));
+        json.addProperty("totalCount", matches.size());
+        json.add("resultList", page);
+        return json;
+    }
+
+    private JsonElement timingDocumentCount(Call call) {
+        return content(documentsOf(store.user(call), DocList.TIMING).size());
+    }
+
+    private List<JsonObject> documentsOf(Store.Account user, DocList list) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject document : documents) {
+            boolean waiting = document.get("sendDate").getAsLong() > now;
+            boolean sender = document.get("senderWid").getAsInt() == user.webId;
+            if (list == DocList.TIMING ? waiting && sender
+                    : !waiting && (sender || list == DocList.ALL && Store.ints(document.get("receivers")).contains(user.webId))) {
+                result.add(document);
+            }
+        }
+        result.sort((a, b) -> Long.compare(b.get("sendDate").getAsLong(), a.get("sendDate").getAsLong()));
+        return result;
+    }
+
+    /**
+     * Stores a document from title, content, sendDate (0 = now), replyDate (0 = no reply) and the
+     * receivers (receiveUnitList, receivePersonList, as for a meeting); only teachers send them.
+     * {content: offDocId}.
+     */
+    private JsonElement createDocument(Call call) {
+        Store.Account sender = store.user(call);
+        if (!"TEACHER".equals(sender.role)) {
+            throw new Call.Refused(403, "无权限");
+        }
+        String title = call.required("title");
+        JsonElement units = call.json.get("receiveUnitList");
+        JsonElement persons = call.json.get("receivePersonList");
+        JsonArray receivers = receivers(units != null && units.isJsonArray() ? units.getAsJsonArray() : null,
+                persons != null && persons.isJsonArray() ? persons.getAsJsonArray() : null);
+        if (receivers.size() == 0) {
+            throw new Call.Refused(400, "请选择接收人");
+        }
+        long now = System.currentTimeMillis();
+        long send = call.longParam("sendDate", 0);
+        JsonObject document = new JsonObject();
+        document.addProperty("docId", nextId++);
+        document.addProperty("title", title);
+        document.addProperty("content", String.valueOf(call.param("content") == null ? "" : call.param("content")));
+        document.addProperty("senderWid", sender.webId);
+        document.add("receivers", receivers);
+        document.addProperty("createDate", now);
+        document.addProperty("sendDate", send > now ? send : now);
+        document.addProperty("replyDate", call.longParam("replyDate", 0));
+        document.addProperty("fileIdentity", String.valueOf(call.param("fileIdentity") == null ? "" : call.param("fileIdentity")));
+        documents.add(document);
+        return content(document.get("docId").getAsInt());
     }
 
     // ---- helpers

@@ -252,6 +252,12 @@ final class Store {
         if (item.get("senderWebId").getAsInt() == account.webId) {
             return true;
         }
+        if (item.has("studentIds")) {
+            // a notice to some pupils' parents (the homework report's notify)
+            List<Integer> children = ints(account.person.get("studentIds"));
+            children.retainAll(ints(item.get("studentIds")));
+            return !children.isEmpty();
+        }
         List<Integer> targets = ints(item.get("classIds"));
         if (targets.isEmpty()) {
             return true;

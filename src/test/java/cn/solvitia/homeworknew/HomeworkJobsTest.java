@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
-import cn.solvitia.homemodule.internal.domain.ModuleInfo;
 import cn.solvitia.homeworknew.ui.commit.HomeworkNewCommitActivity;
 import cn.solvitia.homeworknew.ui.detail.HomeworkNewListDetailActivity;
 import cn.solvitia.homeworknew.ui.detail.MyHomeworkNewActivity;
@@ -76,7 +75,7 @@ public class HomeworkJobsTest {
         assertTrue("the homework was assigned", ModuleEntry.waitUntil(assign::isFinishing));
 
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
-        Activity list = ModuleEntry.open(app, module("/homeworknew/HomeworkListActivity"));
+        Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 106));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "语文作业", "数学作业")));
         Activity homework = next(clickable(ModuleEntry.withText(list.getWindow().getDecorView(), "语文作业")));
         assertEquals(MyHomeworkNewActivity.class, homework.getClass());
@@ -86,7 +85,7 @@ public class HomeworkJobsTest {
     @Test
     public void anAnswerTheParentSubmitsShowsInTheSendersReport() throws Exception {
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
-        Activity homework = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 106));
+        Activity homework = parentsHomework("数学作业");
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(homework.getWindow().getDecorView(), "数学作业", "开始作业")));
         Activity commit = next(clickable(ModuleEntry.withText(homework.getWindow().getDecorView(), "开始作业")));
         assertEquals(HomeworkNewCommitActivity.class, commit.getClass());
@@ -95,13 +94,9 @@ public class HomeworkJobsTest {
         commit.findViewById(R.id.btn_commit).performClick();
         assertTrue("the answer was submitted", ModuleEntry.waitUntil(commit::isFinishing));
 
-        // the seed's homework of 张老师: 陈小红 had answered, now 刘小明 too
-        StandInSession.signIn(app, "13900000003");
-        Activity list = ModuleEntry.open(app, module("/homeworknew/HomeworkListActivity"));
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "数学作业")));
-        Activity report = next(clickable(ModuleEntry.withText(list.getWindow().getDecorView(), "数学作业")));
-        assertEquals(ReportActivityNew.class, report.getClass());
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "已完成(2)", "刘小明", "陈小红")));
+        // the seed's homework of 张老师: 陈小红 had answered and has a comment, now 刘小明 answered too
+        Activity report = teachersReport();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "未批改(1)", "已批改(1)", "刘小明")));
 
         // the teacher comments on the answer and the parent reads it
         Activity correct = next(clickable(ModuleEntry.withText(report.getWindow().getDecorView(), "刘小明")));
@@ -111,18 +106,64 @@ public class HomeworkJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "写得很好！", "张老师")));
 
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
-        Activity again = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 106));
+        Activity again = parentsHomework("数学作业");
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "第12页做完了。", "写得很好！")));
     }
 
-    /** A module of the server's lists that names this screen. */
-    private static ModuleInfo module(String entrance) {
-        ModuleInfo info = new ModuleInfo();
-        info.setModuleType(2);
-        info.setModuleEntrance(entrance);
-        info.setModuleParams("");
-        info.setCanUse(true);
-        return info;
+    @Test
+    public void theTeacherMarksAnAnswerExcellentAndRewritesItsCommentFromATemplate() throws Exception {
+        Activity report = teachersReport();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "已批改(1)")));
+        Activity correct = next(report.findViewById(R.id.btn_correct));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "陈小红", "完成得很认真！")));
+        View excellent = correct.findViewById(R.id.iv_excellent);
+        excellent.performClick();
+        assertTrue("marked excellent", ModuleEntry.waitUntil(excellent::isSelected));
+
+        correct.findViewById(R.id.btn_comment_template).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> templates(correct) != null
+                && ModuleEntry.withText(templates(correct), "请注意订正错题。") != null));
+        clickable(ModuleEntry.withText(templates(correct), "请注意订正错题。")).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "请注意订正错题。")));
+
+        Activity again = teachersReport();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "优秀(1)")));
+    }
+
+    @Test
+    public void theTeacherNotifiesTheParentsOfTheClassFromTheReport() throws Exception {
+        Activity report = teachersReport();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "未完成(1)")));
+        Activity notify = next(report.findViewById(R.id.btn_notice));
+        // each pupil of 一年级1班 once: 陈小红 answered, 刘小明 not yet
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(notify.getWindow().getDecorView(), "陈小红、刘小明等2人")));
+        ((EditText) notify.findViewById(R.id.et_notify_content)).setText("请督促孩子按时完成作业。");
+        notify.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> "已通报".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The parent's homework list (module 106) and the homework of this name on it. */
+    private Activity parentsHomework(String name) throws Exception {
+        Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 106));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), name)));
+        return next(clickable(ModuleEntry.withText(list.getWindow().getDecorView(), name)));
+    }
+
+    /** 张老师's homework list (module 170) and the report of the seed's 数学作业. */
+    private Activity teachersReport() throws Exception {
+        StandInSession.signIn(app, "13900000003");
+        Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 170));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "数学作业")));
+        Activity report = next(clickable(ModuleEntry.withText(list.getWindow().getDecorView(), "数学作业")));
+        assertEquals(ReportActivityNew.class, report.getClass());
+        return report;
+    }
+
+    /** The view of the comment template dialog, once shown. */
+    private static View templates(Activity screen) {
+        androidx.fragment.app.Fragment dialog = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("CommentTemplateFragment");
+        return dialog == null ? null : dialog.getView();
     }
 
     /** The view itself or the nearest parent that handles the click. */
