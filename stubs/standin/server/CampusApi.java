@@ -39,6 +39,10 @@ final class CampusApi {
         server.route("/wisdom/leave/attendanceList", api::childrenMonth);
         server.route("/wisdom/group/getKqGroups", api::groups);
         server.route("/wisdom/group/lateOrEarlySet", api::lateOrEarlySet);
+        server.route("/wisdom/student/get-stu-order-info-v2", api::childOrderInfo);
+        server.route("/data-service/iot/get-student-attendance-detail-by-date", api::childDayDetail);
+        server.route("/wisdom/user/getUserAuthGroup", api::userAuthGroups);
+        server.route("/wisdom/group/getKqDataByDayNew", api::unitDayData);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -145,13 +149,171 @@ final class CampusApi {
     /** 我的考勤, one day: {dkList, group, scheduleList, dkCount, earlyCount, lateCount} of the signed-in teacher. */
     private JsonElement userDayDetail(Call call) {
         Store.Account account = store.user(call);
+        return dayDetail(account.webId, 0, LocalDate.parse(call.required("queryDate")));
+    }
+
+    /** A parent's child, one day: the same shape as 我的考勤's day, of the child's punches and the students' group. */
+    private JsonElement childDayDetail(Call call) {
+        JsonObject child = child(store.user(call));
+        JsonObject json = dayDetail(child.get("studentId").getAsInt(), 1, LocalDate.parse(call.required("queryDate")));
+        json.getAsJsonObject("group").addProperty("smsRepeat", 0);
+        json.add("userName", child.get("name"));
+        return json;
+    }
+
+    /** {graduated, studentOrderInfo: {orderStatus, toast}} of a parent's child: orderStatus 1 ordered, 0 not. */
+    private JsonElement childOrderInfo(Call call) {
+        JsonObject child = child(store.user(call));
+        boolean ordered = Store.ints(campus().get("orderedStudentIds")).contains(child.get("studentId").getAsInt());
+        JsonObject order = new JsonObject();
+        order.addProperty("orderStatus", ordered ? 1 : 0);
+        order.addProperty("toast", ordered ? "" : "开通考勤服务后可查看完整考勤记录");
+        JsonObject json = new JsonObject();
+        json.addProperty("graduated", 0);
+        json.add("studentOrderInfo", order);
+        return json;
+    }
+
+    /**
+     * The groups whose attendance the signed-in teacher may see: [{groupId, groupName, groupType, userRole, userType}],
+     * the school's teachers (groupType 1) for the school master, and each class the teacher may see (groupType 5).
+     */
+    private JsonElement userAuthGroups(Call call) {
+        Store.Account account = store.user(call);
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "没有考勤查看权限");
+        }
+        JsonArray list = new JsonArray();
+        JsonObject school = store.seed.getAsJsonObject("school");
+        if (flag(account.person, "schoolMaster")) {
+            list.add(authGroup(school.get("schoolId").getAsInt(), school.get("schoolName").getAsString() + "教师", 1, 0));
+        }
+        for (int classId : store.classIdsOf(account)) {
+            list.add(authGroup(classId, store.classById(classId).get("unitName").getAsString(), 5, 1));
+        }
+        return list;
+    }
+
+    /**
+     * One day of a unit's attendance (userType 0 teachers, 1 students; unitId 0 all the signed-in teacher may see, else
+     * a class or the school's teachers): counts of who must punch, who did, late, early, fever, and the lists.
+     */
+    private JsonElement unitDayData(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        int unitId = call.intParam("unitId", 0);
         LocalDate date = LocalDate.parse(call.required("queryDate"));
-        JsonObject group = group(0);
+        JsonObject schedule = group(userType).getAsJsonObject("schedule");
+        List<JsonObject> users = new ArrayList<>();
+        if (userType == 0) {
+            if (flag(account.person, "schoolMaster")) {
+                for (JsonElement teacher : store.seed.getAsJsonArray("teachers")) {
+                    users.add(person(teacher.getAsJsonObject().get("webId").getAsInt(), teacher.getAsJsonObject().get("name"), "教师"));
+                }
+            }
+        } else {
+            List<Integer> classes = store.classIdsOf(account);
+            for (JsonObject student : store.students()) {
+                int classId = student.get("classId").getAsInt();
+                if (classes.contains(classId) && (unitId == 0 || unitId == classId)) {
+                    users.add(person(student.get("studentId").getAsInt(), student.get("name"),
+                            store.classById(classId).get("unitName").getAsString()));
+                }
+            }
+        }
+        JsonArray dkList = new JsonArray();
+        JsonArray unDkList = new JsonArray();
+        JsonArray lateList = new JsonArray();
+        JsonArray earlyList = new JsonArray();
+        JsonArray feverList = new JsonArray();
+        for (JsonObject user : users) {
+            List<JsonObject> punches = punches(user.get("userId").getAsInt(), userType, date, date);
+            JsonObject item = user.deepCopy();
+            item.addProperty("userType", String.valueOf(userType));
+            if (punches.isEmpty()) {
+                unDkList.add(item);
+                continue;
+            }
+            JsonObject first = punches.get(0);
+            item.addProperty("createdate", date + " " + first.get("time").getAsString());
+            item.add("degree", first.get("degree"));
+            dkList.add(item);
+            boolean late = false;
+            boolean early = false;
+            boolean fever = false;
+            for (JsonObject punch : punches) {
+                late |= isLate(schedule, punch.get("time").getAsString());
+                early |= isEarly(schedule, punch.get("time").getAsString());
+                fever |= Double.parseDouble(punch.get("degree").getAsString()) > 37.3;
+            }
+            if (late) {
+                lateList.add(item);
+            }
+            if (early) {
+                earlyList.add(item);
+            }
+            if (fever) {
+                feverList.add(item);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("needDkCount", users.size());
+        json.addProperty("dkCount", dkList.size());
+        json.addProperty("unDkCount", unDkList.size());
+        json.addProperty("unSwipeCount", unDkList.size());
+        json.addProperty("noPicCount", 0);
+        json.addProperty("lateCount", lateList.size());
+        json.addProperty("earlyCount", earlyList.size());
+        json.addProperty("feverCount", feverList.size());
+        json.addProperty("leaveCount", 0);
+        json.addProperty("leaveSchoolCount", 0);
+        json.addProperty("inSchoolCount", dkList.size());
+        json.add("dkList", dkList);
+        json.add("unDkList", unDkList);
+        json.add("lateList", lateList);
+        json.add("earlyList", earlyList);
+        json.add("feverList", feverList);
+        json.add("leaveList", new JsonArray());
+        return json;
+    }
+
+    private static JsonObject person(int userId, JsonElement name, String unitName) {
+        JsonObject person = new JsonObject();
+        person.addProperty("userId", userId);
+        person.add("userName", name);
+        person.addProperty("unitName", unitName);
+        return person;
+    }
+
+    private static JsonObject authGroup(int groupId, String name, int groupType, int userType) {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", groupId);
+        group.addProperty("groupName", name);
+        group.addProperty("groupType", groupType);
+        group.addProperty("userRole", 1);
+        group.addProperty("userType", userType);
+        return group;
+    }
+
+    /** The parent's first child. */
+    private JsonObject child(Store.Account account) {
+        List<Integer> children = Store.ints(account.person.get("studentIds"));
+        for (JsonObject student : store.students()) {
+            if (children.contains(student.get("studentId").getAsInt())) {
+                return student;
+            }
+        }
+        throw new Call.Refused(403, "没有关联的学生");
+    }
+
+    /** {dkList, group, scheduleList, dkCount, earlyCount, lateCount} of one user's day. */
+    private JsonObject dayDetail(int userId, int userType, LocalDate date) {
+        JsonObject group = group(userType);
         JsonObject schedule = group.getAsJsonObject("schedule");
         JsonArray list = new JsonArray();
         int late = 0;
         int early = 0;
-        for (JsonObject punch : punches(account.webId, 0, date, date)) {
+        for (JsonObject punch : punches(userId, userType, date, date)) {
             String time = punch.get("time").getAsString();
             JsonObject dk = new JsonObject();
             dk.addProperty("attPic", "");

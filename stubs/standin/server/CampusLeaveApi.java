@@ -44,6 +44,282 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/approvalLeave", api::approve);
         server.route("/wisdom/leave/getLeaveDetail-v2", api::detail);
         server.route("/wisdom/leave/getSubmittedLeave", api::submitted);
+        server.route("/wisdom/leave/createNewLeave", api::createLeave);
+        server.route("/wisdom/leave/getApprovalPersonList", api::teacherApprovers);
+        server.route("/wisdom/leave/getApprovedLeaveList", api::approvedList);
+        server.route("/wisdom/leave/getLeaveList", api::leaveList);
+        server.route("/wisdom/leave/leaveDataStatistics", api::statistics);
+        server.route("/wisdom/leave/stu-leave-terminate", api::terminate);
+        server.route("/wisdom/leave/leaveStuDelete", api::delete);
+    }
+
+    /**
+     * Files a leave (nm 我要请假): userType 0 the signed-in teacher's own leave, approved by the school master;
+     * userType 1 a student's, as createNewLeaveStudent.
+     */
+    private JsonElement createLeave(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        if (userType == 1) {
+            return createStudentLeave(call);
+        }
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "只有教师可以为自己请假");
+        }
+        JsonObject type = leaveType(call.required("leaveTypeId"));
+        if (type == null || type.get("userType").getAsInt() != 0) {
+            throw new Call.Refused(400, "请选择请假类型");
+        }
+        LocalDateTime from = time(call.required("fromTime"));
+        LocalDateTime to = time(call.required("toTime"));
+        if (to.isBefore(from)) {
+            throw new Call.Refused(400, "结束时间不能小于开始时间");
+        }
+        JsonObject leave = new JsonObject();
+        leave.addProperty("leaveId", nextLeaveId++);
+        leave.addProperty("userId", account.webId);
+        leave.addProperty("userName", account.name());
+        leave.addProperty("userType", 0);
+        leave.addProperty("classId", 0);
+        leave.add("leaveTypeId", type.get("leaveTypeId"));
+        leave.addProperty("illness", "");
+        leave.addProperty("detail", String.valueOf(call.param("leaveDescribe")));
+        leave.addProperty("leaveSchool", call.intParam("leaveSchoolFlag", 0));
+        leave.addProperty("fromTime", from.format(MINUTES));
+        leave.addProperty("toTime", to.format(MINUTES));
+        leave.addProperty("boarder", 0);
+        leave.addProperty("dormNum", "");
+        leave.addProperty("submitterId", account.webId);
+        leave.addProperty("createdate", LocalDateTime.now().format(MINUTES));
+        leave.addProperty("approvalFlag", WAITING);
+        leave.add("approveResult", new JsonArray());
+        leaves.add(leave);
+        JsonObject json = new JsonObject();
+        json.add("leaveId", leave.get("leaveId"));
+        return json;
+    }
+
+    /** {approvalPersonNames, approvalType, approvalPersons: [{accountId, headPortrait, userName}]}: the school masters. */
+    private JsonElement teacherApprovers(Call call) {
+        store.user(call);
+        JsonArray persons = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (teacher.has("schoolMaster") && teacher.get("schoolMaster").getAsBoolean()) {
+                JsonObject person = new JsonObject();
+                person.add("accountId", teacher.get("webId"));
+                person.addProperty("headPortrait", "");
+                person.add("userName", teacher.get("name"));
+                persons.add(person);
+                names.append(names.length() > 0 ? "、" : "").append(teacher.get("name").getAsString());
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("approvalPersonNames", names.toString());
+        json.addProperty("approvalType", 1);
+        json.add("approvalPersons", persons);
+        return json;
+    }
+
+    /**
+     * {approvedLeaveList: [{leaveId, approvalTime, userName, userType, unitName, leaveDuration, approvalFlag,
+     * approvalPerson}]}: the leaves the signed-in teacher approved or rejected in the day (timeType 1, beginDate
+     * yyyy-MM-dd), week (2, beginDate..endDate) or month (3, beginDate yyyy-MM), newest first.
+     */
+    private JsonElement approvedList(Call call) {
+        Store.Account account = store.user(call);
+        String timeType = call.required("timeType");
+        String begin = call.required("beginDate");
+        String end = "2".equals(timeType) ? call.required("endDate") : begin;
+        JsonArray list = new JsonArray();
+        for (int i = leaves.size() - 1; i >= 0; i--) {
+            JsonObject leave = leaves.get(i);
+            for (JsonElement element : leave.getAsJsonArray("approveResult")) {
+                JsonObject result = element.getAsJsonObject();
+                String day = result.get("approveTime").getAsString().substring(0, begin.length());
+                if (result.get("approveAccountid").getAsInt() == account.webId && day.compareTo(begin) >= 0 && day.compareTo(end) <= 0) {
+                    JsonObject item = new JsonObject();
+                    item.add("leaveId", leave.get("leaveId"));
+                    item.add("approvalTime", result.get("approveTime"));
+                    item.add("userName", leave.get("userName"));
+                    item.add("userType", leave.get("userType"));
+                    item.add("unitName", unitName(leave));
+                    item.addProperty("leaveDuration", duration(leave));
+                    item.add("approvalFlag", result.get("approveFlag"));
+                    item.add("approvalPerson", result.get("approvePersonName"));
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("approvedLeaveList", list);
+        return json;
+    }
+
+    /**
+     * The approved leaves on leaveDate (yyyy-MM-dd) that the signed-in teacher may see (the school master all, a class
+     * head those of the class): {adminFlag, masterFlag, approvalTodoCount, teaLeaveCount, conLeaveCount, endCount,
+     * leaveList: [{leaveId, userId, userName, userType, unitName, describe, beginDate, beginTime, endDate, endTime,
+     * lengthTimeV2, endFlag}]}.
+     */
+    private JsonElement leaveList(Call call) {
+        Store.Account account = store.user(call);
+        java.time.LocalDate date = java.time.LocalDate.parse(call.required("leaveDate").substring(0, 10));
+        JsonArray list = new JsonArray();
+        int teachers = 0;
+        int students = 0;
+        int ended = 0;
+        int todo = 0;
+        for (JsonObject leave : leaves) {
+            if (!approves(account, leave)) {
+                continue;
+            }
+            int flag = leave.get("approvalFlag").getAsInt();
+            todo += flag == WAITING ? 1 : 0;
+            LocalDateTime from = time(leave.get("fromTime").getAsString());
+            LocalDateTime to = end(leave);
+            if (flag != 1 || date.isBefore(from.toLocalDate()) || date.isAfter(to.toLocalDate())) {
+                continue;
+            }
+            int endFlag = endFlag(leave);
+            JsonObject item = new JsonObject();
+            item.add("leaveId", leave.get("leaveId"));
+            item.add("userId", leave.get("userId"));
+            item.add("userName", leave.get("userName"));
+            item.add("userType", leave.get("userType"));
+            item.add("unitName", unitName(leave));
+            item.add("describe", leave.get("detail"));
+            item.addProperty("beginDate", from.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            item.addProperty("beginTime", from.toLocalTime().toString());
+            item.addProperty("endDate", to.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            item.addProperty("endTime", to.toLocalTime().toString());
+            item.addProperty("lengthTimeV2", duration(leave));
+            item.addProperty("endFlag", endFlag);
+            list.add(item);
+            teachers += leave.get("userType").getAsInt() == 0 && endFlag < 2 ? 1 : 0;
+            students += leave.get("userType").getAsInt() == 1 && endFlag < 2 ? 1 : 0;
+            ended += endFlag == 2 ? 1 : 0;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("adminFlag", master(account) ? 1 : 0);
+        json.addProperty("masterFlag", Store.ints(account.person.get("headOf")).isEmpty() ? 0 : 1);
+        json.addProperty("approvalTodoCount", todo);
+        json.addProperty("teaLeaveCount", teachers);
+        json.addProperty("conLeaveCount", students);
+        json.addProperty("endCount", ended);
+        json.add("leaveList", list);
+        return json;
+    }
+
+    /**
+     * Leave statistics of the approved leaves the signed-in teacher may see: statisticsType 1 all, 2 students, 3
+     * teachers; statisticsUnitId a class (empty: all); statisticsTimeType 1 a week (statisticsBeginDate..EndDate,
+     * yyyy-MM-dd), 2 a month (statisticsBeginDate yyyy-MM). {leaveCountOfSection, leaveDurationOfSection,
+     * statisticsResult: [{leaveDate, leaveCount, leaveDuration}]}, one entry per day with leaves.
+     */
+    private JsonElement statistics(Call call) {
+        Store.Account account = store.user(call);
+        int type = Integer.parseInt(call.required("statisticsType"));
+        String unit = call.param("statisticsUnitId");
+        String begin = call.required("statisticsBeginDate");
+        java.time.LocalDate first;
+        java.time.LocalDate last;
+        if ("2".equals(call.required("statisticsTimeType"))) {
+            first = java.time.LocalDate.parse(begin.substring(0, 7) + "-01");
+            last = first.plusMonths(1).minusDays(1);
+        } else {
+            first = java.time.LocalDate.parse(begin.substring(0, 10));
+            last = java.time.LocalDate.parse(call.required("statisticsEndDate").substring(0, 10));
+        }
+        JsonArray days = new JsonArray();
+        List<Integer> counted = new ArrayList<>();
+        double total = 0;
+        for (java.time.LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+            int count = 0;
+            for (JsonObject leave : leaves) {
+                int userType = leave.get("userType").getAsInt();
+                if (leave.get("approvalFlag").getAsInt() != 1 || !approves(account, leave)
+                        || type == 2 && userType != 1 || type == 3 && userType != 0
+                        || unit != null && !unit.isEmpty() && !unit.equals(leave.get("classId").getAsString())
+                        || day.isBefore(time(leave.get("fromTime").getAsString()).toLocalDate()) || day.isAfter(end(leave).toLocalDate())) {
+                    continue;
+                }
+                count++;
+                if (!counted.contains(leave.get("leaveId").getAsInt())) {
+                    counted.add(leave.get("leaveId").getAsInt());
+                }
+            }
+            if (count > 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("leaveDate", day.toString());
+                item.addProperty("leaveCount", count);
+                item.addProperty("leaveDuration", (double) count);
+                days.add(item);
+                total += count;
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("leaveCountOfSection", counted.size());
+        json.addProperty("leaveDurationOfSection", total);
+        json.add("statisticsResult", days);
+        return json;
+    }
+
+    /** The approver ends an approved student's leave now (销假). */
+    private JsonElement terminate(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject leave = leave(call);
+        if (!approves(account, leave)) {
+            throw new Call.Refused(403, "您不是该假条的审批人");
+        }
+        if (leave.get("approvalFlag").getAsInt() != 1 || endFlag(leave) == 2) {
+            throw new Call.Refused(400, "该假条不能销假");
+        }
+        leave.addProperty("terminateTime", LocalDateTime.now().format(MINUTES));
+        return new JsonObject();
+    }
+
+    /** The filer withdraws leaves not yet approved (ids). */
+    private JsonElement delete(Call call) {
+        Store.Account account = store.user(call);
+        if (call.json.get("ids") == null || !call.json.get("ids").isJsonArray()) {
+            throw new Call.Refused(400, "missing parameter: ids");
+        }
+        List<Integer> ids = Store.ints(call.json.get("ids"));
+        for (JsonObject leave : leaves) {
+            if (ids.contains(leave.get("leaveId").getAsInt()) && (leave.get("submitterId").getAsInt() != account.webId
+                    || leave.get("approvalFlag").getAsInt() != WAITING)) {
+                throw new Call.Refused(403, "只能撤回自己提交的待审批假条");
+            }
+        }
+        leaves.removeIf(leave -> ids.contains(leave.get("leaveId").getAsInt()));
+        return new JsonObject();
+    }
+
+    /** The first of the names the call carries (createNewLeaveStudent's name, or createNewLeave's), else 400. */
+    private static String required(Call call, String name, String other) {
+        String value = call.param(name, other);
+        if (value == null || value.isEmpty()) {
+            throw new Call.Refused(400, "missing parameter: " + name);
+        }
+        return value;
+    }
+
+    private static boolean master(Store.Account account) {
+        return "TEACHER".equals(account.role) && account.person.has("schoolMaster") && account.person.get("schoolMaster").getAsBoolean();
+    }
+
+    /** The leave's end: its toTime, or when it was ended early. */
+    private static LocalDateTime end(JsonObject leave) {
+        return time(leave.has("terminateTime") ? leave.get("terminateTime").getAsString() : leave.get("toTime").getAsString());
+    }
+
+    /** 0 not begun, 1 running, 2 over (or ended early). */
+    private static int endFlag(JsonObject leave) {
+        LocalDateTime now = LocalDateTime.now();
+        return leave.has("terminateTime") ? 2 : now.isBefore(time(leave.get("fromTime").getAsString())) ? 0
+                : now.isAfter(time(leave.get("toTime").getAsString())) ? 2 : 1;
     }
 
     /** [{leaveTypeId, leaveTypeName}] of the user type (1 students, 0 teachers). */
@@ -96,13 +372,13 @@ final class CampusLeaveApi {
     /** Files a leave for a student of the class: a parent for a child, a teacher for a student of a class taught. */
     private JsonElement createStudentLeave(Call call) {
         Store.Account account = store.user(call);
-        int studentId = Integer.parseInt(call.required("studentId"));
+        int studentId = Integer.parseInt(required(call, "studentId", "userId"));
         JsonObject student = student(studentId);
         if (student == null || !store.classIdsOf(account).contains(student.get("classId").getAsInt())
                 || !"TEACHER".equals(account.role) && !Store.ints(account.person.get("studentIds")).contains(studentId)) {
             throw new Call.Refused(403, "无权为该学生请假");
         }
-        JsonObject type = leaveType(call.required("leaveType"));
+        JsonObject type = leaveType(required(call, "leaveType", "leaveTypeId"));
         if (type == null) {
             throw new Call.Refused(400, "请选择请假类型");
         }
@@ -119,8 +395,8 @@ final class CampusLeaveApi {
         leave.add("classId", student.get("classId"));
         leave.add("leaveTypeId", type.get("leaveTypeId"));
         leave.addProperty("illness", String.valueOf(call.param("illness")));
-        leave.addProperty("detail", String.valueOf(call.param("detail")));
-        leave.addProperty("leaveSchool", call.intParam("leaveSchool", 0));
+        leave.addProperty("detail", String.valueOf(call.param("detail", "leaveDescribe")));
+        leave.addProperty("leaveSchool", Integer.parseInt(call.param("leaveSchool", "leaveSchoolFlag") == null ? "0" : call.param("leaveSchool", "leaveSchoolFlag")));
         leave.addProperty("fromTime", from.format(MINUTES));
         leave.addProperty("toTime", to.format(MINUTES));
         leave.addProperty("boarder", call.intParam("boarder", 0));
@@ -197,7 +473,7 @@ final class CampusLeaveApi {
         LocalDateTime to = time(leave.get("toTime").getAsString());
         LocalDateTime now = LocalDateTime.now();
         int flag = leave.get("approvalFlag").getAsInt();
-        int endFlag = now.isBefore(from) ? 0 : now.isAfter(to) ? 2 : 1;
+        int endFlag = endFlag(leave);
         String illness = leave.get("illness").getAsString();
         String detail = leave.get("detail").getAsString();
         JsonObject json = new JsonObject();
@@ -234,13 +510,16 @@ final class CampusLeaveApi {
         return json;
     }
 
-    /** {submittedLeaveList: [...]}: the leaves the signed-in user filed, newest first. */
+    /** {submittedLeaveList: [...]}: the leaves the signed-in user filed, newest first (type 2 students', 3 own only). */
     private JsonElement submitted(Call call) {
         Store.Account account = store.user(call);
+        String type = call.param("type");
         JsonArray list = new JsonArray();
         for (int i = leaves.size() - 1; i >= 0; i--) {
             JsonObject leave = leaves.get(i);
-            if (leave.get("submitterId").getAsInt() == account.webId) {
+            int userType = leave.get("userType").getAsInt();
+            if (leave.get("submitterId").getAsInt() == account.webId
+                    && !("2".equals(type) && userType != 1) && !("3".equals(type) && userType != 0)) {
                 JsonObject item = new JsonObject();
                 item.add("leaveId", leave.get("leaveId"));
                 item.add("userName", leave.get("userName"));
@@ -271,8 +550,11 @@ final class CampusLeaveApi {
         throw new Call.Refused(404, "假条不存在");
     }
 
-    /** The head teachers of the student's class approve a student's leave. */
+    /** The head teachers of the student's class approve a student's leave; the school master a teacher's. */
     private static boolean approves(Store.Account account, JsonObject leave) {
+        if (leave.get("userType").getAsInt() == 0) {
+            return master(account) && leave.get("userId").getAsInt() != account.webId;
+        }
         return "TEACHER".equals(account.role) && Store.ints(account.person.get("headOf")).contains(leave.get("classId").getAsInt());
     }
 
@@ -295,6 +577,9 @@ final class CampusLeaveApi {
     }
 
     private JsonElement unitName(JsonObject leave) {
+        if (leave.get("userType").getAsInt() == 0) {
+            return new com.google.gson.JsonPrimitive("教师");
+        }
         return store.classById(leave.get("classId").getAsInt()).get("unitName");
     }
 

@@ -46,7 +46,7 @@ import standin.server.StandInServer;
 
 /**
  * A parent asks leave for the child on the attendance calendar's leave screen; the class head approves it from the
- * leave menu's to-do list; the parent's leave records then show it approved.
+ * leave menu's to-do list; the parent's leave records then show it approved and open its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -112,6 +112,11 @@ public class StudentLeaveTest {
         StandInSession.signIn(app, PARENT_MOBILE);
         Xxt_Qingjia_Jilu_Activity approved = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
         assertTrue(waitUntil(() -> shows(approved.getWindow().getDecorView(), "刘小明", "已通过")));
+        // the list keeps its hidden header row: the first leave is row 1
+        ListView rows = approved.findViewById(R.id.lv_kaoqin_qiangjia_jilu);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        LeaveDetailActivity mine = next(approved, LeaveDetailActivity.class);
+        assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "发烧", "101")));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -131,7 +136,7 @@ public class StudentLeaveTest {
     }
 
     /** The view of the dialog shown under this tag by the screen or one of its fragments, or null. */
-    private static View dialog(FragmentActivity activity, String tag) {
+    static View dialog(FragmentActivity activity, String tag) {
         return dialog(activity.getSupportFragmentManager(), tag);
     }
 

@@ -80,8 +80,8 @@ public class Xxt_Qingjia_Jilu_Activity extends BaseHttpActivity implements Adapt
 		rlAttendanceMsgContainer.setLayoutParams(layoutParams);
 		AppUtils.getUtils().setStatusColor(mActivity);
 		mLvKaoqinQiangjiaJilu.setOnItemClickListener(this);
-		// The list has no pull-to-refresh or load-more. Its header and footer views are removed,
-		// and onResume is the only reload path.
+		// The list has no pull-to-refresh or load-more. Its header is hidden (its row stays, so item
+		// positions start at 1), its footer removed, and onResume is the only reload path.
 		mLvKaoqinQiangjiaJilu.setPullRefreshEnable(false);
 		mLvKaoqinQiangjiaJilu.removeHeaderView();
 		mLvKaoqinQiangjiaJilu.setPullLoadEnable(false);

@@ -1,0 +1,90 @@
+package com.solvitia.nm.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
+import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+import com.solvitia.nm.campus.activity.attendance.TeacherManageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
+ * module in the signed-in user's list, and the teacher management the attendance home's "更多" menu opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class AttendanceHomesTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aParentSeesTheChildsPunchesOfTodayOnTheChildsAttendanceHome() throws Exception {
+        StandInSession.signIn(app, "13800000001");
+        AttendStuHomeActivity home = ModuleEntry.open(app, userModule(app, AttendStuHomeActivity.class.getName()));
+
+        assertTrue(waitUntil(() -> shows(home.getWindow().getDecorView(), "日统计", "打卡1次，早退0次，迟到0次")));
+        assertTrue(shows(home.getWindow().getDecorView(), "学生考勤组"));
+    }
+
+    @Test
+    public void theSchoolMasterSeesTodaysTeacherPunchesOnAttendanceManagement() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
+
+        assertTrue(waitUntil(() -> "1/4".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
+    }
+
+    @Test
+    public void theSchoolMasterOpensTeacherManagementFromTheAttendanceHomesMenuOnTheSchoolsTeachers() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
+        home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_teacher_manage) != null && home.findViewById(R.id.tv_teacher_manage).isShown()));
+        home.findViewById(R.id.tv_teacher_manage).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeacherManageActivity.class.getName(), next.getComponent().getClassName());
+
+        TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> "示例实验小学教师".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
+    }
+}

@@ -1,0 +1,135 @@
+package com.solvitia.nm.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.leave.LeaveDetailActivity;
+import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinApproveActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinLeaveQueryActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinShenpiJiluActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinShujuTongjiActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinWoTijiaoDeJiatiaoActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinWoyaoQingjiaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * A teacher asks leave for himself from the leave menu (发起请假, 为自己请假) and finds it among the slips he filed;
+ * the school master approves it, and his approval records, the leave query and the leave statistics show it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class TeacherLeaveTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTeachersOwnLeaveIsListedInHisSlipsWaitingForApproval() throws Exception {
+        KaoqinWoTijiaoDeJiatiaoActivity slips = fileOwnLeave();
+        assertTrue(waitUntil(() -> shows(slips.getWindow().getDecorView(), "李老师", "待审核")));
+    }
+
+    @Test
+    public void theSchoolMasterApprovesItAndFindsItInRecordsQueryAndStatistics() throws Exception {
+        fileOwnLeave();
+        StandInSession.signIn(app, "13900000001");
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        menu.findViewById(R.id.approve_text).performClick();
+        KaoqinApproveActivity todo = next(menu, KaoqinApproveActivity.class);
+        ListView list = todo.findViewById(R.id.lv_kaoqin_guanli);
+        assertTrue(waitUntil(() -> shows(list, "李老师")));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        LeaveDetailActivity detail = next(todo, LeaveDetailActivity.class);
+        assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
+        detail.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_approve_dialog") != null));
+        StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
+        assertTrue(waitUntil(() -> visible(detail, R.id.status_layout)));
+
+        menu.findViewById(R.id.approve_recode_text).performClick();
+        KaoqinShenpiJiluActivity records = next(menu, KaoqinShenpiJiluActivity.class);
+        assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）", "已通过")));
+        menu.findViewById(R.id.leave_query_text).performClick();
+        KaoqinLeaveQueryActivity query = next(menu, KaoqinLeaveQueryActivity.class);
+        assertTrue(waitUntil(() -> shows(query.getWindow().getDecorView(), "李老师")));
+        menu.findViewById(R.id.leave_tongji_text).performClick();
+        KaoqinShujuTongjiActivity statistics = next(menu, KaoqinShujuTongjiActivity.class);
+        assertTrue(waitUntil(() -> "1".equals(text(statistics, R.id.tv_kaoqin_shuju_tongji_qingjia_renshu_active))));
+    }
+
+    /** 李老师 files a leave for himself from now to the picked end, through the leave menu's 发起请假. */
+    private KaoqinWoTijiaoDeJiatiaoActivity fileOwnLeave() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        menu.findViewById(R.id.iv_kaoqin_guanli_faqi).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_popup_window_jiaoshi_qingjia).performClick();
+        KaoqinWoyaoQingjiaActivity form = next(menu, KaoqinWoyaoQingjiaActivity.class);
+        // the approver and the leave types come from the server
+        assertTrue(waitUntil(() -> "王校长".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_jiatiao_shenpi))));
+        form.findViewById(R.id.tv_set_leave_now).performClick();
+        form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        form.findViewById(R.id.tv_qingjia_tijiao).performClick();
+        assertTrue(waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null));
+        form.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        return next(form, KaoqinWoTijiaoDeJiatiaoActivity.class);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean visible(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+}
