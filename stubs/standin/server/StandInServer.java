@@ -39,6 +39,7 @@ public final class StandInServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private CampusFacilityApi facilities;
 
     private StandInServer(HttpServer http, Store store) {
         this.http = http;
@@ -61,7 +62,7 @@ public final class StandInServer {
         HomeworkApi.register(server, server.store);
         JxhdApi.register(server, server.store);
         SchoolApi.register(server, server.store);
-        CampusFacilityApi.register(server, server.store);
+        server.facilities = CampusFacilityApi.register(server, server.store);
         CampusLeaveApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
@@ -82,6 +83,13 @@ public final class StandInServer {
     public String smsCode(String mobile) {
         synchronized (store) {
             return store.smsCode(mobile);
+        }
+    }
+
+    /** A locker cabinet's door of a grid opened (a QR code or pickup code scanned) or shut, as the cabinet reports it. */
+    public void lockerDoor(String deviceNo, String gridNo, boolean open) {
+        synchronized (store) {
+            facilities.lockerDoor(deviceNo, gridNo, open);
         }
     }
 
@@ -110,7 +118,8 @@ public final class StandInServer {
             status = 400;
             answer = failure(status, "bad request: " + e);
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        // A route's null answer is an empty body: the app's backend answers its write calls so.
+        byte[] body = answer == null ? new byte[0] : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (call != null && call.setCookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", call.setCookie);

@@ -27,6 +27,8 @@ public class ConfirmPopupView extends CenterPopupView {
     public ConfirmPopupView(Context context, int bindLayoutId) {
         super(context);
         this.bindLayoutId = bindLayoutId;
+        // As the library's: the content exists from construction, so a caller can reach its views before show().
+        addInnerContent();
     }
 
     @Override

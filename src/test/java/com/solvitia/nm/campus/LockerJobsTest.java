@@ -1,0 +1,135 @@
+package com.solvitia.nm.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.itemWithText;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitForText;
+import static standin.ModuleEntry.waitUntil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.nm.campus.activity.locker.LockerActivity;
+import com.solvitia.nm.campus.activity.locker.LockerClosedActivity;
+import com.solvitia.nm.campus.activity.locker.LockerOpenedActivity;
+import com.solvitia.nm.campus.activity.locker.LockerReserveSuccessActivity;
+import com.solvitia.nm.campus.activity.lockertea.LockerManagerActivity;
+import com.solvitia.nm.campus.activity.lockertea.LockerTeaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The lockers: a parent reserves a grid, the cabinet opens and shuts it, and once taken out it is in the history;
+ * a locker manager opens a grid holding a student's things. Against the stand-in server, whose lockerDoor plays the cabinet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class LockerJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen the last one started, set up; the main looper's clock moves on meanwhile, for the screens' polling timers. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 150 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue(expected.getSimpleName() + " not started", started != null);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    private static View dialogRoot(FragmentActivity screen, String tag) throws InterruptedException {
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue(waitUntil(() -> (dialog[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && dialog[0].getDialog() != null));
+        return dialog[0].getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aParentReservesAGridThatIsOpenedShutAndTakenOutIntoTheHistory() throws Exception {
+        StandInSession.signIn(app, "13800000001");
+        LockerActivity home = ModuleEntry.open(app, userModule(app, LockerActivity.class.getName()));
+        home.findViewById(R.id.want_to_save_rl).performClick();
+        Activity select = next(home, com.solvitia.nm.campus.activity.locker.LockerSelectActivity.class);
+        waitForText(select, "剩余可用：10");
+        select.findViewById(R.id.small_storage_tv).performClick();
+
+        LockerReserveSuccessActivity reserved = next(select, LockerReserveSuccessActivity.class);
+        waitForText(reserved, "教学楼一层储物柜柜 C01号");
+        server.lockerDoor("LK-001", "C01", true);
+        LockerOpenedActivity opened = next(reserved, LockerOpenedActivity.class);
+        server.lockerDoor("LK-001", "C01", false);
+        next(opened, LockerClosedActivity.class);
+
+        server.lockerDoor("LK-001", "C01", true);
+        home.findViewById(R.id.history_ll).performClick();
+        Activity mine = next(home, com.solvitia.nm.campus.activity.locker.LockerMineActivity.class);
+        waitForText(mine, "取件方式：取件码开柜");
+        assertTrue(ModuleEntry.shows(mine.getWindow().getDecorView(), "柜子编号：教学楼一层储物柜-C01号"));
+    }
+
+    @Test
+    public void aLockerManagerOpensTheGridOfAStudentAndItIsLogged() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        LockerTeaActivity home = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
+        home.findViewById(R.id.tv_topbar_right).performClick();
+        LockerManagerActivity manager = next(home, LockerManagerActivity.class);
+        waitForText(manager, "已用货柜 1");
+
+        manager.findViewById(R.id.unit_rl).performClick();
+        itemWithText(dialogRoot(manager, "教师储物柜-管理员-班级列表"), "一年级1班").performClick();
+        manager.findViewById(R.id.search_tv).performClick();
+        assertTrue(waitUntil(() -> itemWithText(manager.findViewById(R.id.recyclerview), "存入手机号：13700000001") != null));
+        itemWithText(manager.findViewById(R.id.recyclerview), "存入手机号：13700000001").performClick();
+        View open = dialogRoot(manager, "教师储物柜-开柜");
+        ((EditText) open.findViewById(R.id.xxt_note_edt)).setText("家长来电代取");
+        open.findViewById(R.id.button).performClick();
+        assertTrue(waitUntil(() -> "柜门已打开".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+
+        manager.findViewById(R.id.operate_rl).performClick();
+        Activity record = next(manager, com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity.class);
+        waitForText(record, "刘小明");
+    }
+}
