@@ -40,6 +40,7 @@ public final class StandInServer {
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private CampusFacilityApi facilities;
+    private VisitorApi visitors;
 
     private StandInServer(HttpServer http, Store store) {
         this.http = http;
@@ -64,6 +65,8 @@ public final class StandInServer {
         SchoolApi.register(server, server.store);
         server.facilities = CampusFacilityApi.register(server, server.store);
         CampusLeaveApi.register(server, server.store);
+        server.visitors = VisitorApi.register(server, server.store);
+        FaceCardApi.register(server, server.store);
         http.createContext("/", server::handle);
         http.setExecutor(server.executor);
         http.start();
@@ -90,6 +93,13 @@ public final class StandInServer {
     public void lockerDoor(String deviceNo, String gridNo, boolean open) {
         synchronized (store) {
             facilities.lockerDoor(deviceNo, gridNo, open);
+        }
+    }
+
+    /** A visitor's reservation on a teacher's invitation, as the school's web page behind the share link posts it; its id. */
+    public int visitorReserves(int invitationId, String visitorName, String visitorPhone, String visitReason) {
+        synchronized (store) {
+            return visitors.reserve(invitationId, visitorName, visitorPhone, visitReason);
         }
     }
 

@@ -130,6 +130,7 @@ public class LockerJobsTest {
 
         manager.findViewById(R.id.operate_rl).performClick();
         Activity record = next(manager, com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity.class);
-        waitForText(record, "刘小明");
+        waitForText(record, "A03号");
+        assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层储物柜", "王校长"));
     }
 }

@@ -363,7 +363,7 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
      */
     private fun takePicture() {
         val intent = Intent(mActivity, CameraActivity::class.java)
-        intent.putExtra("studentType", 1)
+        intent.putExtra("studentType", true)
         intent.putExtra("isFront", false)
         startActivityCamera.launch(intent)
 

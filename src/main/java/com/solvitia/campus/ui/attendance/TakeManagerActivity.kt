@@ -334,7 +334,7 @@ class TakeManagerActivity : AttendanceBaseActivity() {
     //打开相机
     private fun takePicture() {
         val intent = Intent(mActivity, CameraActivity::class.java)
-        intent.putExtra("studentType", 1)
+        intent.putExtra("studentType", true)
         intent.putExtra("isFront", false)
         startActivityCamera.launch(intent)
     }

@@ -1,0 +1,118 @@
+package com.solvitia.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.itemWithText;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.TakeManagerActivity;
+import com.solvitia.campus.ui.attendance.TakeUserManagerActivity;
+import com.solvitia.nm.campus.R;
+import com.solvitia.nm.campus.activity.camera.CameraActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * Face photos, from their module: a teacher takes a student's face photo with the camera screen (its stand-in
+ * camera), uploads it, and revokes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class FaceJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent started(Activity from, String screen) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 150 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue(screen + " not started", started != null);
+        assertEquals(screen, started.getComponent().getClassName());
+        return started;
+    }
+
+    private static View dialog(FragmentActivity screen, String tag) throws InterruptedException {
+        DialogFragment[] found = new DialogFragment[1];
+        assertTrue(tag + " not shown", waitUntil(() -> (found[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && found[0].getDialog() != null));
+        return found[0].getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aTeacherTakesUploadsAndRevokesAStudentsFacePhoto() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TakeUserManagerActivity students = ModuleEntry.open(app, userModule(app, TakeUserManagerActivity.class.getName()));
+        assertTrue(waitUntil(() -> itemWithText(students.getWindow().getDecorView(), "刘小明") != null));
+        itemWithText(students.getWindow().getDecorView(), "刘小明").performClick();
+        TakeManagerActivity take = Robolectric.buildActivity(TakeManagerActivity.class,
+                started(students, TakeManagerActivity.class.getName())).setup().get();
+        dialog(take, "show_privacy_dialog").findViewById(R.id.done_btn).performClick();
+
+        take.findViewById(R.id.select_camera).performClick();
+        Intent cameraIntent = started(take, CameraActivity.class.getName());
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup();
+        assertTrue(waitUntil(() -> camera.get().findViewById(R.id.capture_button) != null));
+        camera.get().findViewById(R.id.capture_button).performClick();
+        assertTrue(camera.get().isFinishing());
+        Intent photo = shadowOf(camera.get()).getResultIntent();
+        assertTrue(new File(photo.getStringExtra("filePath")).length() > 0);
+
+        shadowOf(take).receiveResult(cameraIntent, Activity.RESULT_OK, photo);
+        assertTrue(waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        View revoke = take.findViewById(R.id.title_view).findViewById(R.id.tv_top_right);
+        assertTrue(waitUntil(() -> revoke.getVisibility() == View.VISIBLE));
+
+        revoke.performClick();
+        dialog(take, "show_cancel_face_auth_dialog").findViewById(R.id.done_btn).performClick();
+        assertTrue(waitUntil(() -> "撤销授权成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, revoke.getVisibility());
+    }
+}

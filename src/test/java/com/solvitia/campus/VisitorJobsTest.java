@@ -1,0 +1,122 @@
+package com.solvitia.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.itemWithText;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitForText;
+import static standin.ModuleEntry.waitUntil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.visitor.VisitorHomeActivity;
+import com.solvitia.campus.ui.visitor.VisitorPersonDetailActivity;
+import com.solvitia.campus.ui.visitor.VisitorReleaseActivity;
+import com.solvitia.nm.campus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * Visitors, from their module: a teacher publishes an invitation, a visitor reserves on it through the share link
+ * (the stand-in's visitorReserves), and the teacher approves the visitor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class VisitorJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 150 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue(expected.getSimpleName() + " not started", started != null);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    private static View dialog(FragmentActivity screen, String tag) throws InterruptedException {
+        DialogFragment[] found = new DialogFragment[1];
+        assertTrue(tag + " not shown", waitUntil(() -> (found[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && found[0].getDialog() != null));
+        return found[0].getDialog().getWindow().getDecorView();
+    }
+
+    private static void pickTime(Activity screen, int layout) {
+        screen.findViewById(layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void aTeacherPublishesAnInvitationAndApprovesTheVisitorWhoReserved() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        VisitorHomeActivity home = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
+        home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        VisitorReleaseActivity release = next(home, VisitorReleaseActivity.class);
+
+        pickTime(release, R.id.in_date_layout);
+        pickTime(release, R.id.out_date_layout);
+        release.findViewById(R.id.aera_layout).performClick();
+        itemWithText(dialog(release, "show_area_dialog"), "教学楼").performClick();
+        release.findViewById(R.id.person_layout).performClick();
+        itemWithText(dialog(release, "show_making_person_dialog"), "10人").performClick();
+        release.findViewById(R.id.submit_btn).performClick();
+        dialog(release, "show_share_dialog");
+
+        server.visitorReserves(1, "周访客", "13600000009", "参观校园");
+        VisitorHomeActivity again = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(waitUntil(() -> itemWithText(again.getWindow().getDecorView(), "周访客") != null));
+        itemWithText(again.getWindow().getDecorView(), "周访客").performClick();
+        VisitorPersonDetailActivity detail = next(again, VisitorPersonDetailActivity.class);
+        waitForText(detail, "参观校园");
+        detail.findViewById(R.id.agree_btn).performClick();
+        dialog(detail, "show_approve_dialog").findViewById(R.id.done_btn).performClick();
+        assertTrue(waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForText(detail, "李老师");
+    }
+}

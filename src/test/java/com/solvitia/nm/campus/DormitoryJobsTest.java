@@ -1,0 +1,153 @@
+package com.solvitia.nm.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.itemWithText;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitForText;
+import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.dormitory.DormAttendDetailActivity;
+import com.solvitia.nm.campus.activity.dormitory.DormManagerActivity;
+import com.solvitia.nm.campus.activity.dormitory.DormVariousListActivity;
+import com.solvitia.nm.campus.activity.dormitory.DormitoryEntranceActivity;
+import com.solvitia.nm.campus.activity.dormitory.ResidentStudentManagementActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The dormitories from their module: a class teacher's figures and one swipe's detail; the school master's
+ * tree of campuses (added, renamed, deleted) and the managers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class DormitoryJobsTest {
+
+    private static final String MASTER_MOBILE = "13900000001";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen the last one started, set up. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 150 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue(expected.getSimpleName() + " not started", started != null);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    private static View decor(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Waits for the visible view of this text and clicks the list item holding it (or the view itself). */
+    private static void tap(Activity screen, String text) throws InterruptedException {
+        assertTrue(text + " not shown", waitUntil(() -> withText(decor(screen), text) != null || itemWithText(decor(screen), text) != null));
+        View item = itemWithText(decor(screen), text);
+        (item != null ? item : withText(decor(screen), text)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aClassTeacherSeesTheClassesResidentsAndOpensASwipe() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        tap(dorms, "班主任");
+        assertTrue(waitUntil(() -> shows(decor(dorms), "一年级1班-")));
+        waitForText(dorms, "共2人");
+
+        tap(dorms, "刘小明");
+        DormAttendDetailActivity detail = next(dorms, DormAttendDetailActivity.class);
+        waitForText(detail, "1号宿舍楼大门");
+        assertTrue(shows(decor(detail), "刘小明", "一年级1班", "1号宿舍楼101", "20:55:00"));
+    }
+
+    @Test
+    public void theMasterAddsRenamesAndDeletesACampus() throws Exception {
+        StandInSession.signIn(app, MASTER_MOBILE);
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        assertTrue(waitUntil(() -> dorms.findViewById(R.id.tv_residential_student_manage).getVisibility() == View.VISIBLE));
+        dorms.findViewById(R.id.tv_residential_student_manage).performClick();
+        ResidentStudentManagementActivity manage = next(dorms, ResidentStudentManagementActivity.class);
+        manage.findViewById(R.id.tv_manage_org_and_members).performClick();
+        DormVariousListActivity tree = next(manage, DormVariousListActivity.class);
+        waitForText(tree, "本部校区（共 2 人）");
+
+        tree.findViewById(R.id.tv_add_school).performClick();
+        ((EditText) decor(tree).findViewById(R.id.et_school_name)).setText("东校区");
+        tap(tree, "确定");
+        waitForText(tree, "东校区（共 0 人）");
+
+        tap(tree, "东校区（共 0 人）");
+        waitForText(tree, "添加楼栋");
+        tree.findViewById(R.id.tv_setting).performClick();
+        ((EditText) decor(tree).findViewById(R.id.et_school_name)).setText("东区");
+        tap(tree, "确定");
+        waitForText(tree, "东区");
+
+        tree.findViewById(R.id.tv_setting).performClick();
+        decor(tree).findViewById(R.id.tv_del).performClick();
+        assertTrue(waitUntil(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        tree.findViewById(R.id.tv_school).performClick();
+        assertTrue(waitUntil(() -> shows(decor(tree), "本部校区（共 2 人）") && !shows(decor(tree), "东区")));
+    }
+
+    @Test
+    public void theMasterSeesTheBuildingsAndItsManagers() throws Exception {
+        StandInSession.signIn(app, MASTER_MOBILE);
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        assertTrue(waitUntil(() -> dorms.findViewById(R.id.tv_residential_student_manage).getVisibility() == View.VISIBLE));
+        dorms.findViewById(R.id.tv_residential_student_manage).performClick();
+        ResidentStudentManagementActivity manage = next(dorms, ResidentStudentManagementActivity.class);
+        waitForText(manage, "李老师");
+        assertTrue(shows(decor(manage), "1号宿舍楼"));
+
+        manage.findViewById(R.id.ll_dormitory_manage_people).performClick();
+        DormManagerActivity managers = next(manage, DormManagerActivity.class);
+        waitForText(managers, "李老师");
+        assertTrue(shows(decor(managers), "1号宿舍楼"));
+    }
+}
