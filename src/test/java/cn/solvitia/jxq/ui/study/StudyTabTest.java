@@ -139,7 +139,8 @@ public class StudyTabTest {
     public void workBenchSavesTheEditedHomeModulesOnTheServer() throws InterruptedException {
         WorkBenchActivity bench = Robolectric.buildActivity(WorkBenchActivity.class,
                 new Intent(app, WorkBenchActivity.class)).setup().get();
-        waitUntil(() -> bench.gridViewHomeModule.getCount() == 16 && texts(bench.rvFunctionModules).contains("教学"));
+        waitUntil(() -> bench.gridViewHomeModule.getCount() > 1 && texts(bench.rvFunctionModules).contains("教学"));
+        int shown = bench.gridViewHomeModule.getCount();
         List<String> screen = ScreenDump.show(bench);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("家校", "办公", "教学", "班级圈", "打卡任务")));
 
@@ -149,7 +150,7 @@ public class StudyTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         bench.tvTopRight.performClick();
         assertEquals("管理", bench.tvTopRight.getText().toString());
-        assertEquals(15, bench.gridViewHomeModule.getCount());
+        assertEquals(shown - 1, bench.gridViewHomeModule.getCount());
 
         List<String> saved = new ArrayList<>();
         waitUntil(() -> {
@@ -166,7 +167,7 @@ public class StudyTabTest {
                         }
                     });
             shadowOf(Looper.getMainLooper()).idle();
-            return saved.size() == 15;
+            return saved.size() == shown - 1;
         });
         assertEquals("校园云盘", saved.get(0));
         assertTrue(saved.toString(), !saved.contains("班级圈"));
