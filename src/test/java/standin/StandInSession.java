@@ -7,6 +7,8 @@ import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.base.commons.util.SwitchOfHttps;
 import cn.solvitia.login.Login;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
@@ -44,6 +46,10 @@ public final class StandInSession {
         Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicksEnabled.setAccessible(true);
         clicksEnabled.set(null, true);
+        // FileProvider keeps each authority's roots in a static cache; a new test has new storage folders.
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         StandInServer server = StandInServer.start(0);
         SwitchOfHttps.setCloseTestHttps(app, true);
         Map<String, String> hosts = new HashMap<>();
