@@ -82,6 +82,19 @@ public class NoticeListFragment extends XxtBaseFragment {
         loadNoticeList();
     }
 
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        refreshManageTip();
+    }
+
+    /** The parent page's "manage" shows while this list is the one shown and has notices. */
+    private void refreshManageTip() {
+        if (isSupportVisible() && getActivity() instanceof NoticeListParentActivity) {
+            ((NoticeListParentActivity) getActivity()).showManageTip(!noticeList.isEmpty());
+        }
+    }
+
     /**
      * Switches to multi-select and scrolls to the given position.
      */
@@ -138,6 +151,7 @@ public class NoticeListFragment extends XxtBaseFragment {
                         }
                         noticeAdapter.notifyDataSetChanged();
                         tvNoticeEmpty.setVisibility(noticeList.isEmpty() ? View.VISIBLE : View.GONE);
+                        refreshManageTip();
                     }
                 });
     }
