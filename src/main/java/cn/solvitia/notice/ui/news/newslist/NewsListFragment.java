@@ -53,6 +53,7 @@ import com.youth.banner.Banner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -3148,6 +3149,20 @@ public class NewsListFragment extends XxtBaseFragment
     private boolean readFlagHandler(NewsModel newsModel, int switchId, int readNum) {
         // 设置已读标志位
         ((NewsDetailModel) newsModel.getNewsData()).setReadFlag(1);
+        // The adapter shows copies of the list's models (realNotifyDataSetChanged), so the list's
+        // own models of this news are marked too, or the next refresh shows it unread again.
+        lock.readLock().lock();
+        try {
+            for (List<NewsModel> list : Arrays.asList(newsModelList, allNewsModelList)) {
+                for (NewsModel model : list) {
+                    if (model.getNewsId() == newsModel.getNewsId() && model.getNewsData() != null) {
+                        ((NewsDetailModel) model.getNewsData()).setReadFlag(1);
+                    }
+                }
+            }
+        } finally {
+            lock.readLock().unlock();
+        }
         // 本地存储
         NewsNewSysDb newsNewsSysDb = NewsNewSysDb.getInstance(context);
         boolean isSuccess = newsNewsSysDb.updateReadFlag(webId, newsModel.getNewsId());
