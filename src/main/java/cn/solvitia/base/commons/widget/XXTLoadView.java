@@ -16,8 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 加载状态页：加载中显示进度，失败显示图片和提示（点击重试，回调 onStartLoad），
- * 成功时隐藏自己并显示 setOppositeViews 指定的内容视图。设置项在 build() 后生效。
+ * 加载状态页：startLoad 显示进度并回调 onStartLoad（加载中再次 startLoad 不再回调），失败显示图片和提示
+ * （点击重试），成功时隐藏自己并显示 setOppositeViews 指定的内容视图。设置项在 build() 后生效。
  */
 public class XXTLoadView extends LinearLayout {
 
@@ -32,6 +32,7 @@ public class XXTLoadView extends LinearLayout {
     private int upperWidthDp = 100;
     private int upperHeightDp = 100;
     private boolean isFailed;
+    private boolean isLoading;
 
     public XXTLoadView(Context context) {
         this(context, null);
@@ -62,9 +63,6 @@ public class XXTLoadView extends LinearLayout {
             public void onClick(View v) {
                 if (isFailed) {
                     startLoad();
-                    if (onLoadListener != null) {
-                        onLoadListener.onStartLoad();
-                    }
                 }
             }
         });
@@ -123,15 +121,23 @@ public class XXTLoadView extends LinearLayout {
         ivFail.setVisibility(GONE);
         tvFailTip.setVisibility(GONE);
         setOppositeVisibility(GONE);
+        if (!isLoading) {
+            isLoading = true;
+            if (onLoadListener != null) {
+                onLoadListener.onStartLoad();
+            }
+        }
     }
 
     public void successLoad() {
+        isLoading = false;
         isFailed = false;
         setVisibility(GONE);
         setOppositeVisibility(VISIBLE);
     }
 
     public void failLoad() {
+        isLoading = false;
         isFailed = true;
         setVisibility(VISIBLE);
         pbLoading.setVisibility(GONE);
