@@ -98,6 +98,9 @@ final class HomeworkApi {
         server.route("/homework/comment-template/add", api::addTemplate);
         server.route("/homework/comment-template/delete", api::deleteTemplate);
         server.route("/homework/comment/update", api::changeComment);
+        server.route("/homework/record/update", api::updateRecord);
+        server.route("/homework/record/delete", api::deleteRecord);
+        server.route("/homework/delete", api::deleteHomework);
         // the report's notify (NoticeSendUtil -> jxt RestService.saveNotice on api.example)
         server.route("/unified/jxlx/notice/save-notice", api::saveNotice);
     }
@@ -430,6 +433,45 @@ final class HomeworkApi {
             }
         }
         throw new Call.Refused(404, "评语不存在");
+    }
+
+    /** The parent changes the content of an own answer (recordId). */
+    private JsonElement updateRecord(Call call) {
+        JsonObject record = ownRecord(store.user(call), Integer.parseInt(call.required("recordId").trim()));
+        record.addProperty("content", String.valueOf(call.param("content") == null ? "" : call.param("content")));
+        record.addProperty("commitDate", System.currentTimeMillis());
+        return success();
+    }
+
+    /** The parent takes back an own answer (its id comes as wid), with the comments on it. */
+    private JsonElement deleteRecord(Call call) {
+        JsonObject record = ownRecord(store.user(call), Integer.parseInt(call.required("wid").trim()));
+        records.remove(record);
+        comments.removeIf(comment -> comment.get("recordId").equals(record.get("recordId")));
+        return success();
+    }
+
+    /** The teacher who sent a homework (wid) deletes it, with its answers and their comments. */
+    private JsonElement deleteHomework(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject homework = requiredHomework(user, call);
+        if (homework.get("senderWid").getAsInt() != user.webId) {
+            throw new Call.Refused(403, "只能删除自己布置的作业");
+        }
+        homeworks.remove(homework);
+        List<JsonElement> recordIds = new ArrayList<>();
+        records.removeIf(record -> record.get("wid").equals(homework.get("wid")) && recordIds.add(record.get("recordId")));
+        comments.removeIf(comment -> recordIds.contains(comment.get("recordId")));
+        return success();
+    }
+
+    private JsonObject ownRecord(Store.Account user, int recordId) {
+        for (JsonObject record : records) {
+            if (record.get("recordId").getAsInt() == recordId && record.get("webId").getAsInt() == user.webId) {
+                return record;
+            }
+        }
+        throw new Call.Refused(404, "作业记录不存在");
     }
 
     /** {_rc, commentList}: the comments on a student's answers (zero ids: the signed-in parent's child). */
