@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -46,7 +47,7 @@ import standin.server.StandInServer;
 /**
  * The school office's jobs, from its module (110), as the seed's old-platform teacher 周老师: the home
  * screen fills the address book that the pickers read; a meeting and a document are published to the
- * people picked there; the clock tab shows the teacher's attendance group and its settings list it.
+ * people picked there; the clock tab shows the teacher's attendance group, its settings list it and delete it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -114,7 +115,7 @@ public class SchoolJobsTest {
     }
 
     @Test
-    public void clockTabShowsTheTeachersGroupAndItsSettingsListIt() throws Exception {
+    public void clockTabShowsTheTeachersGroupAndItsSettingsListAndDeleteIt() throws Exception {
         SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
         ModuleEntry.waitForTexts(home, t -> t.contains("考勤打卡"));
         home.findViewById(R.id.rl_punch_card).performClick();
@@ -138,6 +139,11 @@ public class SchoolJobsTest {
         ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30"));
         ScreenDump.show(clock);
         assertTrue(ModuleEntry.shows(root, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30"));
+
+        ModuleEntry.itemWithText(root, "教师考勤组").findViewById(R.id.iftv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> "考勤组删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "暂无数据")));
     }
 
     /** Picks the school's teachers in the screen's person picker, which lists the address book's departments. */
