@@ -505,6 +505,9 @@ final class SchoolApi {
         record.addProperty("clockDate", clockDate);
         record.addProperty("clockAddressId", 0);
         String addressName = call.param("addressName");
+        if (nearest.isEmpty() && group.getAsJsonArray("addresses").size() > 0) {
+            nearest = group.getAsJsonArray("addresses").get(0).getAsJsonObject().get("addressName").getAsString();
+        }
         record.addProperty("clockAddressName", addressName != null ? addressName : outWork ? "外勤" : nearest);
         record.addProperty("clockAddressDetail", "");
         record.add("groupId", group.get("groupId"));

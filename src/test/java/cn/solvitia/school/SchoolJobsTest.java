@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +49,8 @@ import standin.server.StandInServer;
 /**
  * The school office's jobs, from its module (110), as the seed's old-platform teacher 周老师: the home
  * screen fills the address book that the pickers read; a meeting and a document are published to the
- * people picked there; the clock tab shows the teacher's attendance group, its settings list it and delete it.
+ * people picked there; the clock tab clocks the teacher in (or sends a clock out of range to the out clock), and the
+ * settings list the groups and delete one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -115,35 +118,73 @@ public class SchoolJobsTest {
     }
 
     @Test
-    public void clockTabShowsTheTeachersGroupAndItsSettingsListAndDeleteIt() throws Exception {
-        SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
-        ModuleEntry.waitForTexts(home, t -> t.contains("考勤打卡"));
-        home.findViewById(R.id.rl_punch_card).performClick();
-        ClockActivity clock = (ClockActivity) next();
+    public void clockTabClocksTheTeacherInAndTheSettingsListAndDeleteGroups() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ClockActivity clock = openClock();
         View root = clock.getWindow().getDecorView();
-        ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤组：教师考勤组（查看规则）"));
+        ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）"));
         ScreenDump.show(clock);
-        assertTrue(ModuleEntry.shows(root, "考勤组：教师考勤组（查看规则）", "上班时间08:00", "下班时间17:30", "周老师"));
+        assertTrue(ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）", "上班时间08:00", "下班时间17:30", "周老师"));
 
-        // the group's place has a position and this device has none: a clock goes out of range
-        View start = root.findViewById(R.id.view_start_work_clock);
-        View button = start.getVisibility() == View.VISIBLE && start.isClickable() ? start : root.findViewById(R.id.view_end_work_clock);
-        if (button.getVisibility() == View.VISIBLE && button.isClickable()) {
+        // the group's place has no position, so a clock is in range and saved at once; an early leave asks its reason
+        View button = clockButton(root);
+        if (button != null) {
+            ShadowDialog.reset();
             button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog reason = ShadowDialog.getLatestDialog();
+            if (reason != null && reason.findViewById(R.id.et_input_reason) != null) {
+                ((EditText) reason.findViewById(R.id.et_input_reason)).setText("家中有事");
+                reason.findViewById(R.id.tv_confirm).performClick();
+            }
+            assertTrue("the clock is saved", ModuleEntry.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ModuleEntry.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打卡成功")));
+            assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "打卡时间", "办公楼")));
+            ScreenDump.show(clock);
+        }
+
+        // 李老师's group has a place with a position and this device has none: a clock goes out of range
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ClockActivity other = openClock();
+        View otherRoot = other.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherRoot, "考勤组：教师考勤组（查看规则）")));
+        View outButton = clockButton(otherRoot);
+        if (outButton != null) {
+            outButton.performClick();
             Activity outClock = next();
             assertEquals(OutClockActivity.class, outClock.getClass());
             assertTrue(ModuleEntry.shows(outClock.getWindow().getDecorView(), "考勤打卡"));
         }
 
-        clock.mBottomBar.setCurrentItem(2);
-        ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30"));
-        ScreenDump.show(clock);
-        assertTrue(ModuleEntry.shows(root, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30"));
+        other.mBottomBar.setCurrentItem(2);
+        ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组"));
+        ScreenDump.show(other);
+        assertTrue(ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组"));
 
-        ModuleEntry.itemWithText(root, "教师考勤组").findViewById(R.id.iftv_delete).performClick();
+        ModuleEntry.itemWithText(otherRoot, "教师考勤组").findViewById(R.id.iftv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
         assertTrue(ModuleEntry.waitUntil(() -> "考勤组删除成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "暂无数据")));
+        assertTrue(ModuleEntry.waitUntil(() -> !ModuleEntry.shows(otherRoot, "教师考勤组")));
+        assertTrue(ModuleEntry.shows(otherRoot, "办公楼考勤组"));
+    }
+
+    /** The clock screen, from the school office's module and its 考勤打卡 entry. */
+    private ClockActivity openClock() throws Exception {
+        SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
+        ModuleEntry.waitForTexts(home, t -> t.contains("考勤打卡"));
+        home.findViewById(R.id.rl_punch_card).performClick();
+        return (ClockActivity) next();
+    }
+
+    /** The clock button that the time of day offers (on or off work), or null when none can be pressed now. */
+    private static View clockButton(View root) {
+        for (int id : new int[]{R.id.view_start_work_clock, R.id.view_end_work_clock}) {
+            View button = root.findViewById(id);
+            if (button.getVisibility() == View.VISIBLE && button.isClickable()) {
+                return button;
+            }
+        }
+        return null;
     }
 
     /** Picks the school's teachers in the screen's person picker, which lists the address book's departments. */

@@ -1558,6 +1558,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
                     dialog.dismiss();
                 }
             });
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1799,8 +1800,9 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
                 clockGroupInfo.getAddressList().size() > 0) {
             String addressName = clockGroupInfo.getAddressList().get(0).getAddressName();
             if (addressName.contains("(")) {
-                addressName.substring(0, addressName.indexOf("("));
+                addressName = addressName.substring(0, addressName.indexOf("("));
             }
+            clockSite = addressName;
         }
         return clockSite;
     }

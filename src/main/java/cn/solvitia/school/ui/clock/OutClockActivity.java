@@ -1185,6 +1185,7 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
                     xxtNewTwoButtonDialog.dismiss();
                 }
             });
+            xxtNewTwoButtonDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
