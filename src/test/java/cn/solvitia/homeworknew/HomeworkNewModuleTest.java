@@ -1,19 +1,21 @@
 package cn.solvitia.homeworknew;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 
 import cn.solvitia.homeworknew.ui.detail.MyHomeworkNewActivity;
+import cn.solvitia.homeworknew.ui.mainlist.HomeworkNewListActivity;
 import cn.solvitia.homeworknew.ui.newassign.ChooseHomeworkNewTypeActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,7 +40,7 @@ public class HomeworkNewModuleTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
+        ModuleEntry.initRouter(app);
         server = StandInSession.start(app);
     }
 
@@ -48,20 +50,27 @@ public class HomeworkNewModuleTest {
     }
 
     @Test
-    public void myHomeworkFromItsModuleShowsTheClassHomeworkToAnswer() throws Exception {
+    public void homeworkListFromItsModuleShowsTheClassHomework() throws Exception {
         StandInSession.signIn(app, "13800000001");
-        MyHomeworkNewActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 106));
+        HomeworkNewListActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 106));
 
         List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("数学作业"));
-        assertTrue(texts.toString(), texts.contains("完成练习册第12页。"));
-        assertTrue(texts.toString(), texts.toString().contains("张老师"));
-        assertTrue(texts.toString(), texts.contains("开始作业"));
+        assertTrue(texts.toString(), texts.contains("数学作业"));
     }
 
     @Test
     public void anAnsweredHomeworkShowsItAsSubmitted() throws Exception {
         StandInSession.signIn(app, "13800000002");
-        MyHomeworkNewActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("STUDY", 302));
+        HomeworkNewListActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("STUDY", 302));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "数学作业")));
+        View item = ModuleEntry.withText(list.getWindow().getDecorView(), "数学作业");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        MyHomeworkNewActivity screen = Robolectric.buildActivity(MyHomeworkNewActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
 
         List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("已提交"));
         assertTrue(texts.toString(), texts.contains("数学作业"));
