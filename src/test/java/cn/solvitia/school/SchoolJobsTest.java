@@ -143,6 +143,25 @@ public class SchoolJobsTest {
             ScreenDump.show(clock);
         }
 
+        // a new group's form offers the address book's units; a place must be picked on the map, which this build lacks
+        clock.mBottomBar.setCurrentItem(2);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "新建考勤组")));
+        clock.findViewById(R.id.cl_add_clock_group).performClick();
+        Activity add = next();
+        View addRoot = add.getWindow().getDecorView();
+        assertTrue(ModuleEntry.shows(addRoot, "新建考勤组", "考勤人员", "每周一、二、三、四、五", "9:00", "17:00", "请选择考勤地址"));
+        ((EditText) addRoot.findViewById(R.id.et_name)).setText("行政考勤组");
+        addRoot.findViewById(R.id.cpv_choose_person).performClick();
+        AlertDialog units = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("[一年级2班, 二年级1班, 示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
+        shadowOf(units).clickOnItem(2);
+        units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenDump.show(add);
+        addRoot.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> "请设置考勤地点".equals(ShadowToast.getTextOfLatestToast())));
+        add.finish();
+
         // 李老师's group has a place with a position and this device has none: a clock goes out of range
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ClockActivity other = openClock();
