@@ -23,6 +23,12 @@ final class CampusApi {
     /** The school's allowance in minutes before an entering punch counts as late, and before the early-leave limit. */
     private int lateMinute;
     private int earlyMinute;
+    /** The leave-school message rules of teachers and students: 1 at any time, 2 by the rules. */
+    private int teaLeaveSchoolRule = 1;
+    private int stuLeaveSchoolRule = 1;
+    /** The shifts the school master has saved, each as posted with its scheduleId and useGroupList. */
+    private final List<JsonObject> shifts = new ArrayList<>();
+    private int nextScheduleId = 1;
 
     private CampusApi(Store store) {
         this.store = store;
@@ -43,6 +49,16 @@ final class CampusApi {
         server.route("/data-service/iot/get-student-attendance-detail-by-date", api::childDayDetail);
         server.route("/wisdom/user/getUserAuthGroup", api::userAuthGroups);
         server.route("/wisdom/group/getKqDataByDayNew", api::unitDayData);
+        server.route("/data-service/iot/get-attendance-summary-day", api::groupDaySummary);
+        server.route("/data-service/iot/get-attendance-summary", api::periodSummary);
+        server.route("/wisdom/group/getPersonalDkDetail", api::personalCalendar);
+        server.route("/wisdom/group/getKqSummaryData", api::personalSummary);
+        server.route("/wisdom/group/getInOrLeaveSchoolInfo", api::inOrLeaveSchoolInfo);
+        server.route("/wisdom/group/inOrLeaveSchoolSet", api::inOrLeaveSchoolSet);
+        server.route("/wisdom/group/getAttendanceScheduleList", api::shifts);
+        server.route("/wisdom/group/getAttendanceScheduleDetail", api::shift);
+        server.route("/wisdom/group/saveShift", api::saveShift);
+        server.route("/wisdom/group/deleteAttendanceSchedule", api::deleteShift);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -201,9 +217,12 @@ final class CampusApi {
     private JsonElement unitDayData(Call call) {
         Store.Account account = store.user(call);
         int userType = Integer.parseInt(call.required("userType"));
-        int unitId = call.intParam("unitId", 0);
-        LocalDate date = LocalDate.parse(call.required("queryDate"));
-        JsonObject schedule = group(userType).getAsJsonObject("schedule");
+        return dayData(unitUsers(account, userType, call.intParam("unitId", 0)), userType,
+                LocalDate.parse(call.required("queryDate")));
+    }
+
+    /** The users of the type whose attendance the teacher sees (unitId 0 all, else one class). */
+    private List<JsonObject> unitUsers(Store.Account account, int userType, int unitId) {
         List<JsonObject> users = new ArrayList<>();
         if (userType == 0) {
             if (flag(account.person, "schoolMaster")) {
@@ -221,6 +240,12 @@ final class CampusApi {
                 }
             }
         }
+        return users;
+    }
+
+    /** One day's counts and lists of the users. */
+    private JsonObject dayData(List<JsonObject> users, int userType, LocalDate date) {
+        JsonObject schedule = group(userType).getAsJsonObject("schedule");
         JsonArray dkList = new JsonArray();
         JsonArray unDkList = new JsonArray();
         JsonArray lateList = new JsonArray();
@@ -275,6 +300,330 @@ final class CampusApi {
         json.add("feverList", feverList);
         json.add("leaveList", new JsonArray());
         return json;
+    }
+
+    /**
+     * 日统计 of the attendance home: {kqDate, groupDatas: [{groupId, name, userType, schedules: [{orderId, timeRange,
+     * ended, kqdata}]}]}, the group of the user type with its one schedule and the day's counts of whom the teacher sees.
+     */
+    private JsonElement groupDaySummary(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        LocalDate date = LocalDate.parse(call.required("queryDate"));
+        JsonObject group = group(userType);
+        JsonObject schedule = group.getAsJsonObject("schedule");
+        JsonObject info = new JsonObject();
+        info.addProperty("orderId", 1);
+        info.addProperty("timeRange", schedule.get("enterTime").getAsString() + "-" + schedule.get("ineffectiveTime").getAsString()
+                + ";" + schedule.get("earlyTime").getAsString() + "-" + schedule.get("leaveTime").getAsString());
+        boolean ended = date.isBefore(LocalDate.now())
+                || date.equals(LocalDate.now()) && LocalTime.now().isAfter(LocalTime.parse(schedule.get("leaveTime").getAsString()));
+        info.addProperty("ended", ended ? 1 : 0);
+        info.add("kqdata", kqCounts(dayData(unitUsers(account, userType, 0), userType, date)));
+        JsonArray schedules = new JsonArray();
+        schedules.add(info);
+        JsonObject groupData = new JsonObject();
+        groupData.addProperty("groupId", group.get("groupId").getAsString());
+        groupData.add("name", group.get("groupName"));
+        groupData.addProperty("userType", userType);
+        groupData.add("schedules", schedules);
+        JsonArray groupDatas = new JsonArray();
+        groupDatas.add(groupData);
+        JsonObject json = new JsonObject();
+        json.addProperty("kqDate", date.toString());
+        json.add("groupDatas", groupDatas);
+        return json;
+    }
+
+    /**
+     * 周/月统计: one entry per day beginDate..endDate, [{tjDay, weekflag, needDkCount, dkCount, unDkCount, lateCount,
+     * earlyCount, leaveCount, feverCount, dkRate}]; only school days (Monday to Friday) up to today need a punch.
+     */
+    private JsonElement periodSummary(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        LocalDate begin = LocalDate.parse(call.required("beginDate"));
+        LocalDate end = LocalDate.parse(call.required("endDate"));
+        List<JsonObject> users = unitUsers(account, userType, 0);
+        JsonArray list = new JsonArray();
+        for (LocalDate day = begin; !day.isAfter(end); day = day.plusDays(1)) {
+            boolean schoolDay = !day.isAfter(LocalDate.now())
+                    && day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
+            JsonObject data = dayData(users, userType, day);
+            int need = schoolDay ? users.size() : Math.min(users.size(), data.get("dkCount").getAsInt());
+            JsonObject item = kqCounts(data);
+            item.addProperty("tjDay", day.toString());
+            item.addProperty("weekflag", day.getDayOfWeek().getValue());
+            item.addProperty("needDkCount", need);
+            item.addProperty("unDkCount", need - data.get("dkCount").getAsInt());
+            item.addProperty("dkRate", need == 0 ? 0 : data.get("dkCount").getAsDouble() / need);
+            item.remove("noPicCount");
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonObject kqCounts(JsonObject data) {
+        JsonObject counts = new JsonObject();
+        for (String key : new String[]{"needDkCount", "dkCount", "unDkCount", "noPicCount", "lateCount", "earlyCount", "leaveCount", "feverCount"}) {
+            counts.add(key, data.get(key));
+        }
+        return counts;
+    }
+
+    /**
+     * A person's punch calendar (timeType 2 a month "yyyy-MM" in beginDate, 1 a week beginDate..endDate): {userName,
+     * attendanceList: [{day, leaveFlag, groupName, groupRule, attendanceStatistics, dkList}]}, one entry per day with
+     * punches; userId 0 is the signed-in teacher.
+     */
+    private JsonElement personalCalendar(Call call) {
+        Store.Account account = store.user(call);
+        int userId = call.intParam("userId", 0);
+        int userType = userId == 0 ? 0 : call.intParam("userType", 1);
+        if (userId == 0) {
+            if (!"TEACHER".equals(account.role)) {
+                throw new Call.Refused(403, "没有考勤查看权限");
+            }
+            userId = account.webId;
+        }
+        String userName = userName(userId, userType);
+        LocalDate[] range = range(call);
+        JsonObject group = group(userType);
+        JsonObject schedule = group.getAsJsonObject("schedule");
+        String rule = "进校 " + schedule.get("enterTime").getAsString() + "-" + schedule.get("lateTime").getAsString()
+                + "，离校 " + schedule.get("earlyTime").getAsString() + "-" + schedule.get("leaveTime").getAsString();
+        String schoolName = store.seed.getAsJsonObject("school").get("schoolName").getAsString();
+        JsonArray days = new JsonArray();
+        for (LocalDate day = range[0]; !day.isAfter(range[1]); day = day.plusDays(1)) {
+            List<JsonObject> punches = punches(userId, userType, day, day);
+            if (punches.isEmpty()) {
+                continue;
+            }
+            JsonArray dkList = new JsonArray();
+            int late = 0;
+            int early = 0;
+            for (JsonObject punch : punches) {
+                String time = punch.get("time").getAsString();
+                boolean isLate = isLate(schedule, time);
+                boolean isEarly = isEarly(schedule, time);
+                late += isLate ? 1 : 0;
+                early += isEarly ? 1 : 0;
+                JsonObject dk = new JsonObject();
+                dk.addProperty("attendanceDate", day + " " + time);
+                dk.addProperty("deviceNo", punch.get("deviceNo").getAsString());
+                dk.addProperty("schoolName", schoolName);
+                dk.addProperty("temperature", Double.parseDouble(punch.get("degree").getAsString()));
+                dk.addProperty("attPic", "");
+                dk.addProperty("inoutFlag", punch.get("inoutFlag").getAsString());
+                dk.addProperty("status", isLate ? 1 : isEarly ? 2 : 0);
+                dk.addProperty("flag", 1);
+                dkList.add(dk);
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("day", day.getDayOfMonth());
+            entry.addProperty("leaveFlag", 0);
+            entry.add("groupName", group.get("groupName"));
+            entry.addProperty("groupRule", rule);
+            entry.addProperty("attendanceStatistics", "打卡" + punches.size() + "次，迟到" + late + "次，早退" + early + "次");
+            entry.add("dkList", dkList);
+            days.add(entry);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("userName", userName);
+        json.add("attendanceList", days);
+        return json;
+    }
+
+    /**
+     * The signed-in teacher's summary of a week or month (timeType 1 beginDate..endDate, 2 a month "yyyy-MM"): the
+     * group, the days punched, missed, late and early with their lists, as AttendanceSummaryEntity reads them.
+     */
+    private JsonElement personalSummary(Call call) {
+        Store.Account account = store.user(call);
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "没有考勤查看权限");
+        }
+        LocalDate[] range = range(call);
+        JsonObject group = group(0);
+        JsonObject schedule = group.getAsJsonObject("schedule");
+        JsonArray dkList = new JsonArray();
+        JsonArray unDkList = new JsonArray();
+        JsonArray lateList = new JsonArray();
+        JsonArray earlyList = new JsonArray();
+        JsonArray recordList = new JsonArray();
+        for (LocalDate day = range[0]; !day.isAfter(range[1]) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            List<JsonObject> punches = punches(account.webId, 0, day, day);
+            JsonObject dayItem = new JsonObject();
+            dayItem.addProperty("operDate", day.toString());
+            if (punches.isEmpty()) {
+                if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
+                    unDkList.add(dayItem);
+                }
+                continue;
+            }
+            dkList.add(dayItem);
+            for (JsonObject punch : punches) {
+                String time = punch.get("time").getAsString();
+                JsonObject record = new JsonObject();
+                record.addProperty("dkDate", day + " " + time);
+                record.addProperty("needDkDate", day + " " + (isEarly(schedule, time) || time.compareTo(schedule.get("ineffectiveTime").getAsString()) >= 0
+                        ? schedule.get("earlyTime").getAsString() : schedule.get("lateTime").getAsString()));
+                recordList.add(record);
+                if (isLate(schedule, time)) {
+                    lateList.add(record);
+                }
+                if (isEarly(schedule, time)) {
+                    earlyList.add(record);
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("userName", account.name());
+        json.add("groupId", group.get("groupId"));
+        json.add("groupName", group.get("groupName"));
+        json.addProperty("dkCount", dkList.size());
+        json.add("dkList", dkList);
+        json.addProperty("unDkCount", unDkList.size());
+        json.add("unDkList", unDkList);
+        json.addProperty("lateCount", lateList.size());
+        json.add("lateList", lateList);
+        json.addProperty("earlyCount", earlyList.size());
+        json.add("earlyList", earlyList);
+        json.addProperty("lackCount", unDkList.size());
+        json.addProperty("leaveCount", 0);
+        json.add("leaveList", new JsonArray());
+        json.addProperty("leaveDuration", "0");
+        json.addProperty("dkRecordCount", recordList.size());
+        json.add("dkRecordList", recordList);
+        json.addProperty("updateDate", System.currentTimeMillis());
+        return json;
+    }
+
+    /** beginDate..endDate of a call: timeType 2 (month) gives the month of beginDate ("yyyy-MM"). */
+    private static LocalDate[] range(Call call) {
+        String begin = call.required("beginDate");
+        if (call.intParam("timeType", 2) == 2) {
+            LocalDate first = LocalDate.parse(begin.substring(0, 7) + "-01");
+            return new LocalDate[]{first, first.plusMonths(1).minusDays(1)};
+        }
+        return new LocalDate[]{LocalDate.parse(begin), LocalDate.parse(call.required("endDate"))};
+    }
+
+    /** The name of a teacher (userType 0, webId) or student (1, studentId). */
+    private String userName(int userId, int userType) {
+        if (userType == 0) {
+            for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                if (element.getAsJsonObject().get("webId").getAsInt() == userId) {
+                    return element.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        } else {
+            for (JsonObject student : store.students()) {
+                if (student.get("studentId").getAsInt() == userId) {
+                    return student.get("name").getAsString();
+                }
+            }
+        }
+        throw new Call.Refused(404, "没有这个用户");
+    }
+
+    /** The school's in/out-of-school message rules (1 at any time, 2 by the rules): {leaveRule, ...SchoolRule}. */
+    private JsonElement inOrLeaveSchoolInfo(Call call) {
+        store.user(call);
+        JsonObject json = new JsonObject();
+        json.addProperty("leaveRule", 1);
+        json.addProperty("teaInSchoolRule", 1);
+        json.addProperty("teaLeaveSchoolRule", teaLeaveSchoolRule);
+        json.addProperty("stuInSchoolRule", 1);
+        json.addProperty("stuLeaveSchoolRule", stuLeaveSchoolRule);
+        return json;
+    }
+
+    /** The school master sets the teachers' and students' leave-school rules (1 or 2). */
+    private JsonElement inOrLeaveSchoolSet(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有离校设置权限");
+        }
+        int teacherRule = Integer.parseInt(call.required("teaLeaveSchoolRule"));
+        int studentRule = Integer.parseInt(call.required("stuLeaveSchoolRule"));
+        if (teacherRule < 1 || teacherRule > 2 || studentRule < 1 || studentRule > 2) {
+            throw new Call.Refused(400, "设置有误");
+        }
+        teaLeaveSchoolRule = teacherRule;
+        stuLeaveSchoolRule = studentRule;
+        return new JsonObject();
+    }
+
+    /** The school's shifts (班次) as saved: [{scheduleId, scheduleName, inOutCount, ..., scheduleDateList, useGroupList}]. */
+    private JsonElement shifts(Call call) {
+        store.user(call);
+        JsonArray list = new JsonArray();
+        for (JsonObject shift : shifts) {
+            list.add(shift.deepCopy());
+        }
+        return list;
+    }
+
+    private JsonElement shift(Call call) {
+        store.user(call);
+        return shiftById(Integer.parseInt(call.required("scheduleId"))).deepCopy();
+    }
+
+    /**
+     * The school master saves a shift: scheduleId 0 a new one, else it replaces that shift. The name must be new
+     * and there must be as many in/out times as inOutCount.
+     */
+    private JsonElement saveShift(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        JsonObject shift = call.json.deepCopy();
+        String name = call.required("scheduleName");
+        int id = call.intParam("scheduleId", 0);
+        JsonArray dates = shift.has("scheduleDateList") && shift.get("scheduleDateList").isJsonArray()
+                ? shift.getAsJsonArray("scheduleDateList") : new JsonArray();
+        if (dates.size() == 0 || dates.size() != call.intParam("inOutCount", 0)) {
+            throw new Call.Refused(400, "请设置进出校时间");
+        }
+        for (JsonObject other : shifts) {
+            if (other.get("scheduleId").getAsInt() != id && name.equals(other.get("scheduleName").getAsString())) {
+                throw new Call.Refused(400, "班次名称已存在");
+            }
+        }
+        if (id == 0) {
+            shift.addProperty("scheduleId", nextScheduleId++);
+            shift.add("useGroupList", new JsonArray());
+            shifts.add(shift);
+        } else {
+            JsonObject old = shiftById(id);
+            shift.add("useGroupList", old.get("useGroupList"));
+            shifts.set(shifts.indexOf(old), shift);
+        }
+        return new JsonObject();
+    }
+
+    private JsonElement deleteShift(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        JsonObject shift = shiftById(Integer.parseInt(call.required("scheduleId")));
+        if (shift.getAsJsonArray("useGroupList").size() > 0) {
+            throw new Call.Refused(400, "班次正在使用中，无法删除");
+        }
+        shifts.remove(shift);
+        return new JsonObject();
+    }
+
+    private JsonObject shiftById(int scheduleId) {
+        for (JsonObject shift : shifts) {
+            if (shift.get("scheduleId").getAsInt() == scheduleId) {
+                return shift;
+            }
+        }
+        throw new Call.Refused(404, "班次不存在");
     }
 
     private static JsonObject person(int userId, JsonElement name, String unitName) {

@@ -30,6 +30,9 @@ final class CampusLeaveApi {
      * fromTime, toTime, boarder, dormNum, submitterId, createdate, approvalFlag, approveResult. */
     private final List<JsonObject> leaves = new ArrayList<>();
     private int nextLeaveId = 1;
+    /** The school's student leave settings (学生考勤与审批设置): type, maxDay (0 no limit), delayRemind, the two
+     * housemaster remind times and autoTerminate. */
+    private final JsonObject schoolSetting = new JsonObject();
 
     private CampusLeaveApi(Store store) {
         this.store = store;
@@ -37,6 +40,10 @@ final class CampusLeaveApi {
 
     static void register(StandInServer server, Store store) {
         CampusLeaveApi api = new CampusLeaveApi(store);
+        api.schoolSetting.addProperty("type", 1);
+        api.schoolSetting.addProperty("maxDay", 0);
+        api.schoolSetting.addProperty("delayRemind", "1");
+        api.schoolSetting.addProperty("autoTerminate", 0);
         server.route("/wisdom/leave/getLeaveTypeList", api::leaveTypes);
         server.route("/wisdom/user/getMyUnitList", api::myUnits);
         server.route("/wisdom/leave/createNewLeaveStudent", api::createStudentLeave);
@@ -51,6 +58,9 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/leaveDataStatistics", api::statistics);
         server.route("/wisdom/leave/stu-leave-terminate", api::terminate);
         server.route("/wisdom/leave/leaveStuDelete", api::delete);
+        server.route("/wisdom/leave/school-set-info", api::schoolSettingInfo);
+        server.route("/wisdom/leave/school-set-save", api::saveSchoolSetting);
+        server.route("/wisdom/leave/approve-step-list-v2", api::approveSteps);
     }
 
     /**
@@ -387,6 +397,10 @@ final class CampusLeaveApi {
         if (to.isBefore(from)) {
             throw new Call.Refused(400, "结束时间不能小于开始时间");
         }
+        int maxDay = schoolSetting.get("maxDay").getAsInt();
+        if (maxDay > 0 && ChronoUnit.DAYS.between(from.toLocalDate(), to.toLocalDate()) + 1 > maxDay) {
+            throw new Call.Refused(400, "请假时长不能超过" + maxDay + "天");
+        }
         JsonObject leave = new JsonObject();
         leave.addProperty("leaveId", nextLeaveId++);
         leave.addProperty("userId", studentId);
@@ -565,6 +579,46 @@ final class CampusLeaveApi {
             }
         }
         return null;
+    }
+
+    /** {schoolId, type, maxDay, delayRemind, housemasterRemindTime1, housemasterRemindTime2, autoTerminate}. */
+    private JsonElement schoolSettingInfo(Call call) {
+        store.user(call);
+        JsonObject json = schoolSetting.deepCopy();
+        json.add("schoolId", store.seed.getAsJsonObject("school").get("schoolId"));
+        return json;
+    }
+
+    /** The school master saves the settings; each field sent replaces the stored one (maxDay 0 to 3 days). */
+    private JsonElement saveSchoolSetting(Call call) {
+        Store.Account account = store.user(call);
+        if (!account.person.has("schoolMaster") || !account.person.get("schoolMaster").getAsBoolean()) {
+            throw new Call.Refused(403, "没有请假设置权限");
+        }
+        int maxDay = call.intParam("maxDay", schoolSetting.get("maxDay").getAsInt());
+        int autoTerminate = call.intParam("autoTerminate", schoolSetting.get("autoTerminate").getAsInt());
+        if (maxDay < 0 || maxDay > 3 || autoTerminate != 0 && autoTerminate != 1) {
+            throw new Call.Refused(400, "设置有误");
+        }
+        schoolSetting.addProperty("maxDay", maxDay);
+        schoolSetting.addProperty("autoTerminate", autoTerminate);
+        for (String key : new String[]{"type", "delayRemind", "housemasterRemindTime1", "housemasterRemindTime2"}) {
+            if (call.param(key) != null) {
+                schoolSetting.addProperty(key, call.param(key));
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The approval steps of a student leave, [{step, stepName}]: the class head approves it (step 1). */
+    private JsonElement approveSteps(Call call) {
+        store.user(call);
+        JsonObject step = new JsonObject();
+        step.addProperty("step", 1);
+        step.addProperty("stepName", "班主任");
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        return steps;
     }
 
     private JsonObject leaveType(String leaveTypeId) {
