@@ -59,6 +59,9 @@ final class CampusApi {
         server.route("/wisdom/group/getAttendanceScheduleDetail", api::shift);
         server.route("/wisdom/group/saveShift", api::saveShift);
         server.route("/wisdom/group/deleteAttendanceSchedule", api::deleteShift);
+        server.route("/wisdom/group/saveKqGroup", api::saveGroup);
+        server.route("/wisdom/group/save-group-v2", api::saveGroupByRule);
+        server.route("/wisdom/group/delKqGroup", api::deleteGroup);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -108,7 +111,7 @@ final class CampusApi {
             item.add("groupName", group.get("groupName"));
             item.addProperty("groupType", 1);
             item.addProperty("groupUserType", userType);
-            item.addProperty("personCount", userType == 0 ? teachers : students);
+            item.addProperty("personCount", group.has("personCount") ? group.get("personCount").getAsInt() : userType == 0 ? teachers : students);
             item.add("strategyId", group.get("groupId"));
             list.add(item);
             teacherGroups += userType == 0 ? 1 : 0;
@@ -615,6 +618,99 @@ final class CampusApi {
         }
         shifts.remove(shift);
         return new JsonObject();
+    }
+
+    /**
+     * The school master adds a group (新增考勤组) of the members listed in userList; it is listed with the school's
+     * groups. {groupName, groupUserType, groupType, autoFlag, smsRepeat, unitIdList, userList: [{userId, userName}],
+     * kqDateInfo}.
+     */
+    private JsonElement saveGroup(Call call) {
+        JsonArray users = call.json.has("userList") && call.json.get("userList").isJsonArray()
+                ? call.json.getAsJsonArray("userList") : new JsonArray();
+        if (users.size() == 0) {
+            throw new Call.Refused(400, "请添加考勤人员");
+        }
+        JsonObject group = newGroup(call, users.size());
+        group.add("userList", users.deepCopy());
+        return new JsonObject();
+    }
+
+    /**
+     * The school master adds a student group by a member rule (memberRuleType 1 classes, 2 labels, 3 classes and
+     * users in memberRuleItem); its person count is the students of those classes and the users named.
+     * Answers {content: {groupId}}.
+     */
+    private JsonElement saveGroupByRule(Call call) {
+        JsonObject rule = call.json.has("memberRuleItem") && call.json.get("memberRuleItem").isJsonObject()
+                ? call.json.getAsJsonObject("memberRuleItem") : new JsonObject();
+        List<Integer> classIds = Store.ints(rule.get("classIdList"));
+        List<Integer> userIds = new ArrayList<>(Store.ints(rule.get("userIdList")));
+        for (JsonObject student : store.students()) {
+            if (classIds.contains(student.get("classId").getAsInt()) && !userIds.contains(student.get("studentId").getAsInt())) {
+                userIds.add(student.get("studentId").getAsInt());
+            }
+        }
+        if (userIds.isEmpty()) {
+            throw new Call.Refused(400, "请添加考勤人员");
+        }
+        JsonObject group = newGroup(call, userIds.size());
+        group.add("memberRuleItem", rule.deepCopy());
+        JsonObject content = new JsonObject();
+        content.add("groupId", group.get("groupId"));
+        JsonObject json = new JsonObject();
+        json.add("content", content);
+        return json;
+    }
+
+    /** A new group of the school master's, named anew, kept after the seed's groups. */
+    private JsonObject newGroup(Call call, int personCount) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        String name = call.required("groupName");
+        int userType = call.intParam("groupUserType", 1);
+        int groupId = 0;
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            if (name.equals(element.getAsJsonObject().get("groupName").getAsString())) {
+                throw new Call.Refused(400, "考勤组名称已存在");
+            }
+            groupId = Math.max(groupId, element.getAsJsonObject().get("groupId").getAsInt());
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", groupId + 1);
+        group.addProperty("groupName", name);
+        group.addProperty("userType", userType);
+        group.addProperty("personCount", personCount);
+        group.addProperty("autoFlag", call.intParam("autoFlag", 0));
+        group.addProperty("smsRepeat", call.intParam("smsRepeat", 1));
+        if (call.json.has("kqDateInfo")) {
+            group.add("kqDateInfo", call.json.get("kqDateInfo").deepCopy());
+        }
+        campus().getAsJsonArray("attendanceGroups").add(group);
+        return group;
+    }
+
+    /** The school master deletes a group added since; the school's default groups (the seed's) stay. */
+    private JsonElement deleteGroup(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        int groupId = Integer.parseInt(call.required("groupId"));
+        JsonArray groups = campus().getAsJsonArray("attendanceGroups");
+        for (int i = 0; i < groups.size(); i++) {
+            JsonObject group = groups.get(i).getAsJsonObject();
+            if (group.get("groupId").getAsInt() == groupId) {
+                if (group.has("schedule")) {
+                    throw new Call.Refused(400, "默认考勤组不能删除");
+                }
+                groups.remove(i);
+                return new JsonObject();
+            }
+        }
+        throw new Call.Refused(404, "考勤组不存在");
     }
 
     private JsonObject shiftById(int scheduleId) {
