@@ -61,6 +61,7 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/school-set-info", api::schoolSettingInfo);
         server.route("/wisdom/leave/school-set-save", api::saveSchoolSetting);
         server.route("/wisdom/leave/approve-step-list-v2", api::approveSteps);
+        server.route("/wisdom/leave/leave-tj", api::leaveTj);
     }
 
     /**
@@ -619,6 +620,65 @@ final class CampusLeaveApi {
         JsonArray steps = new JsonArray();
         steps.add(step);
         return steps;
+    }
+
+    /**
+     * 请假统计 of the teacher's leaves of a user type (the school master's all, a class head's own classes) that
+     * touch beginDate..endDate (a month when "yyyy-MM"), rejected ones left out: persons, counts and days in all and
+     * by type (病假 sick, 事假 personal, else other), and by state: waiting for approval, approved and not begun, on
+     * leave, ended (a student's when ended by 销假), overtime (a student's past its end and not ended).
+     */
+    private JsonElement leaveTj(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        String begin = call.required("beginDate");
+        java.time.LocalDate first = java.time.LocalDate.parse(begin.length() == 7 ? begin + "-01" : begin.substring(0, 10));
+        String endText = call.param("endDate");
+        java.time.LocalDate last = begin.length() == 7 ? first.plusMonths(1).minusDays(1)
+                : java.time.LocalDate.parse(endText == null || endText.isEmpty() ? begin.substring(0, 10) : endText.substring(0, 10));
+        String[] keys = {"total", "sick", "personal", "other", "process", "unstarted", "onleave", "ended", "overtime"};
+        java.util.Map<String, List<Integer>> persons = new java.util.HashMap<>();
+        java.util.Map<String, Integer> counts = new java.util.HashMap<>();
+        java.util.Map<String, Double> days = new java.util.HashMap<>();
+        for (String key : keys) {
+            persons.put(key, new ArrayList<>());
+            counts.put(key, 0);
+            days.put(key, 0.0);
+        }
+        for (JsonObject leave : leaves) {
+            if (leave.get("userType").getAsInt() != userType || leave.get("approvalFlag").getAsInt() == 2
+                    || !master(account) && !approves(account, leave)
+                    || time(leave.get("fromTime").getAsString()).toLocalDate().isAfter(last) || end(leave).toLocalDate().isBefore(first)) {
+                continue;
+            }
+            JsonObject type = leaveType(leave.get("leaveTypeId").getAsString());
+            String name = type == null ? "" : type.get("leaveTypeName").getAsString();
+            String kind = "病假".equals(name) ? "sick" : "事假".equals(name) ? "personal" : "other";
+            String state;
+            if (leave.get("approvalFlag").getAsInt() == WAITING) {
+                state = "process";
+            } else {
+                int flag = endFlag(leave);
+                state = flag == 0 ? "unstarted" : flag == 1 ? "onleave"
+                        : userType == 1 && !leave.has("terminateTime") ? "overtime" : "ended";
+            }
+            for (String key : new String[]{"total", kind, state}) {
+                if (!persons.get(key).contains(leave.get("userId").getAsInt())) {
+                    persons.get(key).add(leave.get("userId").getAsInt());
+                }
+                counts.put(key, counts.get(key) + 1);
+                days.put(key, days.get(key) + duration(leave));
+            }
+        }
+        JsonObject json = new JsonObject();
+        for (String key : keys) {
+            json.addProperty(key + "Person", persons.get(key).size());
+            json.addProperty(key + "Count", counts.get(key));
+            if (key.equals("total") || key.equals("sick") || key.equals("personal") || key.equals("other")) {
+                json.addProperty(key + "Duration", days.get(key));
+            }
+        }
+        return json;
     }
 
     private JsonObject leaveType(String leaveTypeId) {
