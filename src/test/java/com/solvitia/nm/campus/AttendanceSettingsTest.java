@@ -1,0 +1,139 @@
+package com.solvitia.nm.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.campus.ui.leave.AttendanceSettingActivity;
+import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
+import com.solvitia.nm.campus.activity.attendance.GroupSettingActivity;
+import com.solvitia.nm.campus.activity.attendance.LeaveSchoolSettingActivity;
+import com.solvitia.nm.campus.activity.attendance.NewShiftActivity;
+import com.solvitia.nm.campus.activity.attendance.ShiftManagementActivity;
+import com.solvitia.nm.campus.activity.attendance.ShiftNameActivity;
+import com.solvitia.nm.campus.entity.attendence.NewShiftEntity;
+import com.solvitia.nm.campus.entity.attendence.SetShiftNameEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The school master's attendance settings: a new shift saved from the groups screen, the students' leave-school
+ * message rule, and the student leave settings (请假审批's 学生考勤与审批设置); each is shown as stored when opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class AttendanceSettingsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+        StandInSession.signIn(app, "13900000001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSchoolMastersNewShiftIsSavedAndListedInShiftManagement() throws Exception {
+        GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, homeMenu(R.id.tv_group)).setup().get();
+        groups.findViewById(R.id.shift_management_ll).performClick();
+        ShiftManagementActivity shifts = Robolectric.buildActivity(ShiftManagementActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup().get();
+        shifts.findViewById(R.id.tv_add_shift).performClick();
+        ShadowActivity.IntentForResult toNew = shadowOf(shifts).getNextStartedActivityForResult();
+        NewShiftActivity shift = Robolectric.buildActivity(NewShiftActivity.class, toNew.intent).setup().get();
+
+        shift.findViewById(R.id.rl_set_name).performClick();
+        ShadowActivity.IntentForResult toName = shadowOf(shift).getNextStartedActivityForResult();
+        ShiftNameActivity name = Robolectric.buildActivity(ShiftNameActivity.class, toName.intent).setup().get();
+        ((EditText) name.findViewById(R.id.et_group_name)).setText("早班");
+        name.findViewById(R.id.btn_save).performClick();
+        shadowOf(shift).receiveResult(toName.intent, SetShiftNameEntity.RESP_CODE, shadowOf(name).getResultIntent());
+        shift.findViewById(R.id.btn_save).performClick();
+        assertTrue(waitUntil(shift::isFinishing));
+        assertEquals((int) NewShiftEntity.RESP_CODE, shadowOf(shift).getResultCode());
+
+        shadowOf(shifts).receiveResult(toNew.intent, NewShiftEntity.RESP_CODE, shadowOf(shift).getResultIntent());
+        assertTrue(waitUntil(() -> shows(shifts.getWindow().getDecorView(), "早班")));
+    }
+
+    @Test
+    public void theStudentsLeaveSchoolRuleIsStoredAndShownWhenOpenedAgain() throws Exception {
+        Intent setting = homeMenu(R.id.tv_leave_at_school);
+        LeaveSchoolSettingActivity rules = Robolectric.buildActivity(LeaveSchoolSettingActivity.class, setting).setup().get();
+        assertTrue(waitUntil(() -> "随时离校".equals(((TextView) rules.findViewById(R.id.tv_student_leave)).getText().toString())));
+        rules.findViewById(R.id.ll_student_leave_rules_container).performClick();
+        assertTrue(waitUntil(() -> withText(rules.getWindow().getDecorView(), "学生进离校规则") != null));
+        withText(rules.getWindow().getDecorView(), "学生进离校规则").performClick();
+        Thread.sleep(2000);
+
+        LeaveSchoolSettingActivity again = Robolectric.buildActivity(LeaveSchoolSettingActivity.class, setting).setup().get();
+        assertTrue(waitUntil(() -> "学生进离校规则".equals(((TextView) again.findViewById(R.id.tv_student_leave)).getText().toString())));
+        assertEquals("随时离校", ((TextView) again.findViewById(R.id.tv_teacher_leave_rules)).getText().toString());
+    }
+
+    @Test
+    public void theSchoolMasterTurnsOnEndingLeavesByThemselvesInTheLeaveSettings() throws Exception {
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        assertTrue(waitUntil(() -> menu.findViewById(R.id.attend_setting_text).isShown()));
+        menu.findViewById(R.id.attend_setting_text).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(AttendanceSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        AttendanceSettingActivity setting = Robolectric.buildActivity(AttendanceSettingActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> setting.findViewById(R.id.leave_length_text) != null
+                && "不限制".equals(((TextView) setting.findViewById(R.id.leave_length_text)).getText().toString())));
+        CheckBox autoTerminate = setting.findViewById(R.id.leave_finish_ch);
+        assertEquals(false, autoTerminate.isChecked());
+        autoTerminate.performClick();
+        assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        AttendanceSettingActivity again = Robolectric.buildActivity(AttendanceSettingActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> again.findViewById(R.id.leave_finish_ch) != null
+                && ((CheckBox) again.findViewById(R.id.leave_finish_ch)).isChecked()));
+    }
+
+    /** The screen that this entry of the attendance home's "更多" menu starts. */
+    private Intent homeMenu(int entry) throws Exception {
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
+        home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        assertTrue(waitUntil(() -> home.findViewById(entry) != null && home.findViewById(entry).isShown()));
+        home.findViewById(entry).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+}
