@@ -62,6 +62,7 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/school-set-save", api::saveSchoolSetting);
         server.route("/wisdom/leave/approve-step-list-v2", api::approveSteps);
         server.route("/wisdom/leave/leave-tj", api::leaveTj);
+        server.route("/wisdom/leave/getApprovalPersonByUnit", api::approversByUnit);
     }
 
     /**
@@ -679,6 +680,56 @@ final class CampusLeaveApi {
             }
         }
         return json;
+    }
+
+    /**
+     * Who approves the leaves of each unit: {approvalType, resultList: [{unitId, unitName, unitType, approvalNames,
+     * approvalPersonList: [{accountId, userName, headPortrait}]}]}; unitType 1 the school's teachers (the school
+     * masters approve), 5 each class (its class head approves); without unitType both.
+     */
+    private JsonElement approversByUnit(Call call) {
+        store.user(call);
+        int unitType = call.intParam("unitType", 0);
+        JsonArray result = new JsonArray();
+        JsonObject school = store.seed.getAsJsonObject("school");
+        if (unitType != 5) {
+            result.add(unitApprovers(school.get("schoolId").getAsInt(), school.get("schoolName").getAsString() + "教师", 1,
+                    teacher -> teacher.has("schoolMaster") && teacher.get("schoolMaster").getAsBoolean()));
+        }
+        if (unitType != 1) {
+            for (JsonObject unit : store.classes()) {
+                int classId = unit.get("unitId").getAsInt();
+                result.add(unitApprovers(classId, unit.get("unitName").getAsString(), 5,
+                        teacher -> Store.ints(teacher.get("headOf")).contains(classId)));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("approvalType", 1);
+        json.add("resultList", result);
+        return json;
+    }
+
+    private JsonObject unitApprovers(int unitId, String unitName, int unitType, java.util.function.Predicate<JsonObject> approves) {
+        JsonArray persons = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (approves.test(teacher)) {
+                JsonObject person = new JsonObject();
+                person.add("accountId", teacher.get("webId"));
+                person.add("userName", teacher.get("name"));
+                person.addProperty("headPortrait", "");
+                persons.add(person);
+                names.append(names.length() > 0 ? "、" : "").append(teacher.get("name").getAsString());
+            }
+        }
+        JsonObject unit = new JsonObject();
+        unit.addProperty("unitId", unitId);
+        unit.addProperty("unitName", unitName);
+        unit.addProperty("unitType", unitType);
+        unit.addProperty("approvalNames", names.toString());
+        unit.add("approvalPersonList", persons);
+        return unit;
     }
 
     private JsonObject leaveType(String leaveTypeId) {

@@ -9,7 +9,7 @@ import com.solvitia.nm.campus.entity.attendence.AttendanceByDayEntity
 /*
 * 某天的考勤详情
 * */
-class ClockedInStatusAdapter(data: ArrayList<AttendanceByDayEntity.DkListDTO>) :
+class ClockedInStatusAdapter(data: ArrayList<AttendanceByDayEntity.DkListDTO>?) :
     BaseQuickAdapter<AttendanceByDayEntity.DkListDTO, BaseViewHolder>(R.layout.item_clocked_in_details, data) {
     /**
      * Rows alternate colours by layout position: odd positions get color_efeff4 and even ones

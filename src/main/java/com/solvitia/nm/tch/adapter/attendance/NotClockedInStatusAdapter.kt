@@ -9,7 +9,7 @@ import com.solvitia.nm.campus.entity.attendence.AttendanceByDayEntity
 /*
 * 某天的未考勤详情
 * */
-class NotClockedInStatusAdapter(data: ArrayList<AttendanceByDayEntity.UnDkUserListDTO>) :
+class NotClockedInStatusAdapter(data: ArrayList<AttendanceByDayEntity.UnDkUserListDTO>?) :
     BaseQuickAdapter<AttendanceByDayEntity.UnDkUserListDTO, BaseViewHolder>(
         R.layout.item_not_clocked_in_details,
         data
