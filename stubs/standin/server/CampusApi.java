@@ -62,6 +62,8 @@ final class CampusApi {
         server.route("/wisdom/group/saveKqGroup", api::saveGroup);
         server.route("/wisdom/group/save-group-v2", api::saveGroupByRule);
         server.route("/wisdom/group/delKqGroup", api::deleteGroup);
+        server.route("/wisdom/group/get-class-summary-attendance-by-date", api::classDaySummaries);
+        server.route("/data-service/iot/get-class-attendance-detail-by-date", api::classDayList);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -708,6 +710,85 @@ final class CampusApi {
                 }
                 groups.remove(i);
                 return new JsonObject();
+            }
+        }
+        throw new Call.Refused(404, "考勤组不存在");
+    }
+
+    /**
+     * A day's statistics per class of a group (groupId; the students' group by classes, the teachers' as one unit):
+     * [{sequence, unitId, unitName, needDkCount, dkCount, unDkCount, lateCount, earlyCount, feverCount, leaveCount,
+     * personTotal, dkRate, dkList, unDkList, lateList, degreeList}] of the units the teacher sees.
+     */
+    private JsonElement classDaySummaries(Call call) {
+        Store.Account account = store.user(call);
+        int userType = groupUserType(Integer.parseInt(call.required("groupId")));
+        LocalDate date = LocalDate.parse(call.required("queryDate"));
+        JsonArray list = new JsonArray();
+        List<Integer> units = new ArrayList<>();
+        if (userType == 0) {
+            units.add(0);
+        } else {
+            units.addAll(store.classIdsOf(account));
+        }
+        for (int unitId : units) {
+            List<JsonObject> users = unitUsers(account, userType, unitId);
+            if (users.isEmpty()) {
+                continue;
+            }
+            JsonObject data = dayData(users, userType, date);
+            JsonObject item = new JsonObject();
+            item.addProperty("sequence", list.size() + 1);
+            item.addProperty("unitId", unitId);
+            item.addProperty("unitName", unitId == 0 ? "教师" : store.classById(unitId).get("unitName").getAsString());
+            for (String key : new String[]{"needDkCount", "dkCount", "unDkCount", "lateCount", "earlyCount", "feverCount", "leaveCount"}) {
+                item.addProperty(key, data.get(key).getAsString());
+            }
+            item.addProperty("personTotal", users.size());
+            item.addProperty("dkRate", data.get("dkCount").getAsDouble() / users.size());
+            item.add("dkList", dkItems(data.getAsJsonArray("dkList")));
+            item.add("unDkList", dkItems(data.getAsJsonArray("unDkList")));
+            item.add("lateList", dkItems(data.getAsJsonArray("lateList")));
+            item.add("degreeList", dkItems(data.getAsJsonArray("feverList")));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** One unit's people of a day (dataType 1 those who punched, 2 late, 3 fever, else those who did not). */
+    private JsonElement classDayList(Call call) {
+        Store.Account account = store.user(call);
+        int userType = groupUserType(Integer.parseInt(call.required("groupId")));
+        JsonObject data = dayData(unitUsers(account, userType, call.intParam("unitId", 0)), userType,
+                LocalDate.parse(call.required("queryDate")));
+        int dataType = call.intParam("dataType", 1);
+        return dkItems(data.getAsJsonArray(dataType == 1 ? "dkList" : dataType == 2 ? "lateList" : dataType == 3 ? "feverList" : "unDkList"));
+    }
+
+    private static JsonArray dkItems(JsonArray users) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : users) {
+            JsonObject user = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("userName", user.get("userName"));
+            item.addProperty("userId", user.get("userId").getAsString());
+            item.addProperty("userType", user.get("userType").getAsInt());
+            if (user.has("createdate")) {
+                item.add("attTime", user.get("createdate"));
+                item.add("inAttTime", user.get("createdate"));
+                item.add("degree", user.get("degree"));
+                item.add("inDegree", user.get("degree"));
+                item.addProperty("inoutFlag", 1);
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    private int groupUserType(int groupId) {
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            if (element.getAsJsonObject().get("groupId").getAsInt() == groupId) {
+                return element.getAsJsonObject().get("userType").getAsInt();
             }
         }
         throw new Call.Refused(404, "考勤组不存在");
