@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +30,8 @@ final class CampusApi {
     /** The shifts the school master has saved, each as posted with its scheduleId and useGroupList. */
     private final List<JsonObject> shifts = new ArrayList<>();
     private int nextScheduleId = 1;
+    /** The attendance reports made (考勤导出), newest last, each as the report list reads it and with its owner. */
+    private final List<JsonObject> exports = new ArrayList<>();
 
     private CampusApi(Store store) {
         this.store = store;
@@ -64,6 +67,9 @@ final class CampusApi {
         server.route("/wisdom/group/delKqGroup", api::deleteGroup);
         server.route("/wisdom/group/get-class-summary-attendance-by-date", api::classDaySummaries);
         server.route("/data-service/iot/get-class-attendance-detail-by-date", api::classDayList);
+        server.route("/wisdom/kq/kqDataExport", api::export);
+        server.route("/wisdom/kq/kqDataDownload", api::exportStatus);
+        server.route("/wisdom/kq/getDataExportLogList", api::exports);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -792,6 +798,106 @@ final class CampusApi {
             }
         }
         throw new Call.Refused(404, "考勤组不存在");
+    }
+
+    /**
+     * Makes a report of the users of a type whom the teacher sees, beginDate..endDate, as a CSV file kept by the
+     * stand-in: dataType 1 (统计) a row per day with its counts, 2 (明细) a row per punch.
+     */
+    private JsonElement export(Call call) {
+        Store.Account account = store.user(call);
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "没有考勤导出权限");
+        }
+        int userType = Integer.parseInt(call.required("userType"));
+        int dataType = Integer.parseInt(call.required("dataType"));
+        LocalDate begin = LocalDate.parse(call.required("beginDate"));
+        LocalDate end = LocalDate.parse(call.required("endDate"));
+        if (end.isBefore(begin)) {
+            throw new Call.Refused(400, "结束时间必须晚于开始时间");
+        }
+        List<JsonObject> users = unitUsers(account, userType, 0);
+        StringBuilder csv = new StringBuilder(dataType == 1 ? "日期,应打卡,已打卡,未打卡,迟到,早退,体温异常\n" : "姓名,部门,打卡时间,体温\n");
+        for (LocalDate day = begin; !day.isAfter(end); day = day.plusDays(1)) {
+            JsonObject data = dayData(users, userType, day);
+            if (dataType == 1) {
+                csv.append(day);
+                for (String key : new String[]{"needDkCount", "dkCount", "unDkCount", "lateCount", "earlyCount", "feverCount"}) {
+                    csv.append(',').append(data.get(key).getAsInt());
+                }
+                csv.append('\n');
+            } else {
+                for (JsonElement element : data.getAsJsonArray("dkList")) {
+                    JsonObject user = element.getAsJsonObject();
+                    csv.append(user.get("userName").getAsString()).append(',').append(user.get("unitName").getAsString()).append(',')
+                            .append(user.get("createdate").getAsString()).append(',').append(user.get("degree").getAsString()).append('\n');
+                }
+            }
+        }
+        String typeName = userType == 1 ? "学生" : "教师";
+        String dataTypeName = dataType == 1 ? "统计" : "明细";
+        String fileName = typeName + "考勤" + dataTypeName + "_" + begin + "_" + end + ".csv";
+        ZoneId zone = ZoneId.systemDefault();
+        JsonObject query = new JsonObject();
+        query.addProperty("beginDate", begin.toString());
+        query.addProperty("endDate", end.toString());
+        JsonObject report = new JsonObject();
+        report.addProperty("exportId", exports.size() + 1);
+        report.addProperty("dataTypeName", dataTypeName);
+        report.addProperty("terminalTypeName", typeName + "考勤" + dataTypeName);
+        report.addProperty("beginDate", begin.atStartOfDay(zone).toInstant().toEpochMilli());
+        report.addProperty("endDate", end.atStartOfDay(zone).toInstant().toEpochMilli());
+        report.addProperty("fileName", fileName);
+        report.addProperty("fileUrl", store.keepFile(fileName, csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        report.addProperty("createdate", System.currentTimeMillis());
+        report.addProperty("status", 2);
+        report.addProperty("statusName", "已完成");
+        report.add("schoolName", store.seed.getAsJsonObject("school").get("schoolName"));
+        report.add("queryJson", query);
+        report.addProperty("ownerId", account.webId);
+        exports.add(report);
+        JsonObject json = new JsonObject();
+        json.add("exportId", report.get("exportId"));
+        return json;
+    }
+
+    /** One report of the teacher's: {exportId, status, statusName, fileName, fileUrl}. */
+    private JsonElement exportStatus(Call call) {
+        Store.Account account = store.user(call);
+        int exportId = Integer.parseInt(call.required("exportId"));
+        for (JsonObject report : exports) {
+            if (report.get("exportId").getAsInt() == exportId && report.get("ownerId").getAsInt() == account.webId) {
+                JsonObject json = new JsonObject();
+                for (String key : new String[]{"exportId", "status", "statusName", "fileName", "fileUrl"}) {
+                    json.add(key, report.get(key));
+                }
+                return json;
+            }
+        }
+        throw new Call.Refused(404, "报表不存在");
+    }
+
+    /** The teacher's reports, newest first, a page (pageNum from 0, pageSize): {total, resultList}. */
+    private JsonElement exports(Call call) {
+        Store.Account account = store.user(call);
+        int pageNum = call.intParam("pageNum", 0);
+        int pageSize = call.intParam("pageSize", 20);
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = exports.size() - 1; i >= 0; i--) {
+            if (exports.get(i).get("ownerId").getAsInt() == account.webId) {
+                mine.add(exports.get(i));
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = pageNum * pageSize; i < mine.size() && i < (pageNum + 1) * pageSize; i++) {
+            JsonObject report = mine.get(i).deepCopy();
+            report.remove("ownerId");
+            page.add(report);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("total", mine.size());
+        json.add("resultList", page);
+        return json;
     }
 
     private JsonObject shiftById(int scheduleId) {
