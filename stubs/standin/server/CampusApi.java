@@ -70,6 +70,7 @@ final class CampusApi {
         server.route("/wisdom/kq/kqDataExport", api::export);
         server.route("/wisdom/kq/kqDataDownload", api::exportStatus);
         server.route("/wisdom/kq/getDataExportLogList", api::exports);
+        server.route("/wisdom/group/getKqDataByWeekOrMonthNew", api::unitPeriodData);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -897,6 +898,66 @@ final class CampusApi {
         JsonObject json = new JsonObject();
         json.addProperty("total", mine.size());
         json.add("resultList", page);
+        return json;
+    }
+
+    /**
+     * A week (timeType 1, beginDate..endDate) or month (2, "yyyy-MM") of a unit's attendance (as getKqDataByDayNew):
+     * dkRate (percent of the punches school days up to today need), the counts, each day's counts in dkList and the
+     * people missing, late, early or with fever on each day.
+     */
+    private JsonElement unitPeriodData(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        List<JsonObject> users = unitUsers(account, userType, call.intParam("unitId", 0));
+        LocalDate[] range = range(call);
+        JsonArray days = new JsonArray();
+        JsonObject lists = new JsonObject();
+        for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList"}) {
+            lists.add(key, new JsonArray());
+        }
+        int need = 0;
+        int punched = 0;
+        for (LocalDate day = range[0]; !day.isAfter(range[1]) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            JsonObject data = dayData(users, userType, day);
+            boolean schoolDay = day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
+            need += schoolDay ? users.size() : data.get("dkCount").getAsInt();
+            punched += data.get("dkCount").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("kqDate", day.toString());
+            for (String key : new String[]{"dkCount", "unDkCount", "lateCount", "earlyCount", "leaveCount", "feverCount"}) {
+                item.add(key, data.get(key));
+            }
+            if (!schoolDay) {
+                item.addProperty("unDkCount", 0);
+            }
+            days.add(item);
+            for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList"}) {
+                if (key.equals("unDkList") && !schoolDay) {
+                    continue;
+                }
+                for (JsonElement element : data.getAsJsonArray(key)) {
+                    JsonObject user = element.getAsJsonObject().deepCopy();
+                    if (!user.has("createdate")) {
+                        user.addProperty("createdate", day.toString());
+                    }
+                    lists.getAsJsonArray(key).add(user);
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("dkRate", need == 0 ? "0" : String.valueOf(Math.round(punched * 100.0 / need)));
+        json.addProperty("unDkCount", lists.getAsJsonArray("unDkList").size());
+        json.addProperty("lateCount", lists.getAsJsonArray("lateList").size());
+        json.addProperty("earlyCount", lists.getAsJsonArray("earlyList").size());
+        json.addProperty("leaveCount", 0);
+        json.addProperty("noPicCount", 0);
+        json.addProperty("feverCount", lists.getAsJsonArray("feverList").size());
+        json.add("dkList", days);
+        for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList"}) {
+            json.add(key, lists.get(key));
+        }
+        json.add("leaveList", new JsonArray());
         return json;
     }
 
