@@ -71,6 +71,7 @@ final class CampusApi {
         server.route("/wisdom/kq/kqDataDownload", api::exportStatus);
         server.route("/wisdom/kq/getDataExportLogList", api::exports);
         server.route("/wisdom/group/getKqDataByWeekOrMonthNew", api::unitPeriodData);
+        server.route("/wisdom/group/get-group-info-v2", api::groupInfo);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -694,8 +695,29 @@ final class CampusApi {
         group.addProperty("personCount", personCount);
         group.addProperty("autoFlag", call.intParam("autoFlag", 0));
         group.addProperty("smsRepeat", call.intParam("smsRepeat", 1));
-        if (call.json.has("kqDateInfo")) {
-            group.add("kqDateInfo", call.json.get("kqDateInfo").deepCopy());
+        List<JsonObject> used = new ArrayList<>();
+        if (call.json.has("kqDateInfo") && call.json.get("kqDateInfo").isJsonObject()) {
+            JsonObject info = call.json.getAsJsonObject("kqDateInfo").deepCopy();
+            if (info.has("kqDateList") && info.get("kqDateList").isJsonArray()) {
+                for (JsonElement element : info.getAsJsonArray("kqDateList")) {
+                    JsonObject date = element.getAsJsonObject();
+                    if (date.has("scheduleId") && !date.get("scheduleId").isJsonNull()) {
+                        JsonObject shift = shiftById(date.get("scheduleId").getAsInt());
+                        date.add("scheduleDescribe", shift.get("scheduleName"));
+                        if (!used.contains(shift)) {
+                            used.add(shift);
+                        }
+                    }
+                }
+            }
+            group.add("kqDateInfo", info);
+        }
+        for (JsonObject shift : used) {
+            JsonObject use = new JsonObject();
+            use.addProperty("groupId", groupId + 1);
+            use.addProperty("groupName", name);
+            use.addProperty("personCount", personCount);
+            shift.getAsJsonArray("useGroupList").add(use);
         }
         campus().getAsJsonArray("attendanceGroups").add(group);
         return group;
@@ -716,6 +738,14 @@ final class CampusApi {
                     throw new Call.Refused(400, "默认考勤组不能删除");
                 }
                 groups.remove(i);
+                for (JsonObject shift : shifts) {
+                    JsonArray uses = shift.getAsJsonArray("useGroupList");
+                    for (int j = uses.size() - 1; j >= 0; j--) {
+                        if (uses.get(j).getAsJsonObject().get("groupId").getAsInt() == groupId) {
+                            uses.remove(j);
+                        }
+                    }
+                }
                 return new JsonObject();
             }
         }
@@ -959,6 +989,97 @@ final class CampusApi {
         }
         json.add("leaveList", new JsonArray());
         return json;
+    }
+
+    /**
+     * One group as its edit screen reads it: {groupName, groupUserType, smsRepeat, strategyId, groupType, autoFlag,
+     * kqDateDescribe, kqDateInfo, memberRuleType, memberRuleItems: [{itemId, name}], userNum, memberDescribe}; a
+     * default group (the seed's) holds every user of its type, by class for students.
+     */
+    private JsonElement groupInfo(Call call) {
+        store.user(call);
+        int groupId = Integer.parseInt(call.required("groupId"));
+        JsonObject group = null;
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            if (element.getAsJsonObject().get("groupId").getAsInt() == groupId) {
+                group = element.getAsJsonObject();
+            }
+        }
+        if (group == null) {
+            throw new Call.Refused(404, "考勤组不存在");
+        }
+        int userType = group.get("userType").getAsInt();
+        JsonArray items = new JsonArray();
+        int userNum;
+        int ruleType;
+        if (group.has("schedule")) {
+            ruleType = userType == 0 ? 3 : 1;
+            if (userType == 0) {
+                for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                    items.add(memberItem(element.getAsJsonObject().get("webId").getAsInt(), element.getAsJsonObject().get("name")));
+                }
+                userNum = items.size();
+            } else {
+                for (JsonObject unit : store.classes()) {
+                    items.add(memberItem(unit.get("unitId").getAsInt(), unit.get("unitName")));
+                }
+                userNum = store.students().size();
+            }
+        } else if (group.has("userList")) {
+            ruleType = 3;
+            for (JsonElement element : group.getAsJsonArray("userList")) {
+                items.add(memberItem(element.getAsJsonObject().get("userId").getAsInt(), element.getAsJsonObject().get("userName")));
+            }
+            userNum = items.size();
+        } else {
+            JsonObject rule = group.getAsJsonObject("memberRuleItem");
+            ruleType = rule.has("ruleType") ? rule.get("ruleType").getAsInt() : 1;
+            for (int classId : Store.ints(rule.get("classIdList"))) {
+                JsonObject unit = store.classById(classId);
+                if (unit != null) {
+                    items.add(memberItem(classId, unit.get("unitName")));
+                }
+            }
+            userNum = group.get("personCount").getAsInt();
+        }
+        StringBuilder describe = new StringBuilder();
+        if (group.has("schedule")) {
+            JsonObject schedule = group.getAsJsonObject("schedule");
+            describe.append("周一至周五 ").append(schedule.get("enterTime").getAsString()).append("-").append(schedule.get("leaveTime").getAsString());
+        } else if (group.has("kqDateInfo") && group.getAsJsonObject("kqDateInfo").has("kqDateList")) {
+            for (JsonElement element : group.getAsJsonObject("kqDateInfo").getAsJsonArray("kqDateList")) {
+                JsonObject date = element.getAsJsonObject();
+                describe.append(describe.length() > 0 ? "，" : "").append(date.has("workDate") ? date.get("workDate").getAsString() : "")
+                        .append(date.has("scheduleDescribe") ? " " + date.get("scheduleDescribe").getAsString() : "");
+            }
+        }
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < items.size() && i < 2; i++) {
+            names.append(i > 0 ? "、" : "").append(items.get(i).getAsJsonObject().get("name").getAsString());
+        }
+        JsonObject json = new JsonObject();
+        json.add("groupName", group.get("groupName"));
+        json.addProperty("groupUserType", userType);
+        json.addProperty("smsRepeat", group.has("smsRepeat") ? group.get("smsRepeat").getAsInt() : 1);
+        json.addProperty("strategyId", groupId);
+        json.addProperty("groupType", 1);
+        json.addProperty("autoFlag", group.has("autoFlag") ? group.get("autoFlag").getAsInt() : 0);
+        json.addProperty("kqDateDescribe", describe.toString());
+        if (group.has("kqDateInfo")) {
+            json.add("kqDateInfo", group.get("kqDateInfo"));
+        }
+        json.addProperty("memberRuleType", ruleType);
+        json.add("memberRuleItems", items);
+        json.addProperty("userNum", userNum);
+        json.addProperty("memberDescribe", items.size() > 2 ? names + "等" + userNum + "人" : names + "共" + userNum + "人");
+        return json;
+    }
+
+    private static JsonObject memberItem(int itemId, JsonElement name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("itemId", itemId);
+        item.add("name", name);
+        return item;
     }
 
     private JsonObject shiftById(int scheduleId) {
