@@ -448,16 +448,16 @@ final class CampusApi {
     }
 
     /**
-     * The signed-in teacher's summary of a week or month (timeType 1 beginDate..endDate, 2 a month "yyyy-MM"): the
-     * group, the days punched, missed, late and early with their lists, as AttendanceSummaryEntity reads them.
+     * The signed-in teacher's (a parent's: the child's) summary of a week or month (timeType 1 beginDate..endDate, 2 a
+     * month "yyyy-MM"): the group, the days punched, missed, late and early with their lists, as AttendanceSummaryEntity reads them.
      */
     private JsonElement personalSummary(Call call) {
         Store.Account account = store.user(call);
-        if (!"TEACHER".equals(account.role)) {
-            throw new Call.Refused(403, "没有考勤查看权限");
-        }
+        boolean teacher = "TEACHER".equals(account.role);
+        int userId = teacher ? account.webId : child(account).get("studentId").getAsInt();
+        int userType = teacher ? 0 : 1;
         LocalDate[] range = range(call);
-        JsonObject group = group(0);
+        JsonObject group = group(userType);
         JsonObject schedule = group.getAsJsonObject("schedule");
         JsonArray dkList = new JsonArray();
         JsonArray unDkList = new JsonArray();
@@ -465,7 +465,7 @@ final class CampusApi {
         JsonArray earlyList = new JsonArray();
         JsonArray recordList = new JsonArray();
         for (LocalDate day = range[0]; !day.isAfter(range[1]) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
-            List<JsonObject> punches = punches(account.webId, 0, day, day);
+            List<JsonObject> punches = punches(userId, userType, day, day);
             JsonObject dayItem = new JsonObject();
             dayItem.addProperty("operDate", day.toString());
             if (punches.isEmpty()) {
@@ -491,7 +491,7 @@ final class CampusApi {
             }
         }
         JsonObject json = new JsonObject();
-        json.addProperty("userName", account.name());
+        json.addProperty("userName", userName(userId, userType));
         json.add("groupId", group.get("groupId"));
         json.add("groupName", group.get("groupName"));
         json.addProperty("dkCount", dkList.size());
