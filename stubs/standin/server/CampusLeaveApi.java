@@ -63,6 +63,7 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/approve-step-list-v2", api::approveSteps);
         server.route("/wisdom/leave/leave-tj", api::leaveTj);
         server.route("/wisdom/leave/getApprovalPersonByUnit", api::approversByUnit);
+        server.route("/wisdom/user/getGradeListBySchool", api::grades);
     }
 
     /**
@@ -730,6 +731,20 @@ final class CampusLeaveApi {
         unit.addProperty("approvalNames", names.toString());
         unit.add("approvalPersonList", persons);
         return unit;
+    }
+
+    /** The school's grades: [{gradeId, gradeName, isSelected}]. */
+    private JsonElement grades(Call call) {
+        store.user(call);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonObject("school").getAsJsonArray("grades")) {
+            JsonObject grade = new JsonObject();
+            grade.add("gradeId", element.getAsJsonObject().get("unitId"));
+            grade.add("gradeName", element.getAsJsonObject().get("unitName"));
+            grade.addProperty("isSelected", false);
+            list.add(grade);
+        }
+        return list;
     }
 
     private JsonObject leaveType(String leaveTypeId) {
