@@ -33,6 +33,9 @@ final class CampusLeaveApi {
     /** The school's student leave settings (学生考勤与审批设置): type, maxDay (0 no limit), delayRemind, the two
      * housemaster remind times and autoTerminate. */
     private final JsonObject schoolSetting = new JsonObject();
+    /** The further approval steps of a student leave the school master has set (二级, 三级): step, stepName,
+     * stepDay (leaves of more days go on to the step), rangeList (approvers and grades). */
+    private final List<JsonObject> steps = new ArrayList<>();
 
     private CampusLeaveApi(Store store) {
         this.store = store;
@@ -64,6 +67,9 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/leave-tj", api::leaveTj);
         server.route("/wisdom/leave/getApprovalPersonByUnit", api::approversByUnit);
         server.route("/wisdom/user/getGradeListBySchool", api::grades);
+        server.route("/wisdom/leave/approve-step-info-v2", api::approveStep);
+        server.route("/wisdom/leave/approve-step-set-v2", api::setApproveStep);
+        server.route("/wisdom/leave/approve-step-delete", api::deleteApproveStep);
     }
 
     /**
@@ -613,15 +619,82 @@ final class CampusLeaveApi {
         return new JsonObject();
     }
 
-    /** The approval steps of a student leave, [{step, stepName}]: the class head approves it (step 1). */
+    /** The approval steps of a student leave, [{step, stepName}]: the class head approves it (step 1), then the set ones. */
     private JsonElement approveSteps(Call call) {
         store.user(call);
+        JsonObject first = new JsonObject();
+        first.addProperty("step", 1);
+        first.addProperty("stepName", "班主任");
+        JsonArray list = new JsonArray();
+        list.add(first);
+        for (JsonObject step : steps) {
+            JsonObject item = new JsonObject();
+            item.add("step", step.get("step"));
+            item.add("stepName", step.get("stepName"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** One set step: {stepName, stepDay, rangeList}. */
+    private JsonElement approveStep(Call call) {
+        store.user(call);
+        int level = Integer.parseInt(call.required("step"));
+        if (level < 2 || level > steps.size() + 1) {
+            throw new Call.Refused(404, "审批层级不存在");
+        }
+        JsonObject step = steps.get(level - 2).deepCopy();
+        step.remove("step");
+        return step;
+    }
+
+    /**
+     * The school master sets step 2 or 3 (the next one, or one set before): its name, the days (a multiple of 0.5)
+     * beyond which a leave goes on to it, and its approvers by grade.
+     */
+    private JsonElement setApproveStep(Call call) {
+        Store.Account account = store.user(call);
+        if (!master(account)) {
+            throw new Call.Refused(403, "没有审批设置权限");
+        }
+        int level = Integer.parseInt(call.required("step"));
+        if (level < 2 || level > 3 || level > steps.size() + 2) {
+            throw new Call.Refused(400, "请先设置上一级审批");
+        }
+        double days;
+        try {
+            days = Double.parseDouble(call.required("stepDay"));
+        } catch (NumberFormatException e) {
+            throw new Call.Refused(400, "请输入请假天数");
+        }
+        if (days <= 0 || days * 2 != Math.floor(days * 2)) {
+            throw new Call.Refused(400, "小数点后只能设置一位，且为5的倍数");
+        }
         JsonObject step = new JsonObject();
-        step.addProperty("step", 1);
-        step.addProperty("stepName", "班主任");
-        JsonArray steps = new JsonArray();
-        steps.add(step);
-        return steps;
+        step.addProperty("step", level);
+        step.addProperty("stepName", call.required("stepName"));
+        step.addProperty("stepDay", call.required("stepDay"));
+        step.add("rangeList", call.json.has("rangeList") ? call.json.get("rangeList").deepCopy() : new JsonArray());
+        if (level == steps.size() + 2) {
+            steps.add(step);
+        } else {
+            steps.set(level - 2, step);
+        }
+        return new JsonObject();
+    }
+
+    /** The school master deletes the last set step. */
+    private JsonElement deleteApproveStep(Call call) {
+        Store.Account account = store.user(call);
+        if (!master(account)) {
+            throw new Call.Refused(403, "没有审批设置权限");
+        }
+        int level = Integer.parseInt(call.required("step"));
+        if (steps.isEmpty() || level != steps.size() + 1) {
+            throw new Call.Refused(400, steps.isEmpty() ? "审批层级不存在" : "请先删除上级审批之后的审批");
+        }
+        steps.remove(steps.size() - 1);
+        return new JsonObject();
     }
 
     /**

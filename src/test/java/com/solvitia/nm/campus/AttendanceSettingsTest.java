@@ -3,6 +3,7 @@ package com.solvitia.nm.campus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.itemWithText;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
@@ -25,6 +26,7 @@ import com.solvitia.nm.campus.activity.attendance.LeaveSchoolSettingActivity;
 import com.solvitia.nm.campus.activity.attendance.NewShiftActivity;
 import com.solvitia.nm.campus.activity.attendance.ShiftManagementActivity;
 import com.solvitia.nm.campus.activity.attendance.ShiftNameActivity;
+import com.solvitia.nm.campus.activity.attendance.UpdateGroupActivity;
 import com.solvitia.nm.campus.entity.attendence.NewShiftEntity;
 import com.solvitia.nm.campus.entity.attendence.SetShiftNameEntity;
 
@@ -125,6 +127,20 @@ public class AttendanceSettingsTest {
         AttendanceSettingActivity again = Robolectric.buildActivity(AttendanceSettingActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> again.findViewById(R.id.leave_finish_ch) != null
                 && ((CheckBox) again.findViewById(R.id.leave_finish_ch)).isChecked()));
+    }
+
+    @Test
+    public void theSchoolMasterOpensTheTeachersGroupOnItsDaysAndMembers() throws Exception {
+        GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, homeMenu(R.id.tv_group)).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(groups.getWindow().getDecorView(), "教师考勤组") != null));
+        itemWithText(groups.getWindow().getDecorView(), "教师考勤组").findViewById(R.id.ll_group_container).performClick();
+        Intent edit = shadowOf(groups).getNextStartedActivity();
+        assertEquals(UpdateGroupActivity.class.getName(), edit.getComponent().getClassName());
+
+        UpdateGroupActivity group = Robolectric.buildActivity(UpdateGroupActivity.class, edit).setup().get();
+        assertTrue(waitUntil(() -> "周一至周五 06:30-19:00".equals(((TextView) group.findViewById(R.id.tv_set_time)).getText().toString())));
+        assertEquals("教师考勤组", ((TextView) group.findViewById(R.id.tv_set_name_modify)).getText().toString());
+        assertEquals("王校长、李老师等5人", ((TextView) group.findViewById(R.id.tv_add_members_num)).getText().toString());
     }
 
     /** The screen that this entry of the attendance home's "更多" menu starts. */
