@@ -65,6 +65,7 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/school-set-save", api::saveSchoolSetting);
         server.route("/wisdom/leave/approve-step-list-v2", api::approveSteps);
         server.route("/wisdom/leave/leave-tj", api::leaveTj);
+        server.route("/wisdom/leave/leave-list-page", api::leavePage);
         server.route("/wisdom/leave/getApprovalPersonByUnit", api::approversByUnit);
         server.route("/wisdom/user/getGradeListBySchool", api::grades);
         server.route("/wisdom/leave/approve-step-info-v2", api::approveStep);
@@ -720,12 +721,7 @@ final class CampusLeaveApi {
             counts.put(key, 0);
             days.put(key, 0.0);
         }
-        for (JsonObject leave : leaves) {
-            if (leave.get("userType").getAsInt() != userType || leave.get("approvalFlag").getAsInt() == 2
-                    || !master(account) && !approves(account, leave)
-                    || time(leave.get("fromTime").getAsString()).toLocalDate().isAfter(last) || end(leave).toLocalDate().isBefore(first)) {
-                continue;
-            }
+        for (JsonObject leave : reportLeaves(account, userType, first, last)) {
             JsonObject type = leaveType(leave.get("leaveTypeId").getAsString());
             String name = type == null ? "" : type.get("leaveTypeName").getAsString();
             String kind = "病假".equals(name) ? "sick" : "事假".equals(name) ? "personal" : "other";
@@ -818,6 +814,50 @@ final class CampusLeaveApi {
             list.add(grade);
         }
         return list;
+    }
+
+    /** The leaves of a user type in the teacher's reports (all for the school master, else those the teacher
+     * approves) that touch first..last, rejected ones left out. */
+    private List<JsonObject> reportLeaves(Store.Account account, int userType, java.time.LocalDate first, java.time.LocalDate last) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject leave : leaves) {
+            if (leave.get("userType").getAsInt() == userType && leave.get("approvalFlag").getAsInt() != 2
+                    && (master(account) || approves(account, leave))
+                    && !time(leave.get("fromTime").getAsString()).toLocalDate().isAfter(last) && !end(leave).toLocalDate().isBefore(first)) {
+                result.add(leave);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A page (pageCurrent from 1, pageSize) of the report's leaves of a user type, beginDate..endDate:
+     * {total, resultList: [{className, userName, leaveTypeName, lenghTime (days), endFlag}]}.
+     */
+    private JsonElement leavePage(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        java.time.LocalDate first = java.time.LocalDate.parse(call.required("beginDate").substring(0, 10));
+        java.time.LocalDate last = java.time.LocalDate.parse(call.required("endDate").substring(0, 10));
+        int page = call.intParam("pageCurrent", 1);
+        int size = call.intParam("pageSize", 40);
+        List<JsonObject> found = reportLeaves(account, userType, first, last);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) {
+            JsonObject leave = found.get(i);
+            JsonObject type = leaveType(leave.get("leaveTypeId").getAsString());
+            JsonObject item = new JsonObject();
+            item.add("className", unitName(leave));
+            item.add("userName", leave.get("userName"));
+            item.addProperty("leaveTypeName", type == null ? "" : type.get("leaveTypeName").getAsString());
+            item.addProperty("lenghTime", duration(leave));
+            item.addProperty("endFlag", endFlag(leave));
+            list.add(item);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("total", found.size());
+        json.add("resultList", list);
+        return json;
     }
 
     private JsonObject leaveType(String leaveTypeId) {
