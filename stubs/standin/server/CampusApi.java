@@ -72,6 +72,7 @@ final class CampusApi {
         server.route("/wisdom/kq/getDataExportLogList", api::exports);
         server.route("/wisdom/group/getKqDataByWeekOrMonthNew", api::unitPeriodData);
         server.route("/wisdom/group/get-group-info-v2", api::groupInfo);
+        server.route("/wisdom/group/modifyKqGroup", api::modifyGroup);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -695,32 +696,104 @@ final class CampusApi {
         group.addProperty("personCount", personCount);
         group.addProperty("autoFlag", call.intParam("autoFlag", 0));
         group.addProperty("smsRepeat", call.intParam("smsRepeat", 1));
-        List<JsonObject> used = new ArrayList<>();
         if (call.json.has("kqDateInfo") && call.json.get("kqDateInfo").isJsonObject()) {
-            JsonObject info = call.json.getAsJsonObject("kqDateInfo").deepCopy();
-            if (info.has("kqDateList") && info.get("kqDateList").isJsonArray()) {
-                for (JsonElement element : info.getAsJsonArray("kqDateList")) {
-                    JsonObject date = element.getAsJsonObject();
-                    if (date.has("scheduleId") && !date.get("scheduleId").isJsonNull()) {
-                        JsonObject shift = shiftById(date.get("scheduleId").getAsInt());
-                        date.add("scheduleDescribe", shift.get("scheduleName"));
-                        if (!used.contains(shift)) {
-                            used.add(shift);
-                        }
-                    }
-                }
-            }
-            group.add("kqDateInfo", info);
-        }
-        for (JsonObject shift : used) {
-            JsonObject use = new JsonObject();
-            use.addProperty("groupId", groupId + 1);
-            use.addProperty("groupName", name);
-            use.addProperty("personCount", personCount);
-            shift.getAsJsonArray("useGroupList").add(use);
+            setDays(group, call.json.getAsJsonObject("kqDateInfo"));
         }
         campus().getAsJsonArray("attendanceGroups").add(group);
         return group;
+    }
+
+    /**
+     * Sets a group's attendance days ({kqDateList: [{workDate, scheduleId}], specialRule}): each day's shift gets its
+     * name (scheduleDescribe), and the shifts used list the group, the ones no longer used not.
+     */
+    private void setDays(JsonObject group, JsonObject days) {
+        JsonObject info = days.deepCopy();
+        List<JsonObject> used = new ArrayList<>();
+        if (info.has("kqDateList") && info.get("kqDateList").isJsonArray()) {
+            for (JsonElement element : info.getAsJsonArray("kqDateList")) {
+                JsonObject date = element.getAsJsonObject();
+                if (date.has("scheduleId") && !date.get("scheduleId").isJsonNull()) {
+                    JsonObject shift = shiftById(date.get("scheduleId").getAsInt());
+                    date.add("scheduleDescribe", shift.get("scheduleName"));
+                    if (!used.contains(shift)) {
+                        used.add(shift);
+                    }
+                }
+            }
+        }
+        group.add("kqDateInfo", info);
+        int groupId = group.get("groupId").getAsInt();
+        for (JsonObject shift : shifts) {
+            JsonArray uses = shift.getAsJsonArray("useGroupList");
+            for (int j = uses.size() - 1; j >= 0; j--) {
+                if (uses.get(j).getAsJsonObject().get("groupId").getAsInt() == groupId) {
+                    uses.remove(j);
+                }
+            }
+            if (used.contains(shift)) {
+                JsonObject use = new JsonObject();
+                use.addProperty("groupId", groupId);
+                use.add("groupName", group.get("groupName"));
+                use.add("personCount", group.get("personCount"));
+                uses.add(use);
+            }
+        }
+    }
+
+    /**
+     * The school master changes one thing of a group (operationType 1 its name, 2 its members, 3 its type, 5
+     * autoFlag, 6 smsRepeat; otherwise its attendance days).
+     */
+    private JsonElement modifyGroup(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        int groupId = Integer.parseInt(call.required("groupId"));
+        JsonObject group = null;
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            if (element.getAsJsonObject().get("groupId").getAsInt() == groupId) {
+                group = element.getAsJsonObject();
+            }
+        }
+        if (group == null) {
+            throw new Call.Refused(404, "考勤组不存在");
+        }
+        switch (call.intParam("operationType", 0)) {
+            case 1:
+                String name = call.required("groupName");
+                for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+                    if (element != group && name.equals(element.getAsJsonObject().get("groupName").getAsString())) {
+                        throw new Call.Refused(400, "考勤组名称已存在");
+                    }
+                }
+                group.addProperty("groupName", name);
+                break;
+            case 2:
+                JsonArray users = call.json.has("userList") && call.json.get("userList").isJsonArray()
+                        ? call.json.getAsJsonArray("userList") : new JsonArray();
+                if (users.size() == 0) {
+                    throw new Call.Refused(400, "请添加考勤人员");
+                }
+                group.add("userList", users.deepCopy());
+                group.addProperty("personCount", users.size());
+                break;
+            case 3:
+                break;
+            case 5:
+                group.addProperty("autoFlag", call.intParam("autoFlag", 0));
+                break;
+            case 6:
+                group.addProperty("smsRepeat", call.intParam("smsRepeat", 1));
+                break;
+            default:
+                if (!call.json.has("kqDateInfo") || !call.json.get("kqDateInfo").isJsonObject()) {
+                    throw new Call.Refused(400, "请设置考勤时间");
+                }
+                setDays(group, call.json.getAsJsonObject("kqDateInfo"));
+        }
+        return new JsonObject();
     }
 
     /** The school master deletes a group added since; the school's default groups (the seed's) stay. */
