@@ -73,6 +73,7 @@ final class CampusApi {
         server.route("/wisdom/group/getKqDataByWeekOrMonthNew", api::unitPeriodData);
         server.route("/wisdom/group/get-group-info-v2", api::groupInfo);
         server.route("/wisdom/group/modifyKqGroup", api::modifyGroup);
+        server.route("/wisdom/group/modify-group-v2", api::modifyGroup);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -655,6 +656,21 @@ final class CampusApi {
     private JsonElement saveGroupByRule(Call call) {
         JsonObject rule = call.json.has("memberRuleItem") && call.json.get("memberRuleItem").isJsonObject()
                 ? call.json.getAsJsonObject("memberRuleItem") : new JsonObject();
+        int count = ruleUserCount(rule);
+        if (count == 0) {
+            throw new Call.Refused(400, "请添加考勤人员");
+        }
+        JsonObject group = newGroup(call, count);
+        group.add("memberRuleItem", rule.deepCopy());
+        JsonObject content = new JsonObject();
+        content.add("groupId", group.get("groupId"));
+        JsonObject json = new JsonObject();
+        json.add("content", content);
+        return json;
+    }
+
+    /** How many students a member rule takes in: those of its classes and the users it names. */
+    private int ruleUserCount(JsonObject rule) {
         List<Integer> classIds = Store.ints(rule.get("classIdList"));
         List<Integer> userIds = new ArrayList<>(Store.ints(rule.get("userIdList")));
         for (JsonObject student : store.students()) {
@@ -662,16 +678,7 @@ final class CampusApi {
                 userIds.add(student.get("studentId").getAsInt());
             }
         }
-        if (userIds.isEmpty()) {
-            throw new Call.Refused(400, "请添加考勤人员");
-        }
-        JsonObject group = newGroup(call, userIds.size());
-        group.add("memberRuleItem", rule.deepCopy());
-        JsonObject content = new JsonObject();
-        content.add("groupId", group.get("groupId"));
-        JsonObject json = new JsonObject();
-        json.add("content", content);
-        return json;
+        return userIds.size();
     }
 
     /** A new group of the school master's, named anew, kept after the seed's groups. */
@@ -773,9 +780,21 @@ final class CampusApi {
             case 2:
                 JsonArray users = call.json.has("userList") && call.json.get("userList").isJsonArray()
                         ? call.json.getAsJsonArray("userList") : new JsonArray();
+                if (call.json.has("memberRuleItem") && call.json.get("memberRuleItem").isJsonObject()) {
+                    JsonObject rule = call.json.getAsJsonObject("memberRuleItem");
+                    int count = ruleUserCount(rule);
+                    if (count == 0) {
+                        throw new Call.Refused(400, "请添加考勤人员");
+                    }
+                    group.remove("userList");
+                    group.add("memberRuleItem", rule.deepCopy());
+                    group.addProperty("personCount", count);
+                    break;
+                }
                 if (users.size() == 0) {
                     throw new Call.Refused(400, "请添加考勤人员");
                 }
+                group.remove("memberRuleItem");
                 group.add("userList", users.deepCopy());
                 group.addProperty("personCount", users.size());
                 break;
