@@ -1104,7 +1104,23 @@ final class CampusApi {
         JsonArray items = new JsonArray();
         int userNum;
         int ruleType;
-        if (group.has("schedule")) {
+        if (group.has("userList")) {
+            ruleType = 3;
+            for (JsonElement element : group.getAsJsonArray("userList")) {
+                items.add(memberItem(element.getAsJsonObject().get("userId").getAsInt(), element.getAsJsonObject().get("userName")));
+            }
+            userNum = items.size();
+        } else if (group.has("memberRuleItem")) {
+            JsonObject rule = group.getAsJsonObject("memberRuleItem");
+            ruleType = rule.has("ruleType") ? rule.get("ruleType").getAsInt() : 1;
+            for (int classId : Store.ints(rule.get("classIdList"))) {
+                JsonObject unit = store.classById(classId);
+                if (unit != null) {
+                    items.add(memberItem(classId, unit.get("unitName")));
+                }
+            }
+            userNum = group.get("personCount").getAsInt();
+        } else {
             ruleType = userType == 0 ? 3 : 1;
             if (userType == 0) {
                 for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
@@ -1117,33 +1133,17 @@ final class CampusApi {
                 }
                 userNum = store.students().size();
             }
-        } else if (group.has("userList")) {
-            ruleType = 3;
-            for (JsonElement element : group.getAsJsonArray("userList")) {
-                items.add(memberItem(element.getAsJsonObject().get("userId").getAsInt(), element.getAsJsonObject().get("userName")));
-            }
-            userNum = items.size();
-        } else {
-            JsonObject rule = group.getAsJsonObject("memberRuleItem");
-            ruleType = rule.has("ruleType") ? rule.get("ruleType").getAsInt() : 1;
-            for (int classId : Store.ints(rule.get("classIdList"))) {
-                JsonObject unit = store.classById(classId);
-                if (unit != null) {
-                    items.add(memberItem(classId, unit.get("unitName")));
-                }
-            }
-            userNum = group.get("personCount").getAsInt();
         }
         StringBuilder describe = new StringBuilder();
-        if (group.has("schedule")) {
-            JsonObject schedule = group.getAsJsonObject("schedule");
-            describe.append("周一至周五 ").append(schedule.get("enterTime").getAsString()).append("-").append(schedule.get("leaveTime").getAsString());
-        } else if (group.has("kqDateInfo") && group.getAsJsonObject("kqDateInfo").has("kqDateList")) {
+        if (group.has("kqDateInfo") && group.getAsJsonObject("kqDateInfo").has("kqDateList")) {
             for (JsonElement element : group.getAsJsonObject("kqDateInfo").getAsJsonArray("kqDateList")) {
                 JsonObject date = element.getAsJsonObject();
                 describe.append(describe.length() > 0 ? "，" : "").append(date.has("workDate") ? date.get("workDate").getAsString() : "")
                         .append(date.has("scheduleDescribe") ? " " + date.get("scheduleDescribe").getAsString() : "");
             }
+        } else if (group.has("schedule")) {
+            JsonObject schedule = group.getAsJsonObject("schedule");
+            describe.append("周一至周五 ").append(schedule.get("enterTime").getAsString()).append("-").append(schedule.get("leaveTime").getAsString());
         }
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < items.size() && i < 2; i++) {
