@@ -50,6 +50,8 @@ final class FaceCardApi {
         server.route("/wisdom/group/saveOrModifyCardInfo", api::saveCard);
         server.route("/wisdom/card/relation-card-list", api::extraCardList);
         server.route("/wisdom/card/relation-card-binding", api::bindExtraCard);
+        server.route("/wisdom/group/unitCardBindingSituation", api::cardBinding);
+        server.route("/wisdom/group/listStuRelationFace", api::relativesFaces);
     }
 
     /** {groupList: [{gradeId, gradeName, groupId, groupName, groupType, studentCount, userRole}], labelList}: the teacher's classes. */
@@ -285,6 +287,80 @@ final class FaceCardApi {
             throw new Call.Refused(403, "暂无权限");
         }
         return studentId;
+    }
+
+    /**
+     * {userType}: how many have an attendance card and how many not, [{unitId, unitName, bindingCount,
+     * unBindingCount}]: the school's teachers as one unit (userType 0), else each class of the teacher's.
+     */
+    private JsonElement cardBinding(Call call) {
+        Store.Account account = teacher(call);
+        JsonArray list = new JsonArray();
+        if (call.intParam("userType", 1) == 0) {
+            List<Integer> teachers = new java.util.ArrayList<>();
+            for (Store.Account person : store.accounts.values()) {
+                if ("TEACHER".equals(person.role)) {
+                    teachers.add(person.webId);
+                }
+            }
+            JsonObject school = store.seed.getAsJsonObject("school");
+            list.add(binding(school.get("schoolId").getAsString(), school.get("schoolName").getAsString() + "教师", teachers));
+            return list;
+        }
+        for (int classId : store.classIdsOf(account)) {
+            List<Integer> students = new java.util.ArrayList<>();
+            for (JsonObject student : studentsOf(classId)) {
+                students.add(student.get("studentId").getAsInt());
+            }
+            list.add(binding(String.valueOf(classId), store.classById(classId).get("unitName").getAsString(), students));
+        }
+        return list;
+    }
+
+    private JsonObject binding(String unitId, String unitName, List<Integer> userIds) {
+        int bound = 0;
+        for (int userId : userIds) {
+            bound += cardNo(userId).isEmpty() ? 0 : 1;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("unitId", unitId);
+        json.addProperty("unitName", unitName);
+        json.addProperty("bindingCount", bound);
+        json.addProperty("unBindingCount", userIds.size() - bound);
+        return json;
+    }
+
+    /**
+     * {studentId}: the face photos of the student's parents (0: the signed-in parent's child), {schoolId,
+     * faceUploadFlag, resultList: [{seq, picUrl, updateDate}]} in the parents' order.
+     */
+    private JsonElement relativesFaces(Call call) {
+        Store.Account account = store.user(call);
+        int studentId = call.intParam("studentId", 0);
+        if (studentId == 0 && !"TEACHER".equals(account.role)) {
+            List<Integer> children = Store.ints(account.person.get("studentIds"));
+            studentId = children.isEmpty() ? 0 : children.get(0);
+        }
+        if (studentId == 0 || classOf(studentId) == 0) {
+            throw new Call.Refused(404, "没有这个学生");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonArray("parents")) {
+            JsonObject parent = element.getAsJsonObject();
+            JsonObject photo = faces.get(parent.get("webId").getAsInt());
+            if (Store.ints(parent.get("studentIds")).contains(studentId) && photo != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("seq", list.size() + 1);
+                item.add("picUrl", photo.get("picUrl"));
+                item.add("updateDate", photo.get("updateDate"));
+                list.add(item);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("schoolId", store.seed.getAsJsonObject("school").get("schoolId"));
+        json.addProperty("faceUploadFlag", 1);
+        json.add("resultList", list);
+        return json;
     }
 
     private int classOf(int studentId) {
