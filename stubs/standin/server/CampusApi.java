@@ -74,6 +74,7 @@ final class CampusApi {
         server.route("/wisdom/group/get-group-info-v2", api::groupInfo);
         server.route("/wisdom/group/modifyKqGroup", api::modifyGroup);
         server.route("/wisdom/group/modify-group-v2", api::modifyGroup);
+        server.route("/wisdom/group/getDkListByDay", api::unitDayPeople);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -1172,6 +1173,48 @@ final class CampusApi {
         item.addProperty("itemId", itemId);
         item.add("name", name);
         return item;
+    }
+
+    /**
+     * A page (pageCurrent from 1, pageSize) of a unit's people on a day with their punches: {totalPage, resultList:
+     * [{userId, userName, dkCount, lateCount, earlyCount, temperature (the highest, none without a punch)}]}.
+     */
+    private JsonElement unitDayPeople(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        LocalDate date = LocalDate.parse(call.required("queryDate"));
+        int page = Math.max(1, call.intParam("pageCurrent", 1));
+        int size = Math.max(1, call.intParam("pageSize", 20));
+        JsonObject schedule = group(userType).getAsJsonObject("schedule");
+        List<JsonObject> users = unitUsers(account, userType, call.intParam("unitId", 0));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < users.size() && i < page * size; i++) {
+            JsonObject user = users.get(i);
+            int late = 0;
+            int early = 0;
+            Double highest = null;
+            List<JsonObject> punches = punches(user.get("userId").getAsInt(), userType, date, date);
+            for (JsonObject punch : punches) {
+                late += isLate(schedule, punch.get("time").getAsString()) ? 1 : 0;
+                early += isEarly(schedule, punch.get("time").getAsString()) ? 1 : 0;
+                double degree = Double.parseDouble(punch.get("degree").getAsString());
+                highest = highest == null ? degree : Math.max(highest, degree);
+            }
+            JsonObject item = new JsonObject();
+            item.add("userId", user.get("userId"));
+            item.add("userName", user.get("userName"));
+            item.addProperty("dkCount", punches.size());
+            item.addProperty("lateCount", late);
+            item.addProperty("earlyCount", early);
+            if (highest != null) {
+                item.addProperty("temperature", highest);
+            }
+            list.add(item);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("totalPage", (users.size() + size - 1) / size);
+        json.add("resultList", list);
+        return json;
     }
 
     private JsonObject shiftById(int scheduleId) {

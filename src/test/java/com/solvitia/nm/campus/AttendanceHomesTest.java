@@ -34,7 +34,8 @@ import standin.server.StandInServer;
 
 /**
  * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
- * module in the signed-in user's list, and the teacher management the attendance home's "更多" menu opens.
+ * module in the signed-in user's list, and the teacher management the attendance home's "更多" menu opens, listing
+ * the school's teachers with their face status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -86,5 +87,6 @@ public class AttendanceHomesTest {
 
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> "示例实验小学教师".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
+        assertTrue(waitUntil(() -> shows(manage.getWindow().getDecorView(), "王校长", "李老师", "未开通")));
     }
 }

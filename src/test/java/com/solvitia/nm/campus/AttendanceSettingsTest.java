@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ModuleEntry;
@@ -130,7 +131,7 @@ public class AttendanceSettingsTest {
     }
 
     @Test
-    public void theSchoolMasterOpensTheTeachersGroupOnItsDaysAndMembers() throws Exception {
+    public void theSchoolMasterOpensTheTeachersGroupOnItsDaysAndMembersAndChangesItsMessageRule() throws Exception {
         GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, homeMenu(R.id.tv_group)).setup().get();
         assertTrue(waitUntil(() -> itemWithText(groups.getWindow().getDecorView(), "教师考勤组") != null));
         itemWithText(groups.getWindow().getDecorView(), "教师考勤组").findViewById(R.id.ll_group_container).performClick();
@@ -141,6 +142,12 @@ public class AttendanceSettingsTest {
         assertTrue(waitUntil(() -> "周一至周五 06:30-19:00".equals(((TextView) group.findViewById(R.id.tv_set_time)).getText().toString())));
         assertEquals("教师考勤组", ((TextView) group.findViewById(R.id.tv_set_name_modify)).getText().toString());
         assertEquals("王校长、李老师等5人", ((TextView) group.findViewById(R.id.tv_add_members_num)).getText().toString());
+        group.findViewById(R.id.tv_set_in_out_rule_modify).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_1).performClick();
+        assertTrue(waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        UpdateGroupActivity again = Robolectric.buildActivity(UpdateGroupActivity.class, edit).setup().get();
+        assertTrue(waitUntil(() -> "打卡时间段内仅发一次短信".equals(((TextView) again.findViewById(R.id.tv_set_in_out_rule_modify)).getText().toString())));
     }
 
     /** The screen that this entry of the attendance home's "更多" menu starts. */
