@@ -75,6 +75,7 @@ final class CampusApi {
         server.route("/wisdom/group/modifyKqGroup", api::modifyGroup);
         server.route("/wisdom/group/modify-group-v2", api::modifyGroup);
         server.route("/wisdom/group/getDkListByDay", api::unitDayPeople);
+        server.route("/wisdom/group/getDkOtherStatusList", api::statusPeople);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -1213,6 +1214,47 @@ final class CampusApi {
         }
         JsonObject json = new JsonObject();
         json.addProperty("totalPage", (users.size() + size - 1) / size);
+        json.add("resultList", list);
+        return json;
+    }
+
+    /**
+     * A page of a unit's people of one kind (queryType 1 late, 2 early, 3 fever, 4 not punched on a school day) over a
+     * day (timeType 1, beginDate), week (2, beginDate..endDate) or month (3, "yyyy-MM"): {totalPage, resultList:
+     * [{userId, userName, userType, unitName, createdate, degree}]}, one row per person and day.
+     */
+    private JsonElement statusPeople(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        int queryType = Integer.parseInt(call.required("queryType"));
+        int timeType = call.intParam("timeType", 1);
+        String begin = call.required("beginDate");
+        LocalDate first = LocalDate.parse(timeType == 3 ? begin.substring(0, 7) + "-01" : begin.substring(0, 10));
+        LocalDate last = timeType == 3 ? first.plusMonths(1).minusDays(1)
+                : timeType == 2 ? LocalDate.parse(call.required("endDate").substring(0, 10)) : first;
+        String key = queryType == 1 ? "lateList" : queryType == 2 ? "earlyList" : queryType == 3 ? "feverList" : "unDkList";
+        List<JsonObject> users = unitUsers(account, userType, call.intParam("unitId", 0));
+        List<JsonObject> rows = new ArrayList<>();
+        for (LocalDate day = first; !day.isAfter(last) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            if (queryType == 4 && (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY)) {
+                continue;
+            }
+            for (JsonElement element : dayData(users, userType, day).getAsJsonArray(key)) {
+                JsonObject row = element.getAsJsonObject().deepCopy();
+                if (!row.has("createdate")) {
+                    row.addProperty("createdate", day.toString());
+                }
+                rows.add(row);
+            }
+        }
+        int page = Math.max(1, call.intParam("pageCurrent", 1));
+        int size = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("totalPage", (rows.size() + size - 1) / size);
         json.add("resultList", list);
         return json;
     }
