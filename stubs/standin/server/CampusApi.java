@@ -76,6 +76,7 @@ final class CampusApi {
         server.route("/wisdom/group/modify-group-v2", api::modifyGroup);
         server.route("/wisdom/group/getDkListByDay", api::unitDayPeople);
         server.route("/wisdom/group/getDkOtherStatusList", api::statusPeople);
+        server.route("/wisdom/group/getKqGroupInfo", api::groupRules);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -1257,6 +1258,100 @@ final class CampusApi {
         json.addProperty("totalPage", (rows.size() + size - 1) / size);
         json.add("resultList", list);
         return json;
+    }
+
+    /**
+     * A group's rules as its info screen shows them: {groupName, memberCount, kqDateList: [{workDateShow,
+     * workIntervalShow: [{beginTime, endTime}]}], userList: [{userId, userName}]}; a default group's days are Monday
+     * to Friday with its schedule's entering and leaving times, an added one's its days by shift.
+     */
+    private JsonElement groupRules(Call call) {
+        store.user(call);
+        int groupId = Integer.parseInt(call.required("groupId"));
+        JsonObject group = null;
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            if (element.getAsJsonObject().get("groupId").getAsInt() == groupId) {
+                group = element.getAsJsonObject();
+            }
+        }
+        if (group == null) {
+            throw new Call.Refused(404, "考勤组不存在");
+        }
+        int userType = group.get("userType").getAsInt();
+        JsonArray users = new JsonArray();
+        if (group.has("userList")) {
+            for (JsonElement element : group.getAsJsonArray("userList")) {
+                users.add(person(element.getAsJsonObject().get("userId").getAsInt(), element.getAsJsonObject().get("userName"), ""));
+            }
+        } else {
+            List<Integer> classIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("classIdList")) : null;
+            List<Integer> userIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("userIdList")) : null;
+            if (userType == 0) {
+                for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                    users.add(person(element.getAsJsonObject().get("webId").getAsInt(), element.getAsJsonObject().get("name"), ""));
+                }
+            } else {
+                for (JsonObject student : store.students()) {
+                    int studentId = student.get("studentId").getAsInt();
+                    if (classIds == null || classIds.contains(student.get("classId").getAsInt()) || userIds.contains(studentId)) {
+                        users.add(person(studentId, student.get("name"), ""));
+                    }
+                }
+            }
+        }
+        for (JsonElement element : users) {
+            element.getAsJsonObject().remove("unitName");
+        }
+        JsonArray days = new JsonArray();
+        if (group.has("kqDateInfo") && group.getAsJsonObject("kqDateInfo").has("kqDateList")) {
+            java.util.Map<Integer, JsonObject> byShift = new java.util.LinkedHashMap<>();
+            for (JsonElement element : group.getAsJsonObject("kqDateInfo").getAsJsonArray("kqDateList")) {
+                JsonObject date = element.getAsJsonObject();
+                if (!date.has("scheduleId") || date.get("scheduleId").isJsonNull()) {
+                    continue;
+                }
+                int scheduleId = date.get("scheduleId").getAsInt();
+                JsonObject entry = byShift.get(scheduleId);
+                if (entry == null) {
+                    entry = new JsonObject();
+                    entry.add("workDateShow", new JsonArray());
+                    JsonArray intervals = new JsonArray();
+                    for (JsonElement time : shiftById(scheduleId).getAsJsonArray("scheduleDateList")) {
+                        intervals.add(interval(time.getAsJsonObject().get("beginTime").getAsString(), time.getAsJsonObject().get("endTime").getAsString()));
+                    }
+                    entry.add("workIntervalShow", intervals);
+                    byShift.put(scheduleId, entry);
+                }
+                entry.getAsJsonArray("workDateShow").add(date.get("workDate"));
+            }
+            byShift.values().forEach(days::add);
+        } else if (group.has("schedule")) {
+            JsonObject schedule = group.getAsJsonObject("schedule");
+            JsonObject entry = new JsonObject();
+            JsonArray workDays = new JsonArray();
+            for (String day : new String[]{"周一", "周二", "周三", "周四", "周五"}) {
+                workDays.add(day);
+            }
+            entry.add("workDateShow", workDays);
+            JsonArray intervals = new JsonArray();
+            intervals.add(interval(schedule.get("enterTime").getAsString(), schedule.get("ineffectiveTime").getAsString()));
+            intervals.add(interval(schedule.get("earlyTime").getAsString(), schedule.get("leaveTime").getAsString()));
+            entry.add("workIntervalShow", intervals);
+            days.add(entry);
+        }
+        JsonObject json = new JsonObject();
+        json.add("groupName", group.get("groupName"));
+        json.addProperty("memberCount", users.size());
+        json.add("kqDateList", days);
+        json.add("userList", users);
+        return json;
+    }
+
+    private static JsonObject interval(String begin, String end) {
+        JsonObject interval = new JsonObject();
+        interval.addProperty("beginTime", begin);
+        interval.addProperty("endTime", end);
+        return interval;
     }
 
     private JsonObject shiftById(int scheduleId) {
