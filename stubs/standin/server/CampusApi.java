@@ -77,6 +77,7 @@ final class CampusApi {
         server.route("/wisdom/group/getDkListByDay", api::unitDayPeople);
         server.route("/wisdom/group/getDkOtherStatusList", api::statusPeople);
         server.route("/wisdom/group/getKqGroupInfo", api::groupRules);
+        server.route("/wisdom/group/getDkDetailed", api::unitPeriodDays);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -1032,10 +1033,11 @@ final class CampusApi {
      * people missing, late, early or with fever on each day.
      */
     private JsonElement unitPeriodData(Call call) {
-        Store.Account account = store.user(call);
-        int userType = Integer.parseInt(call.required("userType"));
-        List<JsonObject> users = unitUsers(account, userType, call.intParam("unitId", 0));
-        LocalDate[] range = range(call);
+        return periodData(store.user(call), Integer.parseInt(call.required("userType")), call.intParam("unitId", 0), range(call));
+    }
+
+    private JsonObject periodData(Store.Account account, int userType, int unitId, LocalDate[] range) {
+        List<JsonObject> users = unitUsers(account, userType, unitId);
         JsonArray days = new JsonArray();
         JsonObject lists = new JsonObject();
         for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList"}) {
@@ -1352,6 +1354,17 @@ final class CampusApi {
         interval.addProperty("beginTime", begin);
         interval.addProperty("endTime", end);
         return interval;
+    }
+
+    /** Each day of a unit's week (timeType 1, the seven days from beginDate) or month (2, "yyyy-MM") up to today,
+     * as getKqDataByWeekOrMonthNew's dkList. */
+    private JsonElement unitPeriodDays(Call call) {
+        Store.Account account = store.user(call);
+        LocalDate[] range = range(call);
+        if (call.intParam("timeType", 2) == 1) {
+            range[1] = range[0].plusDays(6);
+        }
+        return periodData(account, Integer.parseInt(call.required("userType")), call.intParam("unitId", 0), range).get("dkList");
     }
 
     private JsonObject shiftById(int scheduleId) {
