@@ -78,6 +78,8 @@ final class CampusApi {
         server.route("/wisdom/group/getDkOtherStatusList", api::statusPeople);
         server.route("/wisdom/group/getKqGroupInfo", api::groupRules);
         server.route("/wisdom/group/getDkDetailed", api::unitPeriodDays);
+        server.route("/data-service/iot/get-class-attendance-summary", api::classPeriodSummaries);
+        server.route("/data-service/iot/get-class-attendance-user-summary", api::classPeriodUsers);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -1365,6 +1367,79 @@ final class CampusApi {
             range[1] = range[0].plusDays(6);
         }
         return periodData(account, Integer.parseInt(call.required("userType")), call.intParam("unitId", 0), range).get("dkList");
+    }
+
+    /**
+     * 周/月统计 per unit (beginDate..endDate): [{sequence, unitId, unitName, needDkCount, dkCount, unDkCount,
+     * lateCount, earlyCount, feverCount, leaveCount, personTotal, dkRate}], the teachers as one unit or each class the
+     * teacher sees; a school day up to today needs one punch of each.
+     */
+    private JsonElement classPeriodSummaries(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        LocalDate begin = LocalDate.parse(call.required("beginDate"));
+        LocalDate end = LocalDate.parse(call.required("endDate"));
+        List<Integer> units = new ArrayList<>();
+        if (userType == 0) {
+            units.add(0);
+        } else {
+            units.addAll(store.classIdsOf(account));
+        }
+        JsonArray list = new JsonArray();
+        for (int unitId : units) {
+            List<JsonObject> users = unitUsers(account, userType, unitId);
+            if (users.isEmpty()) {
+                continue;
+            }
+            JsonObject item = periodCounts(users, userType, begin, end);
+            item.addProperty("sequence", list.size() + 1);
+            item.addProperty("unitId", unitId);
+            item.addProperty("unitName", unitId == 0 ? "教师" : store.classById(unitId).get("unitName").getAsString());
+            item.addProperty("personTotal", users.size());
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** One unit's people over beginDate..endDate: [{userId, userName, userType, needDkCount, dkCount, ..., dkRate}]. */
+    private JsonElement classPeriodUsers(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        LocalDate begin = LocalDate.parse(call.required("beginDate"));
+        LocalDate end = LocalDate.parse(call.required("endDate"));
+        JsonArray list = new JsonArray();
+        for (JsonObject user : unitUsers(account, userType, call.intParam("unitId", 0))) {
+            JsonObject item = periodCounts(List.of(user), userType, begin, end);
+            item.addProperty("userId", user.get("userId").getAsString());
+            item.add("userName", user.get("userName"));
+            item.addProperty("userType", userType);
+            item.addProperty("dkRate", String.valueOf(item.get("dkRate").getAsDouble()));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The users' counts (as strings) and punch rate over begin..end, up to today. */
+    private JsonObject periodCounts(List<JsonObject> users, int userType, LocalDate begin, LocalDate end) {
+        String[] keys = {"needDkCount", "dkCount", "unDkCount", "lateCount", "earlyCount", "feverCount", "leaveCount"};
+        int[] sums = new int[keys.length];
+        for (LocalDate day = begin; !day.isAfter(end) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            JsonObject data = dayData(users, userType, day);
+            boolean schoolDay = day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
+            for (int i = 0; i < keys.length; i++) {
+                int value = data.get(keys[i]).getAsInt();
+                if (!schoolDay && (i == 0 || i == 2)) {
+                    value = i == 0 ? data.get("dkCount").getAsInt() : 0;
+                }
+                sums[i] += value;
+            }
+        }
+        JsonObject item = new JsonObject();
+        for (int i = 0; i < keys.length; i++) {
+            item.addProperty(keys[i], String.valueOf(sums[i]));
+        }
+        item.addProperty("dkRate", sums[0] == 0 ? 0 : (double) sums[1] / sums[0]);
+        return item;
     }
 
     private JsonObject shiftById(int scheduleId) {
