@@ -68,7 +68,7 @@ public class GroupSettingTest {
 
         GroupSettingActivity setting = Robolectric.buildActivity(GroupSettingActivity.class, groups).setup().get();
         assertTrue(waitUntil(() -> shows(setting.getWindow().getDecorView(), "学生考勤组", "教师考勤组")));
-        assertEquals("全校教师4人，参与考勤4人，共1个考勤组", ((TextView) setting.findViewById(R.id.tv_teacher_group)).getText().toString());
+        assertEquals("全校教师5人，参与考勤5人，共1个考勤组", ((TextView) setting.findViewById(R.id.tv_teacher_group)).getText().toString());
         setting.findViewById(R.id.ll_delay_allowed).performClick();
         assertTrue(waitUntil(() -> withText(setting.getWindow().getDecorView(), "5分钟") != null));
         withText(setting.getWindow().getDecorView(), "5分钟").performClick();

@@ -1,0 +1,101 @@
+package com.solvitia.nm.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
+import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
+import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The attendance statistics: the school master's day statistics of the students from the attendance home (校园考勤),
+ * and a teacher's own punch calendar and its summary from attendance management (考勤管理).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class AttendanceStatisticsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSchoolMasterSeesTodaysStudentPunchesLateOnesCountedInTheDayStatistics() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.stu_layout) != null));
+        home.findViewById(R.id.stu_layout).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(AttendanceDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class, detail).setup().get();
+        assertTrue(waitUntil(() -> text(statistics, R.id.need_dk_count_tv).equals("应打卡人数\n4人")));
+        assertEquals("有效打卡人数\n2", text(statistics, R.id.dk_count_tv));
+        assertEquals("缺卡人数\n2", text(statistics, R.id.un_dk_count_tv));
+        assertEquals("迟到人数\n1", text(statistics, R.id.late_count_tv));
+    }
+
+    @Test
+    public void aTeacherSeesTodaysPunchOnTheOwnCalendarAndTheDayPunchedInTheSummary() throws Exception {
+        StandInSession.signIn(app, "13900000002");
+        KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
+        home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka).performClick();
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji).getVisibility() == View.VISIBLE));
+        home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AttendanceTeacherCalendarActivity.class.getName(), next.getComponent().getClassName());
+
+        AttendanceTeacherCalendarActivity calendar = Robolectric.buildActivity(AttendanceTeacherCalendarActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> text(calendar, R.id.tv_group_name).equals("所属考勤组 : 教师考勤组")));
+        assertEquals("出勤统计 ： 打卡1次，迟到0次，早退0次", text(calendar, R.id.tv_sign_in_time));
+        assertEquals("李老师", text(calendar, R.id.tv_middle_title));
+        calendar.findViewById(R.id.tv_solution).performClick();
+        Intent summary = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(AttendanceSummaryActivity.class.getName(), summary.getComponent().getClassName());
+
+        AttendanceSummaryActivity month = Robolectric.buildActivity(AttendanceSummaryActivity.class, summary).setup().get();
+        assertTrue(waitUntil(() -> text(month, R.id.tv_clocked_in_num).equals("1天")));
+        assertEquals("教师考勤组", text(month, R.id.tv_default_group));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return String.valueOf(((TextView) screen.findViewById(id)).getText());
+    }
+}
