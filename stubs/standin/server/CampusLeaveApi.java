@@ -36,6 +36,8 @@ final class CampusLeaveApi {
     /** The further approval steps of a student leave the school master has set (二级, 三级): step, stepName,
      * stepDay (leaves of more days go on to the step), rangeList (approvers and grades). */
     private final List<JsonObject> steps = new ArrayList<>();
+    /** unitType + ":" + unitId -> the accounts that approve the unit's leaves (see approverIds). */
+    private final java.util.Map<String, List<Integer>> unitApprovers = new java.util.HashMap<>();
 
     private CampusLeaveApi(Store store) {
         this.store = store;
@@ -67,6 +69,7 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/leave-tj", api::leaveTj);
         server.route("/wisdom/leave/leave-list-page", api::leavePage);
         server.route("/wisdom/leave/getApprovalPersonByUnit", api::approversByUnit);
+        server.route("/wisdom/leave/approvalPersonSet", api::setApprovers);
         server.route("/wisdom/user/getGradeListBySchool", api::grades);
         server.route("/wisdom/leave/approve-step-info-v2", api::approveStep);
         server.route("/wisdom/leave/approve-step-set-v2", api::setApproveStep);
@@ -119,14 +122,15 @@ final class CampusLeaveApi {
         return json;
     }
 
-    /** {approvalPersonNames, approvalType, approvalPersons: [{accountId, headPortrait, userName}]}: the school masters. */
+    /** {approvalPersonNames, approvalType, approvalPersons: [{accountId, headPortrait, userName}]}: who approves the
+     * teachers' leaves. */
     private JsonElement teacherApprovers(Call call) {
         store.user(call);
         JsonArray persons = new JsonArray();
         StringBuilder names = new StringBuilder();
         for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
             JsonObject teacher = element.getAsJsonObject();
-            if (teacher.has("schoolMaster") && teacher.get("schoolMaster").getAsBoolean()) {
+            if (approverIds(1, schoolId()).contains(teacher.get("webId").getAsInt())) {
                 JsonObject person = new JsonObject();
                 person.add("accountId", teacher.get("webId"));
                 person.addProperty("headPortrait", "");
@@ -574,12 +578,90 @@ final class CampusLeaveApi {
         throw new Call.Refused(404, "假条不存在");
     }
 
-    /** The head teachers of the student's class approve a student's leave; the school master a teacher's. */
-    private static boolean approves(Store.Account account, JsonObject leave) {
-        if (leave.get("userType").getAsInt() == 0) {
-            return master(account) && leave.get("userId").getAsInt() != account.webId;
+    /** The approvers of the student's class approve a student's leave; the school's teachers' approvers a teacher's. */
+    private boolean approves(Store.Account account, JsonObject leave) {
+        if (!"TEACHER".equals(account.role)) {
+            return false;
         }
-        return "TEACHER".equals(account.role) && Store.ints(account.person.get("headOf")).contains(leave.get("classId").getAsInt());
+        if (leave.get("userType").getAsInt() == 0) {
+            return approverIds(1, schoolId()).contains(account.webId) && leave.get("userId").getAsInt() != account.webId;
+        }
+        return approverIds(5, leave.get("classId").getAsInt()).contains(account.webId);
+    }
+
+    /**
+     * Who approves the leaves of a unit (unitType 1 the school's teachers, 5 a class): as set by the school master,
+     * at first the school masters and each class's head teachers.
+     */
+    private List<Integer> approverIds(int unitType, int unitId) {
+        return unitApprovers.computeIfAbsent(unitType + ":" + unitId, key -> {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                JsonObject teacher = element.getAsJsonObject();
+                if (unitType == 1 ? teacher.has("schoolMaster") && teacher.get("schoolMaster").getAsBoolean()
+                        : Store.ints(teacher.get("headOf")).contains(unitId)) {
+                    ids.add(teacher.get("webId").getAsInt());
+                }
+            }
+            return ids;
+        });
+    }
+
+    private int schoolId() {
+        return store.seed.getAsJsonObject("school").get("schoolId").getAsInt();
+    }
+
+    /**
+     * The school master adds (type 1) or removes (type 2) approvers (approvalPersons: [{accountId, userName}]) of a
+     * unit (unitType, unitId, or the units of unitIdList); a unit keeps at least one approver.
+     */
+    private JsonElement setApprovers(Call call) {
+        Store.Account account = store.user(call);
+        if (!master(account)) {
+            throw new Call.Refused(403, "没有审批人设置权限");
+        }
+        int type = Integer.parseInt(call.required("type"));
+        int unitType = call.intParam("unitType", 1);
+        List<Integer> units = new ArrayList<>();
+        String unitIdList = call.param("unitIdList");
+        if (unitIdList != null && !unitIdList.isEmpty()) {
+            for (String id : unitIdList.split(",")) {
+                units.add(Integer.parseInt(id.trim()));
+            }
+        } else {
+            units.add(Integer.parseInt(call.required("unitId")));
+        }
+        List<Integer> persons = new ArrayList<>();
+        if (call.json.has("approvalPersons") && call.json.get("approvalPersons").isJsonArray()) {
+            for (JsonElement element : call.json.getAsJsonArray("approvalPersons")) {
+                int id = element.getAsJsonObject().get("accountId").getAsInt();
+                if (store.accountByLogin(String.valueOf(id)) == null || !"TEACHER".equals(store.accountByLogin(String.valueOf(id)).role)) {
+                    throw new Call.Refused(400, "审批人须为本校教师");
+                }
+                persons.add(id);
+            }
+        }
+        if (persons.isEmpty()) {
+            throw new Call.Refused(400, "请选择审批人");
+        }
+        for (int unitId : units) {
+            List<Integer> ids = approverIds(unitType, unitId);
+            if (type == 1) {
+                for (int id : persons) {
+                    if (!ids.contains(id)) {
+                        ids.add(id);
+                    }
+                }
+            } else {
+                List<Integer> left = new ArrayList<>(ids);
+                left.removeAll(persons);
+                if (left.isEmpty()) {
+                    throw new Call.Refused(400, "至少保留一名审批人");
+                }
+                ids.retainAll(left);
+            }
+        }
+        return new JsonObject();
     }
 
     private JsonObject student(int studentId) {
@@ -754,8 +836,8 @@ final class CampusLeaveApi {
 
     /**
      * Who approves the leaves of each unit: {approvalType, resultList: [{unitId, unitName, unitType, approvalNames,
-     * approvalPersonList: [{accountId, userName, headPortrait}]}]}; unitType 1 the school's teachers (the school
-     * masters approve), 5 each class (its class head approves); without unitType both.
+     * approvalPersonList: [{accountId, userName, headPortrait}]}]}; unitType 1 the school's teachers, 5 each class
+     * (see approverIds); without unitType both.
      */
     private JsonElement approversByUnit(Call call) {
         store.user(call);
@@ -764,13 +846,13 @@ final class CampusLeaveApi {
         JsonObject school = store.seed.getAsJsonObject("school");
         if (unitType != 5) {
             result.add(unitApprovers(school.get("schoolId").getAsInt(), school.get("schoolName").getAsString() + "教师", 1,
-                    teacher -> teacher.has("schoolMaster") && teacher.get("schoolMaster").getAsBoolean()));
+                    teacher -> approverIds(1, schoolId()).contains(teacher.get("webId").getAsInt())));
         }
         if (unitType != 1) {
             for (JsonObject unit : store.classes()) {
                 int classId = unit.get("unitId").getAsInt();
                 result.add(unitApprovers(classId, unit.get("unitName").getAsString(), 5,
-                        teacher -> Store.ints(teacher.get("headOf")).contains(classId)));
+                        teacher -> approverIds(5, classId).contains(teacher.get("webId").getAsInt())));
             }
         }
         JsonObject json = new JsonObject();
