@@ -80,6 +80,8 @@ final class CampusApi {
         server.route("/wisdom/group/getDkDetailed", api::unitPeriodDays);
         server.route("/data-service/iot/get-class-attendance-summary", api::classPeriodSummaries);
         server.route("/data-service/iot/get-class-attendance-user-summary", api::classPeriodUsers);
+        server.route("/wisdom/user/searchPersonByKey", api::searchPeople);
+        server.route("/user-data-v2/teacher-manage/get-teachers-by-keyword", api::searchTeachers);
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -1440,6 +1442,79 @@ final class CampusApi {
         }
         item.addProperty("dkRate", sums[0] == 0 ? 0 : (double) sums[1] / sums[0]);
         return item;
+    }
+
+    /**
+     * The students (userType 1) of the teacher's classes, or the school's teachers (0), whose name holds searchKey:
+     * [{id, userId, accountId, name, userName, groupId, groupName, ownerMobile}].
+     */
+    private JsonElement searchPeople(Call call) {
+        Store.Account account = store.user(call);
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "暂无权限");
+        }
+        String key = call.required("searchKey").trim();
+        JsonArray list = new JsonArray();
+        if (call.intParam("userType", 1) == 0) {
+            JsonObject school = store.seed.getAsJsonObject("school");
+            for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                JsonObject teacher = element.getAsJsonObject();
+                if (teacher.get("name").getAsString().contains(key)) {
+                    list.add(found(teacher.get("webId").getAsInt(), teacher.get("name"), school.get("schoolId").getAsInt(),
+                            school.get("schoolName").getAsString() + "教师", teacher.get("mobile")));
+                }
+            }
+            return list;
+        }
+        List<Integer> classes = store.classIdsOf(account);
+        for (JsonObject student : store.students()) {
+            int classId = student.get("classId").getAsInt();
+            if (classes.contains(classId) && student.get("name").getAsString().contains(key)) {
+                list.add(found(student.get("studentId").getAsInt(), student.get("name"), classId,
+                        store.classById(classId).get("unitName").getAsString(), student.get("mobile")));
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject found(int userId, JsonElement name, int groupId, String groupName, JsonElement mobile) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(userId));
+        item.addProperty("userId", userId);
+        item.addProperty("accountId", String.valueOf(userId));
+        item.add("name", name);
+        item.add("userName", name);
+        item.addProperty("groupId", groupId);
+        item.addProperty("groupName", groupName);
+        item.add("ownerMobile", mobile == null ? new com.google.gson.JsonPrimitive("") : mobile);
+        return item;
+    }
+
+    /** The school's teachers whose name or mobile holds keyword, at most limitNum: [{teacherId, teacherName,
+     * accountId, ownerMobile, groupId, groupName}]. */
+    private JsonElement searchTeachers(Call call) {
+        Store.Account account = store.user(call);
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "暂无权限");
+        }
+        String key = call.required("keyword").trim();
+        int limit = call.intParam("limitNum", 100);
+        JsonObject school = store.seed.getAsJsonObject("school");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (list.size() < limit && (teacher.get("name").getAsString().contains(key) || teacher.get("mobile").getAsString().contains(key))) {
+                JsonObject item = new JsonObject();
+                item.add("teacherId", teacher.get("webId"));
+                item.add("teacherName", teacher.get("name"));
+                item.add("accountId", teacher.get("webId"));
+                item.add("ownerMobile", teacher.get("mobile"));
+                item.add("groupId", school.get("schoolId"));
+                item.addProperty("groupName", school.get("schoolName").getAsString() + "教师");
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     private JsonObject shiftById(int scheduleId) {

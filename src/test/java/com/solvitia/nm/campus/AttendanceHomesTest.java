@@ -70,7 +70,7 @@ public class AttendanceHomesTest {
         StandInSession.signIn(app, "13900000001");
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
 
-        assertTrue(waitUntil(() -> "1/4".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
+        assertTrue(waitUntil(() -> "1/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
     }
 

@@ -144,7 +144,7 @@ public class AttendanceSettingsTest {
         assertEquals("王校长、李老师等5人", ((TextView) group.findViewById(R.id.tv_add_members_num)).getText().toString());
         group.findViewById(R.id.tv_set_in_out_rule_modify).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_1).performClick();
-        assertTrue(waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "设置成功")));
 
         UpdateGroupActivity again = Robolectric.buildActivity(UpdateGroupActivity.class, edit).setup().get();
         assertTrue(waitUntil(() -> "打卡时间段内仅发一次短信".equals(((TextView) again.findViewById(R.id.tv_set_in_out_rule_modify)).getText().toString())));
