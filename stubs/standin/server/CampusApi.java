@@ -1,8 +1,11 @@
 /*
  * Part of the stand-in backend (see StandInServer): the campus attendance home (com.solvitia.campus HttpCommon):
  * the signed-in teacher's attendance roles, today's attendance summary of the school, the teacher's own punches by
- * day, week or month, and a parent's month of the children's punches (nm AttendanceConstant). The punches and the
- * attendance groups are the seed's "campus" key.
+ * day, week or month, and a parent's month of the children's punches (nm AttendanceConstant); the statistics of a
+ * day, week or month by group, unit and person, a person's calendar and summary, the reports made (export), the
+ * attendance groups (add, change, delete), the shifts and the leave-school message rules of the school master, and
+ * the search for people. The punches and the attendance groups are the seed's "campus" key; what is set is kept in
+ * memory.
  * Like the app's own backend, these answers carry the payload itself (no envelope); an error body has "code" and "message".
  */
 package standin.server;
@@ -50,7 +53,6 @@ final class CampusApi {
         server.route("/wisdom/group/lateOrEarlySet", api::lateOrEarlySet);
         server.route("/wisdom/student/get-stu-order-info-v2", api::childOrderInfo);
         server.route("/data-service/iot/get-student-attendance-detail-by-date", api::childDayDetail);
-        server.route("/wisdom/user/getUserAuthGroup", api::userAuthGroups);
         server.route("/wisdom/group/getKqDataByDayNew", api::unitDayData);
         server.route("/data-service/iot/get-attendance-summary-day", api::groupDaySummary);
         server.route("/data-service/iot/get-attendance-summary", api::periodSummary);
@@ -211,26 +213,6 @@ final class CampusApi {
         json.addProperty("graduated", 0);
         json.add("studentOrderInfo", order);
         return json;
-    }
-
-    /**
-     * The groups whose attendance the signed-in teacher may see: [{groupId, groupName, groupType, userRole, userType}],
-     * the school's teachers (groupType 1) for the school master, and each class the teacher may see (groupType 5).
-     */
-    private JsonElement userAuthGroups(Call call) {
-        Store.Account account = store.user(call);
-        if (!"TEACHER".equals(account.role)) {
-            throw new Call.Refused(403, "没有考勤查看权限");
-        }
-        JsonArray list = new JsonArray();
-        JsonObject school = store.seed.getAsJsonObject("school");
-        if (flag(account.person, "schoolMaster")) {
-            list.add(authGroup(school.get("schoolId").getAsInt(), school.get("schoolName").getAsString() + "教师", 1, 0));
-        }
-        for (int classId : store.classIdsOf(account)) {
-            list.add(authGroup(classId, store.classById(classId).get("unitName").getAsString(), 5, 1));
-        }
-        return list;
     }
 
     /**
@@ -1532,16 +1514,6 @@ final class CampusApi {
         person.add("userName", name);
         person.addProperty("unitName", unitName);
         return person;
-    }
-
-    private static JsonObject authGroup(int groupId, String name, int groupType, int userType) {
-        JsonObject group = new JsonObject();
-        group.addProperty("groupId", groupId);
-        group.addProperty("groupName", name);
-        group.addProperty("groupType", groupType);
-        group.addProperty("userRole", 1);
-        group.addProperty("userType", userType);
-        return group;
     }
 
     /** The parent's first child. */

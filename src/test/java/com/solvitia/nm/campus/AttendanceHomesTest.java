@@ -86,7 +86,7 @@ public class AttendanceHomesTest {
         assertEquals(TeacherManageActivity.class.getName(), next.getComponent().getClassName());
 
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class, next).setup().get();
-        assertTrue(waitUntil(() -> "示例实验小学教师".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
+        assertTrue(waitUntil(() -> "示例实验小学教职工".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
         assertTrue(waitUntil(() -> shows(manage.getWindow().getDecorView(), "王校长", "李老师", "未开通")));
     }
 }
