@@ -83,6 +83,11 @@ final class CampusApi {
         server.route("/data-service/iot/get-class-attendance-summary", api::classPeriodSummaries);
         server.route("/data-service/iot/get-class-attendance-user-summary", api::classPeriodUsers);
         server.route("/wisdom/user/searchPersonByKey", api::searchPeople);
+        server.route("/wisdom/group/getDefaultGroupUserList", api::groupMembersPage);
+        server.route("/wisdom/group/getPagingGroupUserList", api::groupMembersPage);
+        server.route("/wisdom/group/searchGroupUserByName", api::searchGroupMembers);
+        server.route("/wisdom/group/addGroupUser", api::addGroupMembers);
+        server.route("/wisdom/group/deleteGroupUser", api::deleteGroupMembers);
         server.route("/user-data-v2/teacher-manage/get-teachers-by-keyword", api::searchTeachers);
     }
 
@@ -1497,6 +1502,143 @@ final class CampusApi {
             }
         }
         return list;
+    }
+
+    /**
+     * The people of a group: its own member list once set, else (a default group) every user of its type, or the
+     * students its class rule takes in; [{userId, userName}].
+     */
+    private JsonArray groupMembers(JsonObject group) {
+        if (group.has("userList")) {
+            return group.getAsJsonArray("userList");
+        }
+        JsonArray users = new JsonArray();
+        List<Integer> classIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("classIdList")) : null;
+        List<Integer> userIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("userIdList")) : null;
+        if (group.get("userType").getAsInt() == 0) {
+            for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                users.add(member(element.getAsJsonObject().get("webId").getAsInt(), element.getAsJsonObject().get("name")));
+            }
+        } else {
+            for (JsonObject student : store.students()) {
+                int studentId = student.get("studentId").getAsInt();
+                if (classIds == null || classIds.contains(student.get("classId").getAsInt()) || userIds.contains(studentId)) {
+                    users.add(member(studentId, student.get("name")));
+                }
+            }
+        }
+        return users;
+    }
+
+    private static JsonObject member(int userId, JsonElement name) {
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", userId);
+        member.add("userName", name);
+        return member;
+    }
+
+    private JsonObject groupById(Call call) {
+        int groupId = Integer.parseInt(call.required("groupId"));
+        for (JsonElement element : campus().getAsJsonArray("attendanceGroups")) {
+            if (element.getAsJsonObject().get("groupId").getAsInt() == groupId) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Call.Refused(404, "考勤组不存在");
+    }
+
+    /** A page (pageCurrent from 1, pageSize, 20 unless given) of a group's people: {pageCurrent, totalPage, totalRow, resultList}. */
+    private JsonElement groupMembersPage(Call call) {
+        store.user(call);
+        JsonArray members = groupMembers(groupById(call));
+        int page = Math.max(1, call.intParam("pageCurrent", 1));
+        int size = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < members.size() && i < page * size; i++) {
+            list.add(members.get(i).deepCopy());
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("pageCurrent", page);
+        json.addProperty("totalPage", (members.size() + size - 1) / size);
+        json.addProperty("totalRow", members.size());
+        json.add("resultList", list);
+        return json;
+    }
+
+    /** A group's people whose name holds searchKey: [{userId, userName}]. */
+    private JsonElement searchGroupMembers(Call call) {
+        store.user(call);
+        String key = call.required("searchKey").trim();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : groupMembers(groupById(call))) {
+            if (element.getAsJsonObject().get("userName").getAsString().contains(key)) {
+                list.add(element.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** The school master adds people to a group: userList [{userId, userName}] and the students of unitIdList's classes. */
+    private JsonElement addGroupMembers(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        JsonObject group = groupById(call);
+        JsonArray members = groupMembers(group).deepCopy();
+        List<Integer> present = new ArrayList<>();
+        for (JsonElement element : members) {
+            present.add(element.getAsJsonObject().get("userId").getAsInt());
+        }
+        JsonArray added = call.json.has("userList") && call.json.get("userList").isJsonArray() ? call.json.getAsJsonArray("userList") : new JsonArray();
+        for (JsonElement element : added) {
+            JsonObject user = element.getAsJsonObject();
+            if (!present.contains(user.get("userId").getAsInt())) {
+                present.add(user.get("userId").getAsInt());
+                members.add(member(user.get("userId").getAsInt(), user.get("userName")));
+            }
+        }
+        String units = call.param("unitIdList");
+        if (units != null && !units.isEmpty()) {
+            List<Integer> classIds = new ArrayList<>();
+            for (String id : units.split(",")) {
+                classIds.add(Integer.parseInt(id.trim()));
+            }
+            for (JsonObject student : store.students()) {
+                int studentId = student.get("studentId").getAsInt();
+                if (classIds.contains(student.get("classId").getAsInt()) && !present.contains(studentId)) {
+                    present.add(studentId);
+                    members.add(member(studentId, student.get("name")));
+                }
+            }
+        }
+        group.remove("memberRuleItem");
+        group.add("userList", members);
+        group.addProperty("personCount", members.size());
+        return new JsonObject();
+    }
+
+    /** The school master takes people (userIds "a,b") out of a group; a group keeps at least one. */
+    private JsonElement deleteGroupMembers(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        JsonObject group = groupById(call);
+        List<String> ids = java.util.Arrays.asList(call.required("userIds").split(","));
+        JsonArray left = new JsonArray();
+        for (JsonElement element : groupMembers(group)) {
+            if (!ids.contains(element.getAsJsonObject().get("userId").getAsString())) {
+                left.add(element.deepCopy());
+            }
+        }
+        if (left.size() == 0) {
+            throw new Call.Refused(400, "考勤组至少保留一名成员");
+        }
+        group.remove("memberRuleItem");
+        group.add("userList", left);
+        group.addProperty("personCount", left.size());
+        return new JsonObject();
     }
 
     private JsonObject shiftById(int scheduleId) {
