@@ -88,6 +88,7 @@ final class CampusApi {
         server.route("/wisdom/group/searchGroupUserByName", api::searchGroupMembers);
         server.route("/wisdom/group/addGroupUser", api::addGroupMembers);
         server.route("/wisdom/group/deleteGroupUser", api::deleteGroupMembers);
+        server.route("/wisdom/group/getGroupUserList", api::unitsPeople);
         server.route("/user-data-v2/teacher-manage/get-teachers-by-keyword", api::searchTeachers);
     }
 
@@ -1639,6 +1640,57 @@ final class CampusApi {
         group.add("userList", left);
         group.addProperty("personCount", left.size());
         return new JsonObject();
+    }
+
+    /**
+     * The people of each unit asked for (unitList: [{groupId, groupType, userType}]; groupType 1 the school's
+     * teachers, else a class of the teacher's): [{persons: [{userId, userName, accountId, groupId, userType,
+     * ownerMobile}]}] in the same order.
+     */
+    private JsonElement unitsPeople(Call call) {
+        Store.Account account = store.user(call);
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "暂无权限");
+        }
+        JsonArray units = call.json.has("unitList") && call.json.get("unitList").isJsonArray() ? call.json.getAsJsonArray("unitList") : new JsonArray();
+        JsonArray result = new JsonArray();
+        for (JsonElement element : units) {
+            JsonObject unit = element.getAsJsonObject();
+            int groupId = unit.get("groupId").getAsInt();
+            boolean teachers = unit.has("groupType") && unit.get("groupType").getAsInt() == 1;
+            if (!teachers && !store.classIdsOf(account).contains(groupId)) {
+                throw new Call.Refused(403, "暂无权限");
+            }
+            JsonArray persons = new JsonArray();
+            if (teachers) {
+                for (JsonElement teacher : store.seed.getAsJsonArray("teachers")) {
+                    persons.add(unitPerson(teacher.getAsJsonObject().get("webId").getAsInt(), teacher.getAsJsonObject().get("name"),
+                            groupId, 0, teacher.getAsJsonObject().get("mobile")));
+                }
+            } else {
+                for (JsonObject student : store.students()) {
+                    if (student.get("classId").getAsInt() == groupId) {
+                        persons.add(unitPerson(student.get("studentId").getAsInt(), student.get("name"), groupId, 1, student.get("mobile")));
+                    }
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("persons", persons);
+            result.add(entry);
+        }
+        return result;
+    }
+
+    private static JsonObject unitPerson(int userId, JsonElement name, int groupId, int userType, JsonElement mobile) {
+        JsonObject person = new JsonObject();
+        person.addProperty("userId", userId);
+        person.add("userName", name);
+        person.addProperty("accountId", String.valueOf(userId));
+        person.addProperty("groupId", groupId);
+        person.addProperty("userType", userType);
+        person.add("ownerMobile", mobile == null ? new com.google.gson.JsonPrimitive("") : mobile);
+        person.addProperty("innerSelected", false);
+        return person;
     }
 
     private JsonObject shiftById(int scheduleId) {
