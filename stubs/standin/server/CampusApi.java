@@ -89,6 +89,8 @@ final class CampusApi {
         server.route("/wisdom/group/addGroupUser", api::addGroupMembers);
         server.route("/wisdom/group/deleteGroupUser", api::deleteGroupMembers);
         server.route("/wisdom/group/getGroupUserList", api::unitsPeople);
+        server.route("/data-service/iot/get-group-attendance-detail-by-date", api::teachersDay);
+        server.route("/wisdom/kq/getUnitUserKqListByWeek", api::teachersPeriod);
         server.route("/user-data-v2/teacher-manage/get-teachers-by-keyword", api::searchTeachers);
     }
 
@@ -1691,6 +1693,82 @@ final class CampusApi {
         person.add("ownerMobile", mobile == null ? new com.google.gson.JsonPrimitive("") : mobile);
         person.addProperty("innerSelected", false);
         return person;
+    }
+
+    /**
+     * The school's teachers on a day (dataType 1 those who punched, else those who did not), each with the classes
+     * they teach: [{userId, userName, userType, units: [{unitId, unitName}], inAttTime, outAttTime}].
+     */
+    private JsonElement teachersDay(Call call) {
+        Store.Account account = store.user(call);
+        LocalDate date = LocalDate.parse(call.required("queryDate"));
+        boolean punched = call.intParam("dataType", 1) == 1;
+        JsonArray list = new JsonArray();
+        for (JsonObject user : unitUsers(account, 0, 0)) {
+            List<JsonObject> punches = punches(user.get("userId").getAsInt(), 0, date, date);
+            if (punches.isEmpty() == punched) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("userId", user.get("userId").getAsString());
+            item.add("userName", user.get("userName"));
+            item.addProperty("userType", 0);
+            item.add("units", teacherUnits(user.get("userId").getAsInt()));
+            for (JsonObject punch : punches) {
+                item.addProperty("1".equals(punch.get("inoutFlag").getAsString()) ? "inAttTime" : "outAttTime",
+                        date + " " + punch.get("time").getAsString());
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The teachers' counts over beginDate..endDate, a row per teacher and class taught: [{unitId, unitName, userId,
+     * userName, userType, needDkCount, dkCount, unDkCount, lateCount, earlyCount, leaveCount, feverCount, userSummary}]. */
+    private JsonElement teachersPeriod(Call call) {
+        Store.Account account = store.user(call);
+        LocalDate begin = LocalDate.parse(call.required("beginDate"));
+        LocalDate end = LocalDate.parse(call.required("endDate"));
+        JsonArray list = new JsonArray();
+        for (JsonObject user : unitUsers(account, 0, 0)) {
+            JsonObject counts = periodCounts(List.of(user), 0, begin, end);
+            JsonArray units = teacherUnits(user.get("userId").getAsInt());
+            if (units.size() == 0) {
+                JsonObject none = new JsonObject();
+                none.addProperty("unitId", 0);
+                none.addProperty("unitName", "");
+                units.add(none);
+            }
+            for (JsonElement element : units) {
+                JsonObject item = counts.deepCopy();
+                item.remove("dkRate");
+                item.addProperty("unitId", element.getAsJsonObject().get("unitId").getAsString());
+                item.add("unitName", element.getAsJsonObject().get("unitName"));
+                item.addProperty("userId", user.get("userId").getAsString());
+                item.add("userName", user.get("userName"));
+                item.addProperty("userType", 0);
+                item.addProperty("userSummary", "打卡" + counts.get("dkCount").getAsString() + "次，迟到" + counts.get("lateCount").getAsString()
+                        + "次，早退" + counts.get("earlyCount").getAsString() + "次");
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** The classes a teacher teaches: [{unitId, unitName}]. */
+    private JsonArray teacherUnits(int webId) {
+        JsonArray units = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+            if (element.getAsJsonObject().get("webId").getAsInt() == webId) {
+                for (int classId : Store.ints(element.getAsJsonObject().get("classIds"))) {
+                    JsonObject unit = new JsonObject();
+                    unit.addProperty("unitId", classId);
+                    unit.add("unitName", store.classById(classId).get("unitName"));
+                    units.add(unit);
+                }
+            }
+        }
+        return units;
     }
 
     private JsonObject shiftById(int scheduleId) {
