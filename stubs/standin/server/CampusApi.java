@@ -91,6 +91,8 @@ final class CampusApi {
         server.route("/wisdom/group/getGroupUserList", api::unitsPeople);
         server.route("/data-service/iot/get-group-attendance-detail-by-date", api::teachersDay);
         server.route("/wisdom/kq/getUnitUserKqListByWeek", api::teachersPeriod);
+        server.route("/wisdom/group/grade-class-list", api::gradeClasses);
+        server.route("/wisdom/group/stu-group-list", api::classStudents);
         server.route("/user-data-v2/teacher-manage/get-teachers-by-keyword", api::searchTeachers);
     }
 
@@ -1769,6 +1771,64 @@ final class CampusApi {
             }
         }
         return units;
+    }
+
+    /** The school's classes by grade for the member pickers: [{gradeId, gradeName, classId, className, studentCount}]. */
+    private JsonElement gradeClasses(Call call) {
+        store.user(call);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonObject("school").getAsJsonArray("grades")) {
+            JsonObject grade = element.getAsJsonObject();
+            for (JsonElement unit : grade.getAsJsonArray("classes")) {
+                int classId = unit.getAsJsonObject().get("unitId").getAsInt();
+                int count = 0;
+                for (JsonObject student : store.students()) {
+                    count += student.get("classId").getAsInt() == classId ? 1 : 0;
+                }
+                JsonObject item = new JsonObject();
+                item.add("gradeId", grade.get("unitId"));
+                item.add("gradeName", grade.get("unitName"));
+                item.addProperty("classId", classId);
+                item.add("className", unit.getAsJsonObject().get("unitName"));
+                item.addProperty("studentCount", count);
+                item.addProperty("isSelected", false);
+                item.addProperty("isExpanded", false);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** A class's students for the member pickers: [{gradeId, userId, userName, classId, className}]. */
+    private JsonElement classStudents(Call call) {
+        store.user(call);
+        int classId = Integer.parseInt(call.required("classId"));
+        JsonObject unit = store.classById(classId);
+        if (unit == null) {
+            throw new Call.Refused(404, "班级不存在");
+        }
+        int gradeId = 0;
+        for (JsonElement element : store.seed.getAsJsonObject("school").getAsJsonArray("grades")) {
+            for (JsonElement other : element.getAsJsonObject().getAsJsonArray("classes")) {
+                gradeId = other.getAsJsonObject().get("unitId").getAsInt() == classId ? element.getAsJsonObject().get("unitId").getAsInt() : gradeId;
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject student : store.students()) {
+            if (student.get("classId").getAsInt() == classId) {
+                JsonObject item = new JsonObject();
+                item.addProperty("gradeId", gradeId);
+                item.addProperty("labelId", 0);
+                item.addProperty("labelName", "");
+                item.add("userId", student.get("studentId"));
+                item.add("userName", student.get("name"));
+                item.addProperty("classId", classId);
+                item.add("className", unit.get("unitName"));
+                item.addProperty("isSelected", false);
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     private JsonObject shiftById(int scheduleId) {
