@@ -93,6 +93,9 @@ final class CampusApi {
         server.route("/wisdom/kq/getUnitUserKqListByWeek", api::teachersPeriod);
         server.route("/wisdom/group/grade-class-list", api::gradeClasses);
         server.route("/wisdom/group/stu-group-list", api::classStudents);
+        server.route("/wisdom/group/group-member-rule", api::memberRule);
+        server.route("/wisdom/group/group-user-list-page", api::memberRulePeople);
+        server.route("/wisdom/group/modify-group-member-rule", api::modifyMemberRule);
         server.route("/user-data-v2/teacher-manage/get-teachers-by-keyword", api::searchTeachers);
     }
 
@@ -1829,6 +1832,132 @@ final class CampusApi {
             }
         }
         return list;
+    }
+
+    /**
+     * How a student group takes in its members: {memberRuleType, memberRuleItems: [{itemId, name}]}: 1 by classes (the
+     * classes), 3 by people (its people are listed by group-user-list-page).
+     */
+    private JsonElement memberRule(Call call) {
+        store.user(call);
+        JsonObject group = groupById(call);
+        JsonObject json = new JsonObject();
+        JsonArray items = new JsonArray();
+        if (group.has("userList")) {
+            json.addProperty("memberRuleType", 3);
+        } else {
+            List<Integer> classIds = new ArrayList<>();
+            if (group.has("memberRuleItem")) {
+                classIds.addAll(Store.ints(group.getAsJsonObject("memberRuleItem").get("classIdList")));
+            } else {
+                for (JsonObject unit : store.classes()) {
+                    classIds.add(unit.get("unitId").getAsInt());
+                }
+            }
+            for (int classId : classIds) {
+                JsonObject unit = store.classById(classId);
+                if (unit != null) {
+                    items.add(memberItem(classId, unit.get("unitName")));
+                }
+            }
+            json.addProperty("memberRuleType", group.has("memberRuleItem") && group.getAsJsonObject("memberRuleItem").has("ruleType")
+                    ? group.getAsJsonObject("memberRuleItem").get("ruleType").getAsInt() : 1);
+        }
+        json.add("memberRuleItems", items);
+        return json;
+    }
+
+    /** A page of a group's people with their classes: {totalRow, totalPage, pageNext, pageCurrent, resultList}. */
+    private JsonElement memberRulePeople(Call call) {
+        store.user(call);
+        JsonArray members = groupMembers(groupById(call));
+        int page = Math.max(1, call.intParam("pageCurrent", 1));
+        int size = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < members.size() && i < page * size; i++) {
+            JsonObject member = members.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("userId", member.get("userId"));
+            item.add("userName", member.get("userName"));
+            item.addProperty("labelId", 0);
+            item.addProperty("labelName", "");
+            String cardNo = "";
+            for (JsonObject student : store.students()) {
+                if (student.get("studentId").getAsInt() == member.get("userId").getAsInt()) {
+                    item.add("classId", student.get("classId"));
+                    item.add("className", store.classById(student.get("classId").getAsInt()).get("unitName"));
+                    cardNo = student.has("cardNo") ? student.get("cardNo").getAsString() : "";
+                }
+            }
+            // the seed's card; face photos are the face stand-in's (FaceCardApi), not listed here
+            item.addProperty("cardNo", cardNo);
+            item.addProperty("bindingStatus", cardNo.isEmpty() ? 2 : 1);
+            item.addProperty("picUrl", "");
+            item.addProperty("updateDate", 0);
+            item.addProperty("uploadStatus", 2);
+            item.addProperty("openStatus", 2);
+            item.addProperty("isSelected", false);
+            list.add(item);
+        }
+        int pages = (members.size() + size - 1) / size;
+        JsonObject json = new JsonObject();
+        json.addProperty("totalRow", members.size());
+        json.addProperty("totalPage", pages);
+        json.addProperty("pageNext", Math.min(page + 1, Math.max(pages, 1)));
+        json.addProperty("pageCurrent", page);
+        json.add("resultList", list);
+        return json;
+    }
+
+    /**
+     * The school master adds (operType 1) or removes (2) classes (classIdList) and people (userIdList) of a student
+     * group's member rule; the group keeps at least one member.
+     */
+    private JsonElement modifyMemberRule(Call call) {
+        Store.Account account = store.user(call);
+        if (!flag(account.person, "schoolMaster")) {
+            throw new Call.Refused(403, "没有考勤组管理权限");
+        }
+        JsonObject group = groupById(call);
+        boolean add = call.intParam("operType", 1) == 1;
+        JsonObject rule = group.has("memberRuleItem") ? group.getAsJsonObject("memberRuleItem").deepCopy() : new JsonObject();
+        if (!group.has("memberRuleItem") && !group.has("userList")) {
+            JsonArray all = new JsonArray();
+            for (JsonObject unit : store.classes()) {
+                all.add(unit.get("unitId"));
+            }
+            rule.add("classIdList", all);
+        }
+        JsonArray users = new JsonArray();
+        if (group.has("userList")) {
+            for (JsonElement element : group.getAsJsonArray("userList")) {
+                users.add(element.getAsJsonObject().get("userId"));
+            }
+            rule.add("userIdList", users);
+        }
+        for (String key : new String[]{"classIdList", "userIdList"}) {
+            List<Integer> current = new ArrayList<>(Store.ints(rule.get(key)));
+            List<Integer> given = call.json.has(key) ? Store.ints(call.json.get(key)) : new ArrayList<>();
+            for (int id : given) {
+                if (add && !current.contains(id)) {
+                    current.add(id);
+                } else if (!add) {
+                    current.remove(Integer.valueOf(id));
+                }
+            }
+            JsonArray ids = new JsonArray();
+            current.forEach(ids::add);
+            rule.add(key, ids);
+        }
+        rule.addProperty("ruleType", call.intParam("memberRuleType", rule.has("ruleType") ? rule.get("ruleType").getAsInt() : 3));
+        int count = ruleUserCount(rule);
+        if (count == 0) {
+            throw new Call.Refused(400, "考勤组至少保留一名成员");
+        }
+        group.remove("userList");
+        group.add("memberRuleItem", rule);
+        group.addProperty("personCount", count);
+        return new JsonObject();
     }
 
     private JsonObject shiftById(int scheduleId) {
