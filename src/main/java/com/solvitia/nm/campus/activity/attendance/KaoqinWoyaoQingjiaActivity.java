@@ -19,6 +19,7 @@ import cn.solvitia.base.commons.logger.LogOperResultEnum;
 import cn.solvitia.base.commons.logger.Logger;
 import cn.solvitia.base.commons.util.DateUtil;
 import cn.solvitia.base.commons.util.LogUtil;
+import cn.solvitia.login.Login;
 
 import com.alex.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -32,7 +33,6 @@ import com.solvitia.nm.campus.R;
 import com.solvitia.nm.campus.adapter.attendance.KaoQingSeleTimeAdapter;
 import com.solvitia.nm.campus.base.BaseHttpActivity;
 import com.solvitia.nm.campus.base.HttpResultBase;
-import com.solvitia.nm.campus.base.UserMethod;
 import com.solvitia.nm.campus.constant.AttendanceConstant;
 import com.solvitia.nm.campus.entity.attendence.KaoqinHuoquQingjiaLeixingBean;
 import com.solvitia.nm.campus.entity.attendence.KaoqinShenpirenBean;
@@ -418,8 +418,8 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
         tvKaoqinWoyaoQingjiaWuxuLixiao.setSelected(false);
 
         // A teacher always requests leave for themselves, so the requester is the logged-in
-        // teacher's name.
-        tvKaoqinWoyaoQingjiaQingjiaRenyuanActive.setText(UserMethod.loginUserInfo.getBasicData().getTeacherName());
+        // teacher's name (the app's signed-in user; nm's own login holder is never filled here).
+        tvKaoqinWoyaoQingjiaQingjiaRenyuanActive.setText(Login.getInstance(this).getCurrentUserInfo().getUserName());
 
         tvSetLeaveStartTime.setSelected(true);
         tvSetLeaveNow.setSelected(false);
