@@ -92,7 +92,7 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）", "已通过")));
         menu.findViewById(R.id.leave_query_text).performClick();
         KaoqinLeaveQueryActivity query = next(menu, KaoqinLeaveQueryActivity.class);
-        assertTrue(waitUntil(() -> shows(query.getWindow().getDecorView(), "李老师")));
+        assertTrue(ModuleEntry.waitForTexts(query, texts -> texts.stream().anyMatch(t -> t.contains("李老师"))).stream().anyMatch(t -> t.contains("李老师")));
         menu.findViewById(R.id.leave_tongji_text).performClick();
         KaoqinShujuTongjiActivity statistics = next(menu, KaoqinShujuTongjiActivity.class);
         assertTrue(waitUntil(() -> "1".equals(text(statistics, R.id.tv_kaoqin_shuju_tongji_qingjia_renshu_active))));
