@@ -22,6 +22,7 @@ import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.leave.AttendanceSettingActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
 import com.solvitia.nm.campus.activity.attendance.GroupSettingActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliSettingActivity;
 import com.solvitia.nm.campus.activity.attendance.LeaveSchoolSettingActivity;
 import com.solvitia.nm.campus.activity.attendance.NewShiftActivity;
 import com.solvitia.nm.campus.activity.attendance.ShiftManagementActivity;
@@ -47,8 +48,9 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The school master's attendance settings: a new shift saved from the groups screen, the students' leave-school
- * message rule, and the student leave settings (请假审批's 学生考勤与审批设置); each is shown as stored when opened again.
+ * The school master's attendance settings: a new shift saved from the groups screen, the teachers' group and its
+ * message rule, the students' leave-school message rule, the student leave settings (请假审批's 学生考勤与审批设置)
+ * and who approves the teachers' leaves; each is shown as stored when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -148,6 +150,18 @@ public class AttendanceSettingsTest {
 
         UpdateGroupActivity again = Robolectric.buildActivity(UpdateGroupActivity.class, edit).setup().get();
         assertTrue(waitUntil(() -> "打卡时间段内仅发一次短信".equals(((TextView) again.findViewById(R.id.tv_set_in_out_rule_modify)).getText().toString())));
+    }
+
+    @Test
+    public void theSchoolMasterSeesWhoApprovesTheTeachersLeaves() throws Exception {
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        assertTrue(waitUntil(() -> menu.findViewById(R.id.attend_tch_setting_text).isShown()));
+        menu.findViewById(R.id.attend_tch_setting_text).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(KaoqinGuanliSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        KaoqinGuanliSettingActivity approvers = Robolectric.buildActivity(KaoqinGuanliSettingActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> shows(approvers.getWindow().getDecorView(), "示例实验小学教师", "王校长")));
     }
 
     /** The screen that this entry of the attendance home's "更多" menu starts. */
