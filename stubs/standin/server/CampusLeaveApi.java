@@ -30,6 +30,14 @@ final class CampusLeaveApi {
      * fromTime, toTime, boarder, dormNum, submitterId, createdate, approvalFlag, approveResult. */
     private final List<JsonObject> leaves = new ArrayList<>();
     private int nextLeaveId = 1;
+    /** The school's student leave settings (学生考勤与审批设置): type, maxDay (0 no limit), delayRemind, the two
+     * housemaster remind times and autoTerminate. */
+    private final JsonObject schoolSetting = new JsonObject();
+    /** The further approval steps of a student leave the school master has set (二级, 三级): step, stepName,
+     * stepDay (leaves of more days go on to the step), rangeList (approvers and grades). */
+    private final List<JsonObject> steps = new ArrayList<>();
+    /** unitType + ":" + unitId -> the accounts that approve the unit's leaves (see approverIds). */
+    private final java.util.Map<String, List<Integer>> unitApprovers = new java.util.HashMap<>();
 
     private CampusLeaveApi(Store store) {
         this.store = store;
@@ -37,6 +45,10 @@ final class CampusLeaveApi {
 
     static void register(StandInServer server, Store store) {
         CampusLeaveApi api = new CampusLeaveApi(store);
+        api.schoolSetting.addProperty("type", 1);
+        api.schoolSetting.addProperty("maxDay", 0);
+        api.schoolSetting.addProperty("delayRemind", "1");
+        api.schoolSetting.addProperty("autoTerminate", 0);
         server.route("/wisdom/leave/getLeaveTypeList", api::leaveTypes);
         server.route("/wisdom/user/getMyUnitList", api::myUnits);
         server.route("/wisdom/leave/createNewLeaveStudent", api::createStudentLeave);
@@ -51,6 +63,17 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/leaveDataStatistics", api::statistics);
         server.route("/wisdom/leave/stu-leave-terminate", api::terminate);
         server.route("/wisdom/leave/leaveStuDelete", api::delete);
+        server.route("/wisdom/leave/school-set-info", api::schoolSettingInfo);
+        server.route("/wisdom/leave/school-set-save", api::saveSchoolSetting);
+        server.route("/wisdom/leave/approve-step-list-v2", api::approveSteps);
+        server.route("/wisdom/leave/leave-tj", api::leaveTj);
+        server.route("/wisdom/leave/leave-list-page", api::leavePage);
+        server.route("/wisdom/leave/getApprovalPersonByUnit", api::approversByUnit);
+        server.route("/wisdom/leave/approvalPersonSet", api::setApprovers);
+        server.route("/wisdom/user/getGradeListBySchool", api::grades);
+        server.route("/wisdom/leave/approve-step-info-v2", api::approveStep);
+        server.route("/wisdom/leave/approve-step-set-v2", api::setApproveStep);
+        server.route("/wisdom/leave/approve-step-delete", api::deleteApproveStep);
     }
 
     /**
@@ -99,14 +122,15 @@ final class CampusLeaveApi {
         return json;
     }
 
-    /** {approvalPersonNames, approvalType, approvalPersons: [{accountId, headPortrait, userName}]}: the school masters. */
+    /** {approvalPersonNames, approvalType, approvalPersons: [{accountId, headPortrait, userName}]}: who approves the
+     * teachers' leaves. */
     private JsonElement teacherApprovers(Call call) {
         store.user(call);
         JsonArray persons = new JsonArray();
         StringBuilder names = new StringBuilder();
         for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
             JsonObject teacher = element.getAsJsonObject();
-            if (teacher.has("schoolMaster") && teacher.get("schoolMaster").getAsBoolean()) {
+            if (approverIds(1, schoolId()).contains(teacher.get("webId").getAsInt())) {
                 JsonObject person = new JsonObject();
                 person.add("accountId", teacher.get("webId"));
                 person.addProperty("headPortrait", "");
@@ -387,6 +411,10 @@ final class CampusLeaveApi {
         if (to.isBefore(from)) {
             throw new Call.Refused(400, "结束时间不能小于开始时间");
         }
+        int maxDay = schoolSetting.get("maxDay").getAsInt();
+        if (maxDay > 0 && ChronoUnit.DAYS.between(from.toLocalDate(), to.toLocalDate()) + 1 > maxDay) {
+            throw new Call.Refused(400, "请假时长不能超过" + maxDay + "天");
+        }
         JsonObject leave = new JsonObject();
         leave.addProperty("leaveId", nextLeaveId++);
         leave.addProperty("userId", studentId);
@@ -550,12 +578,90 @@ final class CampusLeaveApi {
         throw new Call.Refused(404, "假条不存在");
     }
 
-    /** The head teachers of the student's class approve a student's leave; the school master a teacher's. */
-    private static boolean approves(Store.Account account, JsonObject leave) {
-        if (leave.get("userType").getAsInt() == 0) {
-            return master(account) && leave.get("userId").getAsInt() != account.webId;
+    /** The approvers of the student's class approve a student's leave; the school's teachers' approvers a teacher's. */
+    private boolean approves(Store.Account account, JsonObject leave) {
+        if (!"TEACHER".equals(account.role)) {
+            return false;
         }
-        return "TEACHER".equals(account.role) && Store.ints(account.person.get("headOf")).contains(leave.get("classId").getAsInt());
+        if (leave.get("userType").getAsInt() == 0) {
+            return approverIds(1, schoolId()).contains(account.webId) && leave.get("userId").getAsInt() != account.webId;
+        }
+        return approverIds(5, leave.get("classId").getAsInt()).contains(account.webId);
+    }
+
+    /**
+     * Who approves the leaves of a unit (unitType 1 the school's teachers, 5 a class): as set by the school master,
+     * at first the school masters and each class's head teachers.
+     */
+    private List<Integer> approverIds(int unitType, int unitId) {
+        return unitApprovers.computeIfAbsent(unitType + ":" + unitId, key -> {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                JsonObject teacher = element.getAsJsonObject();
+                if (unitType == 1 ? teacher.has("schoolMaster") && teacher.get("schoolMaster").getAsBoolean()
+                        : Store.ints(teacher.get("headOf")).contains(unitId)) {
+                    ids.add(teacher.get("webId").getAsInt());
+                }
+            }
+            return ids;
+        });
+    }
+
+    private int schoolId() {
+        return store.seed.getAsJsonObject("school").get("schoolId").getAsInt();
+    }
+
+    /**
+     * The school master adds (type 1) or removes (type 2) approvers (approvalPersons: [{accountId, userName}]) of a
+     * unit (unitType, unitId, or the units of unitIdList); a unit keeps at least one approver.
+     */
+    private JsonElement setApprovers(Call call) {
+        Store.Account account = store.user(call);
+        if (!master(account)) {
+            throw new Call.Refused(403, "没有审批人设置权限");
+        }
+        int type = Integer.parseInt(call.required("type"));
+        int unitType = call.intParam("unitType", 1);
+        List<Integer> units = new ArrayList<>();
+        String unitIdList = call.param("unitIdList");
+        if (unitIdList != null && !unitIdList.isEmpty()) {
+            for (String id : unitIdList.split(",")) {
+                units.add(Integer.parseInt(id.trim()));
+            }
+        } else {
+            units.add(Integer.parseInt(call.required("unitId")));
+        }
+        List<Integer> persons = new ArrayList<>();
+        if (call.json.has("approvalPersons") && call.json.get("approvalPersons").isJsonArray()) {
+            for (JsonElement element : call.json.getAsJsonArray("approvalPersons")) {
+                int id = element.getAsJsonObject().get("accountId").getAsInt();
+                if (store.accountByLogin(String.valueOf(id)) == null || !"TEACHER".equals(store.accountByLogin(String.valueOf(id)).role)) {
+                    throw new Call.Refused(400, "审批人须为本校教师");
+                }
+                persons.add(id);
+            }
+        }
+        if (persons.isEmpty()) {
+            throw new Call.Refused(400, "请选择审批人");
+        }
+        for (int unitId : units) {
+            List<Integer> ids = approverIds(unitType, unitId);
+            if (type == 1) {
+                for (int id : persons) {
+                    if (!ids.contains(id)) {
+                        ids.add(id);
+                    }
+                }
+            } else {
+                List<Integer> left = new ArrayList<>(ids);
+                left.removeAll(persons);
+                if (left.isEmpty()) {
+                    throw new Call.Refused(400, "至少保留一名审批人");
+                }
+                ids.retainAll(left);
+            }
+        }
+        return new JsonObject();
     }
 
     private JsonObject student(int studentId) {
@@ -565,6 +671,275 @@ final class CampusLeaveApi {
             }
         }
         return null;
+    }
+
+    /** {schoolId, type, maxDay, delayRemind, housemasterRemindTime1, housemasterRemindTime2, autoTerminate}. */
+    private JsonElement schoolSettingInfo(Call call) {
+        store.user(call);
+        JsonObject json = schoolSetting.deepCopy();
+        json.add("schoolId", store.seed.getAsJsonObject("school").get("schoolId"));
+        return json;
+    }
+
+    /** The school master saves the settings; each field sent replaces the stored one (maxDay 0 to 3 days). */
+    private JsonElement saveSchoolSetting(Call call) {
+        Store.Account account = store.user(call);
+        if (!account.person.has("schoolMaster") || !account.person.get("schoolMaster").getAsBoolean()) {
+            throw new Call.Refused(403, "没有请假设置权限");
+        }
+        int maxDay = call.intParam("maxDay", schoolSetting.get("maxDay").getAsInt());
+        int autoTerminate = call.intParam("autoTerminate", schoolSetting.get("autoTerminate").getAsInt());
+        if (maxDay < 0 || maxDay > 3 || autoTerminate != 0 && autoTerminate != 1) {
+            throw new Call.Refused(400, "设置有误");
+        }
+        schoolSetting.addProperty("maxDay", maxDay);
+        schoolSetting.addProperty("autoTerminate", autoTerminate);
+        for (String key : new String[]{"type", "delayRemind", "housemasterRemindTime1", "housemasterRemindTime2"}) {
+            if (call.param(key) != null) {
+                schoolSetting.addProperty(key, call.param(key));
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The approval steps of a student leave, [{step, stepName}]: the class head approves it (step 1), then the set ones. */
+    private JsonElement approveSteps(Call call) {
+        store.user(call);
+        JsonObject first = new JsonObject();
+        first.addProperty("step", 1);
+        first.addProperty("stepName", "班主任");
+        JsonArray list = new JsonArray();
+        list.add(first);
+        for (JsonObject step : steps) {
+            JsonObject item = new JsonObject();
+            item.add("step", step.get("step"));
+            item.add("stepName", step.get("stepName"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** One set step: {stepName, stepDay, rangeList}. */
+    private JsonElement approveStep(Call call) {
+        store.user(call);
+        int level = Integer.parseInt(call.required("step"));
+        if (level < 2 || level > steps.size() + 1) {
+            throw new Call.Refused(404, "审批层级不存在");
+        }
+        JsonObject step = steps.get(level - 2).deepCopy();
+        step.remove("step");
+        return step;
+    }
+
+    /**
+     * The school master sets step 2 or 3 (the next one, or one set before): its name, the days (a multiple of 0.5)
+     * beyond which a leave goes on to it, and its approvers by grade.
+     */
+    private JsonElement setApproveStep(Call call) {
+        Store.Account account = store.user(call);
+        if (!master(account)) {
+            throw new Call.Refused(403, "没有审批设置权限");
+        }
+        int level = Integer.parseInt(call.required("step"));
+        if (level < 2 || level > 3 || level > steps.size() + 2) {
+            throw new Call.Refused(400, "请先设置上一级审批");
+        }
+        double days;
+        try {
+            days = Double.parseDouble(call.required("stepDay"));
+        } catch (NumberFormatException e) {
+            throw new Call.Refused(400, "请输入请假天数");
+        }
+        if (days <= 0 || days * 2 != Math.floor(days * 2)) {
+            throw new Call.Refused(400, "小数点后只能设置一位，且为5的倍数");
+        }
+        JsonObject step = new JsonObject();
+        step.addProperty("step", level);
+        step.addProperty("stepName", call.required("stepName"));
+        step.addProperty("stepDay", call.required("stepDay"));
+        step.add("rangeList", call.json.has("rangeList") ? call.json.get("rangeList").deepCopy() : new JsonArray());
+        if (level == steps.size() + 2) {
+            steps.add(step);
+        } else {
+            steps.set(level - 2, step);
+        }
+        return new JsonObject();
+    }
+
+    /** The school master deletes the last set step. */
+    private JsonElement deleteApproveStep(Call call) {
+        Store.Account account = store.user(call);
+        if (!master(account)) {
+            throw new Call.Refused(403, "没有审批设置权限");
+        }
+        int level = Integer.parseInt(call.required("step"));
+        if (steps.isEmpty() || level != steps.size() + 1) {
+            throw new Call.Refused(400, steps.isEmpty() ? "审批层级不存在" : "请先删除上级审批之后的审批");
+        }
+        steps.remove(steps.size() - 1);
+        return new JsonObject();
+    }
+
+    /**
+     * 请假统计 of the teacher's leaves of a user type (the school master's all, a class head's own classes) that
+     * touch beginDate..endDate (a month when "yyyy-MM"), rejected ones left out: persons, counts and days in all and
+     * by type (病假 sick, 事假 personal, else other), and by state: waiting for approval, approved and not begun, on
+     * leave, ended (a student's when ended by 销假), overtime (a student's past its end and not ended).
+     */
+    private JsonElement leaveTj(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        String begin = call.required("beginDate");
+        java.time.LocalDate first = java.time.LocalDate.parse(begin.length() == 7 ? begin + "-01" : begin.substring(0, 10));
+        String endText = call.param("endDate");
+        java.time.LocalDate last = begin.length() == 7 ? first.plusMonths(1).minusDays(1)
+                : java.time.LocalDate.parse(endText == null || endText.isEmpty() ? begin.substring(0, 10) : endText.substring(0, 10));
+        String[] keys = {"total", "sick", "personal", "other", "process", "unstarted", "onleave", "ended", "overtime"};
+        java.util.Map<String, List<Integer>> persons = new java.util.HashMap<>();
+        java.util.Map<String, Integer> counts = new java.util.HashMap<>();
+        java.util.Map<String, Double> days = new java.util.HashMap<>();
+        for (String key : keys) {
+            persons.put(key, new ArrayList<>());
+            counts.put(key, 0);
+            days.put(key, 0.0);
+        }
+        for (JsonObject leave : reportLeaves(account, userType, first, last)) {
+            JsonObject type = leaveType(leave.get("leaveTypeId").getAsString());
+            String name = type == null ? "" : type.get("leaveTypeName").getAsString();
+            String kind = "病假".equals(name) ? "sick" : "事假".equals(name) ? "personal" : "other";
+            String state;
+            if (leave.get("approvalFlag").getAsInt() == WAITING) {
+                state = "process";
+            } else {
+                int flag = endFlag(leave);
+                state = flag == 0 ? "unstarted" : flag == 1 ? "onleave"
+                        : userType == 1 && !leave.has("terminateTime") ? "overtime" : "ended";
+            }
+            for (String key : new String[]{"total", kind, state}) {
+                if (!persons.get(key).contains(leave.get("userId").getAsInt())) {
+                    persons.get(key).add(leave.get("userId").getAsInt());
+                }
+                counts.put(key, counts.get(key) + 1);
+                days.put(key, days.get(key) + duration(leave));
+            }
+        }
+        JsonObject json = new JsonObject();
+        for (String key : keys) {
+            json.addProperty(key + "Person", persons.get(key).size());
+            json.addProperty(key + "Count", counts.get(key));
+            if (key.equals("total") || key.equals("sick") || key.equals("personal") || key.equals("other")) {
+                json.addProperty(key + "Duration", days.get(key));
+            }
+        }
+        return json;
+    }
+
+    /**
+     * Who approves the leaves of each unit: {approvalType, resultList: [{unitId, unitName, unitType, approvalNames,
+     * approvalPersonList: [{accountId, userName, headPortrait}]}]}; unitType 1 the school's teachers, 5 each class
+     * (see approverIds); without unitType both.
+     */
+    private JsonElement approversByUnit(Call call) {
+        store.user(call);
+        int unitType = call.intParam("unitType", 0);
+        JsonArray result = new JsonArray();
+        JsonObject school = store.seed.getAsJsonObject("school");
+        if (unitType != 5) {
+            result.add(unitApprovers(school.get("schoolId").getAsInt(), school.get("schoolName").getAsString() + "教师", 1,
+                    teacher -> approverIds(1, schoolId()).contains(teacher.get("webId").getAsInt())));
+        }
+        if (unitType != 1) {
+            for (JsonObject unit : store.classes()) {
+                int classId = unit.get("unitId").getAsInt();
+                result.add(unitApprovers(classId, unit.get("unitName").getAsString(), 5,
+                        teacher -> approverIds(5, classId).contains(teacher.get("webId").getAsInt())));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("approvalType", 1);
+        json.add("resultList", result);
+        return json;
+    }
+
+    private JsonObject unitApprovers(int unitId, String unitName, int unitType, java.util.function.Predicate<JsonObject> approves) {
+        JsonArray persons = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (approves.test(teacher)) {
+                JsonObject person = new JsonObject();
+                person.add("accountId", teacher.get("webId"));
+                person.add("userName", teacher.get("name"));
+                person.addProperty("headPortrait", "");
+                persons.add(person);
+                names.append(names.length() > 0 ? "、" : "").append(teacher.get("name").getAsString());
+            }
+        }
+        JsonObject unit = new JsonObject();
+        unit.addProperty("unitId", unitId);
+        unit.addProperty("unitName", unitName);
+        unit.addProperty("unitType", unitType);
+        unit.addProperty("approvalNames", names.toString());
+        unit.add("approvalPersonList", persons);
+        return unit;
+    }
+
+    /** The school's grades: [{gradeId, gradeName, isSelected}]. */
+    private JsonElement grades(Call call) {
+        store.user(call);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.seed.getAsJsonObject("school").getAsJsonArray("grades")) {
+            JsonObject grade = new JsonObject();
+            grade.add("gradeId", element.getAsJsonObject().get("unitId"));
+            grade.add("gradeName", element.getAsJsonObject().get("unitName"));
+            grade.addProperty("isSelected", false);
+            list.add(grade);
+        }
+        return list;
+    }
+
+    /** The leaves of a user type in the teacher's reports (all for the school master, else those the teacher
+     * approves) that touch first..last, rejected ones left out. */
+    private List<JsonObject> reportLeaves(Store.Account account, int userType, java.time.LocalDate first, java.time.LocalDate last) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject leave : leaves) {
+            if (leave.get("userType").getAsInt() == userType && leave.get("approvalFlag").getAsInt() != 2
+                    && (master(account) || approves(account, leave))
+                    && !time(leave.get("fromTime").getAsString()).toLocalDate().isAfter(last) && !end(leave).toLocalDate().isBefore(first)) {
+                result.add(leave);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A page (pageCurrent from 1, pageSize) of the report's leaves of a user type, beginDate..endDate:
+     * {total, resultList: [{className, userName, leaveTypeName, lenghTime (days), endFlag}]}.
+     */
+    private JsonElement leavePage(Call call) {
+        Store.Account account = store.user(call);
+        int userType = Integer.parseInt(call.required("userType"));
+        java.time.LocalDate first = java.time.LocalDate.parse(call.required("beginDate").substring(0, 10));
+        java.time.LocalDate last = java.time.LocalDate.parse(call.required("endDate").substring(0, 10));
+        int page = call.intParam("pageCurrent", 1);
+        int size = call.intParam("pageSize", 40);
+        List<JsonObject> found = reportLeaves(account, userType, first, last);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) {
+            JsonObject leave = found.get(i);
+            JsonObject type = leaveType(leave.get("leaveTypeId").getAsString());
+            JsonObject item = new JsonObject();
+            item.add("className", unitName(leave));
+            item.add("userName", leave.get("userName"));
+            item.addProperty("leaveTypeName", type == null ? "" : type.get("leaveTypeName").getAsString());
+            item.addProperty("lenghTime", duration(leave));
+            item.addProperty("endFlag", endFlag(leave));
+            list.add(item);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("total", found.size());
+        json.add("resultList", list);
+        return json;
     }
 
     private JsonObject leaveType(String leaveTypeId) {

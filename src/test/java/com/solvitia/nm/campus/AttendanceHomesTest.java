@@ -34,7 +34,8 @@ import standin.server.StandInServer;
 
 /**
  * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
- * module in the signed-in user's list, and the teacher management the attendance home's "更多" menu opens.
+ * module in the signed-in user's list, and the teacher management the attendance home's "更多" menu opens, listing
+ * the school's teachers with their face status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -65,12 +66,12 @@ public class AttendanceHomesTest {
     }
 
     @Test
-    public void theSchoolMasterSeesTodaysTeacherPunchesOnAttendanceManagement() throws Exception {
+    public void theSchoolMasterSeesTodaysStudentPunchesOnAttendanceManagement() throws Exception {
         StandInSession.signIn(app, "13900000001");
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
 
-        assertTrue(waitUntil(() -> "1/4".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
-        assertEquals("0", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
+        assertTrue(waitUntil(() -> "2/4".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
     }
 
     @Test
@@ -85,6 +86,7 @@ public class AttendanceHomesTest {
         assertEquals(TeacherManageActivity.class.getName(), next.getComponent().getClassName());
 
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class, next).setup().get();
-        assertTrue(waitUntil(() -> "示例实验小学教师".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
+        assertTrue(waitUntil(() -> "示例实验小学教职工".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
+        assertTrue(waitUntil(() -> shows(manage.getWindow().getDecorView(), "王校长", "李老师", "未开通")));
     }
 }
