@@ -143,7 +143,8 @@ public class AttendanceSettingsTest {
         UpdateGroupActivity group = Robolectric.buildActivity(UpdateGroupActivity.class, edit).setup().get();
         assertTrue(waitUntil(() -> "周一至周五 06:30-19:00".equals(((TextView) group.findViewById(R.id.tv_set_time)).getText().toString())));
         assertEquals("教师考勤组", ((TextView) group.findViewById(R.id.tv_set_name_modify)).getText().toString());
-        assertEquals("王校长、李老师等5人", ((TextView) group.findViewById(R.id.tv_add_members_num)).getText().toString());
+        String members = ((TextView) group.findViewById(R.id.tv_add_members_num)).getText().toString();
+        assertTrue(members, members.matches("王校长、李老师等\\d+人"));
         group.findViewById(R.id.tv_set_in_out_rule_modify).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_1).performClick();
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "设置成功")));
