@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.AttendCardMoreActivity;
 import com.solvitia.campus.ui.attendance.TakeManagerActivity;
 import com.solvitia.campus.ui.attendance.TakeUserManagerActivity;
 import com.solvitia.nm.campus.R;
@@ -45,7 +47,7 @@ import standin.server.StandInServer;
 
 /**
  * Face photos, from their module: a teacher takes a student's face photo with the camera screen (its stand-in
- * camera), uploads it, and revokes it.
+ * camera), uploads it, and revokes it; a parent binds an extra attendance card to the child and unbinds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -114,5 +116,27 @@ public class FaceJobsTest {
         dialog(take, "show_cancel_face_auth_dialog").findViewById(R.id.done_btn).performClick();
         assertTrue(waitUntil(() -> "撤销授权成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, revoke.getVisibility());
+    }
+
+    @Test
+    public void aParentBindsAnExtraCardOfFourteenCharactersAndUnbindsIt() throws Exception {
+        StandInSession.signIn(app, "13800000001");
+        AttendCardMoreActivity cards = ModuleEntry.open(app, userModule(app, AttendCardMoreActivity.class.getName()));
+        assertTrue(waitUntil(() -> ModuleEntry.shows(cards.getWindow().getDecorView(), "暂无附属卡")));
+
+        cards.findViewById(R.id.add_btn).performClick();
+        View input = dialog(cards, "show_input_dialog");
+        ((EditText) input.findViewById(R.id.content_ed)).setText("1234567");
+        input.findViewById(R.id.done_btn).performClick();
+        assertTrue(waitUntil(() -> "输入14位考勤卡卡号".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) input.findViewById(R.id.content_ed)).setText("10000000000099");
+        input.findViewById(R.id.done_btn).performClick();
+        assertTrue(waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> itemWithText(cards.findViewById(R.id.recycler_view), "10000000000099") != null));
+
+        itemWithText(cards.findViewById(R.id.recycler_view), "10000000000099").findViewById(R.id.add_btn).performClick();
+        dialog(cards, "show_binding_card_confirm").findViewById(R.id.done_btn).performClick();
+        assertTrue(waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> ModuleEntry.shows(cards.getWindow().getDecorView(), "暂无附属卡")));
     }
 }
