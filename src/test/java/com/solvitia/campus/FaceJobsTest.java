@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,6 +93,7 @@ public class FaceJobsTest {
     public void aTeacherTakesUploadsAndRevokesAStudentsFacePhoto() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TakeUserManagerActivity students = ModuleEntry.open(app, userModule(app, TakeUserManagerActivity.class.getName()));
         assertTrue(waitUntil(() -> itemWithText(students.getWindow().getDecorView(), "刘小明") != null));
         itemWithText(students.getWindow().getDecorView(), "刘小明").performClick();
