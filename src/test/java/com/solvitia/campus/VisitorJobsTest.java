@@ -101,7 +101,9 @@ public class VisitorJobsTest {
         pickTime(release, R.id.in_date_layout);
         pickTime(release, R.id.out_date_layout);
         release.findViewById(R.id.aera_layout).performClick();
-        itemWithText(dialog(release, "show_area_dialog"), "教学楼").performClick();
+        View areas = dialog(release, "show_area_dialog");
+        assertTrue(waitUntil(() -> itemWithText(areas, "教学楼") != null));
+        itemWithText(areas, "教学楼").performClick();
         release.findViewById(R.id.person_layout).performClick();
         itemWithText(dialog(release, "show_making_person_dialog"), "10人").performClick();
         release.findViewById(R.id.submit_btn).performClick();

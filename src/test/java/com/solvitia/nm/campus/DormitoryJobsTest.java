@@ -43,7 +43,7 @@ import standin.server.StandInServer;
 
 /**
  * The dormitories from their module: a class teacher's figures and one swipe's detail; the school master's
- * tree of campuses (added, renamed, deleted) and the managers.
+ * tree of campuses (added, renamed, deleted), the students placed in a room, and the managers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -133,6 +133,37 @@ public class DormitoryJobsTest {
         assertTrue(waitUntil(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         tree.findViewById(R.id.tv_school).performClick();
         assertTrue(waitUntil(() -> shows(decor(tree), "本部校区（共 2 人）") && !shows(decor(tree), "东区")));
+    }
+
+    @Test
+    public void theMasterTakesAStudentOutOfARoomAndPlacesHerBackFromHerClass() throws Exception {
+        StandInSession.signIn(app, MASTER_MOBILE);
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        assertTrue(waitUntil(() -> dorms.findViewById(R.id.tv_residential_student_manage).getVisibility() == View.VISIBLE));
+        dorms.findViewById(R.id.tv_residential_student_manage).performClick();
+        ResidentStudentManagementActivity manage = next(dorms, ResidentStudentManagementActivity.class);
+        manage.findViewById(R.id.tv_manage_org_and_members).performClick();
+        DormVariousListActivity tree = next(manage, DormVariousListActivity.class);
+        waitForText(tree, "本部校区（共 2 人）");
+        tap(tree, "本部校区（共 2 人）");
+        tap(tree, "1号宿舍楼");
+        tap(tree, "1层");
+        tap(tree, "101");
+        View residents = tree.findViewById(R.id.rv_container);
+        assertTrue(waitUntil(() -> itemWithText(residents, "陈小红") != null && itemWithText(residents, "刘小明") != null));
+
+        tap(tree, "陈小红");
+        decor(tree).findViewById(R.id.tv_del).performClick();
+        assertTrue(waitUntil(() -> itemWithText(residents, "刘小明") != null && itemWithText(residents, "陈小红") == null));
+
+        tap(tree, "添加学生");
+        View candidates = decor(tree).findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> itemWithText(candidates, "陈小红") != null));
+        assertTrue(itemWithText(candidates, "刘小明") == null);
+        itemWithText(candidates, "陈小红").findViewById(R.id.cb_student).performClick();
+        decor(tree).findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitUntil(() -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> itemWithText(residents, "陈小红") != null));
     }
 
     @Test
