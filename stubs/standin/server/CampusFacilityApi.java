@@ -391,7 +391,7 @@ final class CampusFacilityApi {
 
     // ---- the dormitory tree: campuses, buildings, storeys, rooms and who lives where
 
-    /** {type, parentId}: one level of the tree as [{type, id, name, describe (residents), schoolName}]. */
+    /** {type, parentId}: one level of the tree as [{type, id, name, describe (residents; a room: residents/capacity), schoolName}]. */
     private JsonElement dormVariousList(Call call) {
         dormAdmin(call);
         int type = call.intParam("type", 1);
@@ -877,7 +877,8 @@ final class CampusFacilityApi {
         json.addProperty("type", type);
         json.add("id", id);
         json.add("name", name);
-        json.addProperty("describe", String.valueOf(residentCount(item)));
+        // a room's describe is "residents/capacity" (DormVariousMinListAdapter), the levels above count residents
+        json.addProperty("describe", type == 4 ? residentCount(item) + "/" + item.get("dormStandard").getAsInt() : String.valueOf(residentCount(item)));
         json.add("schoolName", store.seed.getAsJsonObject("school").get("schoolName"));
         return json;
     }

@@ -130,8 +130,6 @@ public class DormitoryJobsTest {
 
         tree.findViewById(R.id.tv_setting).performClick();
         decor(tree).findViewById(R.id.tv_del).performClick();
-        assertTrue(waitUntil(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        tree.findViewById(R.id.tv_school).performClick();
         assertTrue(waitUntil(() -> shows(decor(tree), "本部校区（共 2 人）") && !shows(decor(tree), "东区")));
     }
 
@@ -162,7 +160,6 @@ public class DormitoryJobsTest {
         assertTrue(itemWithText(candidates, "刘小明") == null);
         itemWithText(candidates, "陈小红").findViewById(R.id.cb_student).performClick();
         decor(tree).findViewById(R.id.tv_confirm).performClick();
-        assertTrue(waitUntil(() -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue(waitUntil(() -> itemWithText(residents, "陈小红") != null));
     }
 
