@@ -26,6 +26,8 @@ final class FaceCardApi {
     /** userId -> {picUrl, updateDate} of the face photo; archive photos the same, by student. */
     private final Map<Integer, JsonObject> faces = new HashMap<>();
     private final Map<Integer, JsonObject> archivePhotos = new HashMap<>();
+    /** studentId -> seq (from 1) -> {picUrl, updateDate}: the face photos of the student's parents (seq > 0 in an upload). */
+    private final Map<Integer, Map<Integer, JsonObject>> relationFaces = new HashMap<>();
     /** userId -> the number of the person's attendance card (the seed's cardNo, then as set). */
     private final Map<Integer, String> cardNos = new HashMap<>();
     /** studentId -> extra cards {cardId, cardNo, createdate}, in the order bound. */
@@ -50,6 +52,8 @@ final class FaceCardApi {
         server.route("/wisdom/group/saveOrModifyCardInfo", api::saveCard);
         server.route("/wisdom/card/relation-card-list", api::extraCardList);
         server.route("/wisdom/card/relation-card-binding", api::bindExtraCard);
+        server.route("/wisdom/group/listStuRelationFace", api::relationFaceList);
+        server.route("/wisdom/group/unitCardBindingSituation", api::cardBindingSituation);
     }
 
     /** {groupList: [{gradeId, gradeName, groupId, groupName, groupType, studentCount, userRole}], labelList}: the teacher's classes. */
@@ -116,7 +120,7 @@ final class FaceCardApi {
 
     /**
      * Multipart {userType (1 a student, 0 a teacher), userId (a teacher: the signed-in one), type, verify (1: the
-     * person consented), file}: the photo becomes the person's; {resultMsg, fileUrl}.
+     * person consented), seq (> 0: a parent's photo of the student), file}: the photo becomes the person's; {resultMsg, fileUrl}.
      */
     private JsonElement upload(Call call, Map<Integer, JsonObject> photoOf, String kind) {
         Store.Account account = teacher(call);
@@ -134,22 +138,85 @@ final class FaceCardApi {
         JsonObject photo = new JsonObject();
         photo.addProperty("picUrl", "https://pic.example/" + kind + "/" + userId + "-" + (++photos) + ".jpg");
         photo.addProperty("updateDate", System.currentTimeMillis());
-        photoOf.put(userId, photo);
+        int seq = call.intParam("seq", 0);
+        if (seq > 0) {
+            relationFaces.computeIfAbsent(userId, k -> new java.util.TreeMap<>()).put(seq, photo);
+        } else {
+            photoOf.put(userId, photo);
+        }
         JsonObject json = new JsonObject();
         json.addProperty("resultMsg", "上传成功");
         json.add("fileUrl", photo.get("picUrl"));
         return json;
     }
 
-    /** {userType, userId}: takes the person's photo off; {message}. */
+    /** {userType, userId, seq}: takes the person's photo (seq > 0: that parent's photo of the student) off; {message}. */
     private JsonElement remove(Call call, Map<Integer, JsonObject> photoOf, String done) {
         Store.Account account = teacher(call);
         int userId = person(call, account);
-        if (photoOf.remove(userId) == null) {
+        int seq = call.intParam("seq", 0);
+        if ((seq > 0 ? relationFaces.getOrDefault(userId, new HashMap<>()).remove(seq) : photoOf.remove(userId)) == null) {
             throw new Call.Refused(400, "暂无照片");
         }
         JsonObject json = new JsonObject();
         json.addProperty("message", done);
+        return json;
+    }
+
+    /**
+     * {userType (1: the students, by the teacher's classes; else the school's teachers as one unit)}:
+     * [{unitId, unitName, bindingCount, unBindingCount}], counting who has an attendance card.
+     */
+    private JsonElement cardBindingSituation(Call call) {
+        Store.Account account = teacher(call);
+        JsonArray list = new JsonArray();
+        if (call.intParam("userType", 1) == 1) {
+            for (int classId : store.classIdsOf(account)) {
+                List<Integer> ids = new java.util.ArrayList<>();
+                for (JsonObject student : studentsOf(classId)) {
+                    ids.add(student.get("studentId").getAsInt());
+                }
+                list.add(bindingUnit(String.valueOf(classId), store.classById(classId).get("unitName").getAsString(), ids));
+            }
+        } else {
+            List<Integer> ids = new java.util.ArrayList<>();
+            for (Store.Account person : store.accounts.values()) {
+                if ("TEACHER".equals(person.role)) {
+                    ids.add(person.webId);
+                }
+            }
+            JsonObject school = store.seed.getAsJsonObject("school");
+            list.add(bindingUnit(school.get("schoolId").getAsString(), school.get("schoolName").getAsString() + "教职工", ids));
+        }
+        return list;
+    }
+
+    private JsonObject bindingUnit(String unitId, String unitName, List<Integer> userIds) {
+        int bound = 0;
+        for (int userId : userIds) {
+            bound += cardNo(userId).isEmpty() ? 0 : 1;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("unitId", unitId);
+        json.addProperty("unitName", unitName);
+        json.addProperty("bindingCount", bound);
+        json.addProperty("unBindingCount", userIds.size() - bound);
+        return json;
+    }
+
+    /** {studentId}: {schoolId, faceUploadFlag 1, resultList: [{seq, picUrl, updateDate}]}, the parents' face photos of the student. */
+    private JsonElement relationFaceList(Call call) {
+        int studentId = student(call);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> slot : relationFaces.getOrDefault(studentId, Map.of()).entrySet()) {
+            JsonObject photo = slot.getValue().deepCopy();
+            photo.addProperty("seq", slot.getKey());
+            list.add(photo);
+        }
+        JsonObject json = new JsonObject();
+        json.add("schoolId", store.seed.getAsJsonObject("school").get("schoolId"));
+        json.addProperty("faceUploadFlag", 1);
+        json.add("resultList", list);
         return json;
     }
 
