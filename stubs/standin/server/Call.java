@@ -197,6 +197,21 @@ final class Call {
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
     }
 
+    /** Every value of a query parameter that the call repeats (an array @Query), in order; else as param. */
+    List<String> params(String name) {
+        List<String> values = new ArrayList<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && name.equals(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8))) {
+                values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        if (values.isEmpty() && param(name) != null) {
+            values.add(param(name));
+        }
+        return values;
+    }
+
     /** The first of these names that the call carries, or null. */
     String param(String... names) {
         for (String name : names) {

@@ -38,6 +38,7 @@ final class JxhdApi {
         server.route(p + "stuunit/modifyunit", api::modifyUnit);
         server.route(p + "auth/getauthunitsandpersons", api::teacherContacts);
         server.route(p + "stuunittea/getallteas", api::parentContacts);
+        JxhdMsgApi.register(server, store);
     }
 
     // ---- class management
