@@ -117,6 +117,12 @@ public final class StandInServer {
         try {
             call = new Call(exchange);
             Route route = routes.get(call.path);
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                // a route with {name} segments (a Retrofit @Path) takes any one segment there
+                if (route == null && entry.getKey().contains("{") && call.path.matches(entry.getKey().replaceAll("\\{[^/]+\\}", "[^/]+"))) {
+                    route = entry.getValue();
+                }
+            }
             if (route == null) {
                 throw new Call.Refused(404, "no such path: " + call.path);
             }
