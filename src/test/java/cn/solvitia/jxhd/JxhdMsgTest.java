@@ -1,0 +1,137 @@
+package cn.solvitia.jxhd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import cn.solvitia.jxhd.ui.contactschooser.ContactsChooserActivity;
+import cn.solvitia.jxhd.ui.msglist.GroupMemberActivity;
+import cn.solvitia.jxhd.ui.msglist.MsgReceiveAndSendJxhdActivity;
+import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.util.ClearUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The home-school conversations of the jxhd platform (accountType 3) from the 家校消息 module: a
+ * teacher writes to a class from the 消息 tab and sees the conversation's members, and a parent of
+ * the class reads it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class JxhdMsgTest {
+
+    private static final String TEXT = "明天科学课请带放大镜。";
+
+    private Application app;
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // the message databases are singletons that outlive the test's application
+        ClearUtil.clearMsgDb(app);
+    }
+
+    @Test
+    public void aTeachersMessageToAClassReachesItsParentsConversation() throws Exception {
+        // 何老师: a jxhd-platform teacher of class 1102
+        StandInSession.signIn(app, "13900000006");
+        Activity main = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
+        ModuleEntry.waitForTexts(main, t -> t.contains("消息"));
+        main.findViewById(R.id.iftv_top_right).performClick();
+        ContactsChooserActivity chooser = (ContactsChooserActivity) next(ContactsChooserActivity.class);
+
+        // the teacher's classes are listed; the class is chosen by its check mark, then 确定
+        ExpandableListView classes = chooser.findViewById(R.id.elv_contacts);
+        assertTrue(waitUntil(() -> classes.getExpandableListAdapter() != null && group(classes, "一年级2班") >= 0));
+        ExpandableListAdapter adapter = classes.getExpandableListAdapter();
+        adapter.getGroupView(group(classes, "一年级2班"), false, null, classes).findViewById(R.id.iv_check).performClick();
+        assertTrue(waitUntil(() -> shows(chooser.getWindow().getDecorView(), "一年级2班", "确定(")));
+        chooser.findViewById(R.id.tv_top_right).performClick();
+        MsgReceiveAndSendJxhdActivity chat = (MsgReceiveAndSendJxhdActivity) next(MsgReceiveAndSendJxhdActivity.class);
+
+        ((EditText) chat.findViewById(R.id.et_msg_content)).setText(TEXT);
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue("the message not sent", waitUntil(() -> shows(chat.getWindow().getDecorView(), TEXT)
+                && chat.findViewById(R.id.sv_msg_state).getVisibility() != View.VISIBLE));
+        ScreenDump.show(chat);
+
+        // the conversation's members: the class's parents, through the menu of the title bar
+        chat.findViewById(R.id.iftv_top_right).performClick();
+        assertTrue(waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null));
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        GroupMemberActivity members = (GroupMemberActivity) next(GroupMemberActivity.class);
+        assertTrue("the members not listed", waitUntil(() -> shows(members.getWindow().getDecorView(), "赵爸爸", "赵妈妈")));
+        ScreenDump.show(members);
+
+        // 赵妈妈: a jxhd-platform parent of 赵小刚 in class 1102
+        StandInSession.signIn(app, "13800000006");
+        Activity parents = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
+        assertTrue("no conversation with the teacher", waitUntil(() -> shows(parents.getWindow().getDecorView(), "何老师", TEXT)));
+        ScreenDump.show(parents);
+        View row = withText(parents.getWindow().getDecorView(), TEXT);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        MsgReceiveAndSendJxhdActivity received = (MsgReceiveAndSendJxhdActivity) next(MsgReceiveAndSendJxhdActivity.class);
+        assertTrue("the message not in the parent's conversation", waitUntil(() -> shows(received.getWindow().getDecorView(), TEXT)));
+        ScreenDump.show(received);
+    }
+
+    /** The group position of the chooser's unit with this name, or -1. */
+    @SuppressWarnings("unchecked")
+    private static int group(ExpandableListView list, String name) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            Object nickname = ((Map<String, Object>) adapter.getGroup(i)).get("nickname");
+            if (name.equals(String.valueOf(nickname)) && ((Map<String, Object>) adapter.getGroup(i)).containsKey("unitPersonList")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The screen that the app started next, of this class, set up. */
+    private Activity next(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+}
