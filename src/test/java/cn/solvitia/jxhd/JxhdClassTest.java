@@ -18,6 +18,7 @@ import cn.solvitia.jxhd.ui.msglist.MsgReceiveAndSendJxhdActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classmember.student.StudentInfoShowActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classmember.students.StudentsManagerActivtiy;
 import cn.solvitia.jxhd.ui.unitmanager.smsserviceopen.SmsServiceOpenActivity;
+import cn.solvitia.jxhd.ui.unitmanager.teacher.chooser.TeacherChooserActivity;
 import cn.solvitia.jxhd.ui.unitmanager.teacher.main.TeacherSettingActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
@@ -31,14 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * A head teacher's class from 班级管理 (its pupils and their contacts, its subject teachers, the
- * pupils' SMS service) and a teacher's address book from 通讯录 (search, a contact, a message to it).
+ * A head teacher's class from 班级管理 (its pupils and their contacts, its subject teachers, a new
+ * head teacher, the pupils' SMS service) and a teacher's address book from 通讯录 (search, a contact, a message to it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -81,8 +83,25 @@ public class JxhdClassTest {
         Activity management = classManagement();
         management.findViewById(R.id.rl_teacher_setting).performClick();
         TeacherSettingActivity teachers = next(TeacherSettingActivity.class);
-        assertTrue(waitUntil(() -> shows(teachers.getWindow().getDecorView(), "语文", "李老师", "数学", "张老师")));
+        boolean shown = waitUntil(() -> shows(teachers.getWindow().getDecorView(), "语文", "李老师", "数学", "张老师"));
         ScreenDump.show(teachers);
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aNewHeadTeacherChosenFromTheSchoolsTeachersShowsOnTheClass() throws Exception {
+        Activity management = classManagement();
+        management.findViewById(R.id.rl_classes_head_teacher).performClick();
+        TeacherChooserActivity chooser = next(TeacherChooserActivity.class);
+        assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "张老师") != null));
+        itemWithText(chooser.getWindow().getDecorView(), "张老师").performClick();
+        ModuleEntry.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertTrue("the choice not saved", waitUntil(chooser::isFinishing));
+
+        Activity again = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 108));
+        assertTrue(waitUntil(() -> shows(again.getWindow().getDecorView(), "一年级1班", "张老师")));
+        ScreenDump.show(again);
     }
 
     @Test
@@ -106,7 +125,9 @@ public class JxhdClassTest {
         Activity contacts = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 109));
         ModuleEntry.waitForTexts(contacts, t -> t.contains("学生联系录"));
         ((EditText) contacts.findViewById(R.id.xxt_et_search)).setText("陈");
-        assertTrue(waitUntil(() -> itemWithText(contacts.getWindow().getDecorView(), "陈小红") != null));
+        boolean found = waitUntil(() -> itemWithText(contacts.getWindow().getDecorView(), "陈小红") != null);
+        ScreenDump.show(contacts);
+        assertTrue(found);
         itemWithText(contacts.getWindow().getDecorView(), "陈小红").performClick();
 
         ContactDetailActivity detail = next(ContactDetailActivity.class);
