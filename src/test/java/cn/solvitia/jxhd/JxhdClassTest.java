@@ -131,7 +131,7 @@ public class JxhdClassTest {
         itemWithText(contacts.getWindow().getDecorView(), "陈小红").performClick();
 
         ContactDetailActivity detail = next(ContactDetailActivity.class);
-        assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "陈小红", "陈妈妈")));
+        assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "陈小红", "母亲", "13800000002")));
         ScreenDump.show(detail);
         detail.findViewById(R.id.btn_send_msg).performClick();
         MsgReceiveAndSendJxhdActivity chat = next(MsgReceiveAndSendJxhdActivity.class);
