@@ -967,8 +967,8 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
      * @param v
      */
     private void setPaddingBottom(Object v) {
-        // Only TextViews get the margin fix. A listener is added that reapplies the margins after
-        // every layout pass.
+        // Only TextViews get the margin fix. A listener is added that checks the margins after
+        // every layout pass and reapplies them when they differ.
         if (v instanceof TextView) {
             final TextView tempTv = (TextView) v;
             tempTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -978,6 +978,12 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Assumes the text view's parent is a FrameLayout; otherwise this cast throws.
                     // Below SDK 21 the bottom margin is applied negated.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tempTv.getLayoutParams();
+                    // Margins already in place ask for no new layout: setting them again would
+                    // start another layout pass, and this listener with it, without end.
+                    if (layoutParams.leftMargin == marginLeft && layoutParams.topMargin == marginTop
+                            && layoutParams.rightMargin == marginRight && Math.abs(layoutParams.bottomMargin) == marginBottom) {
+                        return;
+                    }
                     if(Build.VERSION.SDK_INT < 21){
                         layoutParams.setMargins(marginLeft, marginTop, marginRight, -marginBottom);
                     }else {
