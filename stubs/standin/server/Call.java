@@ -53,6 +53,8 @@ final class Call {
     final List<Part> files = new ArrayList<>();
     /** Set by a route to send a Set-Cookie header with the answer. */
     String setCookie;
+    /** Set by a route to answer with these bytes (a file download) instead of JSON. */
+    byte[] download;
     private final Map<String, String> params = new HashMap<>();
     private final String query;
     private String form;

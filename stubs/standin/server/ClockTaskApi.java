@@ -24,12 +24,14 @@ final class ClockTaskApi {
     private static final int GOING = 0;
     private static final int NOT_START = 1;
     private static final int OVER = 2;
+    /** The seed's news type of clock-in notices (newsTypes: 打卡). */
+    private static final int CLOCK_NEWS_TYPE = 4;
     private static final String[] WEEKDAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     private final Store store;
-    /** Each task: taskId, theme, content, beginDate, endDate, createDate, weekSeq, openFlag, supplementResultFlag, senderWebId, units, ended. */
+    /** Each task: taskId, theme, content, beginDate, endDate, createDate, weekSeq, openFlag, supplementResultFlag, senderWebId, units, ended, fileList. */
     private final List<JsonObject> tasks = new ArrayList<>();
-    /** Each result: resultId, taskId, taskDate, unitId, userId, userType, userName, studentId, resultContent, createDate, excellentFlag, revokeFlag, comments, praises. */
+    /** Each result: resultId, taskId, taskDate, unitId, userId, userType, userName, studentId, resultContent, createDate, excellentFlag, revokeFlag, comments, praises, fileList. */
     private final List<JsonObject> results = new ArrayList<>();
     private long nextId = 1;
 
@@ -86,6 +88,9 @@ final class ClockTaskApi {
         server.route(p + "set-excellent-result", api::setExcellent);
         server.route(p + "revoke-task-result", api::revokeResult);
         server.route(p + "send-msg-to-no-result", api::remind);
+        server.route(p + "send-task-result", api::notifyUnit);
+        server.route(p + "download-clock-result-report", api::statsReport);
+        server.route(p + "download-clock-result", api::dayReport);
     }
 
     // ---- templates and publishing
@@ -144,6 +149,7 @@ final class ClockTaskApi {
         task.addProperty("senderWebId", sender.webId);
         task.add("units", units);
         task.addProperty("ended", false);
+        task.add("fileList", files(call));
         tasks.add(task);
         return content("success");
     }
@@ -179,7 +185,7 @@ final class ClockTaskApi {
         item.add("taskId", task.get("taskId"));
         item.add("theme", task.get("theme"));
         item.add("content", task.get("content"));
-        item.add("fileList", new JsonArray());
+        item.add("fileList", fileList(task));
         item.addProperty("createDate", task.get("createDate").getAsLong());
         item.add("beginDate", task.get("beginDate"));
         item.add("endDate", task.get("endDate"));
@@ -191,11 +197,12 @@ final class ClockTaskApi {
         return item;
     }
 
-    /** taskStatus, allowClockFlag, clockFlag (the user clocked in today) and clockNumber (clock-ins today). */
+    /** taskStatus, allowClockFlag (the old part reads it as allowFlag), clockFlag (the user clocked in today) and clockNumber (clock-ins today). */
     private void copyInfo(JsonObject item, Store.Account user, JsonObject task) {
         long today = startOfDay(System.currentTimeMillis());
         item.addProperty("taskStatus", status(task));
         item.addProperty("allowClockFlag", status(task) == GOING && isClockDay(task, today) ? 1 : 0);
+        item.add("allowFlag", item.get("allowClockFlag"));
         item.addProperty("clockFlag", resultsOf(task, 0, today, user.webId).isEmpty() ? 0 : 1);
         item.addProperty("clockNumber", resultsOf(task, 0, today, 0).size());
     }
@@ -225,7 +232,7 @@ final class ClockTaskApi {
         json.add("taskId", task.get("taskId"));
         json.add("theme", task.get("theme"));
         json.add("content", task.get("content"));
-        json.add("fileList", new JsonArray());
+        json.add("fileList", fileList(task));
         json.add("createDate", task.get("createDate"));
         json.add("beginDate", task.get("beginDate"));
         json.add("endDate", task.get("endDate"));
@@ -359,6 +366,7 @@ final class ClockTaskApi {
         result.addProperty("revokeFlag", false);
         result.add("commentList", new JsonArray());
         result.add("praiseList", new JsonArray());
+        result.add("fileList", files(call));
         results.add(result);
         return content("success");
     }
@@ -408,7 +416,6 @@ final class ClockTaskApi {
         JsonObject json = result.deepCopy();
         json.remove("taskDate");
         json.addProperty("userPhoto", "");
-        json.add("fileList", new JsonArray());
         json.addProperty("ownerFlag", result.get("userId").getAsInt() == user.webId ? 1 : 0);
         JsonObject task = task(result.get("taskId").getAsLong());
         int continued = 0;
@@ -631,7 +638,126 @@ final class ClockTaskApi {
         return content("success");
     }
 
+    /** The old part's "notify the class": a clock-in notice to the class with its count of the day. */
+    private JsonElement notifyUnit(Call call) {
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        int unitId = call.intParam("unitId", 0);
+        if (!Store.ints(task.get("units")).contains(unitId)) {
+            throw new Call.Refused(404, "班级不存在");
+        }
+        long today = startOfDay(System.currentTimeMillis());
+        int clocked = 0;
+        for (JsonObject member : members(task, unitId)) {
+            clocked += resultsOf(task, unitId, today, member.get("userId").getAsInt()).isEmpty() ? 0 : 1;
+        }
+        List<Integer> classIds = new ArrayList<>();
+        classIds.add(unitId);
+        store.addNews(user.webId, CLOCK_NEWS_TYPE, classIds, "打卡结果：" + task.get("theme").getAsString(),
+                store.classById(unitId).get("unitName").getAsString() + "今日已打卡 " + clocked + " 人，未打卡 "
+                        + (members(task, unitId).size() - clocked) + " 人", System.currentTimeMillis());
+        return content("success");
+    }
+
+    /** The new part's statistics report of a class (unitId, taskId): get-unit-stats' rows as a spreadsheet. */
+    private JsonElement statsReport(Call call) {
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(List.of("姓名", "已打卡天数", "未打卡天数", "获赞数", "补打卡次数"));
+        for (JsonElement element : unitStats(call).getAsJsonArray()) {
+            JsonObject row = element.getAsJsonObject();
+            rows.add(List.of(row.get("userName").getAsString(), row.get("clockCount").getAsString(),
+                    row.get("unClockCount").getAsString(), row.get("praiseCount").getAsString(),
+                    row.get("supplementCount").getAsString()));
+        }
+        call.download = xlsx(rows);
+        return null;
+    }
+
+    /** The old part's day report of a class: tmcPtId the class, week the task, clockDate the day. */
+    private JsonElement dayReport(Call call) {
+        JsonObject task = task(call.longParam("week", 0));
+        if (task == null) {
+            throw new Call.Refused(404, "打卡任务不存在");
+        }
+        int unitId = call.intParam("tmcPtId", 0);
+        long day = startOfDay(call.longParam("clockDate", System.currentTimeMillis()));
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(List.of("姓名", "打卡", "打卡时间", "内容"));
+        for (JsonObject member : members(task, unitId)) {
+            List<JsonObject> own = resultsOf(task, unitId, day, member.get("userId").getAsInt());
+            rows.add(List.of(member.get("userName").getAsString(), own.isEmpty() ? "未打卡" : "已打卡",
+                    own.isEmpty() ? "" : java.time.Instant.ofEpochMilli(own.get(0).get("createDate").getAsLong()).atZone(ZONE)
+                            .toLocalDateTime().withNano(0).toString().replace('T', ' '),
+                    own.isEmpty() ? "" : own.get(0).get("resultContent").getAsString()));
+        }
+        call.download = xlsx(rows);
+        return null;
+    }
+
+    /** A one-sheet workbook (Office Open XML, inline strings) of these rows. */
+    private static byte[] xlsx(List<List<String>> rows) {
+        StringBuilder sheet = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>"
+                + "<worksheet xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><sheetData>");
+        for (int r = 0; r < rows.size(); r++) {
+            sheet.append("<row r=\"").append(r + 1).append("\">");
+            for (int c = 0; c < rows.get(r).size(); c++) {
+                String text = rows.get(r).get(c).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+                sheet.append("<c r=\"").append((char) ('A' + c)).append(r + 1).append("\" t=\"inlineStr\"><is><t>")
+                        .append(text).append("</t></is></c>");
+            }
+            sheet.append("</row>");
+        }
+        sheet.append("</sheetData></worksheet>");
+        String rel = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+        String[][] parts = {
+                {"[Content_Types].xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                        + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+                        + "<Default Extension=\"xml\" ContentType=\"application/xml\"/>"
+                        + "<Override PartName=\"/xl/workbook.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.spreadsheetml.sheet.main+xml\"/>"
+                        + "<Override PartName=\"/xl/worksheets/sheet1.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.spreadsheetml.worksheet+xml\"/></Types>"},
+                {"_rels/.rels", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + "<Relationship Id=\"rId1\" Type=\"" + rel + "/officeDocument\" Target=\"xl/workbook.xml\"/></Relationships>"},
+                {"xl/workbook.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><workbook xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\" xmlns:r=\"" + rel + "\">"
+                        + "<sheets><sheet name=\"打卡\" sheetId=\"1\" r:id=\"rId1\"/></sheets></workbook>"},
+                {"xl/_rels/workbook.xml.rels", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + "<Relationship Id=\"rId1\" Type=\"" + rel + "/worksheet\" Target=\"worksheets/sheet1.xml\"/></Relationships>"},
+                {"xl/worksheets/sheet1.xml", sheet.toString()}};
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (String[] part : parts) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(part[0]));
+                zip.write(part[1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
     // ---- helpers
+
+    /** The files uploaded under the call's fileIdentity (FilesUploadHelper), as FileInfo: fileName, filePath, fileType, fileParam. */
+    private JsonArray files(Call call) {
+        String identity = call.param("fileIdentity");
+        JsonArray uploaded = identity == null || identity.isEmpty() ? null : store.uploadedFiles(identity);
+        JsonArray files = new JsonArray();
+        for (JsonElement element : uploaded == null ? new JsonArray() : uploaded) {
+            JsonObject upload = element.getAsJsonObject();
+            JsonObject file = new JsonObject();
+            file.add("fileName", upload.get("fileName"));
+            file.add("filePath", upload.get("url"));
+            file.add("fileType", upload.get("fileType"));
+            file.add("fileParam", upload.get("fileParam"));
+            files.add(file);
+        }
+        return files;
+    }
+
+    /** A task's files; the seed's tasks have none. */
+    private static JsonArray fileList(JsonObject task) {
+        return task.has("fileList") ? task.getAsJsonArray("fileList").deepCopy() : new JsonArray();
+    }
 
     private JsonObject task(long taskId) {
         for (JsonObject task : tasks) {

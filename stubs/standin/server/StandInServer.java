@@ -133,6 +133,10 @@ public final class StandInServer {
         // A route's null answer is an empty body: the app's backend answers its write calls so.
         byte[] body = answer == null ? new byte[0] : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (call != null && call.download != null && status == 200) {
+            body = call.download;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        }
         if (call != null && call.setCookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", call.setCookie);
         }
