@@ -364,7 +364,8 @@ final class ShellApi {
             JsonObject identity = new JsonObject();
             identity.addProperty("userId", identityAccount.webId);
             identity.addProperty("userType", store.userTypeId(identityAccount.role));
-            identity.addProperty("userName", identityAccount.name() + ("TEACHER".equals(identityAccount.role) ? "（教师）" : "（家长）"));
+            identity.addProperty("userName", identityAccount.name() + ("TEACHER".equals(identityAccount.role) ? "（教师）"
+                    : "STUDENT".equals(identityAccount.role) ? "（学生）" : "（家长）"));
             identity.addProperty("schoolName", school.get("schoolName").getAsString());
             identities.add(identity);
         }

@@ -27,7 +27,7 @@ final class Store {
 
     static final String SEED = "/standin/server/seed.json";
 
-    /** A person who can sign in: a teacher (role TEACHER) or a parent (role CONNECTOR). */
+    /** A person who can sign in: a teacher (role TEACHER), a parent (role CONNECTOR) or a student (role STUDENT). */
     static final class Account {
         final int webId;
         final String role;
@@ -69,6 +69,16 @@ final class Store {
         }
         for (JsonElement parent : seed.getAsJsonArray("parents")) {
             Account account = new Account("CONNECTOR", parent.getAsJsonObject());
+            accounts.put(account.webId, account);
+        }
+        for (JsonElement element : seed.getAsJsonArray("students")) {
+            // a student signs in under the studentId, and has the own class as a parent has the children's
+            JsonObject student = element.getAsJsonObject().deepCopy();
+            student.add("webId", student.get("studentId"));
+            JsonArray self = new JsonArray();
+            self.add(student.get("studentId"));
+            student.add("studentIds", self);
+            Account account = new Account("STUDENT", student);
             accounts.put(account.webId, account);
         }
         long now = System.currentTimeMillis();
@@ -198,7 +208,7 @@ final class Store {
         return result;
     }
 
-    /** A teacher's classes (all of them for the school master), or the classes of a parent's children. */
+    /** A teacher's classes (all of them for the school master), or the classes of a parent's children (a student's own). */
     List<Integer> classIdsOf(Account account) {
         if ("TEACHER".equals(account.role)) {
             if (account.person.get("schoolMaster").getAsBoolean()) {
