@@ -466,7 +466,7 @@ final class ClockTaskApi {
         JsonArray notClocked = new JsonArray();
         JsonArray excellent = new JsonArray();
         for (JsonObject member : members(task, unitId)) {
-            List<JsonObject> own = resultsOf(task, unitId, day, member.get("userId").getAsInt());
+            List<JsonObject> own = memberResults(task, unitId, day, member);
             JsonObject person = member.deepCopy();
             boolean late = false;
             boolean good = false;
@@ -499,7 +499,7 @@ final class ClockTaskApi {
             int praiseCount = 0;
             int supplementCount = 0;
             for (long day : clockDays(task, false)) {
-                List<JsonObject> own = resultsOf(task, unitId, day, userId);
+                List<JsonObject> own = memberResults(task, unitId, day, member);
                 if (!own.isEmpty()) {
                     clockCount++;
                 } else if (day <= today) {
@@ -649,7 +649,7 @@ final class ClockTaskApi {
         long today = startOfDay(System.currentTimeMillis());
         int clocked = 0;
         for (JsonObject member : members(task, unitId)) {
-            clocked += resultsOf(task, unitId, today, member.get("userId").getAsInt()).isEmpty() ? 0 : 1;
+            clocked += memberResults(task, unitId, today, member).isEmpty() ? 0 : 1;
         }
         List<Integer> classIds = new ArrayList<>();
         classIds.add(unitId);
@@ -684,7 +684,7 @@ final class ClockTaskApi {
         List<List<String>> rows = new ArrayList<>();
         rows.add(List.of("姓名", "打卡", "打卡时间", "内容"));
         for (JsonObject member : members(task, unitId)) {
-            List<JsonObject> own = resultsOf(task, unitId, day, member.get("userId").getAsInt());
+            List<JsonObject> own = memberResults(task, unitId, day, member);
             rows.add(List.of(member.get("userName").getAsString(), own.isEmpty() ? "未打卡" : "已打卡",
                     own.isEmpty() ? "" : java.time.Instant.ofEpochMilli(own.get(0).get("createDate").getAsLong()).atZone(ZONE)
                             .toLocalDateTime().withNano(0).toString().replace('T', ' '),
@@ -809,6 +809,17 @@ final class ClockTaskApi {
         return list;
     }
 
+    /** A member's results (members): those for the member's student, by the parent or by the student. */
+    private List<JsonObject> memberResults(JsonObject task, int unitId, long day, JsonObject member) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject result : resultsOf(task, unitId, day, 0)) {
+            if (result.get("studentId").getAsLong() == member.get("studentId").getAsLong()) {
+                list.add(result);
+            }
+        }
+        return list;
+    }
+
     private boolean concerns(Store.Account user, JsonObject task) {
         if (task.get("senderWebId").getAsInt() == user.webId) {
             return true;
@@ -894,7 +905,7 @@ final class ClockTaskApi {
         return json;
     }
 
-    /** The people who clock in for the task's classes (or one class): each student's parent, by name of the student. */
+    /** The people who clock in for the task's classes (or one class): each student's parent (or the student without one), by name and studentId of the student. */
     private List<JsonObject> members(JsonObject task, int unitId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject student : store.students()) {
@@ -904,6 +915,7 @@ final class ClockTaskApi {
                 JsonObject person = new JsonObject();
                 person.addProperty("userId", parent == null ? student.get("studentId").getAsLong() : parent.webId);
                 person.addProperty("userType", store.userTypeId(parent == null ? "STUDENT" : parent.role));
+                person.add("studentId", student.get("studentId"));
                 person.add("userName", student.get("name"));
                 person.addProperty("headSculptureUrl", "");
                 list.add(person);

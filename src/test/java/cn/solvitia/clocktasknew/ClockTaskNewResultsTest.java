@@ -1,0 +1,144 @@
+package cn.solvitia.clocktasknew;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
+import cn.solvitia.clocktasknew.ui.commit.TaskNewCommitActivity;
+import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailStuActivity;
+import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailTeaActivity;
+import cn.solvitia.clocktasknew.ui.detail.clockpersonlist.ClockPersonListParentActivityNew;
+import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
+import cn.solvitia.jxq.ScreenDump;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The new clock tasks' results: a student clocks in with a picture from the study list, the
+ * result shows in the feed of the task's detail for the student and for the teacher, who marks it
+ * excellent, sees the class's clocked and not clocked lists and downloads the class's report.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+public class ClockTaskNewResultsTest {
+
+    private static final String TASK = "每日阅读打卡";
+    private static final String CLOCK_IN = "读了二十分钟的童话";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void studentClocksInWithAPictureAndTheTeacherSeesItInTheFeed() throws Exception {
+        StandInSession.signIn(app, "13700000001");
+        ClockTaskNewListParentActivity studyList = ModuleEntry.open(app,
+                ModuleEntry.userModule(app, TabFunctionEnum.STUDY, "/clocktasknew/ClockTaskListParentActivity"));
+        ClockTaskNewDetailStuActivity detail = openTask(studyList, ClockTaskNewDetailStuActivity.class);
+        View attend = detail.findViewById(R.id.btn_attend);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(attend, "去打卡") && attend.isEnabled()));
+        attend.performClick();
+        TaskNewCommitActivity commit = Robolectric.buildActivity(TaskNewCommitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        File picture = new File(app.getCacheDir(), "reading.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        commit.findViewById(cn.solvitia.library.R.id.tv_mmiv_add_image).performClick();
+        Intent choose = shadowOf(commit).getNextStartedActivityForResult().intent;
+        shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);
+        commit.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue("commit screen not closed", ModuleEntry.waitUntil(commit::isFinishing));
+
+        ClockTaskNewDetailStuActivity again = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class, detail.getIntent()).setup().get();
+        assertTrue("own result not in the feed", ModuleEntry.waitUntil(() -> pictures(ModuleEntry.itemWithText(again.getWindow().getDecorView(), CLOCK_IN)) > 0));
+        ScreenDump.show(again);
+
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
+        ClockTaskNewDetailTeaActivity teacher = openTask(list, ClockTaskNewDetailTeaActivity.class);
+        View root = teacher.getWindow().getDecorView();
+        assertTrue("result not in the teacher's feed", ModuleEntry.waitUntil(() -> pictures(ModuleEntry.itemWithText(root, CLOCK_IN)) > 0
+                && ModuleEntry.shows(ModuleEntry.itemWithText(root, CLOCK_IN), "刘小明")));
+        ScreenDump.show(teacher);
+        View row = ModuleEntry.itemWithText(root, CLOCK_IN);
+        row.findViewById(R.id.iv_set_excellent).performClick();
+        assertTrue("not marked excellent", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iv_e).getVisibility() == View.VISIBLE));
+
+        teacher.findViewById(R.id.ll_report).performClick();
+        assertTrue("report not downloaded", ModuleEntry.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("保存")));
+
+        teacher.findViewById(R.id.rl_unit_data_top).performClick();
+        ClockPersonListParentActivityNew persons = Robolectric.buildActivity(ClockPersonListParentActivityNew.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue("person lists empty", ModuleEntry.waitUntil(() -> ModuleEntry.shows(persons.getWindow().getDecorView(), "刘小明", "陈小红")));
+        ScreenDump.show(persons);
+    }
+
+    /** Opens the task from the list, as a tap on it does. */
+    private <T extends Activity> T openTask(ClockTaskNewListParentActivity list, Class<T> screen) throws InterruptedException {
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), TASK)));
+        ModuleEntry.itemWithText(list.getWindow().getDecorView(), TASK).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** The pictures a feed row shows (ImageViews with a size in its clock-in's media view), 0 without the row. */
+    private static int pictures(View row) {
+        if (row == null) {
+            return 0;
+        }
+        return images(row.findViewById(R.id.view_clock_result));
+    }
+
+    private static int images(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = view instanceof ImageView && view.getHeight() > 0 ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += images(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+}

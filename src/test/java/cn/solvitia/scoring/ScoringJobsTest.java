@@ -1,0 +1,95 @@
+package cn.solvitia.scoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import cn.solvitia.jxq.ScreenDump;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * Marking past its exam list: a teacher opens a subject's question blocks (我要阅卷), marks the
+ * first answer card claimed for a block, and finds the mark in the block's history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+public class ScoringJobsTest {
+
+    private static final String BLOCK = "第13题 阅读理解";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void signInAgainstTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void teacherMarksACardOfABlockAndFindsItInTheHistory() throws Exception {
+        ScoreActivity exams = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 105));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(exams.getWindow().getDecorView(), "我要阅卷", "疑难")));
+        ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷").performClick();
+        ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
+        View blockList = blocks.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK, "第14题 看图写话", "我阅读量", "评卷")));
+        ScreenDump.show(blocks);
+
+        ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.review_tv).performClick();
+        ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
+        ViewGroup questions = review.findViewById(R.id.question_ll_content);
+        assertTrue("no card to mark", ModuleEntry.waitUntil(() -> questions.getChildCount() == 2));
+        ScreenDump.show(review);
+        score(questions.getChildAt(0), "5");
+        score(questions.getChildAt(1), "3");
+        View commit = review.findViewById(R.id.commit_tv);
+        assertEquals(View.VISIBLE, commit.getVisibility());
+        commit.performClick();
+        assertTrue("mark not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
+        review.finish();
+
+        ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.history_review_tv).performClick();
+        ScoreHistoryReviewActivity history = start(blocks, ScoreHistoryReviewActivity.class);
+        assertTrue("mark not in the history", ModuleEntry.waitUntil(() -> ModuleEntry.withText(history.getWindow().getDecorView(), "8") != null));
+        ScreenDump.show(history);
+    }
+
+    /** Types a sub-question's score on the screen's keypad field, as a tap on the field and the keys do. */
+    private static void score(View question, String value) {
+        EditText field = question.findViewById(R.id.sub_score_edt);
+        field.requestFocus();
+        field.setText(value);
+    }
+
+    private <T extends Activity> T start(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+}
