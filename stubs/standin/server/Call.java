@@ -56,7 +56,7 @@ final class Call {
     /** Set by a route to answer with these bytes (a file download) instead of JSON. */
     byte[] download;
     private final Map<String, String> params = new HashMap<>();
-    private final String query;
+    final String query;
     private String form;
 
     Call(HttpExchange exchange) throws IOException {

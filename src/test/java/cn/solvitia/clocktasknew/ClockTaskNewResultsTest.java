@@ -89,16 +89,20 @@ public class ClockTaskNewResultsTest {
         assertTrue("commit screen not closed", ModuleEntry.waitUntil(commit::isFinishing));
 
         ClockTaskNewDetailStuActivity again = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class, detail.getIntent()).setup().get();
-        assertTrue("own result not in the feed", ModuleEntry.waitUntil(() -> pictures(ModuleEntry.itemWithText(again.getWindow().getDecorView(), CLOCK_IN)) > 0));
+        boolean own = ModuleEntry.waitUntil(() -> pictures(ModuleEntry.itemWithText(again.getWindow().getDecorView(), CLOCK_IN)) > 0);
         ScreenDump.show(again);
+        System.out.println("[feed] height " + again.findViewById(R.id.fl_clock_result).getHeight()
+                + ", row " + ModuleEntry.itemWithText(again.getWindow().getDecorView(), CLOCK_IN));
+        assertTrue("own result not in the feed", own);
 
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
         ClockTaskNewDetailTeaActivity teacher = openTask(list, ClockTaskNewDetailTeaActivity.class);
         View root = teacher.getWindow().getDecorView();
-        assertTrue("result not in the teacher's feed", ModuleEntry.waitUntil(() -> pictures(ModuleEntry.itemWithText(root, CLOCK_IN)) > 0
-                && ModuleEntry.shows(ModuleEntry.itemWithText(root, CLOCK_IN), "刘小明")));
+        boolean shown = ModuleEntry.waitUntil(() -> pictures(ModuleEntry.itemWithText(root, CLOCK_IN)) > 0
+                && ModuleEntry.shows(ModuleEntry.itemWithText(root, CLOCK_IN), "刘小明"));
         ScreenDump.show(teacher);
+        assertTrue("result not in the teacher's feed", shown);
         View row = ModuleEntry.itemWithText(root, CLOCK_IN);
         row.findViewById(R.id.iv_set_excellent).performClick();
         assertTrue("not marked excellent", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iv_e).getVisibility() == View.VISIBLE));
