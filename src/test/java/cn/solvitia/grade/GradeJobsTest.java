@@ -1,0 +1,137 @@
+package cn.solvitia.grade;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import cn.solvitia.grade.ui.gradehome.GradeHomeActivity;
+import cn.solvitia.grade.ui.gradeinput.GradeInputActivity;
+import cn.solvitia.grade.ui.gradepublish.GradePublishActivity;
+import cn.solvitia.grade.ui.settinggrade.SettingGradeActivity;
+import cn.solvitia.jxq.ScreenDump;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The old grades of an old-platform teacher: a template set up (class, exam type, subject), its
+ * scores entered and the template published, which the grade list then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+public class GradeJobsTest {
+
+    private static final String OLD_PLATFORM_TEACHER = "13900000004";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void signInAgainstTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+        StandInSession.signIn(app, OLD_PLATFORM_TEACHER);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void oldPlatformTeacherSetsUpEntersAndPublishesGrades() throws Exception {
+        GradeHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
+        home.findViewById(R.id.iv_publish_grade).performClick();
+        SettingGradeActivity setting = next(SettingGradeActivity.class);
+        View rows = setting.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "选择班级", "考试类型", "科目")));
+
+        choose(setting, "选择班级", "一年级2班");
+        choose(setting, "考试类型", "期中考试");
+        choose(setting, "科目", "英语");
+        sheet(setting).findViewById(R.id.tv_done).performClick();
+        ScreenDump.show(setting);
+        setting.findViewById(R.id.qmui_btn_next).performClick();
+
+        GradeInputActivity input = next(GradeInputActivity.class);
+        List<EditText> cells = new ArrayList<>();
+        assertTrue("no score cells", ModuleEntry.waitUntil(() -> {
+            cells.clear();
+            cells(input.getWindow().getDecorView(), cells);
+            return !cells.isEmpty() && ModuleEntry.shows(input.getWindow().getDecorView(), "赵小刚");
+        }));
+        cells.get(0).requestFocus();
+        cells.get(0).setText("96");
+        ScreenDump.show(input);
+        input.findViewById(R.id.next_tv).performClick();
+
+        GradePublishActivity publish = next(GradePublishActivity.class);
+        publish.findViewById(R.id.qmui_btn_publish).performClick();
+        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue("not published", ModuleEntry.waitUntil(publish::isFinishing));
+
+        GradeHomeActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "考试", "一年级2班", "英语")));
+        ScreenDump.show(list);
+    }
+
+    /** Taps the setting row and, in the sheet it opens, the choice. */
+    private void choose(SettingGradeActivity setting, String row, String choice) throws InterruptedException {
+        ModuleEntry.itemWithText(setting.getWindow().getDecorView(), row).findViewById(R.id.cl_root).performClick();
+        assertTrue(choice + " not offered", ModuleEntry.waitUntil(() -> sheet(setting) != null && ModuleEntry.itemWithText(sheet(setting), choice) != null));
+        ModuleEntry.itemWithText(sheet(setting), choice).findViewById(R.id.cl_root).performClick();
+        ModuleEntry.waitUntil(() -> true);
+    }
+
+    /** The view of the choice sheet that is showing, or null. */
+    private static View sheet(SettingGradeActivity setting) {
+        List<Fragment> fragments = setting.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof DialogFragment && ((DialogFragment) fragments.get(i)).getDialog() != null
+                    && ((DialogFragment) fragments.get(i)).getDialog().isShowing()) {
+                return ((DialogFragment) fragments.get(i)).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private static void cells(View view, List<EditText> cells) {
+        if (view instanceof EditText && view.getId() == R.id.guest_name && view.getVisibility() == View.VISIBLE) {
+            cells.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                cells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        }
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+}
