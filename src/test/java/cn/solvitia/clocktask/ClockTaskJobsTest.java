@@ -1,0 +1,107 @@
+package cn.solvitia.clocktask;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.solvitia.clocktask.ui.clockresultlist.ClockResultListActivity;
+import cn.solvitia.clocktask.ui.clocktasklist.ClockTaskListActivity;
+import cn.solvitia.clocktask.ui.commit.TaskCommitActivity;
+import cn.solvitia.clocktask.ui.detail.ClockTaskDetailStuActivity;
+import cn.solvitia.clocktask.ui.detail.ClockTaskDetailTeaActivity;
+import cn.solvitia.clocktask.ui.statis.UnitStatisActivity;
+import cn.solvitia.jxq.ScreenDump;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The old clock tasks: a parent clocks in from the class's module, and the teacher finds the
+ * clock-in among the day's results, downloads the day's report and notifies the class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+public class ClockTaskJobsTest {
+
+    private static final String TASK = "每日阅读打卡";
+    private static final String CLOCK_IN = "今天读完了第三章";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void parentClocksInAndTheTeacherSeesTheDayReportsAndNotifies() throws Exception {
+        StandInSession.signIn(app, "13800000001");
+        ClockTaskDetailStuActivity detail = openTask(ClockTaskDetailStuActivity.class);
+        View attend = detail.findViewById(R.id.tv_attend);
+        assertTrue("clock-in not open", ModuleEntry.waitUntil(() -> ModuleEntry.shows(attend, "参与打卡")));
+        attend.performClick();
+        TaskCommitActivity commit = next(TaskCommitActivity.class);
+        ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);
+        commit.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue("commit screen not closed", ModuleEntry.waitUntil(commit::isFinishing));
+
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ClockTaskDetailTeaActivity teacher = openTask(ClockTaskDetailTeaActivity.class);
+        View root = teacher.getWindow().getDecorView();
+        assertTrue("no calendar", ModuleEntry.waitUntil(() -> ModuleEntry.withText(root, "今") != null));
+        ((View) ModuleEntry.withText(root, "今").getParent()).performClick();
+        ClockResultListActivity results = next(ClockResultListActivity.class);
+        boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN) != null);
+        ScreenDump.show(results);
+        assertTrue("clock-in not among the day's results", shown);
+        View report = results.findViewById(R.id.tv_top_right);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report, "下载报表")));
+        report.performClick();
+        assertTrue("report not downloaded", ModuleEntry.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("保存")));
+
+        teacher.findViewById(R.id.ll_stat_title).performClick();
+        UnitStatisActivity statis = next(UnitStatisActivity.class);
+        statis.findViewById(R.id.tv_notify).performClick();
+        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue("class not notified", ModuleEntry.waitUntil(() -> "通报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    /** Opens the task from the class's clock tasks, as a tap on it does. */
+    private <T extends Activity> T openTask(Class<T> screen) throws Exception {
+        ClockTaskListActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 204));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), TASK)));
+        ModuleEntry.itemWithText(list.getWindow().getDecorView(), TASK).performClick();
+        return next(screen);
+    }
+
+    private <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+}
