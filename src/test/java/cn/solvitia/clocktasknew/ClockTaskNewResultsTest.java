@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -115,6 +116,26 @@ public class ClockTaskNewResultsTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue("person lists empty", ModuleEntry.waitUntil(() -> ModuleEntry.shows(persons.getWindow().getDecorView(), "刘小明", "陈小红")));
         ScreenDump.show(persons);
+    }
+
+    @Test
+    public void teacherEndsATaskFromTheManageSheet() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ClockTaskNewDetailTeaActivity teacher = openTask(ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103)), ClockTaskNewDetailTeaActivity.class);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(teacher.findViewById(R.id.tv_title), TASK)));
+        teacher.findViewById(R.id.tv_manage_clock).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("sheet items not drawn", ModuleEntry.waitUntil(() -> ModuleEntry.withText(sheet, "结束打卡") != null
+                && ModuleEntry.withText(sheet, "结束打卡").getHeight() > 0 && ModuleEntry.withText(sheet, "删除").getHeight() > 0));
+        ModuleEntry.withText(sheet, "结束打卡").performClick();
+        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        ClockTaskNewDetailTeaActivity again = Robolectric.buildActivity(ClockTaskNewDetailTeaActivity.class, teacher.getIntent()).setup().get();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.findViewById(R.id.tv_title), TASK)));
+        again.findViewById(R.id.tv_manage_clock).performClick();
+        View ended = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("task not ended", ModuleEntry.waitUntil(() -> ModuleEntry.withText(ended, "删除") != null)
+                && ModuleEntry.withText(ended, "结束打卡") == null);
     }
 
     /** Opens the task from the list, as a tap on it does. */
