@@ -88,8 +88,11 @@ public class ScoringJobsTest {
         field.setText(value);
     }
 
-    private <T extends Activity> T start(Activity from, Class<T> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, started).setup().get();
+    /** The screen that the tap started, from this screen or through the application. */
+    private <T extends Activity> T start(Activity from, Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", ModuleEntry.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
     }
 }
