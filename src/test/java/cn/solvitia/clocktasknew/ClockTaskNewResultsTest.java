@@ -102,6 +102,7 @@ public class ClockTaskNewResultsTest {
         View root = teacher.getWindow().getDecorView();
         boolean shown = ModuleEntry.waitUntil(() -> pictures(ModuleEntry.itemWithText(root, CLOCK_IN)) > 0
                 && ModuleEntry.shows(ModuleEntry.itemWithText(root, CLOCK_IN), "刘小明"));
+        System.out.println("[feed] height " + teacher.findViewById(R.id.fl_clock_result).getHeight());
         ScreenDump.show(teacher);
         assertTrue("result not in the teacher's feed", shown);
         View row = ModuleEntry.itemWithText(root, CLOCK_IN);
@@ -114,8 +115,9 @@ public class ClockTaskNewResultsTest {
         teacher.findViewById(R.id.rl_unit_data_top).performClick();
         ClockPersonListParentActivityNew persons = Robolectric.buildActivity(ClockPersonListParentActivityNew.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue("person lists empty", ModuleEntry.waitUntil(() -> ModuleEntry.shows(persons.getWindow().getDecorView(), "刘小明", "陈小红")));
+        boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(persons.getWindow().getDecorView(), "刘小明", "陈小红"));
         ScreenDump.show(persons);
+        assertTrue("person lists empty", listed);
     }
 
     @Test
@@ -127,7 +129,7 @@ public class ClockTaskNewResultsTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue("sheet items not drawn", ModuleEntry.waitUntil(() -> ModuleEntry.withText(sheet, "结束打卡") != null
                 && ModuleEntry.withText(sheet, "结束打卡").getHeight() > 0 && ModuleEntry.withText(sheet, "删除").getHeight() > 0));
-        ModuleEntry.withText(sheet, "结束打卡").performClick();
+        ModuleEntry.itemWithText(sheet, "结束打卡").performClick();
         ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         ClockTaskNewDetailTeaActivity again = Robolectric.buildActivity(ClockTaskNewDetailTeaActivity.class, teacher.getIntent()).setup().get();

@@ -67,7 +67,9 @@ public class GradeJobsTest {
         home.findViewById(R.id.iv_publish_grade).performClick();
         SettingGradeActivity setting = next(SettingGradeActivity.class);
         View rows = setting.getWindow().getDecorView();
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "选择班级", "考试类型", "科目")));
+        boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "选择班级", "考试类型", "科目"));
+        ScreenDump.show(setting);
+        assertTrue("no setting rows", shown);
 
         choose(setting, "选择班级", "一年级2班");
         choose(setting, "考试类型", "期中考试");
@@ -78,30 +80,36 @@ public class GradeJobsTest {
 
         GradeInputActivity input = next(GradeInputActivity.class);
         List<EditText> cells = new ArrayList<>();
-        assertTrue("no score cells", ModuleEntry.waitUntil(() -> {
+        boolean filled = ModuleEntry.waitUntil(() -> {
             cells.clear();
             cells(input.getWindow().getDecorView(), cells);
             return !cells.isEmpty() && ModuleEntry.shows(input.getWindow().getDecorView(), "赵小刚");
-        }));
+        });
+        ScreenDump.show(input);
+        assertTrue("no score cells", filled);
         cells.get(0).requestFocus();
         cells.get(0).setText("96");
         ScreenDump.show(input);
         input.findViewById(R.id.next_tv).performClick();
 
         GradePublishActivity publish = next(GradePublishActivity.class);
+        ScreenDump.show(publish);
         publish.findViewById(R.id.qmui_btn_publish).performClick();
         ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertTrue("not published", ModuleEntry.waitUntil(publish::isFinishing));
 
         GradeHomeActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "考试", "一年级2班", "英语")));
+        boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "考试", "一年级2班", "英语"));
         ScreenDump.show(list);
+        assertTrue("published grades not listed", listed);
     }
 
     /** Taps the setting row and, in the sheet it opens, the choice. */
     private void choose(SettingGradeActivity setting, String row, String choice) throws InterruptedException {
         ModuleEntry.itemWithText(setting.getWindow().getDecorView(), row).findViewById(R.id.cl_root).performClick();
-        assertTrue(choice + " not offered", ModuleEntry.waitUntil(() -> sheet(setting) != null && ModuleEntry.itemWithText(sheet(setting), choice) != null));
+        boolean offered = ModuleEntry.waitUntil(() -> sheet(setting) != null && ModuleEntry.itemWithText(sheet(setting), choice) != null);
+        ModuleEntry.waitForTexts(setting, texts -> true);
+        assertTrue(choice + " not offered", offered);
         ModuleEntry.itemWithText(sheet(setting), choice).findViewById(R.id.cl_root).performClick();
         ModuleEntry.waitUntil(() -> true);
     }

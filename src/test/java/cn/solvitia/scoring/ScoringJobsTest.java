@@ -59,14 +59,16 @@ public class ScoringJobsTest {
         ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷").performClick();
         ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
         View blockList = blocks.getWindow().getDecorView();
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK, "第14题 看图写话", "我阅读量", "评卷")));
+        boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK, "第14题 看图写话", "我阅读量", "评卷"));
         ScreenDump.show(blocks);
+        assertTrue("no question blocks", listed);
 
         ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.review_tv).performClick();
         ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
         ViewGroup questions = review.findViewById(R.id.question_ll_content);
-        assertTrue("no card to mark", ModuleEntry.waitUntil(() -> questions.getChildCount() == 2));
+        boolean claimed = ModuleEntry.waitUntil(() -> questions.getChildCount() == 2);
         ScreenDump.show(review);
+        assertTrue("no card to mark", claimed);
         score(questions.getChildAt(0), "5");
         score(questions.getChildAt(1), "3");
         View commit = review.findViewById(R.id.commit_tv);
@@ -77,8 +79,9 @@ public class ScoringJobsTest {
 
         ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.history_review_tv).performClick();
         ScoreHistoryReviewActivity history = start(blocks, ScoreHistoryReviewActivity.class);
-        assertTrue("mark not in the history", ModuleEntry.waitUntil(() -> ModuleEntry.withText(history.getWindow().getDecorView(), "8") != null));
+        boolean marked = ModuleEntry.waitUntil(() -> ModuleEntry.withText(history.getWindow().getDecorView(), "8") != null);
         ScreenDump.show(history);
+        assertTrue("mark not in the history", marked);
     }
 
     /** Types a sub-question's score on the screen's keypad field, as a tap on the field and the keys do. */
