@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +76,12 @@ public class GradeJobsTest {
         choose(setting, "考试类型", "期中考试");
         choose(setting, "科目", "英语");
         sheet(setting).findViewById(R.id.tv_done).performClick();
+        boolean chosen = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "英语"));
         ScreenDump.show(setting);
+        assertTrue("subject not chosen", chosen);
         setting.findViewById(R.id.qmui_btn_next).performClick();
+        ModuleEntry.waitUntil(() -> false == setting.isFinishing() && ShadowToast.getTextOfLatestToast() != null || setting.isFinishing());
+        System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
 
         GradeInputActivity input = next(GradeInputActivity.class);
         List<EditText> cells = new ArrayList<>();

@@ -69,6 +69,7 @@ public class ScoringJobsTest {
         boolean claimed = ModuleEntry.waitUntil(() -> questions.getChildCount() == 2);
         ScreenDump.show(review);
         assertTrue("no card to mark", claimed);
+        ((android.widget.CheckBox) review.findViewById(R.id.auto_commit_cb)).setChecked(false);
         score(questions.getChildAt(0), "5");
         score(questions.getChildAt(1), "3");
         View commit = review.findViewById(R.id.commit_tv);
