@@ -80,8 +80,6 @@ public class GradeJobsTest {
         ScreenDump.show(setting);
         assertTrue("subject not chosen", chosen);
         setting.findViewById(R.id.qmui_btn_next).performClick();
-        ModuleEntry.waitUntil(() -> false == setting.isFinishing() && ShadowToast.getTextOfLatestToast() != null || setting.isFinishing());
-        System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
 
         GradeInputActivity input = next(GradeInputActivity.class);
         List<EditText> cells = new ArrayList<>();
@@ -144,7 +142,8 @@ public class GradeJobsTest {
 
     private <T extends android.app.Activity> T next(Class<T> screen) throws InterruptedException {
         Intent[] started = new Intent[1];
-        assertTrue(screen.getSimpleName() + " not started", ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        boolean opened = ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(screen.getSimpleName() + " not started; shown: " + ShadowToast.getTextOfLatestToast(), opened);
         return Robolectric.buildActivity(screen, started[0]).setup().get();
     }
 }
