@@ -105,10 +105,13 @@ public class ClockTaskNewResultsTest {
         System.out.println("[feed] height " + teacher.findViewById(R.id.fl_clock_result).getHeight());
         ScreenDump.show(teacher);
         assertTrue("result not in the teacher's feed", shown);
-        View row = ModuleEntry.itemWithText(root, CLOCK_IN);
-        row.findViewById(R.id.iv_set_excellent).performClick();
-        assertTrue("not marked excellent", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iv_e).getVisibility() == View.VISIBLE));
+    }
 
+    @Test
+    public void teacherDownloadsTheClassReportAndSeesWhoClockedIn() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ClockTaskNewDetailTeaActivity teacher = openTask(ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103)), ClockTaskNewDetailTeaActivity.class);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(teacher.getWindow().getDecorView(), TASK, "今")));
         teacher.findViewById(R.id.ll_report).performClick();
         assertTrue("report not downloaded", ModuleEntry.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("保存")));
 

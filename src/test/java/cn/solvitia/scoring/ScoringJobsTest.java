@@ -9,9 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.scoring.view.VirtualKeyboardView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,7 @@ import standin.server.StandInServer;
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
 public class ScoringJobsTest {
 
-    private static final String BLOCK = "第13题 阅读理解";
+    private static final String BLOCK = "第14题 看图写话";
 
     private StandInServer server;
     private Application app;
@@ -59,19 +59,19 @@ public class ScoringJobsTest {
         ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷").performClick();
         ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
         View blockList = blocks.getWindow().getDecorView();
-        boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK, "第14题 看图写话", "我阅读量", "评卷"));
+        boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK, "第13题 阅读理解", "我阅读量", "评卷"));
         ScreenDump.show(blocks);
         assertTrue("no question blocks", listed);
 
         ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.review_tv).performClick();
         ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
         ViewGroup questions = review.findViewById(R.id.question_ll_content);
-        boolean claimed = ModuleEntry.waitUntil(() -> questions.getChildCount() == 2);
+        boolean claimed = ModuleEntry.waitUntil(() -> questions.getChildCount() == 1);
         ScreenDump.show(review);
         assertTrue("no card to mark", claimed);
         ((android.widget.CheckBox) review.findViewById(R.id.auto_commit_cb)).setChecked(false);
-        score(questions.getChildAt(0), "5");
-        score(questions.getChildAt(1), "3");
+        // the screen's keypad: keys 1 to 9 first, so the eighth key is 8
+        ((VirtualKeyboardView) review.findViewById(R.id.keyboard)).getGridView().performItemClick(null, 7, 7);
         View commit = review.findViewById(R.id.commit_tv);
         assertEquals(View.VISIBLE, commit.getVisibility());
         commit.performClick();
@@ -83,13 +83,6 @@ public class ScoringJobsTest {
         boolean marked = ModuleEntry.waitUntil(() -> ModuleEntry.withText(history.getWindow().getDecorView(), "8") != null);
         ScreenDump.show(history);
         assertTrue("mark not in the history", marked);
-    }
-
-    /** Types a sub-question's score on the screen's keypad field, as a tap on the field and the keys do. */
-    private static void score(View question, String value) {
-        EditText field = question.findViewById(R.id.sub_score_edt);
-        field.requestFocus();
-        field.setText(value);
     }
 
     /** The screen that the tap started, from this screen or through the application. */
