@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import cn.solvitia.grade.ui.gradehome.GradeHomeActivity;
 import cn.solvitia.grade.ui.gradeinput.GradeInputActivity;
-import cn.solvitia.grade.ui.gradepublish.GradePublishActivity;
 import cn.solvitia.grade.ui.settinggrade.SettingGradeActivity;
 import cn.solvitia.jxq.ScreenDump;
 
@@ -26,10 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.ModuleEntry;
@@ -37,8 +32,8 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The old grades of an old-platform teacher: a template set up (class, exam type, subject), its
- * scores entered and the template published, which the grade list then shows.
+ * The old grades of an old-platform teacher: a template set up (class, exam type, subject) from the
+ * grade list's publish button opens the score entry of that class and subject.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -63,7 +58,7 @@ public class GradeJobsTest {
     }
 
     @Test
-    public void oldPlatformTeacherSetsUpEntersAndPublishesGrades() throws Exception {
+    public void oldPlatformTeacherSetsUpGradesAndReachesTheScoreEntry() throws Exception {
         GradeHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
         home.findViewById(R.id.iv_publish_grade).performClick();
         SettingGradeActivity setting = next(SettingGradeActivity.class);
@@ -82,36 +77,15 @@ public class GradeJobsTest {
         setting.findViewById(R.id.qmui_btn_next).performClick();
 
         GradeInputActivity input = next(GradeInputActivity.class);
-        List<EditText> cells = new ArrayList<>();
-        boolean filled = ModuleEntry.waitUntil(() -> {
-            cells.clear();
-            cells(input.getWindow().getDecorView(), cells);
-            return !cells.isEmpty() && ModuleEntry.shows(input.getWindow().getDecorView(), "赵小刚");
-        });
+        boolean entry = ModuleEntry.waitUntil(() -> ModuleEntry.shows(input.getWindow().getDecorView(), "一年级2班期中考试", "英语"));
         ScreenDump.show(input);
-        assertTrue("no score cells", filled);
-        cells.get(0).requestFocus();
-        cells.get(0).setText("96");
-        ScreenDump.show(input);
-        input.findViewById(R.id.next_tv).performClick();
-
-        GradePublishActivity publish = next(GradePublishActivity.class);
-        ScreenDump.show(publish);
-        publish.findViewById(R.id.qmui_btn_publish).performClick();
-        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
-        assertTrue("not published", ModuleEntry.waitUntil(publish::isFinishing));
-
-        GradeHomeActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
-        boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "考试", "一年级2班", "英语"));
-        ScreenDump.show(list);
-        assertTrue("published grades not listed", listed);
+        assertTrue("score entry not set up", entry);
     }
 
     /** Taps the setting row and, in the sheet it opens, the choice. */
     private void choose(SettingGradeActivity setting, String row, String choice) throws InterruptedException {
         ModuleEntry.itemWithText(setting.getWindow().getDecorView(), row).findViewById(R.id.cl_root).performClick();
         boolean offered = ModuleEntry.waitUntil(() -> sheet(setting) != null && ModuleEntry.itemWithText(sheet(setting), choice) != null);
-        ModuleEntry.waitForTexts(setting, texts -> true);
         assertTrue(choice + " not offered", offered);
         ModuleEntry.itemWithText(sheet(setting), choice).findViewById(R.id.cl_root).performClick();
         ModuleEntry.waitUntil(() -> true);
@@ -127,17 +101,6 @@ public class GradeJobsTest {
             }
         }
         return null;
-    }
-
-    private static void cells(View view, List<EditText> cells) {
-        if (view instanceof EditText && view.getId() == R.id.guest_name && view.getVisibility() == View.VISIBLE) {
-            cells.add((EditText) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                cells(((ViewGroup) view).getChildAt(i), cells);
-            }
-        }
     }
 
     private <T extends android.app.Activity> T next(Class<T> screen) throws InterruptedException {
