@@ -1,0 +1,112 @@
+package cn.solvitia.grade;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import cn.solvitia.grade.ui.gradehome.GradeHomeActivity;
+import cn.solvitia.grade.ui.gradeinput.GradeInputActivity;
+import cn.solvitia.grade.ui.settinggrade.SettingGradeActivity;
+import cn.solvitia.jxq.ScreenDump;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The old grades of an old-platform teacher: a template set up (class, exam type, subject) from the
+ * grade list's publish button opens the score entry of that class and subject.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+public class GradeJobsTest {
+
+    private static final String OLD_PLATFORM_TEACHER = "13900000004";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void signInAgainstTheStandInServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ModuleEntry.initRouter(app);
+        server = StandInSession.start(app);
+        StandInSession.signIn(app, OLD_PLATFORM_TEACHER);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void oldPlatformTeacherSetsUpGradesAndReachesTheScoreEntry() throws Exception {
+        GradeHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
+        home.findViewById(R.id.iv_publish_grade).performClick();
+        SettingGradeActivity setting = next(SettingGradeActivity.class);
+        View rows = setting.getWindow().getDecorView();
+        boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "选择班级", "考试类型", "科目"));
+        ScreenDump.show(setting);
+        assertTrue("no setting rows", shown);
+
+        choose(setting, "选择班级", "一年级2班");
+        choose(setting, "考试类型", "期中考试");
+        choose(setting, "科目", "英语");
+        sheet(setting).findViewById(R.id.tv_done).performClick();
+        boolean chosen = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "英语"));
+        ScreenDump.show(setting);
+        assertTrue("subject not chosen", chosen);
+        setting.findViewById(R.id.qmui_btn_next).performClick();
+
+        GradeInputActivity input = next(GradeInputActivity.class);
+        boolean entry = ModuleEntry.waitUntil(() -> ModuleEntry.shows(input.getWindow().getDecorView(), "一年级2班期中考试", "英语"));
+        ScreenDump.show(input);
+        assertTrue("score entry not set up", entry);
+    }
+
+    /** Taps the setting row and, in the sheet it opens, the choice. */
+    private void choose(SettingGradeActivity setting, String row, String choice) throws InterruptedException {
+        ModuleEntry.itemWithText(setting.getWindow().getDecorView(), row).findViewById(R.id.cl_root).performClick();
+        boolean offered = ModuleEntry.waitUntil(() -> sheet(setting) != null && ModuleEntry.itemWithText(sheet(setting), choice) != null);
+        assertTrue(choice + " not offered", offered);
+        ModuleEntry.itemWithText(sheet(setting), choice).findViewById(R.id.cl_root).performClick();
+        ModuleEntry.waitUntil(() -> true);
+    }
+
+    /** The view of the choice sheet that is showing, or null. */
+    private static View sheet(SettingGradeActivity setting) {
+        List<Fragment> fragments = setting.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof DialogFragment && ((DialogFragment) fragments.get(i)).getDialog() != null
+                    && ((DialogFragment) fragments.get(i)).getDialog().isShowing()) {
+                return ((DialogFragment) fragments.get(i)).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        boolean opened = ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(screen.getSimpleName() + " not started; shown: " + ShadowToast.getTextOfLatestToast(), opened);
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+}
