@@ -51,6 +51,12 @@ final class CircleApi {
     private final List<JsonObject> schedules = new ArrayList<>();
     /** Pictures uploaded under a fileIdentity, waiting for the album call that names it. */
     private final Map<String, JsonArray> uploads = new HashMap<>();
+    /** The circle campaign (activityId, activityName, startDate, endDate, url), or null when the seed has none. */
+    private JsonObject campaign;
+    /** Circles' entries in the campaign, in the order they joined: circleId, dynamicId, activitySeq, url. */
+    private final List<JsonObject> entries = new ArrayList<>();
+    /** Reminders to vote for an entry: activityId, activitySeq, senderWid, direction, appName. */
+    private final List<JsonObject> reminders = new ArrayList<>();
     private long nextId = 1;
 
     private CircleApi(Store store) {
@@ -83,6 +89,9 @@ final class CircleApi {
             JsonObject seeded = element.getAsJsonObject();
             addSchedule(seeded.get("circleId").getAsLong(), store.accounts.get(seeded.get("uploaderWid").getAsInt()),
                     seeded.get("url").getAsString(), seeded.get("createDate").getAsLong());
+        }
+        if (seed.has("activity")) {
+            campaign = seed.getAsJsonObject("activity").deepCopy();
         }
     }
 
@@ -118,6 +127,11 @@ final class CircleApi {
         server.route("/questionnaire/getrelation", api::sourceRelations);
         server.route("/vote/getrelation", api::sourceRelations);
         server.route("/devops/app-config/get-activity", api::activities);
+        server.route("/circle/activity/get-circle-activity-detail", api::campaignDetail);
+        server.route("/circle/activity/get-circle-activity-by-circleid", api::campaignEntry);
+        server.route("/circle/activity/save-circle-participate-activity", api::joinCampaign);
+        server.route("/circle/activity/send-remind-msg", api::remindVote);
+        server.route("/unified/activity/get-activity-info", api::unitCampaign);
     }
 
     // ---- classes and circles
@@ -866,6 +880,116 @@ final class CircleApi {
     private JsonElement activities(Call call) {
         JsonObject json = ok();
         json.add("activityList", new JsonArray());
+        return json;
+    }
+
+    // ---- the circle campaign (多彩班级圈): a class's teachers put one post of its circle forward
+
+    /** The campaign known by activityId, or 404. */
+    private JsonObject campaign(Call call) {
+        if (campaign == null || call.intParam("activityId", -1) != campaign.get("activityId").getAsInt()) {
+            throw new Call.Refused(404, "活动不存在");
+        }
+        return campaign;
+    }
+
+    /** {activityId, activityName, activityStatus (1 not started, 2 going), startDate, endDate, url}; {} when none is held. */
+    private JsonElement campaignDetail(Call call) {
+        store.user(call);
+        JsonObject json = ok();
+        if (campaign != null) {
+            long now = System.currentTimeMillis();
+            for (Map.Entry<String, JsonElement> field : campaign.entrySet()) {
+                json.add(field.getKey(), field.getValue());
+            }
+            json.addProperty("activityStatus", now < campaign.get("startDate").getAsLong() ? 1 : 2);
+        }
+        return json;
+    }
+
+    /** activityId, circleId: the circle's entry {dynamicId, activitySeq, url}, or no fields when it has none. */
+    private JsonElement campaignEntry(Call call) {
+        Store.Account account = store.user(call);
+        campaign(call);
+        long circleId = Long.parseLong(call.required("circleId"));
+        classOfCircle(account, circleId);
+        JsonObject json = ok();
+        for (JsonObject entry : entries) {
+            if (entry.get("circleId").getAsLong() == circleId) {
+                json.add("dynamicId", entry.get("dynamicId"));
+                json.add("activitySeq", entry.get("activitySeq"));
+                json.add("url", entry.get("url"));
+            }
+        }
+        return json;
+    }
+
+    /** activityId, circleId, dynamicId: a teacher of the class puts the post forward, in place of the circle's earlier one. */
+    private JsonElement joinCampaign(Call call) {
+        Store.Account account = store.user(call);
+        JsonObject activity = campaign(call);
+        long circleId = Long.parseLong(call.required("circleId"));
+        JsonObject dynamic = dynamicById(account, Long.parseLong(call.required("dynamicId")));
+        if (roleIn(account, classOfCircle(account, circleId)) == CONNECTOR || dynamic.get("circleId").getAsLong() != circleId) {
+            throw new Call.Refused(403, "只有本班老师可以推荐本班级圈的动态");
+        }
+        if (System.currentTimeMillis() < activity.get("startDate").getAsLong() || System.currentTimeMillis() > activity.get("endDate").getAsLong()) {
+            throw new Call.Refused(400, "活动不在进行中");
+        }
+        JsonObject entry = null;
+        for (JsonObject item : entries) {
+            if (item.get("circleId").getAsLong() == circleId) {
+                entry = item;
+            }
+        }
+        if (entry == null) {
+            entry = new JsonObject();
+            entry.addProperty("circleId", circleId);
+            entry.addProperty("activitySeq", entries.size() + 1);
+            entry.addProperty("url", activity.get("url").getAsString() + "?activitySeq=" + (entries.size() + 1));
+            entries.add(entry);
+        }
+        entry.add("dynamicId", dynamic.get("dynamicId"));
+        JsonObject json = ok();
+        json.add("dynamicId", entry.get("dynamicId"));
+        json.add("activitySeq", entry.get("activitySeq"));
+        json.add("url", entry.get("url"));
+        return json;
+    }
+
+    /** {activityId, activitySeq, direction, appName}: asks the class to vote for its entry; {remindNum}. */
+    private JsonElement remindVote(Call call) {
+        Store.Account account = store.user(call);
+        campaign(call);
+        int seq = call.intParam("activitySeq", 0);
+        if (seq < 1 || seq > entries.size()) {
+            throw new Call.Refused(404, "参赛作品不存在");
+        }
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("activityId", call.intParam("activityId", 0));
+        reminder.addProperty("activitySeq", seq);
+        reminder.addProperty("senderWid", account.webId);
+        reminder.addProperty("direction", call.param("direction"));
+        reminder.addProperty("appName", call.param("appName"));
+        reminders.add(reminder);
+        JsonObject json = success();
+        json.addProperty("remindNum", reminders.size());
+        return json;
+    }
+
+    /** unitId, unitType, circleId: the campaign as it stands for the class's circle: the detail with the circle's entry. */
+    private JsonElement unitCampaign(Call call) {
+        JsonObject json = campaignDetail(call).getAsJsonObject();
+        if (campaign != null && call.longParam("circleId", 0) > 0) {
+            long circleId = call.longParam("circleId", 0);
+            classOfCircle(store.user(call), circleId);
+            for (JsonObject entry : entries) {
+                if (entry.get("circleId").getAsLong() == circleId) {
+                    json.add("dynamicId", entry.get("dynamicId"));
+                    json.add("activitySeq", entry.get("activitySeq"));
+                }
+            }
+        }
         return json;
     }
 

@@ -14,13 +14,13 @@ import standin.ModuleEntry;
  * Test helper: the home screen of the signed-in user with its tab 班级圈 picked, as a user opens the
  * class circle (the new circle for new-platform accounts, the old one for old-platform accounts).
  */
-final class CircleTab {
+public final class CircleTab {
 
     private CircleTab() {
     }
 
     /** The home screen on its circle tab, once the tab shows this text. */
-    static HomeMainActivity open(String shown) throws InterruptedException {
+    public static HomeMainActivity open(String shown) throws InterruptedException {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         HomeBottomBarNew bar = home.findViewById(com.solvitia.jxlxandroid.R.id.bottom_bar_new);
         String circle = home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_class);
