@@ -346,7 +346,7 @@ final class CircleApi {
             JsonObject dynamic = dynamics.get(i);
             if (circleIds.contains(dynamic.get("circleId").getAsLong()) && dynamic.get("dynamicId").getAsLong() < before
                     && (!mine || dynamic.get("creatorWid").getAsInt() == account.webId)) {
-                result.add(dynamic);
+                result.add(withCampaign(dynamic));
             }
         }
         return result;
@@ -885,6 +885,15 @@ final class CircleApi {
 
     // ---- the circle campaign (多彩班级圈): a class's teachers put one post of its circle forward
 
+    /** 0 no campaign, 1 not started, 2 going (the app's CircleActivityStatus), 3 ended. */
+    private int campaignStatus() {
+        long now = System.currentTimeMillis();
+        if (campaign == null) {
+            return 0;
+        }
+        return now < campaign.get("startDate").getAsLong() ? 1 : now > campaign.get("endDate").getAsLong() ? 3 : 2;
+    }
+
     /** The campaign known by activityId, or 404. */
     private JsonObject campaign(Call call) {
         if (campaign == null || call.intParam("activityId", -1) != campaign.get("activityId").getAsInt()) {
@@ -893,17 +902,30 @@ final class CircleApi {
         return campaign;
     }
 
-    /** {activityId, activityName, activityStatus (1 not started, 2 going), startDate, endDate, url}; {} when none is held. */
+    /** {activityId, activityName, activityStatus, startDate, endDate, url}; {} when none is held. */
     private JsonElement campaignDetail(Call call) {
         store.user(call);
         JsonObject json = ok();
         if (campaign != null) {
-            long now = System.currentTimeMillis();
             for (Map.Entry<String, JsonElement> field : campaign.entrySet()) {
                 json.add(field.getKey(), field.getValue());
             }
-            json.addProperty("activityStatus", now < campaign.get("startDate").getAsLong() ? 1 : 2);
+            json.addProperty("activityStatus", campaignStatus());
         }
+        return json;
+    }
+
+    /** The post with the campaign's status (0 none, 1 not started, 2 going) and its circle's entry (participatedDynamicId, 0 none), as the feed's menu reads them. */
+    private JsonObject withCampaign(JsonObject dynamic) {
+        JsonObject json = dynamic.deepCopy();
+        json.addProperty("circleActivityStatus", campaignStatus());
+        long entered = 0;
+        for (JsonObject entry : entries) {
+            if (entry.get("circleId").getAsLong() == dynamic.get("circleId").getAsLong()) {
+                entered = entry.get("dynamicId").getAsLong();
+            }
+        }
+        json.addProperty("participatedDynamicId", entered);
         return json;
     }
 
@@ -933,7 +955,7 @@ final class CircleApi {
         if (roleIn(account, classOfCircle(account, circleId)) == CONNECTOR || dynamic.get("circleId").getAsLong() != circleId) {
             throw new Call.Refused(403, "只有本班老师可以推荐本班级圈的动态");
         }
-        if (System.currentTimeMillis() < activity.get("startDate").getAsLong() || System.currentTimeMillis() > activity.get("endDate").getAsLong()) {
+        if (campaignStatus() != 2) {
             throw new Call.Refused(400, "活动不在进行中");
         }
         JsonObject entry = null;

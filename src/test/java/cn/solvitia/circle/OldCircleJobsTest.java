@@ -1,21 +1,43 @@
 package cn.solvitia.circle;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.waitUntil;
+
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.RemoteServiceUtil;
+import cn.solvitia.circle.ui.activity.CirclePublishDynamicActivity;
 import cn.solvitia.circlenew.CircleTab;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
@@ -51,8 +73,55 @@ public class OldCircleJobsTest {
     }
 
     @Test
-    public void theOldCircleTabShowsTheClassFeed() throws Exception {
+    public void aPostPublishedFromTheOldCircleShowsInItsFeed() throws Exception {
         HomeMainActivity home = CircleTab.open(WELCOME);
-        System.out.println(ScreenDump.show(home));
+        home.findViewById(R.id.iv_dynamic).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(CirclePublishDynamicActivity.class.getName(), started[0].getComponent().getClassName());
+        CirclePublishDynamicActivity publish = Robolectric.buildActivity(CirclePublishDynamicActivity.class, started[0]).setup().get();
+        ((EditText) publish.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText("下周一英语听写第三单元");
+        publish.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue("publish screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(publish::isFinishing));
+
+        CircleTab.open("下周一英语听写第三单元");
+    }
+
+    @Test
+    public void aPraiseAndACommentShowUnderThePost() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        View post = ModuleEntry.itemWithText(home.getWindow().getDecorView(), WELCOME);
+        post.findViewById(R.id.iftv_praised_not).performClick();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> post.findViewById(R.id.praiseListView).getVisibility() == View.VISIBLE));
+
+        post.findViewById(R.id.iftv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.et_input)).setText("请同学们带好英语书");
+        home.findViewById(R.id.btn_send_comment).performClick();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> shows(home.getWindow().getDecorView(), "请同学们带好英语书")));
+    }
+
+    @Test
+    public void aTeachersPostJoinsTheCircleCampaignAndTheClassIsInvitedToVote() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        View post = ModuleEntry.itemWithText(home.getWindow().getDecorView(), WELCOME);
+        post.findViewById(R.id.iftv_down_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        ModuleEntry.withText(menu.getContentView(), "参加多彩班级圈").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+
+        // the success dialog numbers the entry; its button invites the class to vote
+        assertTrue("not joined: " + ShadowToast.getTextOfLatestToast(), waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_seq) != null));
+        android.app.Dialog joined = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((android.widget.TextView) joined.findViewById(R.id.tv_seq)).getText().toString());
+        joined.findViewById(R.id.tv_invita_stu_vote).performClick();
+        assertTrue(waitUntil(() -> "邀请发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
+                .url("https://rest.service.example/circle/activity/get-circle-activity-by-circleid?activityId=1&circleId=2").build()).execute()) {
+            JsonObject entry = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(1, entry.get("activitySeq").getAsInt());
+        }
     }
 }

@@ -1,0 +1,90 @@
+package cn.solvitia.cloud;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.waitUntil;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import cn.solvitia.file.internal.domain.FileInfo;
+import cn.solvitia.file.ui.manager.FileOpenActivity;
+import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.util.SDKInitUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The cloud's jobs beside uploading: a file of the school cloud downloaded and opened, and the
+ * transfer lists and the download screen opened from the modules that the server lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class CloudJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void signInAsTeacher() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SDKInitUtil.getInstance().checkAndInit();
+        server = StandInSession.start(app);
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        ModuleEntry.initRouter(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aFileTappedInTheSchoolCloudIsDownloadedAndOpened() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity cloud = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/SchoolCloudHomePageActivity"));
+        assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "学期教学安排.docx")));
+
+        ModuleEntry.itemWithText(cloud.getWindow().getDecorView(), "学期教学安排.docx").performClick();
+        Intent[] opened = new Intent[1];
+        boolean done = waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue("nothing opened: " + ShadowToast.getTextOfLatestToast() + " " + ScreenDump.show(cloud), done);
+        assertEquals(FileOpenActivity.class.getName(), opened[0].getComponent().getClassName());
+        FileInfo file = (FileInfo) opened[0].getSerializableExtra("PARAM_FILE_FILE_OPEN_ACTIVITY_FILE_INFO");
+        assertArrayEquals("学期教学安排：第一周开学典礼，第二周起按课表上课，第十周期中考试，第二十周期末考试。".getBytes(StandardCharsets.UTF_8),
+                Files.readAllBytes(new File(file.fileLocalPath).toPath()));
+    }
+
+    @Test
+    public void theTransferListsOpenFromTheirModule() throws Exception {
+        Activity lists = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/CloudTransFileActivity"));
+        assertTrue(ScreenDump.show(lists).toString(), waitUntil(() -> shows(lists.getWindow().getDecorView(), "传输列表", "上传列表", "下载列表")));
+    }
+
+    @Test
+    public void theDownloadScreenOpensFromItsModule() throws Exception {
+        Activity download = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/FileDownloadActivity"));
+        assertTrue(ScreenDump.show(download).toString(), waitUntil(() -> shows(download.getWindow().getDecorView(), "八年级寒假作业.zip", "下载(")));
+    }
+}
