@@ -6,21 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.waitUntil;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
+import cn.solvitia.circle.ui.activity.CircleDynamicDetailsActivity;
+import cn.solvitia.circle.ui.activity.CircleMessageActivity;
 import cn.solvitia.circle.ui.activity.CirclePublishDynamicActivity;
+import cn.solvitia.circle.ui.activity.CircleSettingActivity;
 import cn.solvitia.circlenew.CircleTab;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,7 +52,7 @@ import standin.server.StandInServer;
 
 /**
  * The old class circle (cn.solvitia.circle), which the home tab 班级圈 shows to old-platform accounts:
- * the seed's teacher 周老师 of the class 1102, whose circle is open.
+ * the seed's head teacher 周老师 of the class 1102, whose circle is open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -123,5 +130,67 @@ public class OldCircleJobsTest {
             JsonObject entry = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(1, entry.get("activitySeq").getAsInt());
         }
+    }
+
+    @Test
+    public void turningCommentsOffInTheOldSettingsIsSavedAndShown() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iftv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleSettingActivity settings = Robolectric.buildActivity(CircleSettingActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        TextView commentSwitch = settings.findViewById(R.id.iftv_comment_flag);
+        assertEquals(settings.getString(R.string.iconfont_switch_on), commentSwitch.getText().toString());
+
+        commentSwitch.performClick();
+        assertTrue("switch not turned off: " + ShadowToast.getTextOfLatestToast(), waitUntil(() ->
+                settings.getString(R.string.iconfont_switch_off).contentEquals(commentSwitch.getText())));
+        assertEquals(0, circleOf1102().get("commentFlag").getAsInt());
+    }
+
+    @Test
+    public void aParentsCommentIsAMessageThatOpensThePost() throws Exception {
+        // a parent of the class comments on the teacher's welcome post
+        StandInSession.signIn(app, "13800000003");
+        long welcome = 0;
+        try (Response response = post("https://rest.service.example/circle/dynamic/getdynamics", "{\"circleId\":2,\"pageSize\":10}")) {
+            for (com.google.gson.JsonElement dynamic : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
+                if (dynamic.toString().contains(WELCOME)) {
+                    welcome = dynamic.getAsJsonObject().get("dynamicId").getAsLong();
+                }
+            }
+        }
+        post("https://rest.service.example/circle/dynamic/commentdynamic", "{\"dynamicId\":" + welcome + ",\"commentContent\":\"孩子会准时到\"}").close();
+
+        StandInSession.signIn(app, OLD_TEACHER);
+        HomeMainActivity home = CircleTab.open("新消息");
+        home.findViewById(R.id.cl_new_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity messages = Robolectric.buildActivity(CircleMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ModuleEntry.waitForText(messages, "孩子会准时到");
+        RecyclerView list = messages.findViewById(R.id.rv_msgs);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        ModuleEntry.itemWithText(messages.getWindow().getDecorView(), "孩子会准时到").performClick();
+        Activity detail = Robolectric.buildActivity(CircleDynamicDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ModuleEntry.waitForText(detail, WELCOME);
+    }
+
+    /** The class 1102 as the stand-in's circle list gives it to the signed-in user. */
+    private JsonObject circleOf1102() throws java.io.IOException {
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
+                .url("https://rest.service.example/circle/unit/getauthunitsandcircles").build()).execute()) {
+            for (com.google.gson.JsonElement unit : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("unitList")) {
+                if (unit.getAsJsonObject().get("unitId").getAsInt() == 1102) {
+                    return unit.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no class 1102");
+    }
+
+    private Response post(String url, String json) throws java.io.IOException {
+        return RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
     }
 }
