@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.waitUntil;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -18,6 +21,8 @@ import android.widget.TextView;
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.circle.ui.activity.CircleDynamicDetailsActivity;
+import cn.solvitia.circle.ui.activity.CircleImageChooseActivity;
+import cn.solvitia.circle.ui.activity.CircleImageCropActivity;
 import cn.solvitia.circle.ui.activity.CircleMessageActivity;
 import cn.solvitia.circle.ui.activity.CirclePublishDynamicActivity;
 import cn.solvitia.circle.ui.activity.CircleSettingActivity;
@@ -42,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -149,6 +156,39 @@ public class OldCircleJobsTest {
     }
 
     @Test
+    public void theHeadTeachersCroppedPhotoBecomesTheOldCirclesBackground() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iv_circle_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        Intent toChooser = shadowOf(home).getNextStartedActivityForResult().intent;
+        CircleImageChooseActivity chooser = Robolectric.buildActivity(CircleImageChooseActivity.class, toChooser).setup().get();
+
+        // the camera takes a photo, which the crop screen cuts
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        chooser.onImageTakeClicked();
+        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent toCrop = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        CircleImageCropActivity crop = Robolectric.buildActivity(CircleImageCropActivity.class, toCrop).setup().get();
+        crop.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the crop is saved", Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(chooser).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(home).receiveResult(toChooser, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+
+        String[] background = new String[1];
+        assertTrue("no background stored: " + ShadowToast.getTextOfLatestToast(),
+                waitUntil(() -> !(background[0] = circleOf1102().get("backgroundUrl").getAsString()).isEmpty()));
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(background[0]).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    @Test
     public void aParentsCommentIsAMessageThatOpensThePost() throws Exception {
         // a parent of the class comments on the teacher's welcome post
         StandInSession.signIn(app, "13800000003");
@@ -177,7 +217,7 @@ public class OldCircleJobsTest {
     }
 
     /** The class 1102 as the stand-in's circle list gives it to the signed-in user. */
-    private JsonObject circleOf1102() throws java.io.IOException {
+    private JsonObject circleOf1102() {
         try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
                 .url("https://rest.service.example/circle/unit/getauthunitsandcircles").build()).execute()) {
             for (com.google.gson.JsonElement unit : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("unitList")) {
@@ -185,6 +225,8 @@ public class OldCircleJobsTest {
                     return unit.getAsJsonObject();
                 }
             }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("no class 1102");
     }
