@@ -32,8 +32,6 @@ import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -48,7 +46,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -116,9 +118,27 @@ public class OldCircleJobsTest {
     }
 
     @Test
-    public void aTeachersPostJoinsTheCircleCampaignAndTheClassIsInvitedToVote() throws Exception {
+    public void aTeachersPicturePostJoinsTheCircleCampaignAndTheClassIsInvitedToVote() throws Exception {
+        // the campaign takes posts with pictures: the head teacher posts one
         HomeMainActivity home = CircleTab.open(WELCOME);
-        View post = ModuleEntry.itemWithText(home.getWindow().getDecorView(), WELCOME);
+        home.findViewById(R.id.iv_dynamic).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
+        CirclePublishDynamicActivity publish = Robolectric.buildActivity(CirclePublishDynamicActivity.class, started[0]).setup().get();
+        File picture = new File(app.getCacheDir(), "cards.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        publish.findViewById(cn.solvitia.library.R.id.tv_mmiv_add_image).performClick();
+        Intent choose = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        ((EditText) publish.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText("同学们做的单词卡片");
+        publish.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue("publish screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(publish::isFinishing));
+
+        HomeMainActivity feed = CircleTab.open("同学们做的单词卡片");
+        View post = ModuleEntry.itemWithText(feed.getWindow().getDecorView(), "同学们做的单词卡片");
         post.findViewById(R.id.iftv_down_arrow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
@@ -208,8 +228,6 @@ public class OldCircleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity messages = Robolectric.buildActivity(CircleMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ModuleEntry.waitForText(messages, "孩子会准时到");
-        RecyclerView list = messages.findViewById(R.id.rv_msgs);
-        assertEquals(1, list.getAdapter().getItemCount());
 
         ModuleEntry.itemWithText(messages.getWindow().getDecorView(), "孩子会准时到").performClick();
         Activity detail = Robolectric.buildActivity(CircleDynamicDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

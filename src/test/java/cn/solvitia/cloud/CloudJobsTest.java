@@ -18,10 +18,13 @@ import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.util.SDKInitUtil;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,6 +81,8 @@ public class CloudJobsTest {
 
     @Test
     public void theTransferListsOpenFromTheirModule() throws Exception {
+        // the host starts the manifest's providers with the process, OkDownload's among them; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.solvitia.jxlxandroid.com.liulishuo.okdownload");
         Activity lists = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/CloudTransFileActivity"));
         assertTrue(ScreenDump.show(lists).toString(), waitUntil(() -> shows(lists.getWindow().getDecorView(), "传输列表", "上传列表", "下载列表")));
     }
