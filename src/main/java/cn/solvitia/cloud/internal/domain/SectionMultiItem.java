@@ -18,8 +18,8 @@ public class SectionMultiItem  extends JSectionEntity implements MultiItemEntity
 
 
     /**
-     * Header rows leave itemType at 0 and cloudFileRecord null. transNum is the number of files
-     * listed under the header.
+     * Header rows leave itemType at 0 and cloudFileRecord null; getItemType gives them the
+     * adapter's HEADER_TYPE. transNum is the number of files listed under the header.
      */
     public SectionMultiItem(boolean isHeader ,int headerType,String header,int transNum){
         this.isHeader = isHeader;
@@ -71,7 +71,7 @@ public class SectionMultiItem  extends JSectionEntity implements MultiItemEntity
 
     @Override
     public int getItemType() {
-        return itemType;
+        return isHeader ? HEADER_TYPE : itemType;
     }
 
 }
