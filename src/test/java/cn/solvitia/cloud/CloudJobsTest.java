@@ -80,6 +80,14 @@ public class CloudJobsTest {
     }
 
     @Test
+    public void theAudioTabListsTheCloudsAudioFromItsFolders() throws Exception {
+        Activity cloud = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/SchoolCloudHomePageActivity"));
+        assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "学期教学安排.docx")));
+        ModuleEntry.withText(cloud.getWindow().getDecorView(), "音频").performClick();
+        assertTrue(ScreenDump.show(cloud).toString(), waitUntil(() -> shows(cloud.getWindow().getDecorView(), "古诗朗读.mp3")));
+    }
+
+    @Test
     public void theTransferListsOpenFromTheirModule() throws Exception {
         // the host starts the manifest's providers with the process, OkDownload's among them; Robolectric leaves that to the test
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.solvitia.jxlxandroid.com.liulishuo.okdownload");
