@@ -84,7 +84,8 @@ public class CloudJobsTest {
         Activity cloud = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/SchoolCloudHomePageActivity"));
         assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "学期教学安排.docx")));
         ModuleEntry.withText(cloud.getWindow().getDecorView(), "音频").performClick();
-        assertTrue(ScreenDump.show(cloud).toString(), waitUntil(() -> shows(cloud.getWindow().getDecorView(), "古诗朗读.mp3")));
+        // the tab's list loads on its refresh layout's delayed auto refresh
+        ModuleEntry.waitForText(cloud, "古诗朗读.mp3");
     }
 
     @Test
