@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import cn.solvitia.file.internal.domain.FileInfo;
 import cn.solvitia.file.ui.manager.FileOpenActivity;
@@ -83,7 +84,8 @@ public class CloudJobsTest {
     public void theAudioTabListsTheCloudsAudioFromItsFolders() throws Exception {
         Activity cloud = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/SchoolCloudHomePageActivity"));
         assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "学期教学安排.docx")));
-        ModuleEntry.withText(cloud.getWindow().getDecorView(), "音频").performClick();
+        // the bottom bar's tab (its label sits in the tab's inner layout) takes the click
+        ((View) ModuleEntry.withText(cloud.getWindow().getDecorView(), "音频").getParent().getParent()).performClick();
         // the tab's list loads on its refresh layout's delayed auto refresh
         ModuleEntry.waitForText(cloud, "古诗朗读.mp3");
     }
