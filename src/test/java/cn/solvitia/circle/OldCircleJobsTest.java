@@ -1,0 +1,260 @@
+package cn.solvitia.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.waitUntil;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.RemoteServiceUtil;
+import cn.solvitia.circle.ui.activity.CircleDynamicDetailsActivity;
+import cn.solvitia.circle.ui.activity.CircleImageChooseActivity;
+import cn.solvitia.circle.ui.activity.CircleImageCropActivity;
+import cn.solvitia.circle.ui.activity.CircleMessageActivity;
+import cn.solvitia.circle.ui.activity.CirclePublishDynamicActivity;
+import cn.solvitia.circle.ui.activity.CircleSettingActivity;
+import cn.solvitia.circlenew.CircleTab;
+import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.jxq.ui.main.HomeMainActivity;
+import cn.solvitia.jxq.util.SDKInitUtil;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The old class circle (cn.solvitia.circle), which the home tab 班级圈 shows to old-platform accounts:
+ * the seed's head teacher 周老师 of the class 1102, whose circle is open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class OldCircleJobsTest {
+
+    private static final String OLD_TEACHER = "13900000004";
+    private static final String WELCOME = "欢迎来到一年级2班的班级圈！";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void signInAsOldPlatformTeacher() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        CheckAgreeProtocolUtil.getInstance().setAgreeProtocol(app, true);
+        SDKInitUtil.getInstance().checkAndInit();
+        server = StandInSession.start(app);
+        StandInSession.signIn(app, OLD_TEACHER);
+        ModuleEntry.initRouter(app);
+        // FileProvider keeps the roots of the first files dir it served in a static cache; each test here has dirs of its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aPostPublishedFromTheOldCircleShowsInItsFeed() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iv_dynamic).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(CirclePublishDynamicActivity.class.getName(), started[0].getComponent().getClassName());
+        CirclePublishDynamicActivity publish = Robolectric.buildActivity(CirclePublishDynamicActivity.class, started[0]).setup().get();
+        ((EditText) publish.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText("下周一英语听写第三单元");
+        publish.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue("publish screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(publish::isFinishing));
+
+        CircleTab.open("下周一英语听写第三单元");
+    }
+
+    @Test
+    public void aPraiseAndACommentShowUnderThePost() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        View post = ModuleEntry.itemWithText(home.getWindow().getDecorView(), WELCOME);
+        post.findViewById(R.id.iftv_praised_not).performClick();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> post.findViewById(R.id.praiseListView).getVisibility() == View.VISIBLE));
+
+        post.findViewById(R.id.iftv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.et_input)).setText("请同学们带好英语书");
+        home.findViewById(R.id.btn_send_comment).performClick();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> shows(home.getWindow().getDecorView(), "请同学们带好英语书")));
+    }
+
+    @Test
+    public void aTeachersPicturePostJoinsTheCircleCampaignAndTheClassIsInvitedToVote() throws Exception {
+        // the campaign takes posts with pictures: the head teacher posts one
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iv_dynamic).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
+        CirclePublishDynamicActivity publish = Robolectric.buildActivity(CirclePublishDynamicActivity.class, started[0]).setup().get();
+        File picture = new File(app.getCacheDir(), "cards.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        publish.findViewById(cn.solvitia.library.R.id.tv_mmiv_add_image).performClick();
+        Intent choose = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        ((EditText) publish.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText("同学们做的单词卡片");
+        publish.findViewById(R.id.qmui_btn_publish).performClick();
+        assertTrue("publish screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(publish::isFinishing));
+
+        HomeMainActivity feed = CircleTab.open("同学们做的单词卡片");
+        View post = ModuleEntry.itemWithText(feed.getWindow().getDecorView(), "同学们做的单词卡片");
+        post.findViewById(R.id.iftv_down_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        ModuleEntry.withText(menu.getContentView(), "参加多彩班级圈").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+
+        // the success dialog numbers the entry; its button invites the class to vote
+        assertTrue("not joined: " + ShadowToast.getTextOfLatestToast(), waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_seq) != null));
+        android.app.Dialog joined = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((android.widget.TextView) joined.findViewById(R.id.tv_seq)).getText().toString());
+        joined.findViewById(R.id.tv_invita_stu_vote).performClick();
+        assertTrue(waitUntil(() -> "邀请发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
+                .url("https://rest.service.example/circle/activity/get-circle-activity-by-circleid?activityId=1&circleId=2").build()).execute()) {
+            JsonObject entry = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(1, entry.get("activitySeq").getAsInt());
+        }
+    }
+
+    @Test
+    public void turningCommentsOffInTheOldSettingsIsSavedAndShown() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iftv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleSettingActivity settings = Robolectric.buildActivity(CircleSettingActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        TextView commentSwitch = settings.findViewById(R.id.iftv_comment_flag);
+        assertEquals(settings.getString(R.string.iconfont_switch_on), commentSwitch.getText().toString());
+
+        commentSwitch.performClick();
+        assertTrue("switch not turned off: " + ShadowToast.getTextOfLatestToast(), waitUntil(() ->
+                settings.getString(R.string.iconfont_switch_off).contentEquals(commentSwitch.getText())));
+        assertEquals(0, circleOf1102().get("commentFlag").getAsInt());
+    }
+
+    @Test
+    public void theHeadTeachersCroppedPhotoBecomesTheOldCirclesBackground() throws Exception {
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        home.findViewById(R.id.iv_circle_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        Intent toChooser = shadowOf(home).getNextStartedActivityForResult().intent;
+        CircleImageChooseActivity chooser = Robolectric.buildActivity(CircleImageChooseActivity.class, toChooser).setup().get();
+
+        // the camera takes a photo, which the crop screen cuts
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        chooser.onImageTakeClicked();
+        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent toCrop = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        CircleImageCropActivity crop = Robolectric.buildActivity(CircleImageCropActivity.class, toCrop).setup().get();
+        crop.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the crop is saved", Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(chooser).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(home).receiveResult(toChooser, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+
+        String[] background = new String[1];
+        assertTrue("no background stored: " + ShadowToast.getTextOfLatestToast(),
+                waitUntil(() -> !(background[0] = circleOf1102().get("backgroundUrl").getAsString()).isEmpty()));
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(background[0]).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    @Test
+    public void aParentsCommentIsAMessageThatOpensThePost() throws Exception {
+        // a parent of the class comments on the teacher's welcome post
+        StandInSession.signIn(app, "13800000003");
+        long welcome = 0;
+        try (Response response = post("https://rest.service.example/circle/dynamic/getdynamics", "{\"circleId\":2,\"pageSize\":10}")) {
+            for (com.google.gson.JsonElement dynamic : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
+                if (dynamic.toString().contains(WELCOME)) {
+                    welcome = dynamic.getAsJsonObject().get("dynamicId").getAsLong();
+                }
+            }
+        }
+        post("https://rest.service.example/circle/dynamic/commentdynamic", "{\"dynamicId\":" + welcome + ",\"commentContent\":\"孩子会准时到\"}").close();
+
+        StandInSession.signIn(app, OLD_TEACHER);
+        HomeMainActivity home = CircleTab.open("新消息");
+        home.findViewById(R.id.cl_new_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity messages = Robolectric.buildActivity(CircleMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ModuleEntry.waitForText(messages, "孩子会准时到");
+
+        ModuleEntry.itemWithText(messages.getWindow().getDecorView(), "孩子会准时到").performClick();
+        Activity detail = Robolectric.buildActivity(CircleDynamicDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ModuleEntry.waitForText(detail, WELCOME);
+    }
+
+    /** The class 1102 as the stand-in's circle list gives it to the signed-in user. */
+    private JsonObject circleOf1102() {
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
+                .url("https://rest.service.example/circle/unit/getauthunitsandcircles").build()).execute()) {
+            for (com.google.gson.JsonElement unit : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("unitList")) {
+                if (unit.getAsJsonObject().get("unitId").getAsInt() == 1102) {
+                    return unit.getAsJsonObject();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no class 1102");
+    }
+
+    private Response post(String url, String json) throws java.io.IOException {
+        return RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
+    }
+}
