@@ -86,10 +86,6 @@ public class CircleJobsTest {
         server = StandInSession.start(app);
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ModuleEntry.initRouter(app);
-        // FileProvider keeps the roots of the first files dir it served in a static cache; each test here has dirs of its own
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
