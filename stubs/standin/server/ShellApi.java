@@ -457,6 +457,13 @@ final class ShellApi {
             }
         }
         Store.Account account = store.signedIn(call);
+        if ("UNIT".equals(function) && account != null && account.person.has("newPlatform")
+                && !account.person.get("newPlatform").getAsBoolean()) {
+            // an old-platform account's class grid is the old circle's: its screens are under /circle/
+            for (JsonObject module : modules) {
+                module.addProperty("moduleEntrance", module.get("moduleEntrance").getAsString().replace("/circlenew/", "/circle/"));
+            }
+        }
         List<Integer> chosen = account == null ? null : store.userModules.get(account.webId);
         if ("USER_MODULE".equals(function) && chosen != null) {
             List<JsonObject> ordered = new ArrayList<>();

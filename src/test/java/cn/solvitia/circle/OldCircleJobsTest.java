@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,9 +25,12 @@ import cn.solvitia.circle.ui.activity.CircleDynamicDetailsActivity;
 import cn.solvitia.circle.ui.activity.CircleImageChooseActivity;
 import cn.solvitia.circle.ui.activity.CircleImageCropActivity;
 import cn.solvitia.circle.ui.activity.CircleMessageActivity;
+import cn.solvitia.circle.ui.activity.CirclePicUploadActivity;
+import cn.solvitia.circle.ui.activity.CircleScheduleActivity;
 import cn.solvitia.circle.ui.activity.CirclePublishDynamicActivity;
 import cn.solvitia.circle.ui.activity.CircleSettingActivity;
 import cn.solvitia.circlenew.CircleTab;
+import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
@@ -232,6 +236,33 @@ public class OldCircleJobsTest {
         ModuleEntry.itemWithText(messages.getWindow().getDecorView(), "孩子会准时到").performClick();
         Activity detail = Robolectric.buildActivity(CircleDynamicDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ModuleEntry.waitForText(detail, WELCOME);
+    }
+
+    @Test
+    public void aTimetablePictureUploadedFromTheOldClassGridShowsInTheOldSchedule() throws Exception {
+        CircleTab.open(WELCOME);
+        Activity schedule = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, "/circle/CircleScheduleActivity"));
+        assertEquals(CircleScheduleActivity.class, schedule.getClass());
+        View add = schedule.findViewById(R.id.fab_add_schedule);
+        assertTrue(ScreenDump.show(schedule).toString(), waitUntil(() -> add.getVisibility() == View.VISIBLE));
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toUpload = shadowOf(schedule).getNextStartedActivityForResult().intent;
+        CirclePicUploadActivity upload = Robolectric.buildActivity(CirclePicUploadActivity.class, toUpload).setup().get();
+        // the upload screen opens the image chooser at once
+        Intent choose = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "timetable.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        GridView grid = upload.findViewById(R.id.gv_pic_upload);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        upload.findViewById(R.id.iftv_top_right).performClick();
+        assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
+        shadowOf(schedule).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        ModuleEntry.waitForText(schedule, "周老师");
     }
 
     /** The class 1102 as the stand-in's circle list gives it to the signed-in user. */
