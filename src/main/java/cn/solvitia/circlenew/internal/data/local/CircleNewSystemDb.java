@@ -2495,8 +2495,13 @@ public class CircleNewSystemDb extends BaseDb {
         }
         long result = -1;
         try {
-            // Unlike the other save methods, nothing is deleted before this insert. Saving the
-            // same message twice stores two rows, and both appear in getCircleMessageList.
+            // As in the other save methods, the message's old row is deleted before this insert, so
+            // a message fetched twice (overlapping fetches) is stored once.
+            if (msg.msgType == CircleMessage.PRAISE_MSG) {
+                deleteCirclePraiseMessageOfDynamic(sqlDb, wid, msg.circleId, msg.dynamicId, msg.praiseId);
+            } else {
+                deleteCircleCommentMessageOfDynamic(sqlDb, wid, msg.circleId, msg.dynamicId, msg.commentId);
+            }
             ContentValues values = new ContentValues();
             values.put(COLUMN_WEBID, wid);
             values.put(COLUMN_DYNAMIC_ID, msg.dynamicId);
