@@ -1923,6 +1923,12 @@ public class CircleDb extends BaseDb {
         boolean flag = false;
         if (circleMessage != null) {
             try {
+                // a message fetched twice (overlapping fetches) replaces its stored row
+                if (circleMessage.msgType == CircleMessage.PRAISE_MSG) {
+                    deleteCirclePraiseMessageOfDynamic(db, webId, circleMessage.circleId, circleMessage.dynamicId, circleMessage.praiseId);
+                } else {
+                    deleteCircleCommentMessageOfDynamic(db, webId, circleMessage.circleId, circleMessage.dynamicId, circleMessage.commentId);
+                }
                 ContentValues values = new ContentValues();
                 values.put(COLUMN_WEBID, webId);
                 values.put(COLUMN_DYNAMIC_ID, circleMessage.dynamicId);
