@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import cn.solvitia.grade.ui.gradehome.GradeHomeActivity;
 import cn.solvitia.grade.ui.gradeinput.GradeInputActivity;
+import cn.solvitia.grade.ui.gradepublish.GradePublishActivity;
 import cn.solvitia.grade.ui.settinggrade.SettingGradeActivity;
 import cn.solvitia.jxq.ScreenDump;
 
@@ -23,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.ModuleEntry;
@@ -33,7 +38,8 @@ import standin.server.StandInServer;
 
 /**
  * The old grades of an old-platform teacher: a template set up (class, exam type, subject) from the
- * grade list's publish button opens the score entry of that class and subject.
+ * grade list's publish button opens the score entry of that class and subject, whose scores are
+ * entered, saved and published.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -58,7 +64,7 @@ public class GradeJobsTest {
     }
 
     @Test
-    public void oldPlatformTeacherSetsUpGradesAndReachesTheScoreEntry() throws Exception {
+    public void oldPlatformTeacherSetsUpEntersSavesAndPublishesGrades() throws Exception {
         GradeHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
         home.findViewById(R.id.iv_publish_grade).performClick();
         SettingGradeActivity setting = next(SettingGradeActivity.class);
@@ -80,6 +86,36 @@ public class GradeJobsTest {
         boolean entry = ModuleEntry.waitUntil(() -> ModuleEntry.shows(input.getWindow().getDecorView(), "一年级2班期中考试", "英语"));
         ScreenDump.show(input);
         assertTrue("score entry not set up", entry);
+        View panel = input.findViewById(R.id.scrollable_panel);
+        assertTrue("no student rows", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "赵小刚")));
+
+        List<EditText> cells = new ArrayList<>();
+        scoreCells(panel, cells);
+        assertTrue("no score cells", cells.size() > 0);
+        for (EditText cell : cells) {
+            cell.requestFocus();
+            cell.setText("88");
+        }
+        input.findViewById(R.id.save_tv).performClick();
+        assertTrue("not saved", ModuleEntry.waitUntil(() -> "已保存".equals(ShadowToast.getTextOfLatestToast())));
+        input.findViewById(R.id.next_tv).performClick();
+        GradePublishActivity publish = next(GradePublishActivity.class);
+        ScreenDump.show(publish);
+        publish.findViewById(R.id.qmui_btn_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertTrue("not published", ModuleEntry.waitUntil(publish::isFinishing));
+        assertTrue("发布成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The score cells of the input grid (the enabled EditTexts for scores), row by row. */
+    private static void scoreCells(View view, List<EditText> cells) {
+        if (view instanceof EditText && view.getId() == R.id.guest_name && view.isEnabled()) {
+            cells.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scoreCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        }
     }
 
     /** Taps the setting row and, in the sheet it opens, the choice. */
