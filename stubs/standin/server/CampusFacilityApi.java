@@ -16,10 +16,11 @@ import java.util.List;
 
 final class CampusFacilityApi {
 
-    /** Dormitory list types of the app: 1 not back, 2 back, 3 back late, 4 staying out on leave. */
+    /** Dormitory list types of the app: 1 not back, 2 back, 3 back late, 4 staying in the room on leave. */
     private static final int NOT_BACK = 1;
     private static final int BACK = 2;
     private static final int LATE = 3;
+    private static final int ON_LEAVE = 4;
 
     private final Store store;
 
@@ -51,6 +52,7 @@ final class CampusFacilityApi {
         server.route("/wisdom/dorm/getManagersAndBuildings", api::managersAndBuildings);
         server.route("/wisdom/dorm/getDormManagers", api::dormManagers);
         server.route("/wisdom/dorm/operationDormManagers", api::operationDormManagers);
+        server.route("/wisdom/dorm/stu-leave-check", api::leaveCheck);
         server.route("/wisdom/group/getUserListByGroupId", api::classStudents);
         server.route("/wisdom/user/getUserAuthGroup", api::userAuthGroups);
         server.route("/wisdom/locker/getLockerCabinet", api::lockerCabinets);
@@ -122,7 +124,7 @@ final class CampusFacilityApi {
         json.addProperty("returnNum", count(residents, BACK));
         json.addProperty("notReturnNum", count(residents, NOT_BACK));
         json.addProperty("lateReturnNum", count(residents, LATE));
-        json.addProperty("leaveNum", 0);
+        json.addProperty("leaveNum", count(residents, ON_LEAVE));
         json.addProperty("managerPower", flag(account.person, "schoolMaster") ? 1 : 2);
         return json;
     }
@@ -272,7 +274,11 @@ final class CampusFacilityApi {
         return result;
     }
 
-    /** A resident's list row for the day daysAgo: calculateId is the id of that day's swipe (its place in dormSwipes, from 1), else 0. */
+    /**
+     * A resident's list row for the day daysAgo: calculateId is the id of that day's swipe (its place in dormSwipes, from
+     * 1), else 0; a student on a leave that keeps her in school that day is on leave, with the leave's id and check 1
+     * once the dormitory's manager has confirmed it for the day.
+     */
     private JsonObject resident(int studentId, JsonObject building, JsonObject room, int daysAgo) {
         String lateTime = campus().get("dormLateTime").getAsString();
         JsonObject student = student(studentId);
@@ -287,14 +293,16 @@ final class CampusFacilityApi {
             }
         }
         int classId = student.get("classId").getAsInt();
+        String day = java.time.LocalDate.now().minusDays(daysAgo).toString();
+        JsonObject leave = dormLeave(studentId, day);
         JsonObject row = new JsonObject();
         row.add("dormBuildingId", building.get("dormBuildingId"));
         row.add("dormId", room.get("dormId"));
         row.addProperty("stuId", studentId);
         row.addProperty("groupId", classId);
-        row.addProperty("check", 0);
+        row.addProperty("check", leave != null && leave.has("dormChecks") && leave.getAsJsonArray("dormChecks").contains(new com.google.gson.JsonPrimitive(day)) ? 1 : 0);
         row.addProperty("calculateId", swipeId);
-        row.addProperty("leaveId", 0);
+        row.addProperty("leaveId", leave == null ? 0 : leave.get("leaveId").getAsInt());
         row.addProperty("id", studentId);
         row.add("dormBuildingName", building.get("dormBuildingName"));
         row.add("dormName", room.get("dormNumber"));
@@ -302,8 +310,45 @@ final class CampusFacilityApi {
         row.add("stuName", student.get("name"));
         row.addProperty("lastKqDate", swipe == null ? "" : String.valueOf(java.time.LocalDate.now().minusDays(daysAgo).atTime(java.time.LocalTime.parse(swipe))
                 .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
-        row.addProperty("type", swipe == null ? NOT_BACK : swipe.compareTo(lateTime) > 0 ? LATE : BACK);
+        row.addProperty("type", leave != null ? ON_LEAVE : swipe == null ? NOT_BACK : swipe.compareTo(lateTime) > 0 ? LATE : BACK);
         return row;
+    }
+
+    /** The student's leave (CampusLeaveApi) not rejected and not leaving school that covers the day (yyyy-MM-dd), or null. */
+    private JsonObject dormLeave(int studentId, String day) {
+        for (JsonObject leave : store.leaves) {
+            String end = (leave.has("terminateTime") ? leave.get("terminateTime") : leave.get("toTime")).getAsString();
+            if (leave.get("userType").getAsInt() == 1 && leave.get("userId").getAsInt() == studentId
+                    && leave.get("approvalFlag").getAsInt() != 2 && leave.get("leaveSchool").getAsInt() == 0
+                    && leave.get("fromTime").getAsString().substring(0, 10).compareTo(day) <= 0 && end.substring(0, 10).compareTo(day) >= 0) {
+                return leave;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * {leaveId, studentId, queryDate, type}: the manager of the student's building confirms that the student stays in
+     * the room on that leave that day; later lists show the row checked.
+     */
+    private JsonElement leaveCheck(Call call) {
+        Store.Account account = store.user(call);
+        int leaveId = call.intParam("leaveId", 0);
+        int studentId = call.intParam("studentId", 0);
+        JsonObject scope = new JsonObject();
+        scope.addProperty("queryDate", call.required("queryDate"));
+        String day = java.time.LocalDate.now().minusDays(daysAgo(scope)).toString();
+        for (JsonObject resident : residents(account, scope)) {
+            if (resident.get("stuId").getAsInt() == studentId && resident.get("leaveId").getAsInt() == leaveId && leaveId != 0) {
+                JsonObject leave = dormLeave(studentId, day);
+                if (!leave.has("dormChecks")) {
+                    leave.add("dormChecks", new JsonArray());
+                }
+                leave.getAsJsonArray("dormChecks").add(day);
+                return new JsonObject();
+            }
+        }
+        throw new Call.Refused(400, "参数异常");
     }
 
     /** Days from the scope's queryDate (yyyy-MM-dd) to today; 0 without one. */
@@ -335,7 +380,7 @@ final class CampusFacilityApi {
         json.addProperty("returnNum", count(residents, BACK));
         json.addProperty("notReturnNum", count(residents, NOT_BACK));
         json.addProperty("lateReturnNum", count(residents, LATE));
-        json.addProperty("leaveNum", 0);
+        json.addProperty("leaveNum", count(residents, ON_LEAVE));
         return json;
     }
 

@@ -28,7 +28,7 @@ final class CampusLeaveApi {
     private final Store store;
     /** Each filed leave: leaveId, userId, userName, userType, classId, leaveTypeId, illness, detail, leaveSchool,
      * fromTime, toTime, boarder, dormNum, submitterId, createdate, approvalFlag, approveResult. */
-    private final List<JsonObject> leaves = new ArrayList<>();
+    private final List<JsonObject> leaves;
     private int nextLeaveId = 1;
     /** The school's student leave settings (学生考勤与审批设置): type, maxDay (0 no limit), delayRemind, the two
      * housemaster remind times and autoTerminate. */
@@ -41,6 +41,7 @@ final class CampusLeaveApi {
 
     private CampusLeaveApi(Store store) {
         this.store = store;
+        this.leaves = store.leaves;
     }
 
     static void register(StandInServer server, Store store) {

@@ -48,6 +48,8 @@ final class Store {
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     /** Each news item: newsId, newsType, senderWebId, classIds (empty = whole school), createDate, title, content. */
     final List<JsonObject> news = new ArrayList<>();
+    /** The leaves filed (see CampusLeaveApi); the dormitory lists read the students' (CampusFacilityApi). */
+    final List<JsonObject> leaves = new ArrayList<>();
     /** webId -> ids of the news the user has read. */
     private final Map<Integer, Set<Long>> reads = new HashMap<>();
     /** webId -> (newsId -> time the user deleted it). */
