@@ -7,6 +7,7 @@ import static standin.ModuleEntry.itemWithText;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitForText;
+import static standin.ModuleEntry.waitForTexts;
 import static standin.ModuleEntry.waitUntil;
 import static standin.ModuleEntry.withText;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
 
@@ -25,6 +27,8 @@ import com.solvitia.nm.campus.activity.dormitory.DormManagerActivity;
 import com.solvitia.nm.campus.activity.dormitory.DormVariousListActivity;
 import com.solvitia.nm.campus.activity.dormitory.DormitoryEntranceActivity;
 import com.solvitia.nm.campus.activity.dormitory.ResidentStudentManagementActivity;
+import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
+import com.solvitia.nm.campus.activity.presence.KaoqinWoyaoQingjiaActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -43,7 +48,8 @@ import standin.server.StandInServer;
 
 /**
  * The dormitories from their module: a class teacher's figures and one swipe's detail; the school master's
- * tree of campuses (added, renamed, deleted), the students placed in a room, and the managers.
+ * tree of campuses (added, renamed, deleted), the students placed in a room, the managers, and a student's leave
+ * in the room confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -177,5 +183,35 @@ public class DormitoryJobsTest {
         DormManagerActivity managers = next(manage, DormManagerActivity.class);
         waitForText(managers, "李老师");
         assertTrue(shows(decor(managers), "1号宿舍楼"));
+    }
+
+    @Test
+    public void theMasterConfirmsAStudentStayingInHerRoomOnLeave() throws Exception {
+        StandInSession.signIn(app, "13800000001");
+        KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
+        assertTrue(waitUntil(() -> "1".equals(((TextView) calendar.findViewById(R.id.dakaNumber)).getText().toString())));
+        calendar.findViewById(R.id.tv_right_in_topbar).performClick();
+        KaoqinWoyaoQingjiaActivity form = next(calendar, KaoqinWoyaoQingjiaActivity.class);
+        waitForText(form, "刘小明");
+        form.findViewById(R.id.tv_fashao).performClick();
+        form.findViewById(R.id.tv_kaoqin_woyao_qingjia_wuxu_lixiao).performClick();
+        form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        form.findViewById(R.id.tv_qingjia_tijiao).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(form, "leave_info_dialog") != null));
+        StudentLeaveTest.dialog(form, "leave_info_dialog").findViewById(R.id.done_tv).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(form, "show_leave_submit_reault_dialog") != null));
+
+        StandInSession.signIn(app, MASTER_MOBILE);
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        assertTrue(waitUntil(() -> dorms.findViewById(R.id.tv_residential_student_manage).getVisibility() == View.VISIBLE));
+        assertTrue(waitUntil(() -> "1".equals(((TextView) dorms.findViewById(R.id.tv_not_recognized_num)).getText().toString())));
+        dorms.findViewById(R.id.cl_not_recognized_container).performClick();
+        assertTrue(waitForTexts(dorms, texts -> texts.contains("刘小明") && texts.contains("确认")).contains("确认"));
+        assertTrue(itemWithText(decor(dorms), "陈小红") == null);
+        itemWithText(decor(dorms), "刘小明").findViewById(R.id.dorm_checked).performClick();
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "刘小明") != null && shows(itemWithText(decor(dorms), "刘小明"), "已确认")));
     }
 }
