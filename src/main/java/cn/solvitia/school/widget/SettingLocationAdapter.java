@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.solvitia.school.R;
+import cn.solvitia.school.internal.domain.AddressInfo;
 
 import java.util.List;
 
@@ -76,6 +77,9 @@ public class SettingLocationAdapter extends BaseAdapter {
         }
         //根据选中状态设置布局
         if(datas!=null && datas.size()>0){
+            AddressInfo addressInfo = (AddressInfo) datas.get(position);
+            viewHolder.tvPoiName.setText(addressInfo.getAddressName());
+            viewHolder.tvPoiAddress.setText(addressInfo.getAddress());
             // Both branches set the image because a recycled row still shows the previous one.
             if(selectItemIndex == position){
                 viewHolder.ivSelectedLocation.setImageResource(R.drawable.selected_location);

@@ -4,7 +4,12 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Point;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +35,10 @@ import cn.solvitia.school.internal.domain.AddressInfo;
 
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
@@ -165,6 +174,7 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
         isTouch = false;
         settingLocationAdapter.setSelectItemIndex(position);
         settingLocationAdapter.notifyDataSetChanged();
+        addressInfo = (AddressInfo) settingLocationAdapter.getItem(position);
         ivLocationBackOrigin.setImageResource(R.drawable.back_to_origin_gray);
     }
 
@@ -229,6 +239,7 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
                         // Confirm closes the dialog only once isLocateSuccess is true. Until then
                         // it shows a toast and stays open. The click is logged either way.
                         if (isLocateSuccess) {
+                            onSettingLocationListener.onSettingLocationResult(addressInfo);
                             dismiss();
                         } else {
                             ToastUtil.displayToastShort(context, "当前未定位成功，请稍等");
@@ -313,8 +324,48 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
         return "SettingLocation.view";
     }
 
+    /**
+     * 定位：设备上次的位置，没有则等 GPS 或网络给一次位置。
+     */
     private void initLocation() {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        Location lastLocation = locationManager.getLastKnownLocation(provider);
+        if (lastLocation != null) {
+            onLocated(lastLocation);
+        } else {
+            locationManager.requestSingleUpdate(provider, this::onLocated, Looper.getMainLooper());
+        }
+    }
 
+    /**
+     * 列出定位处附近的地址（首条为已选），确定按钮可用。
+     */
+    private void onLocated(Location location) {
+        if (getView() == null) {
+            return;
+        }
+        List<Object> datas = new ArrayList<>();
+        try {
+            for (Address address : new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 10)) {
+                datas.add(new AddressInfo(address.getFeatureName(), address.getAddressLine(0),
+                        address.hasLatitude() ? address.getLatitude() : location.getLatitude(),
+                        address.hasLongitude() ? address.getLongitude() : location.getLongitude()));
+            }
+        } catch (IOException e) {
+            Logger.saveException(context, e);
+        }
+        if (datas.isEmpty()) {
+            String position = String.format(Locale.CHINA, "%.6f,%.6f", location.getLatitude(), location.getLongitude());
+            datas.add(new AddressInfo(position, position, location.getLatitude(), location.getLongitude()));
+        }
+        settingLocationAdapter = new SettingLocationAdapter(context, datas);
+        lvLocationList.setAdapter(settingLocationAdapter);
+        setSelectedPosition();
+        addressInfo = (AddressInfo) datas.get(0);
+        isLocateSuccess = true;
+        tvConfirm.setBackground(ContextCompat.getDrawable(context, R.drawable.touchable_background_green));
     }
 
 }

@@ -3,7 +3,12 @@ package cn.solvitia.school.ui.clock;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -33,6 +38,7 @@ import cn.solvitia.base.commons.injection.ActivityContext;
 import cn.solvitia.base.commons.logger.Logger;
 import cn.solvitia.base.commons.util.DateUtil;
 import cn.solvitia.base.commons.util.EmojiUtil;
+import cn.solvitia.base.commons.util.LocationUtil;
 import cn.solvitia.base.commons.util.PermissionManager;
 import cn.solvitia.base.commons.util.RxBusWithTag;
 import cn.solvitia.base.commons.util.StringUtil;
@@ -56,12 +62,14 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -269,7 +277,38 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
         permissionManager.checkAndRequestPermission(Manifest.permission.ACCESS_FINE_LOCATION, "需要获取您的定位权限，才能使用考勤打卡功能");
     }
 
+    // 定位：设备上次的位置，没有则等 GPS 或网络给一次位置
     private void initLocation() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        Location lastLocation = locationManager.getLastKnownLocation(provider);
+        if (lastLocation != null) {
+            onLocated(lastLocation);
+        } else {
+            locationManager.requestSingleUpdate(provider, this::onLocated, Looper.getMainLooper());
+        }
+    }
+
+    // 定位成功：记下经纬度和地址，再取考勤信息刷新界面
+    private void onLocated(Location location) {
+        currentLatitude = location.getLatitude();
+        currentLongitude = location.getLongitude();
+        try {
+            List<Address> addresses = new Geocoder(this, Locale.CHINA).getFromLocation(currentLatitude, currentLongitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                Address address = addresses.get(0);
+                currentNation = address.getCountryName();
+                currentProvince = address.getAdminArea();
+                currentCity = address.getLocality();
+                currentDistrict = address.getSubLocality();
+                currentAddress = address.getAddressLine(0);
+                tvCurrentAddress.setText(currentAddress);
+            }
+        } catch (IOException e) {
+            Logger.saveException(context, e);
+        }
+        clockPresenter.getClockGroupInfoFromServer(context);
     }
 
 
@@ -903,8 +942,7 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
     private void getNearestDistance() {
         // 取服务器上返回来的第一个考勤地址
         if (targetClockAddressList != null && targetClockAddressList.size() > 0 && targetClockAddressList.get(0) != null) {
-            targetClockAddressList.get(0).getLat();
-            targetClockAddressList.get(0).getLng();
+            nearestDistance = LocationUtil.getDistance(targetClockAddressList.get(0).getLat(), targetClockAddressList.get(0).getLng(), currentLatitude, currentLongitude);
         }
     }
 
