@@ -10,11 +10,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.CommonUtil;
@@ -35,11 +43,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.ModuleEntry;
@@ -49,8 +62,9 @@ import standin.server.StandInServer;
 /**
  * The school office's jobs, from its module (110), as the seed's old-platform teacher 周老师: the home
  * screen fills the address book that the pickers read; a meeting and a document are published to the
- * people picked there; the clock tab clocks the teacher in (or sends a clock out of range to the out clock), and the
- * settings list the groups and delete one.
+ * people picked there; the clock tab clocks the teacher in (or sends a clock out of range to the out clock, which
+ * shows how far the device is), a new group gets a place picked among those near the device, and the settings list
+ * the groups and delete one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -118,6 +132,7 @@ public class SchoolJobsTest {
     }
 
     @Test
+    @Config(shadows = NearbyPlaces.class)
     public void clockTabClocksTheTeacherInAndTheSettingsListAndDeleteGroups() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ClockActivity clock = openClock();
@@ -126,7 +141,8 @@ public class SchoolJobsTest {
         ScreenDump.show(clock);
         assertTrue(ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）", "上班时间08:00", "下班时间17:30", "周老师"));
 
-        // the group's place has no position, so a clock is in range and saved at once; an early leave asks its reason
+        // the device has not located yet and the group's place has no position, so a clock is in range and saved at
+        // once; an early leave asks its reason
         View button = clockButton(root);
         if (button != null) {
             ShadowDialog.reset();
@@ -143,7 +159,16 @@ public class SchoolJobsTest {
             ScreenDump.show(clock);
         }
 
-        // a new group's form offers the address book's units; a place must be picked on the map, which this build lacks
+        // now the device knows where it is: a new group's place is picked among the places near it
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2840);
+        here.setLongitude(120.1640);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        NearbyPlaces.PLACES.add(place("西湖文化广场", "浙江省杭州市下城区中山北路1号", 30.2771, 120.1637));
+        NearbyPlaces.PLACES.add(place("浙江展览馆", "浙江省杭州市下城区中山北路2号", 30.2790, 120.1640));
         clock.mBottomBar.setCurrentItem(2);
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "新建考勤组")));
         clock.findViewById(R.id.cl_add_clock_group).performClick();
@@ -156,35 +181,75 @@ public class SchoolJobsTest {
         assertEquals("[一年级2班, 二年级1班, 示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
         shadowOf(units).clickOnItem(2);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        addRoot.findViewById(R.id.cl_clock_location).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("SettingLocationView").getView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(picker, "设置考勤地点", "西湖文化广场", "浙江展览馆", "中山北路2号")));
+        ((ListView) picker.findViewById(R.id.lv_location_list)).performItemClick(null, 1, 1);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(addRoot, "浙江展览馆")));
         ScreenDump.show(add);
         addRoot.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(ModuleEntry.waitUntil(() -> "请设置考勤地点".equals(ShadowToast.getTextOfLatestToast())));
-        add.finish();
+        // the school's teachers already in a group stay there
+        assertTrue(ModuleEntry.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ModuleEntry.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "冲突人员")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_cancel).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ModuleEntry.waitUntil(add::isFinishing));
+        ClockActivity again = openClock();
+        again.mBottomBar.setCurrentItem(2);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "行政考勤组", "浙江展览馆")));
 
-        // 李老师's group has a place with a position and this device has none: a clock goes out of range
+        // 李老师's group has its place at the school gate, 1.4 km away and out clocks allowed: a clock goes to the out
+        // clock, which shows how far the device is
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ClockActivity other = openClock();
         View otherRoot = other.getWindow().getDecorView();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherRoot, "考勤组：教师考勤组（查看规则）")));
         View outButton = clockButton(otherRoot);
         if (outButton != null) {
+            assertTrue(ModuleEntry.shows(otherRoot, "当前不在考勤范围内"));
             outButton.performClick();
             Activity outClock = next();
             assertEquals(OutClockActivity.class, outClock.getClass());
-            assertTrue(ModuleEntry.shows(outClock.getWindow().getDecorView(), "考勤打卡"));
+            View outRoot = outClock.getWindow().getDecorView();
+            assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(outRoot, "我的位置(距最近的考勤范围1.", "外勤", "中山北路1号")));
+            ScreenDump.show(outClock);
         }
 
         other.mBottomBar.setCurrentItem(2);
-        ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组"));
+        ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组", "行政考勤组"));
         ScreenDump.show(other);
-        assertTrue(ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组"));
+        assertTrue(ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组", "行政考勤组"));
 
         ModuleEntry.itemWithText(otherRoot, "教师考勤组").findViewById(R.id.iftv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
         assertTrue(ModuleEntry.waitUntil(() -> "考勤组删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(ModuleEntry.waitUntil(() -> !ModuleEntry.shows(otherRoot, "教师考勤组")));
         assertTrue(ModuleEntry.shows(otherRoot, "办公楼考勤组"));
+    }
+
+    /** The device's geocoder, for every Geocoder the app makes (Robolectric's holds its places per instance). */
+    @Implements(Geocoder.class)
+    public static class NearbyPlaces {
+        static final List<Address> PLACES = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return new ArrayList<>(PLACES.subList(0, Math.min(maxResults, PLACES.size())));
+        }
+    }
+
+    private static Address place(String name, String line, double latitude, double longitude) {
+        Address address = new Address(Locale.CHINA);
+        address.setFeatureName(name);
+        address.setAddressLine(0, line);
+        address.setCountryName("中国");
+        address.setAdminArea("浙江省");
+        address.setLocality("杭州市");
+        address.setSubLocality("下城区");
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
     }
 
     /** The clock screen, from the school office's module and its 考勤打卡 entry. */

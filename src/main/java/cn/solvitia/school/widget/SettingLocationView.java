@@ -343,9 +343,6 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
      * 列出定位处附近的地址（首条为已选），确定按钮可用。
      */
     private void onLocated(Location location) {
-        if (getView() == null) {
-            return;
-        }
         List<Object> datas = new ArrayList<>();
         try {
             for (Address address : new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 10)) {
