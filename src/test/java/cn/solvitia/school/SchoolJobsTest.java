@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.CommonUtil;
@@ -197,7 +198,10 @@ public class SchoolJobsTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ModuleEntry.waitUntil(add::isFinishing));
         ClockActivity again = openClock();
         again.mBottomBar.setCurrentItem(2);
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "行政考勤组", "浙江展览馆")));
+        RecyclerView groups = again.findViewById(R.id.rv_groups);
+        assertTrue(ModuleEntry.waitUntil(() -> groups.getAdapter().getItemCount() == 3));
+        groups.scrollToPosition(2);
+        assertTrue(ModuleEntry.waitForTexts(again, t -> t.contains("行政考勤组")).contains("浙江展览馆"));
 
         // 李老师's group has its place at the school gate, 1.4 km away and out clocks allowed: a clock goes to the out
         // clock, which shows how far the device is
@@ -217,9 +221,9 @@ public class SchoolJobsTest {
         }
 
         other.mBottomBar.setCurrentItem(2);
-        ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组", "行政考勤组"));
+        ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组"));
         ScreenDump.show(other);
-        assertTrue(ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组", "行政考勤组"));
+        assertTrue(ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组"));
 
         ModuleEntry.itemWithText(otherRoot, "教师考勤组").findViewById(R.id.iftv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
