@@ -168,6 +168,7 @@ public class SchoolJobsTest {
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        NearbyPlaces.PLACES.clear();
         NearbyPlaces.PLACES.add(place("西湖文化广场", "浙江省杭州市下城区中山北路1号", 30.2771, 120.1637));
         NearbyPlaces.PLACES.add(place("浙江展览馆", "浙江省杭州市下城区中山北路2号", 30.2790, 120.1640));
         clock.mBottomBar.setCurrentItem(2);

@@ -5,11 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Point;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.solvitia.base.commons.logger.Logger;
+import cn.solvitia.base.commons.util.LocationUtil;
 import cn.solvitia.base.commons.util.PermissionManager;
 import cn.solvitia.base.commons.util.ToastUtil;
 import cn.solvitia.base.commons.widget.IconFontTextView;
@@ -35,7 +33,6 @@ import cn.solvitia.school.internal.domain.AddressInfo;
 
 import com.jakewharton.rxbinding.view.RxView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -328,15 +325,7 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
      * 定位：设备上次的位置，没有则等 GPS 或网络给一次位置。
      */
     private void initLocation() {
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        Location lastLocation = locationManager.getLastKnownLocation(provider);
-        if (lastLocation != null) {
-            onLocated(lastLocation);
-        } else {
-            locationManager.requestSingleUpdate(provider, this::onLocated, Looper.getMainLooper());
-        }
+        LocationUtil.locate(context, this::onLocated);
     }
 
     /**
@@ -344,14 +333,10 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
      */
     private void onLocated(Location location) {
         List<Object> datas = new ArrayList<>();
-        try {
-            for (Address address : new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 10)) {
-                datas.add(new AddressInfo(address.getFeatureName(), address.getAddressLine(0),
-                        address.hasLatitude() ? address.getLatitude() : location.getLatitude(),
-                        address.hasLongitude() ? address.getLongitude() : location.getLongitude()));
-            }
-        } catch (IOException e) {
-            Logger.saveException(context, e);
+        for (Address address : LocationUtil.nearby(context, location.getLatitude(), location.getLongitude(), 10)) {
+            datas.add(new AddressInfo(address.getFeatureName(), address.getAddressLine(0),
+                    address.hasLatitude() ? address.getLatitude() : location.getLatitude(),
+                    address.hasLongitude() ? address.getLongitude() : location.getLongitude()));
         }
         if (datas.isEmpty()) {
             String position = String.format(Locale.CHINA, "%.6f,%.6f", location.getLatitude(), location.getLongitude());

@@ -3,12 +3,9 @@ package cn.solvitia.school.ui.clock;
 import android.Manifest;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -64,14 +61,12 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
-import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -1886,15 +1881,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
      */
     private void initLocation() {
         hasInitSDK = true;
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        Location lastLocation = locationManager.getLastKnownLocation(provider);
-        if (lastLocation != null) {
-            onLocated(lastLocation);
-        } else {
-            locationManager.requestSingleUpdate(provider, this::onLocated, Looper.getMainLooper());
-        }
+        LocationUtil.locate(context, this::onLocated);
     }
 
     /**
@@ -1903,18 +1890,14 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
     private void onLocated(Location location) {
         currentLatitude = location.getLatitude();
         currentLongitude = location.getLongitude();
-        try {
-            List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(currentLatitude, currentLongitude, 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address address = addresses.get(0);
-                currentNation = address.getCountryName();
-                currentProvince = address.getAdminArea();
-                currentCity = address.getLocality();
-                currentDistrict = address.getSubLocality();
-                currentAddress = address.getAddressLine(0);
-            }
-        } catch (IOException e) {
-            Logger.saveException(context, e);
+        List<Address> addresses = LocationUtil.nearby(context, currentLatitude, currentLongitude, 1);
+        if (!addresses.isEmpty()) {
+            Address address = addresses.get(0);
+            currentNation = address.getCountryName();
+            currentProvince = address.getAdminArea();
+            currentCity = address.getLocality();
+            currentDistrict = address.getSubLocality();
+            currentAddress = address.getAddressLine(0);
         }
         refreshUiWithClockGroupInfo();
     }

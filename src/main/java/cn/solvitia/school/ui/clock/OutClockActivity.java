@@ -4,11 +4,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -62,14 +59,12 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
-import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -279,34 +274,22 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
 
     // 定位：设备上次的位置，没有则等 GPS 或网络给一次位置
     private void initLocation() {
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        Location lastLocation = locationManager.getLastKnownLocation(provider);
-        if (lastLocation != null) {
-            onLocated(lastLocation);
-        } else {
-            locationManager.requestSingleUpdate(provider, this::onLocated, Looper.getMainLooper());
-        }
+        LocationUtil.locate(this, this::onLocated);
     }
 
     // 定位成功：记下经纬度和地址，再取考勤信息刷新界面
     private void onLocated(Location location) {
         currentLatitude = location.getLatitude();
         currentLongitude = location.getLongitude();
-        try {
-            List<Address> addresses = new Geocoder(this, Locale.CHINA).getFromLocation(currentLatitude, currentLongitude, 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address address = addresses.get(0);
-                currentNation = address.getCountryName();
-                currentProvince = address.getAdminArea();
-                currentCity = address.getLocality();
-                currentDistrict = address.getSubLocality();
-                currentAddress = address.getAddressLine(0);
-                tvCurrentAddress.setText(currentAddress);
-            }
-        } catch (IOException e) {
-            Logger.saveException(context, e);
+        List<Address> addresses = LocationUtil.nearby(context, currentLatitude, currentLongitude, 1);
+        if (!addresses.isEmpty()) {
+            Address address = addresses.get(0);
+            currentNation = address.getCountryName();
+            currentProvince = address.getAdminArea();
+            currentCity = address.getLocality();
+            currentDistrict = address.getSubLocality();
+            currentAddress = address.getAddressLine(0);
+            tvCurrentAddress.setText(currentAddress);
         }
         clockPresenter.getClockGroupInfoFromServer(context);
     }
