@@ -42,7 +42,7 @@ final class CampusApi {
         earlyMinute = campus().get("earlyMinute").getAsInt();
     }
 
-    static void register(StandInServer server, Store store) {
+    static CampusApi register(StandInServer server, Store store) {
         CampusApi api = new CampusApi(store);
         server.route("/wisdom/sys/getUserRoleModules", api::userRoleModules);
         server.route("/wisdom/kq/getTodayKqSummary", api::todayKqSummary);
@@ -97,6 +97,8 @@ final class CampusApi {
         server.route("/wisdom/group/group-user-list-page", api::memberRulePeople);
         server.route("/wisdom/group/modify-group-member-rule", api::modifyMemberRule);
         server.route("/user-data-v2/teacher-manage/get-teachers-by-keyword", api::searchTeachers);
+        server.route("/wisdom/group/user-label-list", api::userLabels);
+        return api;
     }
 
     /** The attendance roles of the signed-in teacher, from the seed's school master, class head and subject flags. */
@@ -653,7 +655,7 @@ final class CampusApi {
 
     /**
      * The school master adds a student group by a member rule (memberRuleType 1 classes, 2 labels, 3 classes and
-     * users in memberRuleItem); its person count is the students of those classes and the users named.
+     * users in memberRuleItem); its person count is the students of those classes and person types and the users named.
      * Answers {content: {groupId}}.
      */
     private JsonElement saveGroupByRule(Call call) {
@@ -672,16 +674,83 @@ final class CampusApi {
         return json;
     }
 
-    /** How many students a member rule takes in: those of its classes and the users it names. */
+    /** How many students a member rule takes in: those of its classes and person types and the users it names. */
     private int ruleUserCount(JsonObject rule) {
-        List<Integer> classIds = Store.ints(rule.get("classIdList"));
         List<Integer> userIds = new ArrayList<>(Store.ints(rule.get("userIdList")));
         for (JsonObject student : store.students()) {
-            if (classIds.contains(student.get("classId").getAsInt()) && !userIds.contains(student.get("studentId").getAsInt())) {
+            if (ruleTakes(rule, student) && !userIds.contains(student.get("studentId").getAsInt())) {
                 userIds.add(student.get("studentId").getAsInt());
             }
         }
         return userIds.size();
+    }
+
+    /**
+     * Whether a member rule takes in the student: by one of its classes (classIdList), as one of its users
+     * (userIdList) or by one of its person types (labelIdList, the seed's campus "userLabels").
+     */
+    private boolean ruleTakes(JsonObject rule, JsonObject student) {
+        int studentId = student.get("studentId").getAsInt();
+        if (Store.ints(rule.get("classIdList")).contains(student.get("classId").getAsInt()) || Store.ints(rule.get("userIdList")).contains(studentId)) {
+            return true;
+        }
+        for (int labelId : Store.ints(rule.get("labelIdList"))) {
+            JsonObject label = label(labelId);
+            if (label != null && Store.ints(label.get("studentIds")).contains(studentId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A person type of the school's students (住校生, 走读生): {id, name, studentIds}, or null. */
+    private JsonObject label(int labelId) {
+        for (JsonElement element : campus().getAsJsonArray("userLabels")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == labelId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The person type of a student, or null. */
+    private JsonObject labelOf(int studentId) {
+        for (JsonElement element : campus().getAsJsonArray("userLabels")) {
+            if (Store.ints(element.getAsJsonObject().get("studentIds")).contains(studentId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The person types a member rule takes in, as items {itemId, name}. */
+    private void addLabelItems(JsonArray items, JsonObject rule) {
+        for (int labelId : Store.ints(rule.get("labelIdList"))) {
+            JsonObject label = label(labelId);
+            if (label != null) {
+                items.add(memberItem(labelId, label.get("name")));
+            }
+        }
+    }
+
+    /** The school's person types for the member picker (按人员类型添加): [{id, name, userCount, isSelected}]. */
+    private JsonElement userLabels(Call call) {
+        store.user(call);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : campus().getAsJsonArray("userLabels")) {
+            JsonObject label = element.getAsJsonObject();
+            JsonObject rule = new JsonObject();
+            JsonArray ids = new JsonArray();
+            ids.add(label.get("id"));
+            rule.add("labelIdList", ids);
+            JsonObject item = new JsonObject();
+            item.add("id", label.get("id"));
+            item.add("name", label.get("name"));
+            item.addProperty("userCount", ruleUserCount(rule));
+            item.addProperty("isSelected", false);
+            list.add(item);
+        }
+        return list;
     }
 
     /** A new group of the school master's, named anew, kept after the seed's groups. */
@@ -962,7 +1031,15 @@ final class CampusApi {
         }
         String typeName = userType == 1 ? "学生" : "教师";
         String dataTypeName = dataType == 1 ? "统计" : "明细";
-        String fileName = typeName + "考勤" + dataTypeName + "_" + begin + "_" + end + ".csv";
+        return keepReport(account, typeName + "考勤" + dataTypeName, dataTypeName, begin, end, csv);
+    }
+
+    /**
+     * Keeps a report made for the teacher (its CSV file, named by its title and dates) in the report list (报表记录)
+     * that getDataExportLogList reads; answers {exportId}.
+     */
+    JsonObject keepReport(Store.Account account, String title, String dataTypeName, LocalDate begin, LocalDate end, CharSequence csv) {
+        String fileName = title + "_" + begin + "_" + end + ".csv";
         ZoneId zone = ZoneId.systemDefault();
         JsonObject query = new JsonObject();
         query.addProperty("beginDate", begin.toString());
@@ -970,7 +1047,7 @@ final class CampusApi {
         JsonObject report = new JsonObject();
         report.addProperty("exportId", exports.size() + 1);
         report.addProperty("dataTypeName", dataTypeName);
-        report.addProperty("terminalTypeName", typeName + "考勤" + dataTypeName);
+        report.addProperty("terminalTypeName", title);
         report.addProperty("beginDate", begin.atStartOfDay(zone).toInstant().toEpochMilli());
         report.addProperty("endDate", end.atStartOfDay(zone).toInstant().toEpochMilli());
         report.addProperty("fileName", fileName);
@@ -1123,6 +1200,7 @@ final class CampusApi {
                     items.add(memberItem(classId, unit.get("unitName")));
                 }
             }
+            addLabelItems(items, rule);
             userNum = group.get("personCount").getAsInt();
         } else {
             ruleType = userType == 0 ? 3 : 1;
@@ -1285,8 +1363,6 @@ final class CampusApi {
                 users.add(person(element.getAsJsonObject().get("userId").getAsInt(), element.getAsJsonObject().get("userName"), ""));
             }
         } else {
-            List<Integer> classIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("classIdList")) : null;
-            List<Integer> userIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("userIdList")) : null;
             if (userType == 0) {
                 for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
                     users.add(person(element.getAsJsonObject().get("webId").getAsInt(), element.getAsJsonObject().get("name"), ""));
@@ -1294,7 +1370,7 @@ final class CampusApi {
             } else {
                 for (JsonObject student : store.students()) {
                     int studentId = student.get("studentId").getAsInt();
-                    if (classIds == null || classIds.contains(student.get("classId").getAsInt()) || userIds.contains(studentId)) {
+                    if (!group.has("memberRuleItem") || ruleTakes(group.getAsJsonObject("memberRuleItem"), student)) {
                         users.add(person(studentId, student.get("name"), ""));
                     }
                 }
@@ -1521,8 +1597,6 @@ final class CampusApi {
             return group.getAsJsonArray("userList");
         }
         JsonArray users = new JsonArray();
-        List<Integer> classIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("classIdList")) : null;
-        List<Integer> userIds = group.has("memberRuleItem") ? Store.ints(group.getAsJsonObject("memberRuleItem").get("userIdList")) : null;
         if (group.get("userType").getAsInt() == 0) {
             for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
                 users.add(member(element.getAsJsonObject().get("webId").getAsInt(), element.getAsJsonObject().get("name")));
@@ -1530,7 +1604,7 @@ final class CampusApi {
         } else {
             for (JsonObject student : store.students()) {
                 int studentId = student.get("studentId").getAsInt();
-                if (classIds == null || classIds.contains(student.get("classId").getAsInt()) || userIds.contains(studentId)) {
+                if (!group.has("memberRuleItem") || ruleTakes(group.getAsJsonObject("memberRuleItem"), student)) {
                     users.add(member(studentId, student.get("name")));
                 }
             }
@@ -1836,7 +1910,7 @@ final class CampusApi {
 
     /**
      * How a student group takes in its members: {memberRuleType, memberRuleItems: [{itemId, name}]}: 1 by classes (the
-     * classes), 3 by people (its people are listed by group-user-list-page).
+     * classes), 2 by person types (the types), 3 by people (its people are listed by group-user-list-page).
      */
     private JsonElement memberRule(Call call) {
         store.user(call);
@@ -1860,6 +1934,9 @@ final class CampusApi {
                     items.add(memberItem(classId, unit.get("unitName")));
                 }
             }
+            if (group.has("memberRuleItem")) {
+                addLabelItems(items, group.getAsJsonObject("memberRuleItem"));
+            }
             json.addProperty("memberRuleType", group.has("memberRuleItem") && group.getAsJsonObject("memberRuleItem").has("ruleType")
                     ? group.getAsJsonObject("memberRuleItem").get("ruleType").getAsInt() : 1);
         }
@@ -1879,8 +1956,9 @@ final class CampusApi {
             JsonObject item = new JsonObject();
             item.add("userId", member.get("userId"));
             item.add("userName", member.get("userName"));
-            item.addProperty("labelId", 0);
-            item.addProperty("labelName", "");
+            JsonObject label = labelOf(member.get("userId").getAsInt());
+            item.addProperty("labelId", label == null ? 0 : label.get("id").getAsInt());
+            item.addProperty("labelName", label == null ? "" : label.get("name").getAsString());
             String cardNo = "";
             for (JsonObject student : store.students()) {
                 if (student.get("studentId").getAsInt() == member.get("userId").getAsInt()) {
@@ -1910,7 +1988,7 @@ final class CampusApi {
     }
 
     /**
-     * The school master adds (operType 1) or removes (2) classes (classIdList) and people (userIdList) of a student
+     * The school master adds (operType 1) or removes (2) classes (classIdList), people (userIdList) and person types (labelIdList) of a student
      * group's member rule; the group keeps at least one member.
      */
     private JsonElement modifyMemberRule(Call call) {
@@ -1935,7 +2013,7 @@ final class CampusApi {
             }
             rule.add("userIdList", users);
         }
-        for (String key : new String[]{"classIdList", "userIdList"}) {
+        for (String key : new String[]{"classIdList", "userIdList", "labelIdList"}) {
             List<Integer> current = new ArrayList<>(Store.ints(rule.get(key)));
             List<Integer> given = call.json.has(key) ? Store.ints(call.json.get(key)) : new ArrayList<>();
             for (int id : given) {

@@ -26,6 +26,8 @@ final class CampusLeaveApi {
     private static final int WAITING = 0;
 
     private final Store store;
+    /** The attendance part, whose report list (报表记录) keeps the leave reports too. */
+    private final CampusApi campus;
     /** Each filed leave: leaveId, userId, userName, userType, classId, leaveTypeId, illness, detail, leaveSchool,
      * fromTime, toTime, boarder, dormNum, submitterId, createdate, approvalFlag, approveResult. */
     private final List<JsonObject> leaves;
@@ -39,13 +41,14 @@ final class CampusLeaveApi {
     /** unitType + ":" + unitId -> the accounts that approve the unit's leaves (see approverIds). */
     private final java.util.Map<String, List<Integer>> unitApprovers = new java.util.HashMap<>();
 
-    private CampusLeaveApi(Store store) {
+    private CampusLeaveApi(Store store, CampusApi campus) {
         this.store = store;
+        this.campus = campus;
         this.leaves = store.leaves;
     }
 
-    static void register(StandInServer server, Store store) {
-        CampusLeaveApi api = new CampusLeaveApi(store);
+    static void register(StandInServer server, Store store, CampusApi campus) {
+        CampusLeaveApi api = new CampusLeaveApi(store, campus);
         api.schoolSetting.addProperty("type", 1);
         api.schoolSetting.addProperty("maxDay", 0);
         api.schoolSetting.addProperty("delayRemind", "1");
@@ -75,6 +78,7 @@ final class CampusLeaveApi {
         server.route("/wisdom/leave/approve-step-info-v2", api::approveStep);
         server.route("/wisdom/leave/approve-step-set-v2", api::setApproveStep);
         server.route("/wisdom/leave/approve-step-delete", api::deleteApproveStep);
+        server.route("/wisdom/leave/leave-export", api::export);
     }
 
     /**
@@ -345,6 +349,12 @@ final class CampusLeaveApi {
         LocalDateTime now = LocalDateTime.now();
         return leave.has("terminateTime") ? 2 : now.isBefore(time(leave.get("fromTime").getAsString())) ? 0
                 : now.isAfter(time(leave.get("toTime").getAsString())) ? 2 : 1;
+    }
+
+    /** endFlag, with a student's leave past its end and not ended by 销假 as 3 (超时未归). */
+    private static int stateFlag(JsonObject leave) {
+        int flag = endFlag(leave);
+        return flag == 2 && leave.get("userType").getAsInt() == 1 && !leave.has("terminateTime") ? 3 : flag;
     }
 
     /** [{leaveTypeId, leaveTypeName}] of the user type (1 students, 0 teachers). */
@@ -812,9 +822,7 @@ final class CampusLeaveApi {
             if (leave.get("approvalFlag").getAsInt() == WAITING) {
                 state = "process";
             } else {
-                int flag = endFlag(leave);
-                state = flag == 0 ? "unstarted" : flag == 1 ? "onleave"
-                        : userType == 1 && !leave.has("terminateTime") ? "overtime" : "ended";
+                state = new String[]{"unstarted", "onleave", "ended", "overtime"}[stateFlag(leave)];
             }
             for (String key : new String[]{"total", kind, state}) {
                 if (!persons.get(key).contains(leave.get("userId").getAsInt())) {
@@ -934,13 +942,45 @@ final class CampusLeaveApi {
             item.add("userName", leave.get("userName"));
             item.addProperty("leaveTypeName", type == null ? "" : type.get("leaveTypeName").getAsString());
             item.addProperty("lenghTime", duration(leave));
-            item.addProperty("endFlag", endFlag(leave));
+            item.addProperty("endFlag", stateFlag(leave));
             list.add(item);
         }
         JsonObject json = new JsonObject();
         json.addProperty("total", found.size());
         json.add("resultList", list);
         return json;
+    }
+
+    /**
+     * Makes a report (请假明细) of the teacher's leaves of a user type that touch beginDate..endDate and are in one
+     * of the states endFlag lists (0 未开始, 1 请假中, 2 已结束, 3 超时未归), kept with the attendance reports;
+     * answers {exportId}.
+     */
+    private JsonElement export(Call call) {
+        Store.Account account = store.user(call);
+        if (!"TEACHER".equals(account.role)) {
+            throw new Call.Refused(403, "没有请假导出权限");
+        }
+        int userType = Integer.parseInt(call.required("userType"));
+        java.time.LocalDate first = java.time.LocalDate.parse(call.required("beginDate").substring(0, 10));
+        java.time.LocalDate last = java.time.LocalDate.parse(call.required("endDate").substring(0, 10));
+        List<Integer> flags = Store.ints(call.json.get("endFlag"));
+        if (flags.isEmpty()) {
+            throw new Call.Refused(400, "请选择勾选需要下载的内容");
+        }
+        String[] states = {"未开始", "请假中", "已结束", "超时未归"};
+        StringBuilder csv = new StringBuilder("姓名,班级,请假类型,开始时间,结束时间,天数,状态\n");
+        for (JsonObject leave : reportLeaves(account, userType, first, last)) {
+            int flag = stateFlag(leave);
+            if (flags.contains(flag)) {
+                JsonObject type = leaveType(leave.get("leaveTypeId").getAsString());
+                csv.append(leave.get("userName").getAsString()).append(',').append(unitName(leave).getAsString()).append(',')
+                        .append(type == null ? "" : type.get("leaveTypeName").getAsString()).append(',')
+                        .append(leave.get("fromTime").getAsString()).append(',').append(end(leave).format(MINUTES)).append(',')
+                        .append(duration(leave)).append(',').append(states[flag]).append('\n');
+            }
+        }
+        return campus.keepReport(account, (userType == 1 ? "学生" : "教师") + "请假明细", "明细", first, last, csv);
     }
 
     private JsonObject leaveType(String leaveTypeId) {

@@ -59,12 +59,12 @@ public final class StandInServer {
         GradeApi.register(server, server.store);
         ScoringApi.register(server, server.store);
         LibraryApi.register(server, server.store);
-        CampusApi.register(server, server.store);
+        CampusApi campus = CampusApi.register(server, server.store);
         HomeworkApi.register(server, server.store);
         JxhdApi.register(server, server.store);
         SchoolApi.register(server, server.store);
         server.facilities = CampusFacilityApi.register(server, server.store);
-        CampusLeaveApi.register(server, server.store);
+        CampusLeaveApi.register(server, server.store, campus);
         NoticeApi.register(server, server.store);
         server.visitors = VisitorApi.register(server, server.store);
         FaceCardApi.register(server, server.store);
