@@ -1,6 +1,7 @@
 package com.solvitia.nm.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.itemWithText;
@@ -11,6 +12,7 @@ import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,15 +21,22 @@ import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.campus.ui.group.AttendGroupMemberActivity;
+import com.solvitia.campus.ui.group.MemberSelectLabelActivity;
 import com.solvitia.campus.ui.leave.AttendanceSettingActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
+import com.solvitia.nm.campus.activity.attendance.AddStudentGroupActivity;
+import com.solvitia.nm.campus.activity.attendance.GroupNameActivity;
 import com.solvitia.nm.campus.activity.attendance.GroupSettingActivity;
+import com.solvitia.nm.campus.activity.attendance.GroupTimeSetActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliSettingActivity;
 import com.solvitia.nm.campus.activity.attendance.LeaveSchoolSettingActivity;
 import com.solvitia.nm.campus.activity.attendance.NewShiftActivity;
+import com.solvitia.nm.campus.activity.attendance.PunchTimeSelectActivity;
 import com.solvitia.nm.campus.activity.attendance.ShiftManagementActivity;
 import com.solvitia.nm.campus.activity.attendance.ShiftNameActivity;
 import com.solvitia.nm.campus.activity.attendance.UpdateGroupActivity;
+import com.solvitia.nm.campus.activity.attendance.UpdateStudentGroupActivity;
 import com.solvitia.nm.campus.entity.attendence.NewShiftEntity;
 import com.solvitia.nm.campus.entity.attendence.SetShiftNameEntity;
 
@@ -38,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +58,8 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The school master's attendance settings: a new shift saved from the groups screen, the teachers' group and its
+ * The school master's attendance settings: a new shift saved from the groups screen, a student group added by person
+ * type (住校生) with the type's students, the teachers' group and its
  * message rule, the students' leave-school message rule, the student leave settings (请假审批's 学生考勤与审批设置)
  * and who approves the teachers' leaves; each is shown as stored when opened again.
  */
@@ -74,7 +85,71 @@ public class AttendanceSettingsTest {
 
     @Test
     public void theSchoolMastersNewShiftIsSavedAndListedInShiftManagement() throws Exception {
-        GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, homeMenu(R.id.tv_group)).setup().get();
+        newShift(Robolectric.buildActivity(GroupSettingActivity.class, homeMenu(R.id.tv_group)).setup().get());
+    }
+
+    @Test
+    public void theSchoolMasterAddsAStudentGroupByPersonTypeAndFindsTheTypeAmongItsMembers() throws Exception {
+        Intent groupsScreen = homeMenu(R.id.tv_group);
+        GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
+        newShift(groups);
+        groups.findViewById(R.id.tv_add_student_group).performClick();
+        ActivityController<AddStudentGroupActivity> adding = Robolectric.buildActivity(AddStudentGroupActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup();
+        AddStudentGroupActivity add = adding.get();
+
+        add.findViewById(R.id.ll_group_name_container).performClick();
+        ShadowActivity.IntentForResult toName = shadowOf(add).getNextStartedActivityForResult();
+        GroupNameActivity name = Robolectric.buildActivity(GroupNameActivity.class, toName.intent).setup().get();
+        ((EditText) name.findViewById(R.id.et_group_name)).setText("住校生考勤组");
+        name.findViewById(R.id.btn_save).performClick();
+        shadowOf(add).receiveResult(toName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+
+        // 参与考勤人员 -> 按人员类型添加: the school's person types with their students
+        add.findViewById(R.id.ll_group_members_container).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(add, "show_member_select_dialog") != null));
+        itemWithText(StudentLeaveTest.dialog(add, "show_member_select_dialog"), "按人员类型添加").performClick();
+        ShadowActivity.IntentForResult toTypes = shadowOf(add).getNextStartedActivityForResult();
+        MemberSelectLabelActivity types = Robolectric.buildActivity(MemberSelectLabelActivity.class, toTypes.intent).setup().get();
+        assertTrue(waitUntil(() -> shows(types.getWindow().getDecorView(), "住校生  (2人)", "走读生  (2人)")));
+        itemWithText(types.getWindow().getDecorView(), "住校生").performClick();
+        types.findViewById(R.id.submit_btn).performClick();
+        shadowOf(add).receiveResult(toTypes.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("住校生 等1个类型, 2人", ((TextView) add.findViewById(R.id.tv_add_members_num)).getText().toString());
+
+        // 考勤时间: weekdays on the new shift
+        add.findViewById(R.id.ll_group_time_container).performClick();
+        ShadowActivity.IntentForResult toTime = shadowOf(add).getNextStartedActivityForResult();
+        GroupTimeSetActivity time = Robolectric.buildActivity(GroupTimeSetActivity.class, toTime.intent).setup().get();
+        time.findViewById(R.id.ll_check_time_container).performClick();
+        ShadowActivity.IntentForResult toShift = shadowOf(time).getNextStartedActivityForResult();
+        PunchTimeSelectActivity shift = Robolectric.buildActivity(PunchTimeSelectActivity.class, toShift.intent).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(shift.getWindow().getDecorView(), "早班") != null));
+        itemWithText(shift.getWindow().getDecorView(), "早班").performClick();
+        shift.findViewById(R.id.save_btn).performClick();
+        shadowOf(time).receiveResult(toShift.intent, shadowOf(shift).getResultCode(), shadowOf(shift).getResultIntent());
+        time.findViewById(R.id.btn_save).performClick();
+        adding.pause().resume();
+        add.findViewById(R.id.btn_save).performClick();
+        add.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+
+        GroupSettingActivity again = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(again.getWindow().getDecorView(), "住校生考勤组") != null));
+        View group = itemWithText(again.getWindow().getDecorView(), "住校生考勤组");
+        assertEquals("2人", ((TextView) group.findViewById(R.id.tv_group_num)).getText().toString());
+        group.findViewById(R.id.ll_group_container).performClick();
+        UpdateStudentGroupActivity edit = Robolectric.buildActivity(UpdateStudentGroupActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> "住校生共2人".equals(((TextView) edit.findViewById(R.id.tv_add_members_num)).getText().toString())));
+        edit.findViewById(R.id.ll_group_members_container).performClick();
+        AttendGroupMemberActivity members = Robolectric.buildActivity(AttendGroupMemberActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> shows(members.getWindow().getDecorView(), "人员类型", "已添加1个标签", "住校生", "刘小明", "陈小红")));
+        assertFalse(shows(members.getWindow().getDecorView(), "赵小刚"));
+    }
+
+    /** The school master adds the shift 早班 from the groups screen's 班次管理. */
+    private void newShift(GroupSettingActivity groups) throws Exception {
         groups.findViewById(R.id.shift_management_ll).performClick();
         ShiftManagementActivity shifts = Robolectric.buildActivity(ShiftManagementActivity.class,
                 shadowOf(groups).getNextStartedActivity()).setup().get();

@@ -11,13 +11,19 @@ import static standin.ModuleEntry.waitUntil;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.LeaveDataStatisticsReportActivity;
+import com.solvitia.campus.ui.attendance.ReportDownActivity;
+import com.solvitia.campus.ui.attendance.fragments.LeaveDayStatisticsFragment;
 import com.solvitia.campus.ui.leave.LeaveDetailActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinApproveActivity;
@@ -37,13 +43,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
  * A teacher asks leave for himself from the leave menu (发起请假, 为自己请假) and finds it among the slips he filed;
- * the school master approves it, and his approval records, the leave query and the leave statistics show it.
+ * the school master approves it, and his approval records, the leave query and the leave statistics show it; the
+ * school master exports the teachers' leaves from the leave statistics report (请假数据统计报表) and finds the report
+ * among his reports.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -96,6 +106,36 @@ public class TeacherLeaveTest {
         menu.findViewById(R.id.leave_tongji_text).performClick();
         KaoqinShujuTongjiActivity statistics = next(menu, KaoqinShujuTongjiActivity.class);
         assertTrue(waitUntil(() -> "1".equals(text(statistics, R.id.tv_kaoqin_shuju_tongji_qingjia_renshu_active))));
+    }
+
+    @Test
+    public void theSchoolMasterExportsTheTeachersLeavesAndFindsTheReportAmongHisReports() throws Exception {
+        fileOwnLeave();
+        StandInSession.signIn(app, "13900000001");
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        assertTrue(waitUntil(() -> menu.findViewById(R.id.leave_data_statistics_report).isShown()));
+        menu.findViewById(R.id.leave_data_statistics_report).performClick();
+        LeaveDataStatisticsReportActivity report = next(menu, LeaveDataStatisticsReportActivity.class);
+        Fragment today = report.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeaveDayStatisticsFragment).findFirst().get();
+        today.requireView().findViewById(R.id.btn_detail).performClick();
+        com.solvitia.campus.ui.attendance.LeaveDetailActivity detail = next(report, com.solvitia.campus.ui.attendance.LeaveDetailActivity.class);
+
+        detail.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_export_report_dialog") != null));
+        ModuleEntry.itemWithText(StudentLeaveTest.dialog(detail, "show_export_report_dialog"), "生成报表").performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_kaoqin_download") != null));
+        View states = StudentLeaveTest.dialog(detail, "show_kaoqin_download");
+        states.findViewById(R.id.not_start_ch).performClick();
+        states.findViewById(R.id.leaveing_ch).performClick();
+        states.findViewById(R.id.done_btn).performClick();
+        // the report list opens a moment after the report is asked for
+        assertTrue(waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        }));
+        ReportDownActivity reports = next(detail, ReportDownActivity.class);
+        assertTrue(waitUntil(() -> shows(reports.getWindow().getDecorView(), "教师请假明细", "下载")));
     }
 
     /** 李老师 files a leave for himself from now to the picked end, through the leave menu's 发起请假. */
