@@ -12,6 +12,7 @@ import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -89,6 +92,7 @@ public class AttendanceSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void theSchoolMasterAddsAStudentGroupByPersonTypeAndFindsTheTypeAmongItsMembers() throws Exception {
         Intent groupsScreen = homeMenu(R.id.tv_group);
         GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
@@ -132,6 +136,11 @@ public class AttendanceSettingsTest {
         adding.pause().resume();
         add.findViewById(R.id.btn_save).performClick();
         add.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        // the add screen closes a moment after the group is saved
+        assertTrue(waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return add.isFinishing();
+        }));
 
         GroupSettingActivity again = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
         assertTrue(waitUntil(() -> itemWithText(again.getWindow().getDecorView(), "住校生考勤组") != null));
