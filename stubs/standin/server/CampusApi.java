@@ -3,9 +3,9 @@
  * the signed-in teacher's attendance roles, today's attendance summary of the school, the teacher's own punches by
  * day, week or month, and a parent's month of the children's punches (nm AttendanceConstant); the statistics of a
  * day, week or month by group, unit and person, a person's calendar and summary, the reports made (export), the
- * attendance groups (add, change, delete), the shifts and the leave-school message rules of the school master, and
- * the search for people. The punches and the attendance groups are the seed's "campus" key; what is set is kept in
- * memory.
+ * attendance groups (add, change, delete; their members by classes, person types or people), the shifts and the
+ * leave-school message rules of the school master, and the search for people. The punches, the attendance groups and
+ * the students' person types (userLabels) are the seed's "campus" key; what is set is kept in memory.
  * Like the app's own backend, these answers carry the payload itself (no envelope); an error body has "code" and "message".
  */
 package standin.server;
