@@ -4,15 +4,12 @@ import android.app.Application;
 
 import cn.solvitia.base.commons.util.DebugUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
-import cn.solvitia.base.commons.util.RxBusWithTag;
 import cn.solvitia.base.commons.util.SwitchOfHttps;
 import cn.solvitia.login.Login;
 
 import androidx.core.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -53,12 +50,6 @@ public final class StandInSession {
         Field fileRoots = FileProvider.class.getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((Map<?, ?>) fileRoots.get(null)).clear();
-        // The event buses are process-wide: screens of earlier tests (never destroyed) would still get this test's events.
-        for (Class<?> bus : new Class<?>[]{RxBusWithTag.class, EventBus.class}) {
-            Field instance = bus.getDeclaredField(bus == EventBus.class ? "defaultInstance" : "instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         StandInServer server = StandInServer.start(0);
         SwitchOfHttps.setCloseTestHttps(app, true);
         Map<String, String> hosts = new HashMap<>();
