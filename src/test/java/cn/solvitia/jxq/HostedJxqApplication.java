@@ -3,7 +3,6 @@ package cn.solvitia.jxq;
 import android.content.ContentProviderClient;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.view.View;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
  * content providers before Application.onCreate (Picasso takes its context from its provider);
  * Robolectric creates one only when it is first asked for, so onCreate asks for each first.
  * Answers that reach a test's screens after its last step post to the main looper; onTerminate runs
- * them while this application still exists (else the next test's set-up runs them without one), then
- * closes the windows the test left open, so that screens' tickers that go on later touch no window.
+ * them while this application still exists (else the next test's set-up runs them without one).
  * Everything else is JxqApplication.
  */
 public class HostedJxqApplication extends JxqApplication {
@@ -43,14 +41,7 @@ public class HostedJxqApplication extends JxqApplication {
             }
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
-            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            for (String name : (String[]) windows.getClass().getMethod("getViewRootNames").invoke(windows)) {
-                Object root = windows.getClass().getMethod("getRootView", String.class).invoke(windows, name);
-                if (root != null) {
-                    windows.getClass().getMethod("removeView", View.class, boolean.class).invoke(windows, root, true);
-                }
-            }
-        } catch (InterruptedException | ReflectiveOperationException | RuntimeException e) {
+        } catch (InterruptedException | RuntimeException e) {
             System.err.println("after the test: " + e);
         }
     }
