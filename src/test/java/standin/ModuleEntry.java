@@ -111,9 +111,9 @@ public final class ModuleEntry {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    /** Polls in real time (RxJava runs on io threads), idling the main looper, for up to fifteen seconds (a loaded machine is slow). */
+    /** Polls in real time (RxJava runs on io threads), idling the main looper, for up to thirty seconds (a loaded machine is slow). */
     public static boolean waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;

@@ -72,7 +72,7 @@ public class HomeworkNewModuleTest {
         MyHomeworkNewActivity screen = Robolectric.buildActivity(MyHomeworkNewActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
 
-        List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("已提交"));
+        List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("已提交") && t.contains("数学作业"));
         assertTrue(texts.toString(), texts.contains("数学作业"));
         assertTrue(texts.toString(), texts.toString().contains("新增作业"));
     }

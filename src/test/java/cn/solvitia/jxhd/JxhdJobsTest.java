@@ -13,8 +13,6 @@ import cn.solvitia.jxhd.ui.unitmanager.classesmanagement.ClassManagementActivity
 import cn.solvitia.jxhd.ui.unitmanager.classnamechange.ClassNameChangeActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +37,7 @@ public class JxhdJobsTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ARouter may still hold an earlier test's application, which would start the screens
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
+        ModuleEntry.initRouter(app);
         server = StandInSession.start(app);
     }
 

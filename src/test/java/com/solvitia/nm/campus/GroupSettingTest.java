@@ -68,8 +68,8 @@ public class GroupSettingTest {
 
         GroupSettingActivity setting = Robolectric.buildActivity(GroupSettingActivity.class, groups).setup().get();
         assertTrue(waitUntil(() -> shows(setting.getWindow().getDecorView(), "学生考勤组", "教师考勤组")));
-        String teachers = ((TextView) setting.findViewById(R.id.tv_teacher_group)).getText().toString();
-        assertTrue(teachers, teachers.matches("全校教师(\\d+)人，参与考勤\\1人，共1个考勤组"));
+        TextView teachers = setting.findViewById(R.id.tv_teacher_group);
+        assertTrue(teachers.getText().toString(), waitUntil(() -> teachers.getText().toString().matches("全校教师(\\d+)人，参与考勤\\1人，共1个考勤组")));
         setting.findViewById(R.id.ll_delay_allowed).performClick();
         assertTrue(waitUntil(() -> withText(setting.getWindow().getDecorView(), "5分钟") != null));
         withText(setting.getWindow().getDecorView(), "5分钟").performClick();

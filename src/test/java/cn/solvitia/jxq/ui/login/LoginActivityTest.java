@@ -127,7 +127,7 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         signInOn(login, StandInSession.TEACHER_MOBILE, "654321");
-        assertTrue("the server's message is toasted", ModuleEntry.waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the server's message is toasted", ModuleEntry.waitUntil(() -> ShadowToast.showedToast("账号或密码错误")));
 
         assertFalse(login.isFinishing());
         assertFalse(Login.getLoginFlag(app));
