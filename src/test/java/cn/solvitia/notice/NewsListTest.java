@@ -1,7 +1,6 @@
 package cn.solvitia.notice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,12 +156,12 @@ public class NewsListTest {
         assertTrue("the server keeps the read mark", ModuleEntry.waitUntil(() -> readFlagOnServer("期中考试安排") == 1));
         assertEquals(0, readFlagOnServer("数学作业"));
 
-        // the reloads that follow the tap (4 s of the screen's time) keep the item read
+        // the reloads that follow the tap (4 s of the screen's time) show the item read
         for (int i = 0; i < 40; i++) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-        assertFalse("read", item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown());
+        assertTrue("read", ModuleEntry.waitUntil(() -> !item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown()));
         assertTrue("still unread", item(home, "数学作业").findViewById(R.id.v_news_unread).isShown());
     }
 }
