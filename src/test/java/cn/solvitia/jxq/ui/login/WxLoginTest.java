@@ -90,7 +90,9 @@ public class WxLoginTest {
         ((SplitNumEditText) bind.findViewById(R.id.snet_mobile)).setText(PARENT_MOBILE);
         bind.findViewById(R.id.btn_get_sms_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the SMS code is sent", ModuleEntry.waitUntil(() -> server.smsCode(PARENT_MOBILE) != null));
+        // the countdown starts (and clears the code field) once the screen has the server's answer
+        assertTrue("the SMS code is sent", ModuleEntry.waitUntil(() -> server.smsCode(PARENT_MOBILE) != null
+                && !bind.findViewById(R.id.btn_get_sms_code).isEnabled()));
         ((SplitNumEditText) bind.findViewById(R.id.snet_code)).setText(server.smsCode(PARENT_MOBILE));
         bind.findViewById(R.id.btn_bind).performClick();
         shadowOf(Looper.getMainLooper()).idle();
