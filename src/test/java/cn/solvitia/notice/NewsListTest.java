@@ -156,12 +156,15 @@ public class NewsListTest {
         assertTrue("the server keeps the read mark", ModuleEntry.waitUntil(() -> readFlagOnServer("期中考试安排") == 1));
         assertEquals(0, readFlagOnServer("数学作业"));
 
-        // the reloads that follow the tap (4 s of the screen's time) show the item read
-        for (int i = 0; i < 40; i++) {
+        // the reloads that follow the tap (4 s of the screen's time, more on a slow machine) show the item read;
+        // the screen's clock moves on, so that the list's change animations end and drop the rows they replace
+        boolean read = false;
+        for (int i = 0; i < 300 && !read; i++) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            read = i >= 40 && !item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown();
         }
-        assertTrue("read", ModuleEntry.waitUntil(() -> !item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown()));
+        assertTrue("read", read);
         assertTrue("still unread", item(home, "数学作业").findViewById(R.id.v_news_unread).isShown());
     }
 }
