@@ -3,6 +3,7 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -162,6 +164,29 @@ public final class ModuleEntry {
             }
         }
         return true;
+    }
+
+    /**
+     * The newest dialog still showing that holds this view, or null. Not simply the latest dialog: a teacher's or
+     * parent's home screen pops its unread notice up whenever the server answers, over any dialog shown before.
+     */
+    public static Dialog showingDialog(int viewId) {
+        return showingDialog(dialog -> dialog.findViewById(viewId) != null);
+    }
+
+    /** The newest dialog still showing that shows this text, or null. */
+    public static Dialog showingDialog(String text) {
+        return showingDialog(dialog -> shows(dialog.getWindow().getDecorView(), text));
+    }
+
+    private static Dialog showingDialog(Predicate<Dialog> wanted) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && wanted.test(shown.get(i))) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The view of the tree showing exactly this text, or null. */

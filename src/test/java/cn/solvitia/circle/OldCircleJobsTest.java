@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -148,14 +147,14 @@ public class OldCircleJobsTest {
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         ModuleEntry.withText(menu.getContentView(), "参加多彩班级圈").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm).performClick();
 
         // the success dialog numbers the entry; its button invites the class to vote
-        assertTrue("not joined: " + ShadowToast.getTextOfLatestToast(), waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_seq) != null));
-        android.app.Dialog joined = ShadowDialog.getLatestDialog();
+        assertTrue("not joined: " + ShadowToast.getTextOfLatestToast(), waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_seq) != null));
+        android.app.Dialog joined = ModuleEntry.showingDialog(R.id.tv_seq);
         assertEquals("1", ((android.widget.TextView) joined.findViewById(R.id.tv_seq)).getText().toString());
         joined.findViewById(R.id.tv_invita_stu_vote).performClick();
-        assertTrue(waitUntil(() -> "邀请发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("邀请发送成功")));
         try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
                 .url("https://rest.service.example/circle/activity/get-circle-activity-by-circleid?activityId=1&circleId=2").build()).execute()) {
             JsonObject entry = JsonParser.parseString(response.body().string()).getAsJsonObject();
@@ -184,7 +183,7 @@ public class OldCircleJobsTest {
         HomeMainActivity home = CircleTab.open(WELCOME);
         home.findViewById(R.id.iv_circle_background).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm).performClick();
         Intent toChooser = shadowOf(home).getNextStartedActivityForResult().intent;
         CircleImageChooseActivity chooser = Robolectric.buildActivity(CircleImageChooseActivity.class, toChooser).setup().get();
 

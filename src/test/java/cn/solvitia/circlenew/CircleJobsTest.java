@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -98,7 +97,7 @@ public class CircleJobsTest {
         HomeMainActivity home = CircleTab.open(WELCOME);
         home.findViewById(R.id.iv_circle_background).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm).performClick();
         Intent toChooser = shadowOf(home).getNextStartedActivityForResult().intent;
         CircleImageChooseActivity chooser = Robolectric.buildActivity(CircleImageChooseActivity.class, toChooser).setup().get();
 
@@ -159,7 +158,7 @@ public class CircleJobsTest {
                 shadowOf(album).getNextStartedActivityForResult().intent).setup().get();
         preview.findViewById(R.id.iftv_top_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        ModuleEntry.withText(ModuleEntry.showingDialog("删除").getWindow().getDecorView(), "删除").performClick();
         assertTrue("preview not closed after deleting its only picture", waitUntil(preview::isFinishing));
         assertFalse("删除失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }

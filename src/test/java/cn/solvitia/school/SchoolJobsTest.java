@@ -149,13 +149,12 @@ public class SchoolJobsTest {
             ShadowDialog.reset();
             button.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Dialog reason = ShadowDialog.getLatestDialog();
-            if (reason != null && reason.findViewById(R.id.et_input_reason) != null) {
+            Dialog reason = ModuleEntry.showingDialog(R.id.et_input_reason);
+            if (reason != null) {
                 ((EditText) reason.findViewById(R.id.et_input_reason)).setText("家中有事");
                 reason.findViewById(R.id.tv_confirm).performClick();
             }
-            assertTrue("the clock is saved", ModuleEntry.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                    && ModuleEntry.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打卡成功")));
+            assertTrue("the clock is saved", ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog("打卡成功") != null));
             assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "打卡时间", "办公楼")));
             ScreenDump.show(clock);
         }
@@ -179,7 +178,7 @@ public class SchoolJobsTest {
         assertTrue(ModuleEntry.shows(addRoot, "新建考勤组", "考勤人员", "每周一、二、三、四、五", "9:00", "17:00", "请选择考勤地址"));
         ((EditText) addRoot.findViewById(R.id.et_name)).setText("行政考勤组");
         addRoot.findViewById(R.id.cpv_choose_person).performClick();
-        AlertDialog units = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog units = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("[一年级2班, 二年级1班, 示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
         shadowOf(units).clickOnItem(2);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -193,9 +192,8 @@ public class SchoolJobsTest {
         ScreenDump.show(add);
         addRoot.findViewById(R.id.tv_confirm).performClick();
         // the school's teachers already in a group stay there
-        assertTrue(ModuleEntry.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ModuleEntry.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "冲突人员")));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_cancel).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog("冲突人员") != null));
+        ModuleEntry.showingDialog("冲突人员").findViewById(R.id.tv_widget_dialog_cancel).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ModuleEntry.waitUntil(add::isFinishing));
         ClockActivity again = openClock();
         again.mBottomBar.setCurrentItem(2);
@@ -227,8 +225,8 @@ public class SchoolJobsTest {
         assertTrue(ModuleEntry.shows(otherRoot, "考勤设置", "新建考勤组", "教师考勤组", "学校正门", "08:00-17:30", "办公楼考勤组"));
 
         ModuleEntry.itemWithText(otherRoot, "教师考勤组").findViewById(R.id.iftv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
-        assertTrue(ModuleEntry.waitUntil(() -> "考勤组删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> ShadowToast.showedToast("考勤组删除成功")));
         assertTrue(ModuleEntry.waitUntil(() -> !ModuleEntry.shows(otherRoot, "教师考勤组")));
         assertTrue(ModuleEntry.shows(otherRoot, "办公楼考勤组"));
     }
@@ -279,7 +277,7 @@ public class SchoolJobsTest {
     /** Picks the school's teachers in the screen's person picker, which lists the address book's departments. */
     private static void pickTheSchool(View root) {
         root.findViewById(R.id.ll_mmiv_choose_person).performClick();
-        AlertDialog units = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog units = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("the picker lists the address book", units);
         assertEquals("[示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
         shadowOf(units).clickOnItem(0);
