@@ -178,7 +178,7 @@ public class SchoolJobsTest {
         assertTrue(ModuleEntry.shows(addRoot, "新建考勤组", "考勤人员", "每周一、二、三、四、五", "9:00", "17:00", "请选择考勤地址"));
         ((EditText) addRoot.findViewById(R.id.et_name)).setText("行政考勤组");
         addRoot.findViewById(R.id.cpv_choose_person).performClick();
-        AlertDialog units = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("[一年级2班, 二年级1班, 示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
         shadowOf(units).clickOnItem(2);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -277,7 +277,7 @@ public class SchoolJobsTest {
     /** Picks the school's teachers in the screen's person picker, which lists the address book's departments. */
     private static void pickTheSchool(View root) {
         root.findViewById(R.id.ll_mmiv_choose_person).performClick();
-        AlertDialog units = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("the picker lists the address book", units);
         assertEquals("[示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
         shadowOf(units).clickOnItem(0);
