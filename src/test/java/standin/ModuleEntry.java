@@ -126,6 +126,17 @@ public final class ModuleEntry {
         return done.getAsBoolean();
     }
 
+    /**
+     * Waits as waitUntil does until no call of the app's client (RemoteServiceUtil's) is under way, then runs what their
+     * answers posted to the main thread: for what a press needs that the screen does not show.
+     */
+    public static boolean waitForCalls(Application app) throws InterruptedException {
+        okhttp3.Dispatcher calls = RemoteServiceUtil.getOkHttpClient(app).dispatcher();
+        boolean answered = waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answered;
+    }
+
     /** The screen's visible texts once they pass the check, polled as waitUntil does; printed. */
     public static List<String> waitForTexts(Activity screen, Predicate<List<String>> ready) throws InterruptedException {
         List<String> texts = new ArrayList<>();

@@ -73,13 +73,14 @@ public class StudentLeaveTest {
     public void aParentsLeaveIsApprovedByTheClassHeadAndShowsApprovedToTheParent() throws Exception {
         StandInSession.signIn(app, PARENT_MOBILE);
         KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
-        assertTrue(waitUntil(() -> "1".equals(text(calendar, R.id.dakaNumber))));
+        // 请假 asks leave for the child the calendar shows
+        assertTrue(waitUntil(() -> "1".equals(text(calendar, R.id.dakaNumber)) && "刘小明".equals(text(calendar, R.id.stuName))));
         calendar.findViewById(R.id.tv_right_in_topbar).performClick();
         KaoqinWoyaoQingjiaActivity form = next(calendar, KaoqinWoyaoQingjiaActivity.class);
-        // the child and the child's room come from the server
-        // the child and the dorm room come from two calls
+        // the child and the dorm room come from two calls, the leave types, which the form does not show, from a third
         assertTrue(waitUntil(() -> "101".equals(text(form, R.id.et_kaoqin_sushe_bianhao))
                 && "刘小明".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active))));
+        assertTrue(ModuleEntry.waitForCalls(app));
         form.findViewById(R.id.tv_fashao).performClick();
         form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

@@ -146,8 +146,9 @@ public class TeacherLeaveTest {
         shadowOf(app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_popup_window_jiaoshi_qingjia).performClick();
         KaoqinWoyaoQingjiaActivity form = next(menu, KaoqinWoyaoQingjiaActivity.class);
-        // the approver and the leave types come from the server
-        assertTrue(waitUntil(() -> "王校长".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_jiatiao_shenpi))));
+        // the approver and the leave types come from the server, each by its own call: the first type is shown picked
+        assertTrue(waitUntil(() -> "王校长".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_jiatiao_shenpi))
+                && "病假".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_teacher_qingjia_leixin_active))));
         form.findViewById(R.id.tv_set_leave_now).performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

@@ -104,7 +104,6 @@ public class KaoqinDakaActivity extends BaseHttpActivity implements CalendarView
 	private int year,month,day,week;
 	private String timeStr;
 	private boolean bShowLog = false;//标识Loading是否弹出
-	private List<KaoqinDakaBean.StuListBean> stuList = new ArrayList<>();//学生列表
 	private List<String> studentNameList = new ArrayList<>(); //学生名列表
 	private List<KaoqinDakaBean.StuListBean.MonthKqInfoBean> monthKqInfo = new ArrayList<>();  //打卡信息
 	private List<KaoqinDakaBean.KqListBean> kqList = new ArrayList<>();
@@ -507,8 +506,8 @@ public class KaoqinDakaActivity extends BaseHttpActivity implements CalendarView
 				try {
 					// Any failure reading the selected student is logged, and the leave screen
 					// still opens without these extras.
-					KaoqinDakaBean.StuListBean bean = stuList.get(stuNumber);
-					intent.putExtra("stuId",bean.getStuId());
+					AttendanceEntranceEntity bean = mResultList.get(stuNumber);
+					intent.putExtra("stuId",(int) bean.getStuId());
 					intent.putExtra("stuName",bean.getStuName());
 				} catch (Exception e) {
 					e.printStackTrace();
