@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.CommonUtil;
 import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.notice.internal.data.local.NewsNewSysDb;
+import cn.solvitia.notice.util.PlatFormUtil;
 import cn.solvitia.setting.ui.about.AboutActivity;
 import cn.solvitia.setting.ui.setting.clearcache.ClearCacheActivity;
 import cn.solvitia.setting.ui.setting.debug.DebugActivity;
@@ -84,6 +87,10 @@ public class DebugSettingsTest {
         HomeBottomBarNew bar = home.findViewById(com.solvitia.jxlxandroid.R.id.bottom_bar_new);
         String my = home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_my);
         assertTrue(ModuleEntry.waitUntil(() -> bar.getAllTabNames().contains(my)));
+        // the news tab keeps the teacher's news in the message store
+        NewsNewSysDb news = NewsNewSysDb.getInstance(app);
+        int webId = CommonUtil.getWebId(app);
+        assertTrue("news stored", ModuleEntry.waitUntil(() -> !news.getAllNewsList(webId, PlatFormUtil.getPlatForm(app), false).isEmpty()));
         bar.getChildAt(bar.getAllTabNames().indexOf(my)).performClick();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), home.getString(R.string.setting_about))));
         tap(ModuleEntry.withText(home.getWindow().getDecorView(), home.getString(R.string.setting_about)));
@@ -103,5 +110,6 @@ public class DebugSettingsTest {
         ScreenDump.show(clear);
         tap(ModuleEntry.withText(clear.getWindow().getDecorView(), "清除消息数据"));
         assertTrue(ModuleEntry.waitUntil(() -> "清除消息数据：已完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the stored news wiped", news.getAllNewsList(webId, PlatFormUtil.getPlatForm(app), false).isEmpty());
     }
 }

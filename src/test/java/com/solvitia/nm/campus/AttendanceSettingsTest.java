@@ -188,7 +188,9 @@ public class AttendanceSettingsTest {
         rules.findViewById(R.id.ll_student_leave_rules_container).performClick();
         assertTrue(waitUntil(() -> withText(rules.getWindow().getDecorView(), "学生进离校规则") != null));
         withText(rules.getWindow().getDecorView(), "学生进离校规则").performClick();
-        Thread.sleep(2000);
+        // the screen shows the pick at once and stores it by a call that shows nothing
+        assertTrue(waitUntil(() -> "学生进离校规则".equals(((TextView) rules.findViewById(R.id.tv_student_leave)).getText().toString())));
+        assertTrue(ModuleEntry.waitForCalls(app));
 
         LeaveSchoolSettingActivity again = Robolectric.buildActivity(LeaveSchoolSettingActivity.class, setting).setup().get();
         assertTrue(waitUntil(() -> "学生进离校规则".equals(((TextView) again.findViewById(R.id.tv_student_leave)).getText().toString())));

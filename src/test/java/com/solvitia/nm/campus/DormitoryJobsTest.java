@@ -190,9 +190,12 @@ public class DormitoryJobsTest {
         StandInSession.signIn(app, "13800000001");
         KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
         assertTrue(waitUntil(() -> "1".equals(((TextView) calendar.findViewById(R.id.dakaNumber)).getText().toString())));
+        waitForText(calendar, "刘小明");
         calendar.findViewById(R.id.tv_right_in_topbar).performClick();
         KaoqinWoyaoQingjiaActivity form = next(calendar, KaoqinWoyaoQingjiaActivity.class);
         waitForText(form, "刘小明");
+        // the child, the room and the leave types that the form sends come by three calls
+        assertTrue(ModuleEntry.waitForCalls(app));
         form.findViewById(R.id.tv_fashao).performClick();
         form.findViewById(R.id.tv_kaoqin_woyao_qingjia_wuxu_lixiao).performClick();
         form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();

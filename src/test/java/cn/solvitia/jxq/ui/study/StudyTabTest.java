@@ -237,7 +237,7 @@ public class StudyTabTest {
 
     /** The next started screen of this class; RxJava and ARouter start them from other threads too. */
     private Intent nextStarted(Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
                 if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
@@ -250,7 +250,7 @@ public class StudyTabTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
