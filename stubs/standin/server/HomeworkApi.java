@@ -183,6 +183,18 @@ final class HomeworkApi {
                 text.add("content", record.get("content"));
                 attaches.add(text);
             }
+            // the pictures and files uploaded with the answer (FilesUploadHelper's fileIdentity)
+            JsonArray uploaded = record.has("fileIdentity") ? store.uploadedFiles(record.get("fileIdentity").getAsString()) : null;
+            for (JsonElement element : uploaded == null ? new JsonArray() : uploaded) {
+                JsonObject upload = element.getAsJsonObject();
+                JsonObject file = new JsonObject();
+                file.add("fileType", upload.get("fileType"));
+                file.add("filePath", upload.get("url"));
+                file.add("fileName", upload.get("fileName"));
+                String seconds = upload.has("fileParam") && upload.get("fileParam").isJsonPrimitive() ? upload.get("fileParam").getAsString() : "";
+                file.addProperty("voiceDuration", seconds.matches("\\d+") ? Integer.parseInt(seconds) : 0);
+                attaches.add(file);
+            }
             item.add("conAttachList", attaches);
             recordList.add(item);
         }
@@ -210,6 +222,7 @@ final class HomeworkApi {
         }
         JsonObject record = addRecord(homework.get("wid").getAsInt(), user.webId, student(user, homework, 0),
                 String.valueOf(call.param("content") == null ? "" : call.param("content")), System.currentTimeMillis());
+        record.addProperty("fileIdentity", String.valueOf(call.param("fileIdentity") == null ? "" : call.param("fileIdentity")));
         JsonObject json = success();
         json.add("recordId", record.get("recordId"));
         return json;

@@ -101,6 +101,8 @@ public class HomeworkJobsTest {
         // the teacher comments on the answer and the parent reads it
         Activity correct = next(clickable(ModuleEntry.withText(report.getWindow().getDecorView(), "刘小明")));
         assertEquals(HomeworkNewListDetailActivity.class, correct.getClass());
+        // the teacher reads the answer before commenting
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.findViewById(R.id.rlv_homework_content_list), "第12页做完了。")));
         ((EditText) correct.findViewById(R.id.et_mmiv_content)).setText("写得很好！");
         correct.findViewById(R.id.btn_commit).performClick();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "写得很好！", "张老师")));

@@ -20,10 +20,13 @@ import cn.solvitia.base.commons.widget.article.ArticleReadRecyclerView;
 import cn.solvitia.base.commons.widget.ksl.KslRecycleView;
 import cn.solvitia.base.commons.widget.tbx.TbxRecycleView;
 import cn.solvitia.homeworknew.R;
+import cn.solvitia.homeworknew.internal.data.remote.GetConHomeworkDetail;
 import cn.solvitia.homeworknew.internal.data.remote.GetStuHomeworkComment;
 import cn.solvitia.homeworknew.internal.domain.CommentTemplateModel;
+import cn.solvitia.homeworknew.internal.domain.ConHomeworkDetailModel;
 import cn.solvitia.homeworknew.internal.domain.HomeworkCommentModel;
 import cn.solvitia.homeworknew.internal.domain.StuFinishInfo;
+import cn.solvitia.homeworknew.internal.domain.WbaRecord;
 import cn.solvitia.homeworknew.ui.base.HomeworkNewBaseActivity;
 import cn.solvitia.library.widget.msgsend.MultiMediaInputView;
 
@@ -40,7 +43,7 @@ import butterknife.ButterKnife;
  * 作业批改：逐个查看已完成学生的作业，写评语并打分，可撤销评语、设为优秀，上一个/下一个切换学生。
  */
 public class HomeworkNewListDetailActivity extends HomeworkNewBaseActivity implements HomeworkListDetailMvpView,
-        GetStuHomeworkComment.OnGetStuHomeworkCommentListener {
+        GetStuHomeworkComment.OnGetStuHomeworkCommentListener, GetConHomeworkDetail.OnGetConHomeworkContentListener {
     @Inject
     HomeworkListDetailPresenter homeworkListDetailPresenter;
 
@@ -76,6 +79,8 @@ public class HomeworkNewListDetailActivity extends HomeworkNewBaseActivity imple
     private ArrayList<StuFinishInfo> stuFinishInfoList;
     private final List<HomeworkCommentModel> commentList = new ArrayList<>();
     private HomeworkCommentListAdapter commentListAdapter;
+    private final List<WbaRecord> wbaRecordList = new ArrayList<>();
+    private ConHomeworkContentListAdapter contentListAdapter;
     private int commentId;
 
     @Override
@@ -99,6 +104,9 @@ public class HomeworkNewListDetailActivity extends HomeworkNewBaseActivity imple
         commentListAdapter = new HomeworkCommentListAdapter(context, commentList, true);
         rlvCommentList.setLayoutManager(new LinearLayoutManager(context));
         rlvCommentList.setAdapter(commentListAdapter);
+        contentListAdapter = new ConHomeworkContentListAdapter(context, wbaRecordList, true, false);
+        rlvHomeworkContentList.setLayoutManager(new LinearLayoutManager(context));
+        rlvHomeworkContentList.setAdapter(contentListAdapter);
         tvLast.setOnClickListener(v -> showStudent(currentSeq - 1));
         tvNext.setOnClickListener(v -> showStudent(currentSeq + 1));
         ivExcellent.setOnClickListener(v -> {
@@ -132,6 +140,9 @@ public class HomeworkNewListDetailActivity extends HomeworkNewBaseActivity imple
         tvNext.setEnabled(seq < stuFinishInfoList.size() - 1);
         commentList.clear();
         commentListAdapter.notifyDataSetChanged();
+        wbaRecordList.clear();
+        contentListAdapter.notifyDataSetChanged();
+        new GetConHomeworkDetail(context).getConHomeworkDetailFromServer(wid, stu.getWebId(), stu.getUserId(), stu.getStuId(), this);
         new GetStuHomeworkComment(context).getHomeworkCommentFromServer(wid, stu.getUserId(), stu.getWebId(), stu.getStuId(), this);
     }
 
@@ -168,6 +179,19 @@ public class HomeworkNewListDetailActivity extends HomeworkNewBaseActivity imple
 
     @Override
     public void onGetHomeworkCommentError() {
+    }
+
+    @Override
+    public void onGetConHomeworkDetailSuccess(ConHomeworkDetailModel model) {
+        if (model != null && model.getWbaRecordList() != null) {
+            wbaRecordList.clear();
+            wbaRecordList.addAll(model.getWbaRecordList());
+            contentListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onGetConHomeworkDetailError() {
     }
 
     @Override
