@@ -18,6 +18,8 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 final class SchoolApi {
 
@@ -231,8 +233,25 @@ final class SchoolApi {
             names.add(name(webId));
         }
         item.addProperty("receiverDescribe", String.join("、", names));
-        item.add("fileList", new JsonArray());
+        item.add("fileList", fileCounts(meeting));
         return item;
+    }
+
+    /** [{fileType, fileNum}]: how many files of each type were uploaded under the item's fileIdentity. */
+    private JsonArray fileCounts(JsonObject item) {
+        JsonArray uploaded = store.uploadedFiles(item.get("fileIdentity").getAsString());
+        Map<Integer, Integer> counts = new TreeMap<>();
+        for (JsonElement file : uploaded == null ? new JsonArray() : uploaded) {
+            counts.merge(file.getAsJsonObject().get("fileType").getAsInt(), 1, Integer::sum);
+        }
+        JsonArray fileList = new JsonArray();
+        for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+            JsonObject type = new JsonObject();
+            type.addProperty("fileType", count.getKey());
+            type.addProperty("fileNum", count.getValue());
+            fileList.add(type);
+        }
+        return fileList;
     }
 
     private JsonObject addMeeting(int senderWid, String title, String place, String content, JsonArray receivers,
@@ -308,7 +327,7 @@ final class SchoolApi {
             item.addProperty("replyNum", 0);
             item.addProperty("totalNum", names.size());
             item.addProperty("isTiming", document.get("sendDate").getAsLong() > now);
-            item.add("fileList", new JsonArray());
+            item.add("fileList", fileCounts(document));
             page.add(item);
         }
         JsonObject json = new JsonObject();
