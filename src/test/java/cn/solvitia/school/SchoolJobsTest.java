@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +65,7 @@ import standin.server.StandInServer;
 
 /**
  * The school office's jobs, from its module (110), as the seed's old-platform teacher 周老师: the home
- * screen fills the address book that the pickers read; a meeting and a document are published to the
+ * screen fills the address book that the pickers read (a new-platform teacher's too); a meeting and a document are published to the
  * people picked there; the clock tab clocks the teacher in (or sends a clock out of range to the out clock, which
  * shows how far the device is), a new group gets a place picked among those near the device, and the settings list
  * the groups and delete one.
@@ -99,6 +102,7 @@ public class SchoolJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")  // a screen tall enough for the lists' rows one after another
     public void meetingAndDocumentGoToThePeoplePickedAndShowInTheirLists() throws Exception {
         SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
         ModuleEntry.waitForTexts(home, t -> t.contains("发起会议"));
@@ -107,6 +111,14 @@ public class SchoolJobsTest {
         Activity meeting = next();
         View meetingRoot = meeting.getWindow().getDecorView();
         pickTheSchool(meetingRoot);
+        File picture = new File(app.getCacheDir(), "seats.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        meetingRoot.findViewById(R.id.tv_mmiv_add_image).performClick();
+        Intent choose = shadowOf(meeting).getNextStartedActivityForResult().intent;
+        shadowOf(meeting).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
         ((EditText) meetingRoot.findViewById(R.id.et_mmiv_title)).setText("期末工作安排会");
         ((EditText) meetingRoot.findViewById(R.id.et_mmiv_content)).setText("布置期末考试与假期安排。");
         ((EditText) meetingRoot.findViewById(R.id.et_meeting_place)).setText("二楼会议室");
@@ -115,7 +127,9 @@ public class SchoolJobsTest {
         meetingRoot.findViewById(R.id.qmui_btn_publish).performClick();
         assertTrue(ModuleEntry.waitUntil(meeting::isFinishing));
         Activity meetings = next();
-        assertTrue(ModuleEntry.waitForTexts(meetings, t -> t.contains("期末工作安排会")).contains("期末工作安排会"));
+        // the new meeting with its picture, and below it the seed's meeting
+        List<String> meetingTexts = ModuleEntry.waitForTexts(meetings, t -> t.contains("期末工作安排会") && t.contains("1图片"));
+        assertTrue(meetingTexts.toString(), meetingTexts.containsAll(Arrays.asList("期末工作安排会", "1图片", "期中教学工作会")));
         ScreenDump.show(meetings);
 
         home.findViewById(R.id.rl_off_doc_publish).performClick();
@@ -128,22 +142,47 @@ public class SchoolJobsTest {
         documentRoot.findViewById(R.id.qmui_btn_publish).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ModuleEntry.waitUntil(document::isFinishing));
         Activity documents = next();
-        assertTrue(ModuleEntry.waitForTexts(documents, t -> t.contains("关于期末考试安排的通知")).contains("关于期末考试安排的通知"));
+        // the new document, and below it the seed's one that 周老师 received and has not replied to
+        List<String> documentTexts = ModuleEntry.waitForTexts(documents, t -> t.contains("关于期末考试安排的通知"));
+        assertTrue(documentTexts.toString(), documentTexts.containsAll(Arrays.asList("关于期末考试安排的通知", "关于做好春季安全工作的通知", "未回复")));
         ScreenDump.show(documents);
+    }
+
+    @Test
+    public void aNewPlatformTeacherPicksFromTheAddressBookHisHomeScreenFills() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        Robolectric.buildActivity(HomeMainActivity.class).setup();
+        assertTrue("the home screen loads the address book", ModuleEntry.waitUntil(
+                () -> !ContactDb.getInstance(app).getDeptNameList(CommonUtil.getWebId(app)).isEmpty()));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the home screen asked for are not this test's
+        }
+        SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
+        ModuleEntry.waitForTexts(home, t -> t.contains("发起会议"));
+        home.findViewById(R.id.rl_meeting_publish).performClick();
+        Activity meeting = next();
+        meeting.getWindow().getDecorView().findViewById(R.id.ll_mmiv_choose_person).performClick();
+        AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the picker lists the address book", units);
+        assertTrue(Arrays.toString(shadowOf(units).getItems()).contains("示例实验小学"));
     }
 
     @Test
     @Config(shadows = NearbyPlaces.class)
     public void clockTabClocksTheTeacherInAndTheSettingsListAndDeleteGroups() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the device stands at the office building, the place of 周老师's group
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(30.2746, 120.1554));
         ClockActivity clock = openClock();
         View root = clock.getWindow().getDecorView();
         ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）"));
         ScreenDump.show(clock);
         assertTrue(ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）", "上班时间08:00", "下班时间17:30", "周老师"));
 
-        // the device has not located yet and the group's place has no position, so a clock is in range and saved at
-        // once; an early leave asks its reason
+        // the device is in range of the group's place, so a clock is saved at once; an early leave asks its reason
         View button = clockButton(root);
         if (button != null) {
             ShadowDialog.reset();
@@ -159,14 +198,8 @@ public class SchoolJobsTest {
             ScreenDump.show(clock);
         }
 
-        // now the device knows where it is: a new group's place is picked among the places near it
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2840);
-        here.setLongitude(120.1640);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLocationEnabled(true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        // now the device is elsewhere: a new group's place is picked among the places near it
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(30.2840, 120.1640));
         NearbyPlaces.PLACES.clear();
         NearbyPlaces.PLACES.add(place("西湖文化广场", "浙江省杭州市下城区中山北路1号", 30.2771, 120.1637));
         NearbyPlaces.PLACES.add(place("浙江展览馆", "浙江省杭州市下城区中山北路2号", 30.2790, 120.1640));
@@ -240,6 +273,13 @@ public class SchoolJobsTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return new ArrayList<>(PLACES.subList(0, Math.min(maxResults, PLACES.size())));
         }
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
     }
 
     private static Address place(String name, String line, double latitude, double longitude) {
