@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import cn.solvitia.homeworknew.ui.detail.MyHomeworkNewActivity;
 import cn.solvitia.homeworknew.ui.mainlist.HomeworkNewListActivity;
+import cn.solvitia.homeworknew.ui.mainlist.HomeworkNewListParentActivity;
 import cn.solvitia.homeworknew.ui.newassign.ChooseHomeworkNewTypeActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import standin.ModuleEntry;
@@ -84,5 +88,16 @@ public class HomeworkNewModuleTest {
 
         List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("自定义作业"));
         assertTrue(texts.toString(), texts.contains("发作业"));
+    }
+
+    @Test
+    public void theTeachersHomeworkListPagesByTypeUnderItsTabs() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        HomeworkNewListParentActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 170));
+        List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("同步学"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("全部", "自定义作业", "朗读", "同步学")));
+
+        ((View) ModuleEntry.withText(screen.getWindow().getDecorView(), "朗读").getParent()).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> ((ViewPager) screen.findViewById(R.id.vp_homework)).getCurrentItem() == 2));
     }
 }

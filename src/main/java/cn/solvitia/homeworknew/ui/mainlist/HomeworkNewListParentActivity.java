@@ -13,6 +13,7 @@ import cn.solvitia.homeworknew.ui.detail.ExcellentStuListFragmentPagerAdapter;
 import cn.solvitia.library.ui.base.XxtBaseFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +47,7 @@ public class HomeworkNewListParentActivity extends HomeworkNewBaseActivity {
         }
         ViewPager vpHomework = findViewById(R.id.vp_homework);
         vpHomework.setAdapter(new ExcellentStuListFragmentPagerAdapter(getSupportFragmentManager(), TITLES, fragments));
+        ((TabLayout) findViewById(R.id.tl_homework)).setupWithViewPager(vpHomework);
     }
 
     @Override
