@@ -131,7 +131,8 @@ final class CampusApi {
     /**
      * The school's attendance groups: {groupList: [{groupId, groupName, groupType, groupUserType, personCount,
      * strategyId}], teaCount, participateTeaCount, groupTeaCount, stuCount, participateStuCount, groupStuCount,
-     * lateMinute, earlyMinute}; each group holds every user of its type.
+     * lateMinute, earlyMinute}; each group holds every user of its type; groupType 1 is the school's default group (the
+     * seed's), 2 one added since.
      */
     private JsonElement groups(Call call) {
         store.user(call);
@@ -146,7 +147,7 @@ final class CampusApi {
             JsonObject item = new JsonObject();
             item.add("groupId", group.get("groupId"));
             item.add("groupName", group.get("groupName"));
-            item.addProperty("groupType", 1);
+            item.addProperty("groupType", group.has("schedule") ? 1 : 2);
             item.addProperty("groupUserType", userType);
             item.addProperty("personCount", group.has("personCount") ? group.get("personCount").getAsInt() : userType == 0 ? teachers : students);
             item.add("strategyId", group.get("groupId"));
@@ -271,12 +272,19 @@ final class CampusApi {
         JsonArray lateList = new JsonArray();
         JsonArray earlyList = new JsonArray();
         JsonArray feverList = new JsonArray();
+        JsonArray leaveList = new JsonArray();
         for (JsonObject user : users) {
             List<JsonObject> punches = punches(user.get("userId").getAsInt(), userType, date, date);
             JsonObject item = user.deepCopy();
             item.addProperty("userType", String.valueOf(userType));
+            boolean onLeave = !leaves(user.get("userId").getAsInt(), userType, date, date).isEmpty();
+            if (onLeave) {
+                leaveList.add(item);
+            }
             if (punches.isEmpty()) {
-                unDkList.add(item);
+                if (!onLeave) {
+                    unDkList.add(item);
+                }
                 continue;
             }
             JsonObject first = punches.get(0);
@@ -310,7 +318,7 @@ final class CampusApi {
         json.addProperty("lateCount", lateList.size());
         json.addProperty("earlyCount", earlyList.size());
         json.addProperty("feverCount", feverList.size());
-        json.addProperty("leaveCount", 0);
+        json.addProperty("leaveCount", leaveList.size());
         json.addProperty("leaveSchoolCount", 0);
         json.addProperty("inSchoolCount", dkList.size());
         json.add("dkList", dkList);
@@ -318,7 +326,7 @@ final class CampusApi {
         json.add("lateList", lateList);
         json.add("earlyList", earlyList);
         json.add("feverList", feverList);
-        json.add("leaveList", new JsonArray());
+        json.add("leaveList", leaveList);
         return json;
     }
 
@@ -375,7 +383,7 @@ final class CampusApi {
             item.addProperty("tjDay", day.toString());
             item.addProperty("weekflag", day.getDayOfWeek().getValue());
             item.addProperty("needDkCount", need);
-            item.addProperty("unDkCount", need - data.get("dkCount").getAsInt());
+            item.addProperty("unDkCount", schoolDay ? data.get("unDkCount").getAsInt() : need - data.get("dkCount").getAsInt());
             item.addProperty("dkRate", need == 0 ? 0 : data.get("dkCount").getAsDouble() / need);
             item.remove("noPicCount");
             list.add(item);
@@ -394,7 +402,7 @@ final class CampusApi {
     /**
      * A person's punch calendar (timeType 2 a month "yyyy-MM" in beginDate, 1 a week beginDate..endDate): {userName,
      * attendanceList: [{day, leaveFlag, groupName, groupRule, attendanceStatistics, dkList}]}, one entry per day with
-     * punches; userId 0 is the signed-in teacher.
+     * punches or an approved leave; userId 0 is the signed-in teacher.
      */
     private JsonElement personalCalendar(Call call) {
         Store.Account account = store.user(call);
@@ -416,7 +424,8 @@ final class CampusApi {
         JsonArray days = new JsonArray();
         for (LocalDate day = range[0]; !day.isAfter(range[1]); day = day.plusDays(1)) {
             List<JsonObject> punches = punches(userId, userType, day, day);
-            if (punches.isEmpty()) {
+            boolean onLeave = !leaves(userId, userType, day, day).isEmpty();
+            if (punches.isEmpty() && !onLeave) {
                 continue;
             }
             JsonArray dkList = new JsonArray();
@@ -441,7 +450,7 @@ final class CampusApi {
             }
             JsonObject entry = new JsonObject();
             entry.addProperty("day", day.getDayOfMonth());
-            entry.addProperty("leaveFlag", 0);
+            entry.addProperty("leaveFlag", onLeave ? 1 : 0);
             entry.add("groupName", group.get("groupName"));
             entry.addProperty("groupRule", rule);
             entry.addProperty("attendanceStatistics", "打卡" + punches.size() + "次，迟到" + late + "次，早退" + early + "次");
@@ -471,12 +480,15 @@ final class CampusApi {
         JsonArray lateList = new JsonArray();
         JsonArray earlyList = new JsonArray();
         JsonArray recordList = new JsonArray();
+        int leaveDays = 0;
         for (LocalDate day = range[0]; !day.isAfter(range[1]) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
             List<JsonObject> punches = punches(userId, userType, day, day);
             JsonObject dayItem = new JsonObject();
             dayItem.addProperty("operDate", day.toString());
+            boolean onLeave = !leaves(userId, userType, day, day).isEmpty();
+            leaveDays += onLeave ? 1 : 0;
             if (punches.isEmpty()) {
-                if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
+                if (!onLeave && day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
                     unDkList.add(dayItem);
                 }
                 continue;
@@ -510,9 +522,16 @@ final class CampusApi {
         json.addProperty("earlyCount", earlyList.size());
         json.add("earlyList", earlyList);
         json.addProperty("lackCount", unDkList.size());
-        json.addProperty("leaveCount", 0);
-        json.add("leaveList", new JsonArray());
-        json.addProperty("leaveDuration", "0");
+        JsonArray leaveList = new JsonArray();
+        for (JsonObject leave : leaves(userId, userType, range[0], range[1])) {
+            JsonObject item = new JsonObject();
+            item.add("leaveBeginDate", leave.get("fromTime"));
+            item.addProperty("leaveEndDate", leaveEnd(leave));
+            leaveList.add(item);
+        }
+        json.addProperty("leaveCount", leaveList.size());
+        json.add("leaveList", leaveList);
+        json.addProperty("leaveDuration", String.valueOf(leaveDays));
         json.addProperty("dkRecordCount", recordList.size());
         json.add("dkRecordList", recordList);
         json.addProperty("updateDate", System.currentTimeMillis());
@@ -638,13 +657,18 @@ final class CampusApi {
     }
 
     /**
-     * The school master adds a group (新增考勤组) of the members listed in userList; it is listed with the school's
-     * groups. {groupName, groupUserType, groupType, autoFlag, smsRepeat, unitIdList, userList: [{userId, userName}],
+     * The school master adds a group (新增考勤组) of the members listed in userList and the people of the units of
+     * unitIdList; it is listed with the school's groups. {groupName, groupUserType, groupType, autoFlag, smsRepeat, unitIdList, userList: [{userId, userName}],
      * kqDateInfo}.
      */
     private JsonElement saveGroup(Call call) {
         JsonArray users = call.json.has("userList") && call.json.get("userList").isJsonArray()
-                ? call.json.getAsJsonArray("userList") : new JsonArray();
+                ? call.json.getAsJsonArray("userList").deepCopy() : new JsonArray();
+        List<Integer> present = new ArrayList<>();
+        for (JsonElement element : users) {
+            present.add(element.getAsJsonObject().get("userId").getAsInt());
+        }
+        addUnitMembers(call.param("unitIdList"), present, users);
         if (users.size() == 0) {
             throw new Call.Refused(400, "请添加考勤人员");
         }
@@ -1116,7 +1140,7 @@ final class CampusApi {
         List<JsonObject> users = unitUsers(account, userType, unitId);
         JsonArray days = new JsonArray();
         JsonObject lists = new JsonObject();
-        for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList"}) {
+        for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList", "leaveList"}) {
             lists.add(key, new JsonArray());
         }
         int need = 0;
@@ -1135,7 +1159,7 @@ final class CampusApi {
                 item.addProperty("unDkCount", 0);
             }
             days.add(item);
-            for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList"}) {
+            for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList", "leaveList"}) {
                 if (key.equals("unDkList") && !schoolDay) {
                     continue;
                 }
@@ -1153,14 +1177,13 @@ final class CampusApi {
         json.addProperty("unDkCount", lists.getAsJsonArray("unDkList").size());
         json.addProperty("lateCount", lists.getAsJsonArray("lateList").size());
         json.addProperty("earlyCount", lists.getAsJsonArray("earlyList").size());
-        json.addProperty("leaveCount", 0);
+        json.addProperty("leaveCount", lists.getAsJsonArray("leaveList").size());
         json.addProperty("noPicCount", 0);
         json.addProperty("feverCount", lists.getAsJsonArray("feverList").size());
         json.add("dkList", days);
-        for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList"}) {
+        for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList", "leaveList"}) {
             json.add(key, lists.get(key));
         }
-        json.add("leaveList", new JsonArray());
         return json;
     }
 
@@ -1236,7 +1259,7 @@ final class CampusApi {
         json.addProperty("groupUserType", userType);
         json.addProperty("smsRepeat", group.has("smsRepeat") ? group.get("smsRepeat").getAsInt() : 1);
         json.addProperty("strategyId", groupId);
-        json.addProperty("groupType", 1);
+        json.addProperty("groupType", group.has("schedule") ? 1 : 2);
         json.addProperty("autoFlag", group.has("autoFlag") ? group.get("autoFlag").getAsInt() : 0);
         json.addProperty("kqDateDescribe", describe.toString());
         if (group.has("kqDateInfo")) {
@@ -1680,24 +1703,38 @@ final class CampusApi {
                 members.add(member(user.get("userId").getAsInt(), user.get("userName")));
             }
         }
-        String units = call.param("unitIdList");
-        if (units != null && !units.isEmpty()) {
-            List<Integer> classIds = new ArrayList<>();
-            for (String id : units.split(",")) {
-                classIds.add(Integer.parseInt(id.trim()));
-            }
-            for (JsonObject student : store.students()) {
-                int studentId = student.get("studentId").getAsInt();
-                if (classIds.contains(student.get("classId").getAsInt()) && !present.contains(studentId)) {
-                    present.add(studentId);
-                    members.add(member(studentId, student.get("name")));
-                }
-            }
-        }
+        addUnitMembers(call.param("unitIdList"), present, members);
         group.remove("memberRuleItem");
         group.add("userList", members);
         group.addProperty("personCount", members.size());
         return new JsonObject();
+    }
+
+    /** Adds the people of the units ("a,b": the school's id its teachers, a class's id its students) not yet present. */
+    private void addUnitMembers(String units, List<Integer> present, JsonArray members) {
+        if (units == null || units.isEmpty()) {
+            return;
+        }
+        List<Integer> unitIds = new ArrayList<>();
+        for (String id : units.split(",")) {
+            unitIds.add(Integer.parseInt(id.trim()));
+        }
+        if (unitIds.contains(store.seed.getAsJsonObject("school").get("schoolId").getAsInt())) {
+            for (JsonElement element : store.seed.getAsJsonArray("teachers")) {
+                int webId = element.getAsJsonObject().get("webId").getAsInt();
+                if (!present.contains(webId)) {
+                    present.add(webId);
+                    members.add(member(webId, element.getAsJsonObject().get("name")));
+                }
+            }
+        }
+        for (JsonObject student : store.students()) {
+            int studentId = student.get("studentId").getAsInt();
+            if (unitIds.contains(student.get("classId").getAsInt()) && !present.contains(studentId)) {
+                present.add(studentId);
+                members.add(member(studentId, student.get("name")));
+            }
+        }
     }
 
     /** The school master takes people (userIds "a,b") out of a group; a group keeps at least one. */
@@ -2105,20 +2142,25 @@ final class CampusApi {
     }
 
     /**
-     * 我的考勤, a week or month (beginDate..endDate): the signed-in teacher's punches and counts; each school day
-     * (Monday to Friday) up to today needs one punch.
+     * 我的考勤, a week or month (beginDate..endDate): the punches and counts of the user asked (userId, userType; without
+     * userId the signed-in teacher, or for userType 1 a parent's child); each school day (Monday to Friday) up to
+     * today needs one punch, unless the user is on an approved leave.
      */
     private JsonElement userPeriodDetail(Call call) {
         Store.Account account = store.user(call);
         LocalDate begin = LocalDate.parse(call.required("beginDate"));
         LocalDate end = LocalDate.parse(call.required("endDate"));
-        JsonObject schedule = group(0).getAsJsonObject("schedule");
+        int userType = call.intParam("userType", 0);
+        String asked = call.param("userId");
+        int userId = asked != null && asked.matches("\\d+") ? Integer.parseInt(asked)
+                : userType == 1 ? child(account).get("studentId").getAsInt() : account.webId;
+        JsonObject schedule = group(userType).getAsJsonObject("schedule");
         JsonArray list = new JsonArray();
         List<LocalDate> punchedDays = new ArrayList<>();
         int late = 0;
         int early = 0;
         int fever = 0;
-        for (JsonObject punch : punches(account.webId, 0, begin, end)) {
+        for (JsonObject punch : punches(userId, userType, begin, end)) {
             LocalDate day = LocalDate.now().minusDays(punch.get("daysAgo").getAsLong());
             String time = punch.get("time").getAsString();
             boolean isLate = isLate(schedule, time);
@@ -2140,28 +2182,34 @@ final class CampusApi {
             fever += Double.parseDouble(punch.get("degree").getAsString()) > 37.3 ? 1 : 0;
         }
         int need = 0;
+        int leaveDays = 0;
+        int leaveUnpunched = 0;
         for (LocalDate day = begin; !day.isAfter(end) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
-            need += day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY ? 0 : 1;
+            boolean schoolDay = day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
+            need += schoolDay ? 1 : 0;
+            boolean onLeave = !leaves(userId, userType, day, day).isEmpty();
+            leaveDays += onLeave ? 1 : 0;
+            leaveUnpunched += onLeave && schoolDay && !punchedDays.contains(day) ? 1 : 0;
         }
         need = Math.max(need, punchedDays.size());
         JsonObject json = new JsonObject();
         json.add("dkList", list);
         json.addProperty("beginDate", begin.toString());
         json.addProperty("endDate", end.toString());
-        json.addProperty("userName", account.name());
+        json.addProperty("userName", userName(userId, userType));
         json.addProperty("needDkCount", String.valueOf(need));
         json.addProperty("dkCount", String.valueOf(punchedDays.size()));
-        json.addProperty("unDkCount", String.valueOf(need - punchedDays.size()));
+        json.addProperty("unDkCount", String.valueOf(Math.max(0, need - punchedDays.size() - leaveUnpunched)));
         json.addProperty("lateCount", String.valueOf(late));
         json.addProperty("earlyCount", String.valueOf(early));
-        json.addProperty("leaveCount", "0");
+        json.addProperty("leaveCount", String.valueOf(leaveDays));
         json.addProperty("feverCount", String.valueOf(fever));
         return json;
     }
 
     /**
      * A parent's calendar (dateStr yyyyMM): {vipFlag, attendanceList: [{stuId, stuName, monthKqInfo: [{dayOfMonth,
-     * leaveFlag, kqList}]}]}, one entry per child, one day entry per day with punches; vipFlag 1 when every child
+     * leaveFlag, kqList}]}]}, one entry per child, one day entry per day with punches or an approved leave; vipFlag 1 when every child
      * has ordered the attendance service, else 2.
      */
     private JsonElement childrenMonth(Call call) {
@@ -2191,10 +2239,11 @@ final class CampusApi {
                     kq.addProperty("kqMsg", "1".equals(punch.get("inoutFlag").getAsString()) ? "进校" : "离校");
                     kqList.add(kq);
                 }
-                if (kqList.size() > 0) {
+                boolean onLeave = !leaves(studentId, 1, day, day).isEmpty();
+                if (kqList.size() > 0 || onLeave) {
                     JsonObject info = new JsonObject();
                     info.addProperty("dayOfMonth", day.getDayOfMonth());
-                    info.addProperty("leaveFlag", 0);
+                    info.addProperty("leaveFlag", onLeave ? 1 : 0);
                     info.add("kqList", kqList);
                     days.add(info);
                 }
@@ -2243,6 +2292,25 @@ final class CampusApi {
                 ? b.get("daysAgo").getAsInt() - a.get("daysAgo").getAsInt()
                 : a.get("time").getAsString().compareTo(b.get("time").getAsString()));
         return result;
+    }
+
+    /** The user's approved leaves (the leaves filed, see CampusLeaveApi) that touch from..to. */
+    private List<JsonObject> leaves(int userId, int userType, LocalDate from, LocalDate to) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject leave : store.leaves) {
+            if (leave.get("userId").getAsInt() == userId && leave.get("userType").getAsInt() == userType
+                    && leave.get("approvalFlag").getAsInt() == 1
+                    && leave.get("fromTime").getAsString().substring(0, 10).compareTo(to.toString()) <= 0
+                    && leaveEnd(leave).substring(0, 10).compareTo(from.toString()) >= 0) {
+                result.add(leave);
+            }
+        }
+        return result;
+    }
+
+    /** A leave's end: its toTime, or when it was ended early (销假). */
+    private static String leaveEnd(JsonObject leave) {
+        return (leave.has("terminateTime") ? leave.get("terminateTime") : leave.get("toTime")).getAsString();
     }
 
     /** How many users of the type have a punch today. */

@@ -205,7 +205,7 @@ final class CampusLeaveApi {
                 continue;
             }
             int flag = leave.get("approvalFlag").getAsInt();
-            todo += flag == WAITING ? 1 : 0;
+            todo += flag == WAITING && stepApprovers(leave, step(leave)).contains(account.webId) ? 1 : 0;
             LocalDateTime from = time(leave.get("fromTime").getAsString());
             LocalDateTime to = end(leave);
             if (flag != 1 || date.isBefore(from.toLocalDate()) || date.isAfter(to.toLocalDate())) {
@@ -450,13 +450,13 @@ final class CampusLeaveApi {
         return json;
     }
 
-    /** {approvalTodoList: [...]}: the waiting leaves of the students of the classes the signed-in teacher heads. */
+    /** {approvalTodoList: [...]}: the waiting leaves whose current step the signed-in teacher approves. */
     private JsonElement approvalTodoList(Call call) {
         Store.Account account = store.user(call);
         JsonArray list = new JsonArray();
         for (int i = leaves.size() - 1; i >= 0; i--) {
             JsonObject leave = leaves.get(i);
-            if (leave.get("approvalFlag").getAsInt() == WAITING && approves(account, leave)) {
+            if (leave.get("approvalFlag").getAsInt() == WAITING && stepApprovers(leave, step(leave)).contains(account.webId)) {
                 JsonObject item = new JsonObject();
                 item.add("leaveId", leave.get("leaveId"));
                 item.add("userId", leave.get("userId"));
@@ -473,12 +473,16 @@ final class CampusLeaveApi {
         return json;
     }
 
-    /** The head teacher approves (approvalFlag 1) or rejects (2) a waiting leave, with an optional comment. */
+    /**
+     * An approver of the leave's current step approves (approvalFlag 1) or rejects (2) it, with an optional comment:
+     * an approval moves it on to the next set step that takes it (see stepApprovers), the last one ends it.
+     */
     private JsonElement approve(Call call) {
         Store.Account account = store.user(call);
         JsonObject leave = leave(call);
         int flag = Integer.parseInt(call.required("approvalFlag"));
-        if (!approves(account, leave)) {
+        int level = step(leave);
+        if (!stepApprovers(leave, level).contains(account.webId)) {
             throw new Call.Refused(403, "您不是该假条的审批人");
         }
         if (leave.get("approvalFlag").getAsInt() != WAITING) {
@@ -487,17 +491,78 @@ final class CampusLeaveApi {
         if (flag != 1 && flag != 2) {
             throw new Call.Refused(400, "审批结果有误");
         }
-        leave.addProperty("approvalFlag", flag);
+        boolean next = flag == 1 && !stepApprovers(leave, level + 1).isEmpty();
+        if (next) {
+            leave.addProperty("step", level + 1);
+        } else {
+            leave.addProperty("approvalFlag", flag);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("approveAccountid", account.webId);
         result.addProperty("approveFlag", flag);
         result.addProperty("approvePersonName", account.name());
         result.addProperty("approveTime", LocalDateTime.now().format(MINUTES));
-        result.addProperty("step", 1);
-        result.addProperty("stepName", "班主任审批");
+        result.addProperty("step", level);
+        result.addProperty("stepName", stepName(leave, level));
         result.addProperty("content", call.param("content"));
         leave.getAsJsonArray("approveResult").add(result);
         return new JsonObject();
+    }
+
+    /** The step a waiting leave is at: 1 at first (the class head, or a teacher's leave's approvers). */
+    private static int step(JsonObject leave) {
+        return leave.has("step") ? leave.get("step").getAsInt() : 1;
+    }
+
+    private String stepName(JsonObject leave, int level) {
+        return level == 1 ? leave.get("userType").getAsInt() == 0 ? "审批人" : "班主任" : steps.get(level - 2).get("stepName").getAsString();
+    }
+
+    /**
+     * Who approves the leave at a step: step 1 the unit's approvers (see approverIds); a further step, of a student's
+     * leave of more days than the step's stepDay, the approvers (itemType 0 a teacher, 1 the school's teachers) of the
+     * step's ranges that name the grade of the student's class; none when the step is not set or does not take it.
+     */
+    private List<Integer> stepApprovers(JsonObject leave, int level) {
+        int userType = leave.get("userType").getAsInt();
+        if (level == 1) {
+            return userType == 0 ? approverIds(1, schoolId()) : approverIds(5, leave.get("classId").getAsInt());
+        }
+        List<Integer> ids = new ArrayList<>();
+        if (userType == 0 || level - 2 >= steps.size()
+                || duration(leave) <= Double.parseDouble(steps.get(level - 2).get("stepDay").getAsString())) {
+            return ids;
+        }
+        int gradeId = 0;
+        for (JsonElement grade : store.seed.getAsJsonObject("school").getAsJsonArray("grades")) {
+            for (JsonElement unit : grade.getAsJsonObject().getAsJsonArray("classes")) {
+                if (unit.getAsJsonObject().get("unitId").getAsInt() == leave.get("classId").getAsInt()) {
+                    gradeId = grade.getAsJsonObject().get("unitId").getAsInt();
+                }
+            }
+        }
+        for (JsonElement element : steps.get(level - 2).getAsJsonArray("rangeList")) {
+            JsonObject range = element.getAsJsonObject();
+            boolean takes = false;
+            for (JsonElement grade : array(range, "gradeList")) {
+                takes |= (int) grade.getAsJsonObject().get("gradeId").getAsDouble() == gradeId;
+            }
+            for (JsonElement item : takes ? array(range, "itemList") : new JsonArray()) {
+                JsonObject approver = item.getAsJsonObject();
+                for (JsonElement teacher : store.seed.getAsJsonArray("teachers")) {
+                    int webId = teacher.getAsJsonObject().get("webId").getAsInt();
+                    if (((int) approver.get("itemType").getAsDouble() == 1 || (int) approver.get("itemId").getAsDouble() == webId)
+                            && !ids.contains(webId)) {
+                        ids.add(webId);
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static JsonArray array(JsonObject json, String name) {
+        return json.has(name) && json.get(name).isJsonArray() ? json.getAsJsonArray(name) : new JsonArray();
     }
 
     /** One leave as the detail screen reads it (LeaveInfo), for its filer and its approver. */
@@ -541,10 +606,18 @@ final class CampusLeaveApi {
         json.addProperty("userHeadPortrait", "");
         json.add("userId", leave.get("userId"));
         json.add("dormNum", leave.get("dormNum"));
-        json.addProperty("todoApprove", approver && flag == WAITING ? 1 : 0);
+        json.addProperty("todoApprove", flag == WAITING && stepApprovers(leave, step(leave)).contains(account.webId) ? 1 : 0);
         json.addProperty("todoTerminate", approver && flag == 1 && endFlag < 2 ? 1 : 0);
         json.add("dkList", new JsonArray());
-        json.add("approveResult", results.deepCopy());
+        JsonArray shown = results.deepCopy();
+        if (flag == WAITING) {
+            JsonObject pending = new JsonObject();
+            pending.addProperty("approveAccountid", 0);
+            pending.addProperty("step", step(leave));
+            pending.addProperty("stepName", stepName(leave, step(leave)));
+            shown.add(pending);
+        }
+        json.add("approveResult", shown);
         json.addProperty("endFlag", endFlag);
         return json;
     }
@@ -589,7 +662,8 @@ final class CampusLeaveApi {
         throw new Call.Refused(404, "假条不存在");
     }
 
-    /** The approvers of the student's class approve a student's leave; the school's teachers' approvers a teacher's. */
+    /** The approvers of the student's class approve a student's leave (and those of the further steps it has reached);
+     * the school's teachers' approvers a teacher's. */
     private boolean approves(Store.Account account, JsonObject leave) {
         if (!"TEACHER".equals(account.role)) {
             return false;
@@ -597,7 +671,12 @@ final class CampusLeaveApi {
         if (leave.get("userType").getAsInt() == 0) {
             return approverIds(1, schoolId()).contains(account.webId) && leave.get("userId").getAsInt() != account.webId;
         }
-        return approverIds(5, leave.get("classId").getAsInt()).contains(account.webId);
+        for (int level = 1; level <= step(leave); level++) {
+            if (stepApprovers(leave, level).contains(account.webId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

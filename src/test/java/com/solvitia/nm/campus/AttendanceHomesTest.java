@@ -9,6 +9,7 @@ import static standin.ModuleEntry.waitUntil;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
@@ -16,6 +17,7 @@ import cn.solvitia.jxq.HostedJxqApplication;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
 import com.solvitia.nm.campus.activity.attendance.TeacherManageActivity;
 
@@ -63,6 +65,17 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> shows(home.getWindow().getDecorView(), "日统计", "打卡1次，早退0次，迟到0次")));
         assertTrue(shows(home.getWindow().getDecorView(), "学生考勤组"));
+    }
+
+    @Test
+    public void aParentsWeekCardCountsTheChildsLatePunchOfToday() throws Exception {
+        StandInSession.signIn(app, "13800000002");
+        AttendStuHomeActivity home = ModuleEntry.open(app, userModule(app, AttendStuHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AttendStuWeekFragment)));
+        View week = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AttendStuWeekFragment).findFirst().get().requireView();
+        // 陈小红 came in late today; the card reads the child's punches, not the parent's own
+        assertTrue(waitUntil(() -> "迟到次数\n1".equals(((TextView) week.findViewById(R.id.late_count_tv)).getText().toString())));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solvitia.nm.campus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.AttendDkDayDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
@@ -70,6 +72,26 @@ public class AttendanceStatisticsTest {
         assertEquals("有效打卡人数\n2", text(statistics, R.id.dk_count_tv));
         assertEquals("缺卡人数\n2", text(statistics, R.id.un_dk_count_tv));
         assertEquals("迟到人数\n1", text(statistics, R.id.late_count_tv));
+    }
+
+    @Test
+    public void theSchoolMastersMissedTileListsTheClassesAndTheirPupilsWithoutAPunch() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.stu_layout) != null));
+        home.findViewById(R.id.stu_layout).performClick();
+        AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> text(statistics, R.id.un_dk_count_tv).equals("缺卡人数\n2")));
+        statistics.findViewById(R.id.un_dk_count_tv).performClick();
+        Intent next = shadowOf(statistics).getNextStartedActivity();
+        assertEquals(AttendDkDayDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        AttendDkDayDetailActivity missed = Robolectric.buildActivity(AttendDkDayDetailActivity.class, next).setup().get();
+        View page = missed.getSupportFragmentManager().getFragments().get(1).requireView();
+        assertTrue(waitUntil(() -> shows(page, "未打卡人数", "一年级2班")));
+        ModuleEntry.itemWithText(page, "一年级2班").performClick();
+        assertTrue(waitUntil(() -> shows(page, "赵小刚")));
     }
 
     @Test

@@ -197,7 +197,7 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
         if (isLocker) {
             findViewById<TextView>(R.id.tv_middle_title).setText(Rule.SELECT_APPROVE_PERSONS_LOCKER)
         }else{
-            findViewById<TextView>(R.id.tv_middle_title).setText(resources.getString(R.string.group_members_student_add_title))
+            findViewById<TextView>(R.id.tv_middle_title).setText(resources.getString(if (mStudentFlag) R.string.group_members_student_add_title else R.string.group_members_teacher_add_title))
         }
         // Collects every member with innerSelected set. It also adds one PersonsDTO per fully
         // selected group, carrying groupId and the group name as userName. The list goes back

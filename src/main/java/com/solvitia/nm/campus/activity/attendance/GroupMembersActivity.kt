@@ -188,7 +188,8 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
         mLoadingDialog =
             XPopup.Builder(this).asLoading(resources.getString(R.string.group_setting_loading))
         mStudentFlag = intent.getBooleanExtra("STUDENTFLAG", false)
-        findViewById<TextView>(R.id.tv_middle_title).text = resources.getString(R.string.group_members_student_add_title)
+        findViewById<TextView>(R.id.tv_middle_title).text =
+            resources.getString(if (mStudentFlag) R.string.group_members_student_add_title else R.string.group_members_teacher_add_title)
         findViewById<TextView>(R.id.tv_solution).setOnClickListener {
             // Rebuilt on every tap, so repeated confirms never carry over an earlier selection.
             mSelectedGroupListString = StringBuffer()

@@ -1,0 +1,135 @@
+package com.solvitia.nm.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.shows;
+import static standin.ModuleEntry.userModule;
+import static standin.ModuleEntry.waitUntil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.solvitia.jxq.HostedJxqApplication;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.leave.LeaveDetailActivity;
+import com.solvitia.campus.ui.leave.LeaveStudentCreateActivity;
+import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinApproveActivity;
+import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+import com.solvitia.nm.campus.activity.attendance.StudentAskForLeaveActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ModuleEntry;
+import standin.StandInSession;
+import standin.server.StandInServer;
+
+/**
+ * The class head asks leave for a pupil (发起请假, 替学生请假), picking the pupil from the class he opens, approves it
+ * from the leave menu's to-do list, and attendance management then counts the pupil on leave today.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedJxqApplication.class)
+public class LeaveForStudentTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInSession.start(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theClassHeadsLeaveForAPupilOnceApprovedCountsInAttendanceManagement() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        // the roles have arrived once the master's entries are gone
+        assertTrue(waitUntil(() -> menu.findViewById(R.id.attend_setting_text).getVisibility() == View.GONE));
+        assertTrue(shows(menu.getWindow().getDecorView(), "审批待办", "审批记录", "我提交的假条", "请假名单"));
+        menu.findViewById(R.id.iv_kaoqin_guanli_faqi).performClick();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        // the popup's entries slide in one after another
+        assertTrue(waitUntil(() -> shows(popup, "替学生请假", "为自己请假", "取消")));
+        popup.findViewById(R.id.tv_popup_window_xuesheng_qingjia).performClick();
+        LeaveStudentCreateActivity form = next(menu, LeaveStudentCreateActivity.class);
+
+        form.findViewById(R.id.ll_kaoqin_qingjia_qingjia_xuesheng).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        StudentAskForLeaveActivity classes = Robolectric.buildActivity(StudentAskForLeaveActivity.class, pick).setup().get();
+        View list = classes.findViewById(R.id.rv_address_book_container);
+        assertTrue(waitUntil(() -> shows(list, "一年级1班")));
+        // the class opens on its pupils, and one is picked
+        list.findViewById(R.id.cl_class_container).performClick();
+        assertTrue(waitUntil(() -> shows(list, "刘小明")));
+        View pupil = ModuleEntry.itemWithText(list.findViewById(R.id.rv_student_container), "刘小明");
+        pupil.findViewById(R.id.cl_class_container).performClick();
+        classes.findViewById(R.id.tv_topbar_right).performClick();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(classes).getResultIntent());
+        assertEquals("刘小明", text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active));
+
+        form.findViewById(R.id.tv_fashao).performClick();
+        form.findViewById(R.id.tv_kaoqin_woyao_qingjia_feizhuxiao).performClick();
+        form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        form.findViewById(R.id.tv_qingjia_tijiao).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(form, "leave_info_dialog") != null));
+        StudentLeaveTest.dialog(form, "leave_info_dialog").findViewById(R.id.done_tv).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(form, "show_leave_submit_reault_dialog") != null));
+
+        menu.findViewById(R.id.approve_text).performClick();
+        KaoqinApproveActivity todo = next(menu, KaoqinApproveActivity.class);
+        ListView rows = todo.findViewById(R.id.lv_kaoqin_guanli);
+        assertTrue(waitUntil(() -> shows(rows, "刘小明（一年级1班）")));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        LeaveDetailActivity detail = next(todo, LeaveDetailActivity.class);
+        assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
+        detail.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_approve_dialog") != null));
+        StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
+        assertTrue(waitUntil(() -> visible(detail, R.id.status_layout)));
+
+        KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
+        assertTrue(waitUntil(() -> "1".equals(text(home, R.id.tv_ask_for_leave_num))));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static boolean visible(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
