@@ -26,7 +26,10 @@ import com.solvitia.campus.ui.group.AttendGroupMemberActivity;
 import com.solvitia.campus.ui.group.MemberSelectLabelActivity;
 import com.solvitia.campus.ui.leave.AttendanceSettingActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
+import com.solvitia.nm.campus.activity.attendance.AddGroupActivity;
+import com.solvitia.nm.campus.activity.attendance.AddGroupMembersActivity;
 import com.solvitia.nm.campus.activity.attendance.AddStudentGroupActivity;
+import com.solvitia.nm.campus.activity.attendance.ApproveAddressBookActivity;
 import com.solvitia.nm.campus.activity.attendance.GroupNameActivity;
 import com.solvitia.nm.campus.activity.attendance.GroupSettingActivity;
 import com.solvitia.nm.campus.activity.attendance.GroupTimeSetActivity;
@@ -150,11 +153,80 @@ public class AttendanceSettingsTest {
         UpdateStudentGroupActivity edit = Robolectric.buildActivity(UpdateStudentGroupActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> "住校生共2人".equals(((TextView) edit.findViewById(R.id.tv_add_members_num)).getText().toString())));
+        // an added group is no default group: it can be deleted
+        assertTrue(edit.findViewById(R.id.btn_delete).isShown());
         edit.findViewById(R.id.ll_group_members_container).performClick();
         AttendGroupMemberActivity members = Robolectric.buildActivity(AttendGroupMemberActivity.class,
                 shadowOf(edit).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> shows(members.getWindow().getDecorView(), "人员类型", "已添加1个标签", "住校生", "刘小明", "陈小红")));
         assertFalse(shows(members.getWindow().getDecorView(), "赵小刚"));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theSchoolMasterAddsATeacherGroupOfTheWholeStaffTickedInTheAddressBook() throws Exception {
+        Intent groupsScreen = homeMenu(R.id.tv_group);
+        GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
+        newShift(groups);
+        groups.findViewById(R.id.tv_add_teacher_group).performClick();
+        ActivityController<AddGroupActivity> adding = Robolectric.buildActivity(AddGroupActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup();
+        AddGroupActivity add = adding.get();
+
+        add.findViewById(R.id.ll_group_name_container).performClick();
+        ShadowActivity.IntentForResult toName = shadowOf(add).getNextStartedActivityForResult();
+        GroupNameActivity name = Robolectric.buildActivity(GroupNameActivity.class, toName.intent).setup().get();
+        ((EditText) name.findViewById(R.id.et_group_name)).setText("全体教职工考勤组");
+        name.findViewById(R.id.btn_save).performClick();
+        shadowOf(add).receiveResult(toName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+
+        // 参与考勤人员 -> 添加: the address book of teachers; the staff unit ticked as a whole
+        add.findViewById(R.id.ll_group_members_container).performClick();
+        ShadowActivity.IntentForResult toMembers = shadowOf(add).getNextStartedActivityForResult();
+        AddGroupMembersActivity members = Robolectric.buildActivity(AddGroupMembersActivity.class, toMembers.intent).setup().get();
+        members.findViewById(R.id.ll_added_members_container).performClick();
+        ShadowActivity.IntentForResult toBook = shadowOf(members).getNextStartedActivityForResult();
+        ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, toBook.intent).setup().get();
+        assertEquals("添加教师", ((TextView) book.findViewById(R.id.tv_middle_title)).getText().toString());
+        View units = book.findViewById(R.id.rv_school);
+        assertTrue(waitUntil(() -> shows(units, "示例实验小学教职工")));
+        units.findViewById(R.id.iv_checkbox).performClick();
+        book.findViewById(R.id.tv_solution).performClick();
+        shadowOf(members).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        // opened again, the unit opens on its teachers to pick single ones
+        members.findViewById(R.id.ll_added_members_container).performClick();
+        ApproveAddressBookActivity again = Robolectric.buildActivity(ApproveAddressBookActivity.class,
+                shadowOf(members).getNextStartedActivityForResult().intent).setup().get();
+        View staff = again.findViewById(R.id.rv_school);
+        assertTrue(waitUntil(() -> shows(staff, "示例实验小学教职工")));
+        staff.findViewById(R.id.cl_class_container).performClick();
+        assertTrue(waitUntil(() -> shows(staff, "王校长", "李老师")));
+        members.findViewById(R.id.tv_solution).performClick();
+        shadowOf(add).receiveResult(toMembers.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+
+        add.findViewById(R.id.ll_group_time_container).performClick();
+        ShadowActivity.IntentForResult toTime = shadowOf(add).getNextStartedActivityForResult();
+        GroupTimeSetActivity time = Robolectric.buildActivity(GroupTimeSetActivity.class, toTime.intent).setup().get();
+        time.findViewById(R.id.ll_check_time_container).performClick();
+        ShadowActivity.IntentForResult toShift = shadowOf(time).getNextStartedActivityForResult();
+        PunchTimeSelectActivity shift = Robolectric.buildActivity(PunchTimeSelectActivity.class, toShift.intent).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(shift.getWindow().getDecorView(), "早班") != null));
+        itemWithText(shift.getWindow().getDecorView(), "早班").performClick();
+        shift.findViewById(R.id.save_btn).performClick();
+        shadowOf(time).receiveResult(toShift.intent, shadowOf(shift).getResultCode(), shadowOf(shift).getResultIntent());
+        time.findViewById(R.id.btn_save).performClick();
+        adding.pause().resume();
+        add.findViewById(R.id.btn_save).performClick();
+        add.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return add.isFinishing();
+        }));
+
+        GroupSettingActivity listed = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(listed.getWindow().getDecorView(), "全体教职工考勤组") != null));
+        View group = itemWithText(listed.getWindow().getDecorView(), "全体教职工考勤组");
+        assertEquals("6人", ((TextView) group.findViewById(R.id.tv_group_num)).getText().toString());
     }
 
     /** The school master adds the shift 早班 from the groups screen's 班次管理. */
