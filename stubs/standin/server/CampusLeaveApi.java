@@ -515,18 +515,26 @@ final class CampusLeaveApi {
     }
 
     private String stepName(JsonObject leave, int level) {
-        return level == 1 ? leave.get("userType").getAsInt() == 0 ? "审批人" : "班主任" : steps.get(level - 2).get("stepName").getAsString();
+        if (level > 1) {
+            return level - 2 < steps.size() ? steps.get(level - 2).get("stepName").getAsString() : "";
+        }
+        return leave.get("userType").getAsInt() == 0 ? "审批人" : "班主任";
     }
 
     /**
      * Who approves the leave at a step: step 1 the unit's approvers (see approverIds); a further step, of a student's
      * leave of more days than the step's stepDay, the approvers (itemType 0 a teacher, 1 the school's teachers) of the
      * step's ranges that name the grade of the student's class; none when the step is not set or does not take it.
+     * A teacher does not approve his own leave.
      */
     private List<Integer> stepApprovers(JsonObject leave, int level) {
         int userType = leave.get("userType").getAsInt();
         if (level == 1) {
-            return userType == 0 ? approverIds(1, schoolId()) : approverIds(5, leave.get("classId").getAsInt());
+            List<Integer> ids = new ArrayList<>(userType == 0 ? approverIds(1, schoolId()) : approverIds(5, leave.get("classId").getAsInt()));
+            if (userType == 0) {
+                ids.remove(Integer.valueOf(leave.get("userId").getAsInt()));
+            }
+            return ids;
         }
         List<Integer> ids = new ArrayList<>();
         if (userType == 0 || level - 2 >= steps.size()
