@@ -5,7 +5,8 @@
  * day, week or month by group, unit and person, a person's calendar and summary, the reports made (export), the
  * attendance groups (add, change, delete; their members by classes, person types or people), the shifts and the
  * leave-school message rules of the school master, and the search for people. The punches, the attendance groups and
- * the students' person types (userLabels) are the seed's "campus" key; what is set is kept in memory.
+ * the students' person types (userLabels) are the seed's "campus" key; what is set is kept in memory. The approved
+ * leaves filed through CampusLeaveApi (the store's leaves) count in the figures and mark the calendars' days.
  * Like the app's own backend, these answers carry the payload itself (no envelope); an error body has "code" and "message".
  */
 package standin.server;

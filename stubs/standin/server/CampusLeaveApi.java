@@ -1,10 +1,11 @@
 /*
  * Part of the stand-in backend (see StandInServer): student leave requests of the campus attendance part (nm
  * AttendanceConstant /wisdom/leave, campus HttpCommon getLeaveDetail-v2): the leave types (the seed's "campus" key),
- * the signed-in user's classes and children to ask leave for, filing a leave, the head teacher's list of leaves to
- * approve, approving or rejecting one, one leave's detail and the list of leaves the user has filed, and the
- * teacher's report of leaves (请假明细, kept in CampusApi's report list). Filed leaves are held in memory. Like the
- * app's own backend, these answers carry the payload itself (no envelope); an error body has "code" and "message".
+ * the signed-in user's classes and children to ask leave for, filing a leave, the list of leaves to approve at
+ * their current step, approving (on to the next set step) or rejecting one, one leave's detail and the list of
+ * leaves the user has filed, and the teacher's report of leaves (请假明细, kept in CampusApi's report list). Filed
+ * leaves are held in memory. Like the app's own backend, these answers carry the payload itself (no envelope); an
+ * error body has "code" and "message".
  */
 package standin.server;
 
