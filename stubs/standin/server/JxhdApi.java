@@ -243,7 +243,8 @@ final class JxhdApi {
     /**
      * The jxhd roster: each pupil {stuId, unitId, name, petName, gender (1 boy), birth (ms),
      * newStuFlag, features: [{featureId, name, mobile, relId, relName, smsFlag}]}, seeded from
-     * seed.json's students with their parents as contacts; what the app saves changes it.
+     * seed.json's students (their gender) with their parents (their relId) as contacts; what the
+     * app saves changes it.
      */
     private List<JsonObject> roster() {
         if (roster == null) {
@@ -254,16 +255,15 @@ final class JxhdApi {
                 student.add("unitId", seeded.get("classId"));
                 student.add("name", seeded.get("name"));
                 student.addProperty("petName", "");
-                student.addProperty("gender", 1);
+                student.add("gender", seeded.get("gender"));
                 student.addProperty("birth", "");
                 student.addProperty("newStuFlag", false);
                 JsonArray features = new JsonArray();
                 for (Store.Account parent : store.accounts.values()) {
-                    if (!"TEACHER".equals(parent.role)
+                    if ("CONNECTOR".equals(parent.role)
                             && Store.ints(parent.person.get("studentIds")).contains(seeded.get("studentId").getAsInt())) {
-                        String name = parent.name();
-                        features.add(feature(name, parent.person.get("mobile").getAsString(),
-                                name.contains("爸") ? 1 : name.contains("妈") ? 2 : -1));
+                        features.add(feature(parent.name(), parent.person.get("mobile").getAsString(),
+                                parent.person.get("relId").getAsInt()));
                     }
                 }
                 student.add("features", features);
@@ -567,8 +567,15 @@ final class JxhdApi {
         feature.addProperty("featureId", nextFeatureId++);
         feature.addProperty("name", name);
         feature.addProperty("mobile", mobile);
-        feature.addProperty("relId", relId == 1 || relId == 2 ? relId : -1);
-        feature.addProperty("relName", relId == 1 ? "父亲" : relId == 2 ? "母亲" : "其他");
+        // the family relations of seed.json's library.relations (LibraryApi); an unknown one is 其他 (-1)
+        feature.addProperty("relId", -1);
+        feature.addProperty("relName", "其他");
+        for (JsonElement relation : store.seed.getAsJsonObject("library").getAsJsonArray("relations")) {
+            if (relation.getAsJsonObject().get("id").getAsInt() == relId) {
+                feature.addProperty("relId", relId);
+                feature.add("relName", relation.getAsJsonObject().get("name"));
+            }
+        }
         feature.addProperty("smsFlag", 0);
         return feature;
     }

@@ -465,7 +465,7 @@ final class JxhdMsgApi {
     private List<Integer> parentsOf(int studentId) {
         List<Integer> result = new ArrayList<>();
         for (Store.Account account : store.accounts.values()) {
-            if (!"TEACHER".equals(account.role) && Store.ints(account.person.get("studentIds")).contains(studentId)) {
+            if ("CONNECTOR".equals(account.role) && Store.ints(account.person.get("studentIds")).contains(studentId)) {
                 result.add(account.webId);
             }
         }

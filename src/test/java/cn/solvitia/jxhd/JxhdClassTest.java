@@ -1,6 +1,7 @@
 package cn.solvitia.jxhd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.itemWithText;
@@ -10,19 +11,26 @@ import static standin.ModuleEntry.waitUntil;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.jxhd.ui.contact.contactdetail.ContactDetailActivity;
 import cn.solvitia.jxhd.ui.msglist.MsgReceiveAndSendJxhdActivity;
+import cn.solvitia.jxhd.ui.unitmanager.classmember.student.StudentInfoAddAndEditActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classmember.student.StudentInfoShowActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classmember.students.StudentsManagerActivtiy;
 import cn.solvitia.jxhd.ui.unitmanager.smsserviceopen.SmsServiceOpenActivity;
+import cn.solvitia.jxhd.ui.unitmanager.teacher.additionbysubject.TeacherAdditionBySubjectActivity;
 import cn.solvitia.jxhd.ui.unitmanager.teacher.chooser.TeacherChooserActivity;
 import cn.solvitia.jxhd.ui.unitmanager.teacher.main.TeacherSettingActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.util.ClearUtil;
+import cn.solvitia.library.ui.contactrelations.ContactRelationsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +47,8 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * A head teacher's class from 班级管理 (its pupils and their contacts, its subject teachers, a new
- * head teacher, the pupils' SMS service) and a teacher's address book from 通讯录 (search, a contact, a message to it).
+ * A head teacher's class from 班级管理 (its pupils and their contacts, a pupil changed or added,
+ * its subject teachers and one added, a new head teacher, the pupils' SMS service) and a teacher's address book from 通讯录 (search, a contact, a message to it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -66,25 +74,98 @@ public class JxhdClassTest {
 
     @Test
     public void aPupilOfTheClassShowsWithTheParentsAsContacts() throws Exception {
-        Activity management = classManagement();
-        management.findViewById(R.id.rl_classes_member_manager).performClick();
-        StudentsManagerActivtiy members = next(StudentsManagerActivtiy.class);
-        assertTrue(waitUntil(() -> shows(members.getWindow().getDecorView(), "刘小明", "陈小红")));
-
+        StudentsManagerActivtiy members = members();
         GridView grid = members.findViewById(R.id.gv_member);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         StudentInfoShowActivity pupil = next(StudentInfoShowActivity.class);
-        assertTrue(waitUntil(() -> shows(pupil.getWindow().getDecorView(), "刘小明", "刘爸爸")));
+        // the parents of the seed with their relations; not the pupil's own account
+        boolean shown = waitUntil(() -> shows(pupil.getWindow().getDecorView(), "刘小明", "男", "刘爸爸", "父亲", "吴敏", "母亲"));
         ScreenDump.show(pupil);
+        assertTrue(shown);
+        assertFalse(shows(pupil.getWindow().getDecorView(), "13700000001"));
     }
 
     @Test
-    public void theSubjectTeachersOfTheClassShow() throws Exception {
+    public void aPupilsGenderChangedIsReadBack() throws Exception {
+        StudentsManagerActivtiy members = members();
+        GridView grid = members.findViewById(R.id.gv_member);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        StudentInfoShowActivity pupil = next(StudentInfoShowActivity.class);
+        assertTrue(waitUntil(() -> shows(pupil.getWindow().getDecorView(), "陈小红", "女")));
+        pupil.findViewById(R.id.tv_edit_stu).performClick();
+        StudentInfoAddAndEditActivity edit = next(StudentInfoAddAndEditActivity.class);
+        choose(edit.findViewById(R.id.rl_stu_gender), "男");
+        edit.findViewById(R.id.iftv_top_right).performClick();
+        assertTrue("the change not saved", waitUntil(edit::isFinishing));
+
+        StudentInfoShowActivity again = Robolectric.buildActivity(StudentInfoShowActivity.class, pupil.getIntent()).setup().get();
+        boolean shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "陈小红", "男"));
+        ScreenDump.show(again);
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aPupilAddedWithOneContactShowsInTheClass() throws Exception {
+        StudentsManagerActivtiy members = members();
+        // the entry after the class's two pupils adds one
+        GridView grid = members.findViewById(R.id.gv_member);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        StudentInfoAddAndEditActivity add = next(StudentInfoAddAndEditActivity.class);
+        ((EditText) add.findViewById(R.id.et_stu_name)).setText("周小雨");
+        choose(add.findViewById(R.id.rl_stu_gender), "女");
+        // the relation is chosen on the relations screen, which hands it back
+        tap(add.findViewById(R.id.rl_first_contact_relation));
+        ContactRelationsActivity relations = next(ContactRelationsActivity.class);
+        ListView list = relations.findViewById(R.id.lv_contact_relations);
+        assertTrue(waitUntil(() -> itemWithText(list, "母亲") != null));
+        View mother = itemWithText(list, "母亲");
+        int position = list.indexOfChild(mother) + list.getFirstVisiblePosition();
+        list.performItemClick(mother, position, position);
+        shadowOf(add).receiveResult(relations.getIntent(), shadowOf(relations).getResultCode(), shadowOf(relations).getResultIntent());
+        ((EditText) add.findViewById(R.id.et_contact1_name)).setText("周妈妈");
+        ((EditText) add.findViewById(R.id.et_contact1_phone)).setText("13800000021");
+        ScreenDump.show(add);
+        add.findViewById(R.id.iftv_top_right).performClick();
+        assertTrue("the pupil not saved", waitUntil(add::isFinishing));
+
+        StudentsManagerActivtiy again = Robolectric.buildActivity(StudentsManagerActivtiy.class, members.getIntent()).setup().get();
+        assertTrue(waitUntil(() -> shows(again.getWindow().getDecorView(), "周小雨")));
+        GridView pupils = again.findViewById(R.id.gv_member);
+        pupils.performItemClick(pupils.getAdapter().getView(2, null, pupils), 2, 2);
+        StudentInfoShowActivity pupil = next(StudentInfoShowActivity.class);
+        boolean shown = waitUntil(() -> shows(pupil.getWindow().getDecorView(), "周小雨", "女", "周妈妈", "母亲", "13800000021"));
+        ScreenDump.show(pupil);
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aTeacherForAFreeSubjectShowsWithTheClassesSubjects() throws Exception {
         Activity management = classManagement();
         management.findViewById(R.id.rl_teacher_setting).performClick();
         TeacherSettingActivity teachers = next(TeacherSettingActivity.class);
         boolean shown = waitUntil(() -> shows(teachers.getWindow().getDecorView(), "语文", "李老师", "数学", "张老师"));
         ScreenDump.show(teachers);
+        assertTrue(shown);
+
+        // 英语, the first subject without a teacher in the class, is chosen; its teacher next
+        teachers.findViewById(R.id.btn_add_teacher).performClick();
+        TeacherAdditionBySubjectActivity subjects = next(TeacherAdditionBySubjectActivity.class);
+        assertTrue(waitUntil(() -> shows(subjects.getWindow().getDecorView(), "英语")));
+        ScreenDump.show(subjects);
+        tap(subjects.findViewById(R.id.rl_choose_teacher));
+        TeacherChooserActivity chooser = next(TeacherChooserActivity.class);
+        assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "王校长") != null));
+        itemWithText(chooser.getWindow().getDecorView(), "王校长").performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm) != null));
+        ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertTrue("the choice not saved", waitUntil(chooser::isFinishing));
+
+        TeacherSettingActivity again = Robolectric.buildActivity(TeacherSettingActivity.class, teachers.getIntent()).setup().get();
+        RecyclerView rows = again.findViewById(R.id.rv_teacher);
+        assertTrue(waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3));
+        rows.scrollToPosition(2);
+        shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "英语", "王校长"));
+        ScreenDump.show(again);
         assertTrue(shown);
     }
 
@@ -142,6 +223,28 @@ public class JxhdClassTest {
         Activity management = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 108));
         assertTrue(waitUntil(() -> shows(management.getWindow().getDecorView(), "一年级1班", "李老师")));
         return management;
+    }
+
+    /** The class's pupils, from 班级成员 of the class management. */
+    private StudentsManagerActivtiy members() throws Exception {
+        Activity management = classManagement();
+        management.findViewById(R.id.rl_classes_member_manager).performClick();
+        StudentsManagerActivtiy members = next(StudentsManagerActivtiy.class);
+        assertTrue(waitUntil(() -> shows(members.getWindow().getDecorView(), "刘小明", "陈小红")));
+        return members;
+    }
+
+    /** Taps the row, as a user can: it shows, with a size. */
+    private static void tap(View row) {
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+    }
+
+    /** Taps the row and chooses this item of the action sheet it shows. */
+    private static void choose(View row, String item) throws InterruptedException {
+        tap(row);
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(item) != null));
+        ModuleEntry.withText(ModuleEntry.showingDialog(item).getWindow().getDecorView(), item).performClick();
     }
 
     /** The screen that the app started next, of this class, set up. */

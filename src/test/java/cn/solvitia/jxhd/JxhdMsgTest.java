@@ -1,6 +1,7 @@
 package cn.solvitia.jxhd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
@@ -10,6 +11,7 @@ import static standin.ModuleEntry.withText;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -25,13 +27,19 @@ import cn.solvitia.jxq.util.ClearUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 
 import standin.ModuleEntry;
@@ -40,14 +48,18 @@ import standin.server.StandInServer;
 
 /**
  * The home-school conversations of the jxhd platform (accountType 3) from the 家校消息 module: a
- * teacher writes to a class from the 消息 tab and sees the conversation's members, and a parent of
- * the class reads it there.
+ * teacher writes to a class from the 消息 tab and sees the conversation's members (its parents,
+ * not its pupils), and a parent of the class reads it there; a picture from the menu's 照片 reaches
+ * the parents too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
 public class JxhdMsgTest {
 
     private static final String TEXT = "明天科学课请带放大镜。";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
     private StandInServer server;
@@ -68,22 +80,7 @@ public class JxhdMsgTest {
 
     @Test
     public void aTeachersMessageToAClassReachesItsParentsConversation() throws Exception {
-        // 何老师: a jxhd-platform teacher of class 1102
-        StandInSession.signIn(app, "13900000006");
-        Activity main = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
-        ModuleEntry.waitForTexts(main, t -> t.contains("消息"));
-        main.findViewById(R.id.iftv_top_right).performClick();
-        ContactsChooserActivity chooser = (ContactsChooserActivity) next(ContactsChooserActivity.class);
-
-        // the teacher's classes are listed; the class is chosen by its check mark, then 确定
-        ExpandableListView classes = chooser.findViewById(R.id.elv_contacts);
-        assertTrue(waitUntil(() -> classes.getExpandableListAdapter() != null && group(classes, "一年级2班") >= 0));
-        ExpandableListAdapter adapter = classes.getExpandableListAdapter();
-        adapter.getGroupView(group(classes, "一年级2班"), false, null, classes).findViewById(R.id.iv_check).performClick();
-        assertTrue(waitUntil(() -> shows(chooser.getWindow().getDecorView(), "一年级2班", "确定(")));
-        chooser.findViewById(R.id.tv_top_right).performClick();
-        MsgReceiveAndSendJxhdActivity chat = (MsgReceiveAndSendJxhdActivity) next(MsgReceiveAndSendJxhdActivity.class);
-
+        MsgReceiveAndSendJxhdActivity chat = classConversation();
         ((EditText) chat.findViewById(R.id.et_msg_content)).setText(TEXT);
         chat.findViewById(R.id.btn_send).performClick();
         assertTrue("the message not sent", waitUntil(() -> shows(chat.getWindow().getDecorView(), TEXT)
@@ -97,6 +94,7 @@ public class JxhdMsgTest {
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         GroupMemberActivity members = (GroupMemberActivity) next(GroupMemberActivity.class);
         assertTrue("the members not listed", waitUntil(() -> shows(members.getWindow().getDecorView(), "赵爸爸", "赵妈妈")));
+        assertFalse("the pupil taken for a parent", shows(members.getWindow().getDecorView(), "赵小刚"));
         ScreenDump.show(members);
 
         // 赵妈妈: a jxhd-platform parent of 赵小刚 in class 1102
@@ -112,6 +110,60 @@ public class JxhdMsgTest {
         MsgReceiveAndSendJxhdActivity received = (MsgReceiveAndSendJxhdActivity) next(MsgReceiveAndSendJxhdActivity.class);
         assertTrue("the message not in the parent's conversation", waitUntil(() -> shows(received.getWindow().getDecorView(), TEXT)));
         ScreenDump.show(received);
+    }
+
+    @Test
+    public void aPictureChosenFromTheMenuReachesTheParents() throws Exception {
+        MsgReceiveAndSendJxhdActivity chat = classConversation();
+        // 照片 of the conversation's menu opens the picture chooser, which hands back the picked file
+        chat.findViewById(R.id.iftv_attachfunc).performClick();
+        assertTrue(waitUntil(() -> withText(chat.getWindow().getDecorView(), "照片") != null));
+        View picture = withText(chat.getWindow().getDecorView(), "照片");
+        while (!picture.hasOnClickListeners()) {
+            picture = (View) picture.getParent();
+        }
+        assertTrue("照片 has no size", picture.getHeight() > 0);
+        picture.performClick();
+        ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
+        assertTrue("no picture chooser", waitUntil(() -> (chooser[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
+                && chooser[0].requestCode == 31));
+        File photo = folder.newFile("class-photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(chat).receiveResult(chooser[0].intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", picked));
+        assertTrue("the picture not sent", waitUntil(() -> chat.findViewById(R.id.sv_msg_state) != null
+                && chat.findViewById(R.id.sv_msg_state).getVisibility() != View.VISIBLE));
+        ScreenDump.show(chat);
+
+        StandInSession.signIn(app, "13800000006");
+        Activity parents = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
+        boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), "何老师", "[图片]"));
+        ScreenDump.show(parents);
+        assertTrue("the parent did not get the picture", received);
+    }
+
+    /** 何老师 (a jxhd-platform teacher of class 1102) opens the conversation with the class from the 消息 tab. */
+    private MsgReceiveAndSendJxhdActivity classConversation() throws Exception {
+        StandInSession.signIn(app, "13900000006");
+        Activity main = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
+        ModuleEntry.waitForTexts(main, t -> t.contains("消息"));
+        main.findViewById(R.id.iftv_top_right).performClick();
+        ContactsChooserActivity chooser = (ContactsChooserActivity) next(ContactsChooserActivity.class);
+
+        // the teacher's classes are listed; the class is chosen by its check mark, then 确定
+        ExpandableListView classes = chooser.findViewById(R.id.elv_contacts);
+        assertTrue(waitUntil(() -> classes.getExpandableListAdapter() != null && group(classes, "一年级2班") >= 0));
+        ExpandableListAdapter adapter = classes.getExpandableListAdapter();
+        adapter.getGroupView(group(classes, "一年级2班"), false, null, classes).findViewById(R.id.iv_check).performClick();
+        assertTrue(waitUntil(() -> shows(chooser.getWindow().getDecorView(), "一年级2班", "确定(")));
+        chooser.findViewById(R.id.tv_top_right).performClick();
+        return (MsgReceiveAndSendJxhdActivity) next(MsgReceiveAndSendJxhdActivity.class);
     }
 
     /** The group position of the chooser's unit with this name, or -1. */
