@@ -163,6 +163,7 @@ public class JxhdClassTest {
         TeacherSettingActivity again = Robolectric.buildActivity(TeacherSettingActivity.class, teachers.getIntent()).setup().get();
         RecyclerView rows = again.findViewById(R.id.rv_teacher);
         assertTrue(waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3));
+        // three subjects with teachers now; the third row lies below the first two, as a user scrolls to it
         rows.scrollToPosition(2);
         shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "英语", "王校长"));
         ScreenDump.show(again);
