@@ -119,10 +119,10 @@ public class JxhdMsgTest {
         chat.findViewById(R.id.iftv_attachfunc).performClick();
         assertTrue(waitUntil(() -> withText(chat.getWindow().getDecorView(), "照片") != null));
         View picture = withText(chat.getWindow().getDecorView(), "照片");
-        while (!picture.hasOnClickListeners()) {
+        while (!picture.hasOnClickListeners() && picture.getParent() instanceof View) {
             picture = (View) picture.getParent();
         }
-        assertTrue("照片 has no size", picture.getHeight() > 0);
+        assertTrue("照片 takes no tap", picture.hasOnClickListeners() && picture.getHeight() > 0);
         picture.performClick();
         ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
         assertTrue("no picture chooser", waitUntil(() -> (chooser[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
