@@ -11,6 +11,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,6 +24,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 final class CircleApi {
 
@@ -55,6 +62,8 @@ final class CircleApi {
     private JsonObject campaign;
     /** Circles' entries in the campaign, in the order they joined: circleId, dynamicId, activitySeq, url. */
     private final List<JsonObject> entries = new ArrayList<>();
+    /** The URL of the campaign's entrance icon (a plain placeholder picture), kept on first ask. */
+    private String campaignIcon;
     /** Reminders to vote for an entry: activityId, activitySeq, senderWid, direction, appName. */
     private final List<JsonObject> reminders = new ArrayList<>();
     private long nextId = 1;
@@ -127,6 +136,7 @@ final class CircleApi {
         server.route("/questionnaire/getrelation", api::sourceRelations);
         server.route("/vote/getrelation", api::sourceRelations);
         server.route("/devops/app-config/get-activity", api::activities);
+        server.route("/circle/activity/get-activity-control", api::campaignControl);
         server.route("/circle/activity/get-circle-activity-detail", api::campaignDetail);
         server.route("/circle/activity/get-circle-activity-by-circleid", api::campaignEntry);
         server.route("/circle/activity/save-circle-participate-activity", api::joinCampaign);
@@ -902,6 +912,32 @@ final class CircleApi {
         return campaign;
     }
 
+    /** The feed's campaign entrance: {showFlag (the campaign is going), icon, activityUrl}. */
+    private JsonElement campaignControl(Call call) {
+        store.user(call);
+        JsonObject json = ok();
+        json.addProperty("showFlag", campaignStatus() == 2);
+        if (campaign != null) {
+            if (campaignIcon == null) {
+                BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = icon.createGraphics();
+                g.setColor(new Color(0xFF8A3D));
+                g.fillRect(0, 0, 48, 48);
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(icon, "png", png);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                campaignIcon = store.keepFile("activity_" + campaign.get("activityId").getAsInt() + ".png", png.toByteArray());
+            }
+            json.addProperty("icon", campaignIcon);
+            json.add("activityUrl", campaign.get("url"));
+        }
+        return json;
+    }
+
     /** {activityId, activityName, activityStatus, startDate, endDate, url}; {} when none is held. */
     private JsonElement campaignDetail(Call call) {
         store.user(call);
@@ -979,7 +1015,7 @@ final class CircleApi {
         return json;
     }
 
-    /** {activityId, activitySeq, direction, appName}: asks the class to vote for its entry; {remindNum}. */
+    /** {activityId, activitySeq, direction, appName}: asks the class to vote for its entry; {remindNum: how often this sender asked for this entry}. */
     private JsonElement remindVote(Call call) {
         Store.Account account = store.user(call);
         campaign(call);
@@ -994,8 +1030,15 @@ final class CircleApi {
         reminder.addProperty("direction", call.param("direction"));
         reminder.addProperty("appName", call.param("appName"));
         reminders.add(reminder);
+        int sent = 0;
+        for (JsonObject earlier : reminders) {
+            if (earlier.get("senderWid").getAsInt() == account.webId && earlier.get("activitySeq").getAsInt() == seq
+                    && earlier.get("activityId").getAsInt() == reminder.get("activityId").getAsInt()) {
+                sent++;
+            }
+        }
         JsonObject json = success();
-        json.addProperty("remindNum", reminders.size());
+        json.addProperty("remindNum", sent);
         return json;
     }
 

@@ -533,7 +533,7 @@ final class CloudApi {
         return json;
     }
 
-    /** Records a reminder to open a class cloud (direction, appName as the app sends them); {remindNum}. */
+    /** Records a reminder to open a class cloud (direction, appName as the app sends them); {remindNum: how often this sender sent this kind (direction)}. */
     private JsonElement remind(Call call) {
         Store.Account account = store.user(call);
         JsonObject reminder = new JsonObject();
@@ -542,8 +542,14 @@ final class CloudApi {
         reminder.addProperty("appName", call.param("appName"));
         reminder.addProperty("createDate", System.currentTimeMillis());
         reminders.add(reminder);
+        int sent = 0;
+        for (JsonObject earlier : reminders) {
+            if (earlier.get("senderWid").getAsInt() == account.webId && earlier.get("direction").getAsInt() == reminder.get("direction").getAsInt()) {
+                sent++;
+            }
+        }
         JsonObject json = success();
-        json.addProperty("remindNum", reminders.size());
+        json.addProperty("remindNum", sent);
         return json;
     }
 

@@ -26,6 +26,7 @@ import cn.solvitia.base.commons.widget.IconFontTextView;
 import cn.solvitia.circle.R;
 import cn.solvitia.circle.R2;
 import cn.solvitia.circle.internal.data.remote.OpenCircleAuto;
+import cn.solvitia.circle.internal.domain.CircleUserRoleEnum;
 import cn.solvitia.circle.internal.domain.CircleViewStatusEnum;
 import cn.solvitia.circle.ui.base.CircleBaseActivity;
 import cn.solvitia.circle.ui.base.CircleBaseFragment;
@@ -539,11 +540,12 @@ public abstract class CircleSubResourceActivity extends CircleBaseActivity imple
             }
             CircleCommonUtil.setCurrentSelectedUnitId(context, currentCircleInfo.getUnitId());
         }
-        // Auto-open runs only when the unit has no circle (circleId 0 or less) and no open is
-        // pending for that unit. Example: unit 42 with circleId 0 sets the guard to 42, and a
+        // Auto-open runs only for the class's head teacher, when the unit has no circle (circleId
+        // 0 or less) and no open is pending for that unit. Example: unit 42 with circleId 0 sets the guard to 42, and a
         // second call before the callback sees 42 and skips. A unit id of 0 equals the guard's
         // idle value, so it never triggers.
-        if (currentCircleInfo.getCircleId() <= 0 && circleCreatingUnitId != currentCircleInfo.getUnitId()) {
+        if (currentCircleInfo.getCircleId() <= 0 && currentCircleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole()
+                && circleCreatingUnitId != currentCircleInfo.getUnitId()) {
             //班级没有创建班级圈，自动开启班级圈
             circleCreatingUnitId = currentCircleInfo.getUnitId();
             // Only the unit id and unit type go into the auto-open request.
@@ -565,7 +567,7 @@ public abstract class CircleSubResourceActivity extends CircleBaseActivity imple
      */
     private void refreshMainView(boolean loading) {
         // Login types 0 and 2 show the blank fragment whatever the unit is. Otherwise circleId 0
-        // shows the open page and above 0 the content. A circleId below 0, or no unit id, shows
+        // shows the open page (the remind page to all but the head teacher) and above 0 the content. A circleId below 0, or no unit id, shows
         // loading or failed, depending on loading.
         if (getLoginType() == 0 || getLoginType() == 2) {
 
@@ -576,9 +578,10 @@ public abstract class CircleSubResourceActivity extends CircleBaseActivity imple
         } else {
             if (currentCircleInfo != null && currentCircleInfo.getUnitId() > 0) {
                 if (currentCircleInfo.getCircleId() == 0) {
-                    //说明有班级但没有开启班级圈，开启班级
+                    //说明有班级但没有开启班级圈，班主任开启班级，其他人提醒班主任开启
 
-                    handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus());
+                    handleCircleViews(currentCircleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole() ? CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus()
+                            : CircleViewStatusEnum.VIEW_STATUS_REMIND_OPEN.getViewStatus());
 
                 } else if (currentCircleInfo.getCircleId() > 0) {
                     handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_NORMAL.getViewStatus());

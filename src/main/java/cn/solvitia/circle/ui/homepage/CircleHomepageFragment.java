@@ -1744,9 +1744,10 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             CircleCommonUtil.setCurrentSelectedUnitId(context, currentCircleInfo.getUnitId());
         }
 
-        // Auto-open runs only for a unit with no valid circle id that is not the last unit tried.
-        // The guard holds just one unit: A, then B, then A again triggers a second attempt for A.
-        if (currentCircleInfo.getCircleId() <= 0
+        // Auto-open runs only for the class's head teacher (role MASTER), for a unit with no valid
+        // circle id that is not the last unit tried. The guard holds just one unit: A, then B,
+        // then A again triggers a second attempt for A.
+        if (currentCircleInfo.getCircleId() <= 0 && isCircleMaster()
                 && circleCreatingUnitId != currentCircleInfo.getUnitId()) {
             // 开通失败或者圈子信息异常
             // 防止重复创建
@@ -1766,6 +1767,12 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         // The refresh does not wait for the auto-open; its result comes back through the
         // OnOpenCircleListener callbacks.
         refreshCircleMainView(checkUserChange);
+    }
+    /**
+     * 当前用户是否为当前班级的班主任
+     */
+    private boolean isCircleMaster() {
+        return currentCircleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole();
     }
     /**
      * 刷新圈子主界面
@@ -1793,8 +1800,9 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         } else {
             // 单位信息存在
             if (currentCircleInfo.getCircleId() == 0) {
-                // 未开通圈子
-                handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus());
+                // 未开通圈子: 班主任开通，其他人提醒班主任开通
+                handleCircleViews(isCircleMaster() ? CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus()
+                        : CircleViewStatusEnum.VIEW_STATUS_REMIND_OPEN.getViewStatus());
             } else if (currentCircleInfo.getCircleId() > 0) {
                 // 圈子已存在
                 handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_NORMAL.getViewStatus());

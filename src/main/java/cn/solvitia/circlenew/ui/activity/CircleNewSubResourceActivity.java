@@ -28,6 +28,7 @@ import cn.solvitia.circlenew.R2;
 import cn.solvitia.circlenew.internal.data.remote.OpenCircleAuto;
 import cn.solvitia.circlenew.internal.domain.CircleCommentPermissionEnum;
 import cn.solvitia.circlenew.internal.domain.CirclePublishPermissionEnum;
+import cn.solvitia.circlenew.internal.domain.CircleUserRoleEnum;
 import cn.solvitia.circlenew.internal.domain.CircleViewStatusEnum;
 import cn.solvitia.circlenew.ui.base.CircleNewBaseActivity;
 import cn.solvitia.circlenew.ui.base.CircleNewBaseFragment;
@@ -505,10 +506,11 @@ public abstract class CircleNewSubResourceActivity extends CircleNewBaseActivity
             }
             CircleCommonUtil.setCurrentSelectedUnitId(context, currentCircleInfo.getUnitId());
         }
-        // Auto-open starts for any circleId of 0 or below, once per unit while
-        // circleCreatingUnitId holds it. The new circle gets commenting allowed and publishing for
-        // all teachers.
-        if (currentCircleInfo.getCircleId() <= 0 && circleCreatingUnitId != currentCircleInfo.getUnitId()) {
+        // Auto-open starts for the class's head teacher for any circleId of 0 or below, once per
+        // unit while circleCreatingUnitId holds it. The new circle gets commenting allowed and
+        // publishing for all teachers.
+        if (currentCircleInfo.getCircleId() <= 0 && currentCircleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole()
+                && circleCreatingUnitId != currentCircleInfo.getUnitId()) {
             //自动创建班级
             circleCreatingUnitId = currentCircleInfo.getUnitId();
             CircleInfo circleInfo = new CircleInfo();
@@ -528,7 +530,7 @@ public abstract class CircleNewSubResourceActivity extends CircleNewBaseActivity
      */
     private void refreshMainView(boolean localFlag) {
         // Order of precedence: login type 0/2 gives the blank page. Then, with a known unit,
-        // circleId 0 shows the open view, a positive circleId shows content, and a negative one
+        // circleId 0 shows the open view (the remind view to all but the head teacher), a positive circleId shows content, and a negative one
         // shows loading or failed. With no unit it shows loading or failed. Every call from
         // getCircleToDisplay passes false, so the uncertain cases there show the failed page.
         if (getLoginType() == 0 || getLoginType() == 2) {
@@ -536,9 +538,10 @@ public abstract class CircleNewSubResourceActivity extends CircleNewBaseActivity
             handleCircleViews(getLoginType());
         } else {
             if (currentCircleInfo != null && currentCircleInfo.getUnitId() > 0) {
-                //没圈的，显示创建的view
+                //没圈的，班主任显示创建的view，其他人显示提醒班主任开通的view
                 if (currentCircleInfo.getCircleId() == 0) {
-                    handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus());
+                    handleCircleViews(currentCircleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole() ? CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus()
+                            : CircleViewStatusEnum.VIEW_STATUS_REMIND_OPEN.getViewStatus());
                 } else if (currentCircleInfo.getCircleId() > 0) {
                     //有圈的，显示圈信息
                     handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_NORMAL.getViewStatus());

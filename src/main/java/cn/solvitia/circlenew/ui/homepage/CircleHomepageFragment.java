@@ -1989,10 +1989,11 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             CircleCommonUtil.setCurrentSelectedUnitId(context, currentCircleInfo.getUnitId());
         }
 
-        // A circleId of zero or less means the unit has no circle yet. circleCreatingUnitId allows
-        // only one auto-open request per unit in a row. Returning to the same unit does not repeat
-        // it, but switching away and back does.
-        if (currentCircleInfo.getCircleId() <= 0) {
+        // A circleId of zero or less means the unit has no circle yet; only the class's head
+        // teacher (role MASTER) opens it. circleCreatingUnitId allows only one auto-open request
+        // per unit in a row. Returning to the same unit does not repeat it, but switching away and
+        // back does.
+        if (currentCircleInfo.getCircleId() <= 0 && isCircleMaster()) {
             //切班级时开圈判断
             if (circleCreatingUnitId != currentCircleInfo.getUnitId()) {
                 circleCreatingUnitId = currentCircleInfo.getUnitId();
@@ -2012,6 +2013,12 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         refreshCircleMainView(isRefreshRemotely);
     }
     /**
+     * 当前用户是否为当前班级的班主任
+     */
+    private boolean isCircleMaster() {
+        return currentCircleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole();
+    }
+    /**
      * 刷新圈子主界面
      */
     private void refreshCircleMainView(boolean isRefreshRemotely) {
@@ -2027,11 +2034,12 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             // 未登录或者网站账户，显示对应的空白页
             handleCircleViews(getLoginType());
         } else if (currentCircleInfo != null && currentCircleInfo.getUnitId() > 0) {
-            // circleId 0 shows the open-circle page and a positive id shows the normal feed. A
-            // negative id shows loading while a remote refresh is pending, and the failed page
-            // otherwise.
+            // circleId 0 shows the open-circle page to the head teacher and the page that reminds
+            // him to everyone else; a positive id shows the normal feed. A negative id shows
+            // loading while a remote refresh is pending, and the failed page otherwise.
             if (currentCircleInfo.getCircleId() == 0) {
-                handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus());
+                handleCircleViews(isCircleMaster() ? CircleViewStatusEnum.VIEW_STATUS_OPEN.getViewStatus()
+                        : CircleViewStatusEnum.VIEW_STATUS_REMIND_OPEN.getViewStatus());
             } else if (currentCircleInfo.getCircleId() > 0) {
                 handleCircleViews(CircleViewStatusEnum.VIEW_STATUS_NORMAL.getViewStatus());
                 getCircleActivityControl();

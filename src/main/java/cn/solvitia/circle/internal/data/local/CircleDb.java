@@ -1915,9 +1915,9 @@ public class CircleDb extends BaseDb {
     }
 
     /**
-     * A message is appended without removing any earlier row, so saving the same message twice
-     * stores it twice. The praise id is stored so that deletePraise can later remove the matching
-     * message.
+     * The message's earlier row (same praise or comment of the same post) is deleted before the
+     * message is saved, so saving the same message twice stores it once. The praise id is stored so
+     * that deletePraise can later remove the matching message.
      */
     private boolean saveCircleMessage(SQLiteDatabase db, long webId, CircleMessage circleMessage) {
         boolean flag = false;
