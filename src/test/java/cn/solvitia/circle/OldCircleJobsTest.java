@@ -1,6 +1,7 @@
 package cn.solvitia.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.CircleCommonUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.circle.ui.activity.CircleDynamicDetailsActivity;
 import cn.solvitia.circle.ui.activity.CircleImageChooseActivity;
@@ -35,6 +37,8 @@ import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.jxt.ui.contactchooser.ContactsChooserActivity;
+import cn.solvitia.jxt.ui.jxlx.MsgReceiveAndSendJxtActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -122,8 +127,19 @@ public class OldCircleJobsTest {
 
     @Test
     public void aTeachersPicturePostJoinsTheCircleCampaignAndTheClassIsInvitedToVote() throws Exception {
-        // the campaign takes posts with pictures: the head teacher posts one
+        // the feed shows the campaign's entrance, which opens the campaign's page
         HomeMainActivity home = CircleTab.open(WELCOME);
+        View entrance = home.findViewById(R.id.iv_back_activity);
+        assertTrue("no campaign entrance", waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return entrance.getVisibility() == View.VISIBLE;
+        }));
+        entrance.performClick();
+        Intent[] campaignPage = new Intent[1];
+        assertTrue(waitUntil(() -> (campaignPage[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("https://web.app.example/circle/activity/1", campaignPage[0].getStringExtra("PARAM_WEBVIEW_WEB_VIEW_PAGE_ACTIVITY_PATH_STR_STRING"));
+
+        // the campaign takes posts with pictures: the head teacher posts one
         home.findViewById(R.id.iv_dynamic).performClick();
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
@@ -155,11 +171,12 @@ public class OldCircleJobsTest {
         assertEquals("1", ((android.widget.TextView) joined.findViewById(R.id.tv_seq)).getText().toString());
         joined.findViewById(R.id.tv_invita_stu_vote).performClick();
         assertTrue(waitUntil(() -> ShadowToast.showedToast("邀请发送成功")));
-        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
-                .url("https://rest.service.example/circle/activity/get-circle-activity-by-circleid?activityId=1&circleId=2").build()).execute()) {
-            JsonObject entry = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(1, entry.get("activitySeq").getAsInt());
-        }
+
+        // the circle's entry stays: in the feed opened again, the post's menu tells that it has joined
+        HomeMainActivity again = CircleTab.open("同学们做的单词卡片");
+        ModuleEntry.itemWithText(again.getWindow().getDecorView(), "同学们做的单词卡片").findViewById(R.id.iftv_down_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(shadowOf(app).getLatestPopupWindow().getContentView(), "已参与多彩班级圈"));
     }
 
     @Test
@@ -213,17 +230,15 @@ public class OldCircleJobsTest {
 
     @Test
     public void aParentsCommentIsAMessageThatOpensThePost() throws Exception {
-        // a parent of the class comments on the teacher's welcome post
+        // 赵爸爸, a parent of the class (on the new platform, in its circle tab), comments on the welcome post
         StandInSession.signIn(app, "13800000003");
-        long welcome = 0;
-        try (Response response = post("https://rest.service.example/circle/dynamic/getdynamics", "{\"circleId\":2,\"pageSize\":10}")) {
-            for (com.google.gson.JsonElement dynamic : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
-                if (dynamic.toString().contains(WELCOME)) {
-                    welcome = dynamic.getAsJsonObject().get("dynamicId").getAsLong();
-                }
-            }
-        }
-        post("https://rest.service.example/circle/dynamic/commentdynamic", "{\"dynamicId\":" + welcome + ",\"commentContent\":\"孩子会准时到\"}").close();
+        CircleCommonUtil.setCurrentSelectedUnitId(app, 1102);
+        HomeMainActivity feed = CircleTab.open(WELCOME);
+        ModuleEntry.itemWithText(feed.getWindow().getDecorView(), WELCOME).findViewById(R.id.iftv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) feed.findViewById(R.id.et_input)).setText("孩子会准时到");
+        feed.findViewById(R.id.btn_send_comment).performClick();
+        assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> shows(feed.getWindow().getDecorView(), "孩子会准时到")));
 
         StandInSession.signIn(app, OLD_TEACHER);
         HomeMainActivity home = CircleTab.open("新消息");
@@ -235,6 +250,29 @@ public class OldCircleJobsTest {
         ModuleEntry.itemWithText(messages.getWindow().getDecorView(), "孩子会准时到").performClick();
         Activity detail = Robolectric.buildActivity(CircleDynamicDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ModuleEntry.waitForText(detail, WELCOME);
+    }
+
+    @Test
+    public void aParentRemindsTheHeadTeacherToOpenTheOldCircle() throws Exception {
+        // 孙妈妈, an old-platform parent of class 1201, whose head teacher 张老师 has not opened its circle
+        StandInSession.signIn(app, "13800000004");
+        HomeMainActivity home = CircleTab.open("提醒开通");
+        assertFalse(shows(home.getWindow().getDecorView(), "开通班级圈"));
+
+        // the reminder goes to the head teacher picked among the contacts, as a home-school message
+        home.findViewById(R.id.btn_remind_open_circle).performClick();
+        ContactsChooserActivity chooser = next(ContactsChooserActivity.class);
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张老师");
+        chooser.findViewById(R.id.iftv_top_right).performClick();
+        MsgReceiveAndSendJxtActivity chat = next(MsgReceiveAndSendJxtActivity.class);
+        String remind = app.getString(R.string.remind_open_circle_text);
+        assertTrue("the reminder not sent", waitUntil(() -> shows(chat.getWindow().getDecorView(), remind)));
+
+        // the server lists a message from the second after it was sent (its executeDate counts whole seconds)
+        Thread.sleep(1000);
+        StandInSession.signIn(app, "13900000003");
+        Activity messages = ModuleEntry.open(app, ModuleEntry.userModule(app, "/jxt/JxlxActivity"));
+        assertTrue("the head teacher has no reminder", waitUntil(() -> shows(messages.getWindow().getDecorView(), remind)));
     }
 
     @Test
@@ -279,8 +317,11 @@ public class OldCircleJobsTest {
         throw new AssertionError("no class 1102");
     }
 
-    private Response post(String url, String json) throws java.io.IOException {
-        return RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(url)
-                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
+    /** The screen that the app started next, of this class, set up. */
+    private <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
     }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import cn.solvitia.circlenew.ui.activity.CircleNewMessageActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewPicUploadActivity;
 import cn.solvitia.circlenew.ui.setting.CircleNewSettingActivity;
 import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
+import cn.solvitia.jxhd.ui.contactschooser.ContactsChooserActivity;
+import cn.solvitia.jxhd.ui.msglist.MsgReceiveAndSendJxhdActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
@@ -64,7 +67,8 @@ import standin.server.StandInServer;
 
 /**
  * The new class circle's jobs beside posting, from the home screen's tab 班级圈: the head teacher's
- * background, settings, album and timetable, the circle messages, opening a circle and reminding.
+ * background, settings, album and timetable, the circle messages, opening a circle and reminding
+ * the head teacher to open it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -176,18 +180,17 @@ public class CircleJobsTest {
 
     @Test
     public void aPraiseAndACommentOnAPostAreTwoMessagesToItsAuthor() throws Exception {
-        // a parent praises and comments on the teacher's welcome post
+        // a parent of the class praises and comments on the teacher's welcome post in the feed
         StandInSession.signIn(app, "13800000001");
-        long welcome = 0;
-        try (Response response = post("https://rest.service.example/circle/dynamic/getdynamics", "{\"circleId\":1,\"pageSize\":10}")) {
-            for (com.google.gson.JsonElement dynamic : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
-                if (dynamic.toString().contains(WELCOME)) {
-                    welcome = dynamic.getAsJsonObject().get("dynamicId").getAsLong();
-                }
-            }
-        }
-        get("https://rest.service.example/circle/dynamic/praisedynamic?dynamicId=" + welcome).close();
-        post("https://rest.service.example/circle/dynamic/commentdynamic", "{\"dynamicId\":" + welcome + ",\"commentContent\":\"谢谢老师\"}").close();
+        HomeMainActivity feed = CircleTab.open(WELCOME);
+        View post = ModuleEntry.itemWithText(feed.getWindow().getDecorView(), WELCOME);
+        post.findViewById(R.id.iftv_praised_not).performClick();
+        assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> post.findViewById(R.id.praiseListView).getVisibility() == View.VISIBLE));
+        post.findViewById(R.id.iftv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) feed.findViewById(R.id.et_input)).setText("谢谢老师");
+        feed.findViewById(R.id.btn_send_comment).performClick();
+        assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> ModuleEntry.shows(feed.getWindow().getDecorView(), "谢谢老师")));
 
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         HomeMainActivity home = CircleTab.open("新消息");
@@ -209,6 +212,37 @@ public class CircleJobsTest {
         assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), "示例实验小学二年级1班")
                 && !ModuleEntry.shows(home.getWindow().getDecorView(), WELCOME)));
         assertTrue(circleOf(1201).get("circleId").getAsLong() > 0);
+    }
+
+    @Test
+    public void aTeacherWhoIsNotTheClassHeadRemindsTheHeadTeacherToOpenTheCircle() throws Exception {
+        // 吴敏 teaches class 1201, whose head teacher 张老师 has not opened its circle
+        StandInSession.signIn(app, "13900000009");
+        HomeMainActivity home = CircleTab.open("提醒开通");
+        assertFalse(ModuleEntry.shows(home.getWindow().getDecorView(), "开通班级圈"));
+
+        // the reminder goes to the head teacher picked among the contacts, as a home-school message (a jxhd
+        // conversation, which the head teacher's jxt account does not list)
+        home.findViewById(R.id.btn_remind_open_circle).performClick();
+        ContactsChooserActivity chooser = next(ContactsChooserActivity.class);
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张老师");
+        assertTrue(waitUntil(() -> ModuleEntry.shows(chooser.getWindow().getDecorView(), "确定(")));
+        chooser.findViewById(R.id.tv_top_right).performClick();
+        MsgReceiveAndSendJxhdActivity chat = next(MsgReceiveAndSendJxhdActivity.class);
+        // sent once the server has taken it: neither the sending spinner nor the failure mark shows
+        String remind = app.getString(R.string.remind_open_circle_text);
+        boolean sent = waitUntil(() -> ModuleEntry.shows(chat.getWindow().getDecorView(), remind)
+                && chat.findViewById(R.id.sv_msg_state).getVisibility() != View.VISIBLE
+                && chat.findViewById(R.id.iftv_msg_state).getVisibility() != View.VISIBLE);
+        assertTrue("the reminder not sent: " + ScreenDump.show(chat), sent);
+    }
+
+    /** The screen that the app started next, of this class, set up. */
+    private <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
     }
 
     /** The class 1101's module of the circle homepage's class grid, opened as the grid opens it. */
@@ -255,11 +289,6 @@ public class CircleJobsTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no class " + classId);
-    }
-
-    private Response post(String url, String json) throws java.io.IOException {
-        return RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder().url(url)
-                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute();
     }
 
     private Response get(String url) throws java.io.IOException {

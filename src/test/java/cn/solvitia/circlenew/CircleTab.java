@@ -1,6 +1,11 @@
 package cn.solvitia.circlenew;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
 import cn.solvitia.jxq.ScreenDump;
@@ -12,7 +17,8 @@ import standin.ModuleEntry;
 
 /**
  * Test helper: the home screen of the signed-in user with its tab 班级圈 picked, as a user opens the
- * class circle (the new circle for new-platform accounts, the old one for old-platform accounts).
+ * class circle (the new circle for new-platform accounts, the old one for old-platform accounts),
+ * and the person picked in the contacts chooser that the circle's reminder opens.
  */
 public final class CircleTab {
 
@@ -29,5 +35,27 @@ public final class CircleTab {
         boolean ok = ModuleEntry.waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), shown));
         assertTrue(shown + " not shown: " + ScreenDump.show(home), ok);
         return home;
+    }
+
+    /** Taps the person with this name in the contacts chooser's class list, once the list holds it. */
+    public static void pickPerson(ExpandableListView list, String name) throws InterruptedException {
+        int[] at = new int[2];
+        assertTrue(name + " not among the contacts", ModuleEntry.waitUntil(() -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int group = 0; adapter != null && group < adapter.getGroupCount(); group++) {
+                for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                    if (ModuleEntry.shows(adapter.getChildView(group, child, false, null, list), name)) {
+                        at[0] = group;
+                        at[1] = child;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        list.expandGroup(at[0]);
+        list.performItemClick(list.getExpandableListAdapter().getChildView(at[0], at[1], false, null, list),
+                list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(at[0], at[1])), 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
