@@ -541,9 +541,9 @@ public abstract class CircleSubResourceActivity extends CircleBaseActivity imple
             CircleCommonUtil.setCurrentSelectedUnitId(context, currentCircleInfo.getUnitId());
         }
         // Auto-open runs only for the class's head teacher, when the unit has no circle (circleId
-        // 0 or less) and no open is pending for that unit. Example: unit 42 with circleId 0 sets the guard to 42, and a
-        // second call before the callback sees 42 and skips. A unit id of 0 equals the guard's
-        // idle value, so it never triggers.
+        // 0 or less) and no open is pending for that unit. Example: unit 42 with circleId 0 sets
+        // the guard to 42, and a second call before the callback sees 42 and skips. A unit id of 0
+        // equals the guard's idle value, so it never triggers.
         if (currentCircleInfo.getCircleId() <= 0 && currentCircleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole()
                 && circleCreatingUnitId != currentCircleInfo.getUnitId()) {
             //班级没有创建班级圈，自动开启班级圈
@@ -567,8 +567,9 @@ public abstract class CircleSubResourceActivity extends CircleBaseActivity imple
      */
     private void refreshMainView(boolean loading) {
         // Login types 0 and 2 show the blank fragment whatever the unit is. Otherwise circleId 0
-        // shows the open page (the remind page to all but the head teacher) and above 0 the content. A circleId below 0, or no unit id, shows
-        // loading or failed, depending on loading.
+        // shows the open page (the remind page to all but the head teacher) and above 0 the
+        // content. A circleId below 0, or no unit id, shows loading or failed, depending on
+        // loading.
         if (getLoginType() == 0 || getLoginType() == 2) {
 
             // handleCircleViews checks the login type again first, so this value does not choose

@@ -530,9 +530,10 @@ public abstract class CircleNewSubResourceActivity extends CircleNewBaseActivity
      */
     private void refreshMainView(boolean localFlag) {
         // Order of precedence: login type 0/2 gives the blank page. Then, with a known unit,
-        // circleId 0 shows the open view (the remind view to all but the head teacher), a positive circleId shows content, and a negative one
-        // shows loading or failed. With no unit it shows loading or failed. Every call from
-        // getCircleToDisplay passes false, so the uncertain cases there show the failed page.
+        // circleId 0 shows the open view (the remind view to all but the head teacher), a positive
+        // circleId shows content, and a negative one shows loading or failed. With no unit it
+        // shows loading or failed. Every call from getCircleToDisplay passes false, so the
+        // uncertain cases there show the failed page.
         if (getLoginType() == 0 || getLoginType() == 2) {
             //没登录、游客或者网站账号的时候，显示对应的空白页面
             handleCircleViews(getLoginType());
