@@ -69,7 +69,8 @@ import standin.server.StandInServer;
 
 /**
  * The old class circle (cn.solvitia.circle), which the home tab 班级圈 shows to old-platform accounts:
- * the seed's head teacher 周老师 of the class 1102, whose circle is open.
+ * the seed's head teacher 周老师 of the class 1102, whose circle is open, and a parent of the class
+ * 1201, whose circle is not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
