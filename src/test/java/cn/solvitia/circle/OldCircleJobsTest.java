@@ -266,8 +266,12 @@ public class OldCircleJobsTest {
         CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张老师");
         chooser.findViewById(R.id.iftv_top_right).performClick();
         MsgReceiveAndSendJxtActivity chat = next(MsgReceiveAndSendJxtActivity.class);
+        // sent once the server has taken it: neither the sending spinner nor the failure mark shows
         String remind = app.getString(R.string.remind_open_circle_text);
-        assertTrue("the reminder not sent", waitUntil(() -> shows(chat.getWindow().getDecorView(), remind)));
+        boolean sent = waitUntil(() -> shows(chat.getWindow().getDecorView(), remind)
+                && chat.findViewById(R.id.pb_msg_state).getVisibility() != View.VISIBLE
+                && chat.findViewById(R.id.iftv_msg_state).getVisibility() != View.VISIBLE);
+        assertTrue("the reminder not sent: " + ScreenDump.show(chat), sent);
 
         // the server lists a message from the second after it was sent (its executeDate counts whole seconds)
         Thread.sleep(1000);

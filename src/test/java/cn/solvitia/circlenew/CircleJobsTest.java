@@ -188,16 +188,16 @@ public class CircleJobsTest {
         assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> post.findViewById(R.id.praiseListView).getVisibility() == View.VISIBLE));
         post.findViewById(R.id.iftv_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) feed.findViewById(R.id.et_input)).setText("谢谢老师");
+        ((EditText) feed.findViewById(R.id.et_input)).setText("老师辛苦了");
         feed.findViewById(R.id.btn_send_comment).performClick();
-        assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> ModuleEntry.shows(feed.getWindow().getDecorView(), "谢谢老师")));
+        assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> ModuleEntry.shows(feed.getWindow().getDecorView(), "老师辛苦了")));
 
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         HomeMainActivity home = CircleTab.open("新消息");
         home.findViewById(R.id.cl_new_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity messages = Robolectric.buildActivity(CircleNewMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ModuleEntry.waitForText(messages, "谢谢老师");
+        ModuleEntry.waitForText(messages, "老师辛苦了");
         RecyclerView list = messages.findViewById(R.id.rv_msgs);
         assertEquals(2, list.getAdapter().getItemCount());
     }
