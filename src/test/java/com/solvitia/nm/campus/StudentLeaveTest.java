@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.ModuleEntry.itemWithText;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,10 @@ import androidx.fragment.app.FragmentManager;
 import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.leave.AttendApproveDetailActivity;
+import com.solvitia.campus.ui.leave.AttendSelectGradeActivity;
+import com.solvitia.campus.ui.leave.AttendSelectTeacherActivity;
+import com.solvitia.campus.ui.leave.AttendanceSettingActivity;
 import com.solvitia.campus.ui.leave.LeaveDetailActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinApproveActivity;
@@ -38,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ModuleEntry;
@@ -46,13 +54,15 @@ import standin.server.StandInServer;
 
 /**
  * A parent asks leave for the child on the attendance calendar's leave screen; the class head approves it from the
- * leave menu's to-do list; the parent's leave records then show it approved and open its detail.
+ * leave menu's to-do list; the parent's leave records then show it approved and open its detail. A second approval
+ * step the master sets takes the leave on to its approver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
 public class StudentLeaveTest {
 
     private static final String PARENT_MOBILE = "13800000001";
+    private static final String MASTER_MOBILE = "13900000001";
 
     private StandInServer server;
     private Application app;
@@ -71,6 +81,72 @@ public class StudentLeaveTest {
 
     @Test
     public void aParentsLeaveIsApprovedByTheClassHeadAndShowsApprovedToTheParent() throws Exception {
+        Intent records = fileLeave();
+        LeaveDetailActivity detail = approveFromTodo(StandInSession.TEACHER_MOBILE);
+        assertTrue(visible(detail, R.id.status_layout));
+
+        StandInSession.signIn(app, PARENT_MOBILE);
+        Xxt_Qingjia_Jilu_Activity approved = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
+        assertTrue(waitUntil(() -> shows(approved.getWindow().getDecorView(), "刘小明", "已通过")));
+        // the list keeps its hidden header row: the first leave is row 1
+        ListView rows = approved.findViewById(R.id.lv_kaoqin_qiangjia_jilu);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        LeaveDetailActivity mine = next(approved, LeaveDetailActivity.class);
+        assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "发烧", "101")));
+    }
+
+    /**
+     * The master adds a second approval step in the leave menu's settings (学生考勤与审批设置) for leaves of the first
+     * grade over half a day, with himself as its approver: the class head's approval of a parent's leave of a day
+     * passes it on to the master's to-do list, and only the master's approval ends it.
+     */
+    @Test
+    public void aSecondStepSetByTheMasterTakesTheLeaveOnFromTheClassHeadToItsApprover() throws Exception {
+        StandInSession.signIn(app, MASTER_MOBILE);
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        assertTrue(waitUntil(() -> menu.findViewById(R.id.attend_setting_text).isShown()));
+        menu.findViewById(R.id.attend_setting_text).performClick();
+        AttendanceSettingActivity setting = next(menu, AttendanceSettingActivity.class);
+        assertTrue(waitUntil(() -> withText(setting.getWindow().getDecorView(), "添加二级审批") != null));
+        setting.findViewById(R.id.approve_add_layout).performClick();
+        AttendApproveDetailActivity step = next(setting, AttendApproveDetailActivity.class);
+        assertEquals("二级审批", text(step, R.id.approve_name));
+
+        step.findViewById(R.id.add_btn).performClick();
+        ShadowActivity.IntentForResult toGrades = shadowOf(step).getNextStartedActivityForResult();
+        AttendSelectGradeActivity grades = Robolectric.buildActivity(AttendSelectGradeActivity.class, toGrades.intent).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(grades.getWindow().getDecorView(), "一年级") != null));
+        itemWithText(grades.getWindow().getDecorView(), "一年级").performClick();
+        grades.findViewById(R.id.submit_btn).performClick();
+        shadowOf(step).receiveResult(toGrades.intent, Activity.RESULT_OK, shadowOf(grades).getResultIntent());
+        assertTrue(waitUntil(() -> shows(step.getWindow().getDecorView(), "一年级")
+                && itemWithText(step.getWindow().getDecorView(), "新增") != null));
+
+        itemWithText(step.getWindow().getDecorView(), "新增").findViewById(R.id.item_iv).performClick();
+        assertTrue(waitUntil(() -> dialog(step, "show_select_user_dialog") != null));
+        dialog(step, "show_select_user_dialog").findViewById(R.id.select_persion).performClick();
+        ShadowActivity.IntentForResult toTeachers = shadowOf(step).getNextStartedActivityForResult();
+        AttendSelectTeacherActivity teachers = Robolectric.buildActivity(AttendSelectTeacherActivity.class, toTeachers.intent).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(teachers.getWindow().getDecorView(), "教职工") != null));
+        itemWithText(teachers.getWindow().getDecorView(), "教职工").performClick();
+        assertTrue(waitUntil(() -> itemWithText(teachers.getWindow().getDecorView(), "王校长") != null));
+        itemWithText(teachers.getWindow().getDecorView(), "王校长").performClick();
+        teachers.findViewById(R.id.submit_btn).performClick();
+        shadowOf(step).receiveResult(toTeachers.intent, Activity.RESULT_OK, shadowOf(teachers).getResultIntent());
+        assertTrue(waitUntil(() -> shows(step.getWindow().getDecorView(), "王校长")));
+        ((EditText) step.findViewById(R.id.day_num_ed)).setText("0.5");
+        step.findViewById(R.id.save_btn).performClick();
+        assertTrue(waitUntil(step::isFinishing));
+
+        fileLeave();
+        LeaveDetailActivity first = approveFromTodo(StandInSession.TEACHER_MOBILE);
+        assertTrue(!visible(first, R.id.status_layout));
+        LeaveDetailActivity second = approveFromTodo(MASTER_MOBILE);
+        assertTrue(visible(second, R.id.status_layout));
+    }
+
+    /** A parent asks leave for the child from the attendance calendar; the intent of the leave records it opens after. */
+    private Intent fileLeave() throws Exception {
         StandInSession.signIn(app, PARENT_MOBILE);
         KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
         assertTrue(waitUntil(() -> "1".equals(text(calendar, R.id.dakaNumber))));
@@ -93,8 +169,12 @@ public class StudentLeaveTest {
         Intent records = shadowOf(form).getNextStartedActivity();
         Xxt_Qingjia_Jilu_Activity waiting = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
         assertTrue(waitUntil(() -> shows(waiting.getWindow().getDecorView(), "刘小明", "请假 1.0 天", "待审核")));
+        return records;
+    }
 
-        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+    /** The teacher approves the leave from the leave menu's to-do list; its detail once reloaded. */
+    private LeaveDetailActivity approveFromTodo(String mobile) throws Exception {
+        StandInSession.signIn(app, mobile);
         TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
         menu.findViewById(R.id.approve_text).performClick();
         KaoqinApproveActivity todo = next(menu, KaoqinApproveActivity.class);
@@ -107,16 +187,8 @@ public class StudentLeaveTest {
         detail.findViewById(R.id.confirm_btn).performClick();
         assertTrue(waitUntil(() -> dialog(detail, "show_approve_dialog") != null));
         dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
-        assertTrue(waitUntil(() -> visible(detail, R.id.status_layout) && !visible(detail, R.id.approve_layout)));
-
-        StandInSession.signIn(app, PARENT_MOBILE);
-        Xxt_Qingjia_Jilu_Activity approved = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
-        assertTrue(waitUntil(() -> shows(approved.getWindow().getDecorView(), "刘小明", "已通过")));
-        // the list keeps its hidden header row: the first leave is row 1
-        ListView rows = approved.findViewById(R.id.lv_kaoqin_qiangjia_jilu);
-        rows.performItemClick(rows.getChildAt(1), 1, 1);
-        LeaveDetailActivity mine = next(approved, LeaveDetailActivity.class);
-        assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "发烧", "101")));
+        assertTrue(waitUntil(() -> !visible(detail, R.id.approve_layout)));
+        return detail;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
