@@ -1,24 +1,27 @@
 package cn.solvitia.login.thirdlogin.manager;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
+import cn.solvitia.login.thirdlogin.ThirdLoginUtil;
 import cn.solvitia.login.thirdlogin.authInterface.AuthCallBack;
 
-import java.util.UUID;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Third-party authorisation. Plain stand-in: no WeChat app is on the host, so start() answers the
- * callback as the app's authorisation would, on the main thread, with the code of this install's
- * WeChat user (made once and kept).
+ * Third-party authorisation: start() asks WeChat for an authorisation code through the WeChat open
+ * SDK; WeChat answers to WXEntryActivity (BaseAuthActivity), which hands the answer to onResp.
  */
 public class ThirdAuthorise {
 
     public enum AuthPlatform {
         WECHAT
     }
+
+    /** the callback of the request WeChat has not answered yet */
+    private static AuthCallBack pending;
 
     private final Context context;
     private AuthPlatform authMode;
@@ -46,13 +49,36 @@ public class ThirdAuthorise {
         if (callBack == null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences("third_authorise", Context.MODE_PRIVATE);
-        String code = preferences.getString("wx_code", null);
-        if (code == null) {
-            code = "wx" + UUID.randomUUID().toString().replace("-", "");
-            preferences.edit().putString("wx_code", code).apply();
+        String appId = ThirdLoginUtil.getAppId(context);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, false);
+        api.registerApp(appId);
+        if (!api.isWXAppInstalled()) {
+            callBack.onFailed("请检查您是否还未安装微信App");
+            return;
         }
-        final String authCode = code;
-        new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(authCode));
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = context.getPackageName();
+        pending = callBack;
+        if (!api.sendReq(req)) {
+            pending = null;
+            callBack.onFailed("");
+        }
+    }
+
+    /**
+     * WeChat's answer to start(): its code on consent, else the failure.
+     */
+    public static void onResp(BaseResp resp) {
+        AuthCallBack callBack = pending;
+        if (callBack == null || !(resp instanceof SendAuth.Resp)) {
+            return;
+        }
+        pending = null;
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            callBack.onSuccess(((SendAuth.Resp) resp).code);
+        } else {
+            callBack.onFailed(resp.errStr);
+        }
     }
 }

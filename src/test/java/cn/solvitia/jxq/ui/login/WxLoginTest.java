@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +22,11 @@ import cn.solvitia.login.Login;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cxyzy.tools.snet.SplitNumEditText;
 import com.solvitia.jxlxandroid.R;
+import com.solvitia.jxlxandroid.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
@@ -36,13 +44,16 @@ import standin.server.StandInServer;
 
 /**
  * WeChat sign-in from the login screen: a WeChat user bound to no account binds a parent's mobile
- * by SMS code and is signed in; the next WeChat sign-in needs no binding.
+ * by SMS code and is signed in; the next WeChat sign-in needs no binding. The WeChat app is not
+ * here: the test plays its part, answering the app's auth request at the app's WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
 public class WxLoginTest {
 
     private static final String PARENT_MOBILE = "13800000001";
+    /** the code WeChat gives for its user's consent */
+    private static final String WX_CODE = "071wxUserConsentCode";
 
     private Application app;
     private StandInServer server;
@@ -56,6 +67,9 @@ public class WxLoginTest {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
     }
 
     @After
@@ -74,6 +88,33 @@ public class WxLoginTest {
         return login;
     }
 
+    /**
+     * What WeChat does with the app's auth request once its user answers: it sends SendAuth's
+     * answer (the code, or errCode) through the SDK's channel to the app's WXEntryActivity.
+     */
+    private void weChatAnswers(int errCode) {
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("the app asks WeChat", "com.tencent.mm", request.getComponent().getPackageName());
+        SendAuth.Req req = new SendAuth.Req(request.getExtras());
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = errCode == BaseResp.ErrCode.ERR_OK ? WX_CODE : null;
+        resp.state = req.state;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=";
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
+        Intent toApp = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), toApp.getComponent().getClassName());
+        assertTrue("the answer screen closes", Robolectric.buildActivity(WXEntryActivity.class, toApp).setup().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void anUnboundWeChatUserBindsAMobileAndIsSignedIn() throws InterruptedException {
         // the home screen fetches the server's switches at start
@@ -81,6 +122,7 @@ public class WxLoginTest {
         assertTrue("the switch", ModuleEntry.waitUntil(() -> SwitchUtil.getEnableWxAuthLogin(app)));
 
         tapWeChatOnTheLoginScreen();
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertTrue("an unbound code opens the binding screen", ModuleEntry.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent toBind = shadowOf(app).getNextStartedActivity();
         assertEquals(ThirdMobileBindActivity.class.getName(), toBind.getComponent().getClassName());
@@ -102,7 +144,20 @@ public class WxLoginTest {
         // signed out, the same WeChat user now signs in at once
         Login.getInstance(app).loginOut();
         LoginActivity login = tapWeChatOnTheLoginScreen();
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertTrue("signed in again", ModuleEntry.waitUntil(() -> Login.getLoginFlag(app) && login.isFinishing()));
         assertEquals(PARENT_MOBILE, Login.getInstance(app).getCurrentUserInfo().getMobile());
+    }
+
+    @Test
+    public void aWeChatUserWhoRefusesIsToldSoAndNotSignedIn() throws InterruptedException {
+        Robolectric.buildActivity(HomeMainActivity.class).setup();
+        assertTrue("the switch", ModuleEntry.waitUntil(() -> SwitchUtil.getEnableWxAuthLogin(app)));
+
+        LoginActivity login = tapWeChatOnTheLoginScreen();
+        weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED);
+        assertTrue("told", ShadowToast.showedToast("微信授权失败，请稍后重试"));
+        assertEquals("no binding screen", null, shadowOf(app).getNextStartedActivity());
+        assertTrue(!Login.getLoginFlag(app) && !login.isFinishing());
     }
 }
