@@ -13,14 +13,15 @@ public class SupportHelper {
 
     /**
      * The fragment the user sees in this manager: the last added, shown, visible-hinted
-     * ISupportFragment, or the active one among its own children. Null when there is none.
+     * ISupportFragment whose menu is visible (a pager adapter turns the menu off on its pages
+     * that are not shown), or the active one among its own children. Null when there is none.
      */
     public static ISupportFragment getActiveFragment(FragmentManager fragmentManager) {
         List<Fragment> fragments = fragmentManager.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof ISupportFragment && fragment.isAdded() && !fragment.isHidden()
-                    && fragment.getUserVisibleHint()) {
+                    && fragment.getUserVisibleHint() && fragment.isMenuVisible()) {
                 ISupportFragment child = getActiveFragment(fragment.getChildFragmentManager());
                 return child != null ? child : (ISupportFragment) fragment;
             }

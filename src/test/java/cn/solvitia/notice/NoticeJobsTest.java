@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import standin.ModuleEntry;
@@ -207,5 +211,47 @@ public class NoticeJobsTest {
 
         ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
         assertEquals(NewsSendActivity.class.getName(), started(nextStarted(notices)).getComponent().getClassName());
+    }
+
+    private static NumberPicker firstWheel(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = firstWheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNoticeTimedForNextYearWaitsInTheToBePublishedList() throws Exception {
+        NoticeListParentActivity notices = ModuleEntry.open(app, ModuleEntry.userModule(app, NOTICE_MODULE));
+        ModuleEntry.waitForTexts(notices, t -> t.contains("家长会通知") && t.contains("发布通知"));
+        ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
+        NewsSendActivity send = Robolectric.buildActivity(NewsSendActivity.class, started(nextStarted(notices))).setup().get();
+        List<String> texts = ModuleEntry.waitForTexts(send, t -> t.contains("一年级2班"));
+        assertTrue(texts.toString(), texts.contains("发送时间") && texts.contains("立即发送"));
+        ((EditText) send.findViewById(R.id.et_notice_content)).setText("下学期开学典礼");
+        ((CheckBox) ModuleEntry.withText(send.getWindow().getDecorView(), "一年级2班")).performClick();
+
+        // 定时发送, a year from now (the picker starts at now)
+        send.findViewById(R.id.ll_send_time).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        View picker = ModuleEntry.showingDialog("确定").getWindow().getDecorView();
+        NumberPicker year = firstWheel(picker);
+        year.setValue(year.getValue() + 1);
+        ModuleEntry.withText(picker, "确定").performClick();
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        assertTrue(ModuleEntry.shows(send.getWindow().getDecorView(), nextYear + "-"));
+
+        send.findViewById(R.id.tv_top_right).performClick();
+        assertTrue("sent", ModuleEntry.waitUntil(send::isFinishing));
+        ModuleEntry.withText(notices.getWindow().getDecorView(), "待发布").performClick();
+        assertTrue("waits to be published", ModuleEntry.waitUntil(() -> ModuleEntry.shows(notices.getWindow().getDecorView(), "下学期开学典礼")));
     }
 }

@@ -1,5 +1,6 @@
 package cn.solvitia.notice.ui.news.newssend;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.solvitia.base.commons.domain.UserTypeEnum;
 import cn.solvitia.base.commons.inter.OnSendMessageListener;
@@ -22,10 +24,15 @@ import cn.solvitia.notice.ui.base.NoticeBaseActivity;
 import cn.solvitia.notice.ui.news.noticelist.NoticeListParentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bigkoo.pickerview.TimePickerView;
+
+import java.text.SimpleDateFormat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import rx.Observable;
@@ -35,8 +42,9 @@ import rx.schedulers.Schedulers;
 /**
  * 发通知 (new platform): the teacher writes the content, picks the receiving classes (the class
  * units of the teacher's contacts, jxt's PermissionUnitDb, refreshed through GetContacts) and
- * sends it with jxt's SendNotice. A sent notice is announced on
- * NoticeListParentActivity.RXBUS_TAG_NOTICE_SEND_SUCCESS.
+ * sends it with jxt's SendNotice, now or at the send time the teacher sets (定时发送). A sent notice
+ * is announced on NoticeListParentActivity.RXBUS_TAG_NOTICE_SEND_SUCCESS (a timed one as
+ * TIMER_NOTICE).
  */
 @Route(path = "/notice/NewsSendActivity")
 public class NewsSendActivity extends NoticeBaseActivity {
@@ -47,6 +55,9 @@ public class NewsSendActivity extends NoticeBaseActivity {
     private EditText etNoticeContent;
     private LinearLayout llReceiverUnits;
     private View tvNoReceiver;
+    private TextView tvSendTime;
+    /** when the notice goes out (ms), 0 = now */
+    private long sendTime;
     private final List<CheckBox> unitChecks = new ArrayList<>();
 
     @Override
@@ -61,6 +72,8 @@ public class NewsSendActivity extends NoticeBaseActivity {
         etNoticeContent = findViewById(R.id.et_notice_content);
         llReceiverUnits = findViewById(R.id.ll_receiver_units);
         tvNoReceiver = findViewById(R.id.tv_no_receiver);
+        tvSendTime = findViewById(R.id.tv_send_time);
+        findViewById(R.id.ll_send_time).setOnClickListener(v -> chooseSendTime());
         findViewById(R.id.iftv_top_left).setOnClickListener(v -> finish());
         findViewById(R.id.tv_top_right).setOnClickListener(v -> send());
 
@@ -118,6 +131,35 @@ public class NewsSendActivity extends NoticeBaseActivity {
         return ids;
     }
 
+    private void chooseSendTime() {
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{getString(R.string.notice_send_now), getString(R.string.notice_send_timed)}, (dialog, which) -> {
+                    if (which == 0) {
+                        setSendTime(0);
+                        return;
+                    }
+                    TimePickerView picker = new TimePickerView(this, TimePickerView.Type.ALL);
+                    picker.setTime(sendTime > 0 ? new Date(sendTime) : new Date());
+                    picker.setCyclic(false);
+                    picker.setCancelable(true);
+                    picker.setOnTimeSelectListener(date -> {
+                        if (date.getTime() <= System.currentTimeMillis()) {
+                            ToastUtil.displayToastShort(this, getString(R.string.tip_fixedtime_before_now));
+                            return;
+                        }
+                        setSendTime(date.getTime());
+                    });
+                    picker.show();
+                })
+                .show();
+    }
+
+    private void setSendTime(long time) {
+        sendTime = time;
+        tvSendTime.setText(time > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time))
+                : getString(R.string.notice_send_now));
+    }
+
     private void send() {
         String content = etNoticeContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
@@ -136,14 +178,14 @@ public class NewsSendActivity extends NoticeBaseActivity {
             unit.put("unitType", 1);
             receiverUnitList.add(unit);
         }
-        // No feedback, no SMS, sent now, no attachment.
-        SendNotice.sendNotice(this, content, false, 0, false, RECEIVER_TYPE_UNIT, 0, "", "",
+        // No feedback, no SMS, no attachment.
+        SendNotice.sendNotice(this, content, false, 0, false, RECEIVER_TYPE_UNIT, sendTime, "", "",
                 receiverUnitList, new ArrayList<Map<String, Object>>(), new OnSendMessageListener() {
                     @Override
                     public void onSendMessageSuccess() {
                         ToastUtil.displayToastShort(getApplicationContext(), getString(R.string.notice_send_success));
                         RxBusWithTag.getInstance().send(NoticeListParentActivity.RXBUS_TAG_NOTICE_SEND_SUCCESS,
-                                NoticeListParentActivity.NORMAL_NOTICE);
+                                sendTime > 0 ? NoticeListParentActivity.TIMER_NOTICE : NoticeListParentActivity.NORMAL_NOTICE);
                         finish();
                     }
 
