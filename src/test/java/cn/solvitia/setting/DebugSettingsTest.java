@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
@@ -100,6 +101,11 @@ public class DebugSettingsTest {
 
         debug.findViewById(R.id.rl_clear_cache).performClick();
         ClearCacheActivity clear = next(debug, ClearCacheActivity.class);
+        // a web page's cookie, which 清除网页缓存 removes with the web views' cache and storage
+        CookieManager.getInstance().setCookie("https://m.campus.example/attend", "session=web1");
+        tap(ModuleEntry.withText(clear.getWindow().getDecorView(), "清除网页缓存"));
+        assertTrue(ModuleEntry.waitUntil(() -> "清除网页缓存：已完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, CookieManager.getInstance().getCookie("https://m.campus.example/attend"));
         ScreenDump.show(clear);
         tap(ModuleEntry.withText(clear.getWindow().getDecorView(), "清除消息数据"));
         assertTrue(ModuleEntry.waitUntil(() -> "清除消息数据：已完成".equals(ShadowToast.getTextOfLatestToast())));

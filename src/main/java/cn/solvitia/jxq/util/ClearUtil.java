@@ -1,6 +1,11 @@
 package cn.solvitia.jxq.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
 
 import cn.solvitia.ai.R;
 import cn.solvitia.base.commons.util.ACache;
@@ -32,6 +37,8 @@ import cn.solvitia.notice.internal.data.local.PermissionUnitNewSysDb;
 import cn.solvitia.notice.internal.data.local.RecommendSMSNewSysDb;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Static helpers that wipe local data, grouped by feature.
@@ -122,7 +129,30 @@ public class ClearUtil {
         }
     }
 
+    /**
+     * Clears what the web views keep: their cache (through a web view, made on the main thread,
+     * which it waits for up to 10 s), their storage (local storage, web SQL, app caches) and cookies.
+     */
     public static void clearWeb(Context context) {
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeAllCookies(null);
+        cookieManager.flush();
+        WebStorage.getInstance().deleteAllData();
+        final CountDownLatch cleared = new CountDownLatch(1);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                WebView webView = new WebView(context);
+                webView.clearCache(true);
+                webView.destroy();
+            } finally {
+                cleared.countDown();
+            }
+        });
+        try {
+            cleared.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void clearModuleSP(Context context) {
