@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -38,20 +41,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
+import standin.DeviceCamera;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * 扫一扫 from the news tab: the camera preview, and a QR code picture picked from the album that
- * opens what it reads.
+ * 扫一扫 from the news tab: a QR code in the camera's preview frames, or in a picture picked from
+ * the album, opens what it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -114,8 +120,34 @@ public class QRCodeScannerTest {
         return picture;
     }
 
-    @Test
-    public void theScannerReadsAnAlbumPictureAndOpensItsLink() throws Exception {
+    /**
+     * A preview frame of the camera (NV21 of its preview size): white, with the code in its middle
+     * when there is one.
+     */
+    private static byte[] frame(Camera camera, BitMatrix code) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, 0, size.width * size.height, (byte) 255);
+        Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+        if (code != null) {
+            int left = (size.width - code.getWidth()) / 2;
+            int top = (size.height - code.getHeight()) / 2;
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    nv21[(top + y) * size.width + left + x] = code.get(x, y) ? 0 : (byte) 255;
+                }
+            }
+        }
+        return nv21;
+    }
+
+    /** The camera's next preview frame, half a second on (the scanner asks for one every half second). */
+    private static void cameraShows(byte[] frame) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(DeviceCamera.previewing()).invokePreviewCallback(frame);
+    }
+
+    private QRCodeScannerActivity openScanner() throws InterruptedException {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         assertTrue(ModuleEntry.waitUntil(() -> newsTab(home.getSupportFragmentManager()) != null));
         newsTab(home.getSupportFragmentManager()).findViewById(cn.solvitia.notice.R.id.iftv_scanner).performClick();
@@ -124,10 +156,35 @@ public class QRCodeScannerTest {
         assertEquals(QRCodeScannerActivity.class.getName(), opened[0].getComponent().getClassName());
         QRCodeScannerActivity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class, opened[0]).setup().get();
         assertTrue(ScreenDump.show(scanner).contains("相册"));
+        // the screen's surface comes up; the camera's preview starts on it
+        SurfaceView preview = scanner.findViewById(com.solvitia.jxlxandroid.R.id.sv_scanner_preview);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        assertTrue("previewing", shadowOf(DeviceCamera.previewing()).isPreviewing());
+        assertEquals(holder, shadowOf(DeviceCamera.previewing()).getPreviewDisplay());
+        return scanner;
+    }
 
-        // the camera's frames hold no code: the scanner keeps scanning
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(scanner.isFinishing());
+    @Test
+    public void theScannerReadsAQrCodeInTheCamerasPreviewAndOpensItsLink() throws Exception {
+        QRCodeScannerActivity scanner = openScanner();
+        cameraShows(frame(DeviceCamera.previewing(), null));
+        cameraShows(frame(DeviceCamera.previewing(), null));
+        assertFalse("no code, scanning on", scanner.isFinishing());
+
+        String link = "https://web.app.example/notice/detail?id=1";
+        cameraShows(frame(DeviceCamera.previewing(), new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240)));
+        assertTrue(scanner.isFinishing());
+        Intent web = started(scanner);
+        assertEquals("cn.solvitia.webview.ui.webviewpage.WebViewPageActivity", web.getComponent().getClassName());
+        assertEquals(link, web.getStringExtra("PARAM_WEBVIEW_WEB_VIEW_PAGE_ACTIVITY_PATH_STR_STRING"));
+    }
+
+    @Test
+    public void theScannerReadsAnAlbumPictureAndOpensItsLink() throws Exception {
+        QRCodeScannerActivity scanner = openScanner();
 
         ModuleEntry.withText(scanner.getWindow().getDecorView(), "相册").performClick();
         Intent pick = shadowOf(scanner).getNextStartedActivity();
