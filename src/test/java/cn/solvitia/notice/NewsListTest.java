@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -166,5 +167,13 @@ public class NewsListTest {
         }
         assertTrue("read", read);
         assertTrue("still unread", item(home, "数学作业").findViewById(R.id.v_news_unread).isShown());
+
+        // the process's open files stay few, also once the SDKs started with the app make their first requests
+        // (some seconds after the start): nothing opens sockets again and again
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            int open = new File("/proc/self/fd").list().length;
+            assertTrue(open + " open files", open < 1000);
+        }
     }
 }

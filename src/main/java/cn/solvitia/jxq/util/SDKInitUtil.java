@@ -26,6 +26,7 @@ import cn.solvitia.unimpmodule.util.XXTUnimpManager;
 import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.efs.sdk.base.EfsReporter;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.tencent.bugly.Bugly;
@@ -33,6 +34,7 @@ import com.tencent.bugly.beta.Beta;
 import com.tencent.msdk.dns.DnsConfig;
 import com.tencent.msdk.dns.MSDKDnsResolver;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.umcrash.UMCrash;
 import com.solvitia.jxlxandroid.R;
 
 import java.io.File;
@@ -193,6 +195,13 @@ public class SDKInitUtil {
             String umengKey = MetaUtil.getMetaStringValue(BaseApplication.getApplication(), "UMENG_KEY");
             String versionName = MetaUtil.getMetaStringValue(BaseApplication.getApplication(), "APP_CODE_NAME");
             UMConfigure.init(BaseApplication.getApplication(), umengKey, versionName, UMConfigure.DEVICE_TYPE_PHONE, "");
+            // Umeng APM's config request retries without end while its host name does not resolve on a network
+            // that is up, opening a TLS socket each time, and the process runs out of open files within seconds;
+            // APM keeps the config it has.
+            EfsReporter reporter = UMCrash.getReporter();
+            if (reporter != null) {
+                reporter.setEnableRefreshConfigFromRemote(false);
+            }
         } catch (Exception e) {
         }
     }
