@@ -251,7 +251,16 @@ public class NoticeJobsTest {
 
         send.findViewById(R.id.tv_top_right).performClick();
         assertTrue("sent", ModuleEntry.waitUntil(send::isFinishing));
-        ModuleEntry.withText(notices.getWindow().getDecorView(), "待发布").performClick();
-        assertTrue("waits to be published", ModuleEntry.waitUntil(() -> ModuleEntry.shows(notices.getWindow().getDecorView(), "下学期开学典礼")));
+        View decor = notices.getWindow().getDecorView();
+        ModuleEntry.withText(decor, "待发布").performClick();
+        assertTrue("waits to be published", ModuleEntry.waitUntil(() -> ModuleEntry.shows(decor, "下学期开学典礼")));
+
+        // 管理 picks among the notices of the page shown: the timed one is withdrawn
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.withText(decor, "管理") != null));
+        notices.findViewById(R.id.tv_top_right).performClick();
+        assertTrue("multi-select", ModuleEntry.waitUntil(() -> ModuleEntry.withText(decor, "删除") != null));
+        ModuleEntry.itemWithText(decor, "下学期开学典礼").performClick();
+        ModuleEntry.withText(decor, "删除").performClick();
+        assertTrue("withdrawn", ModuleEntry.waitUntil(() -> !ModuleEntry.shows(decor, "下学期开学典礼")));
     }
 }
