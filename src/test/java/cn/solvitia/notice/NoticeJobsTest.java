@@ -207,7 +207,7 @@ public class NoticeJobsTest {
         ModuleEntry.itemWithText(notices.getWindow().getDecorView(), "春游报名").performClick();
         ModuleEntry.withText(notices.getWindow().getDecorView(), "删除").performClick();
         texts = ModuleEntry.waitForTexts(notices, t -> !t.contains("春游报名"));
-        assertTrue(texts.toString(), texts.contains("家长会通知"));
+        assertTrue(texts.toString(), !texts.contains("春游报名") && texts.contains("家长会通知"));
 
         ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
         assertEquals(NewsSendActivity.class.getName(), started(nextStarted(notices)).getComponent().getClassName());
