@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import standin.ModuleEntry;
@@ -203,9 +207,60 @@ public class NoticeJobsTest {
         ModuleEntry.itemWithText(notices.getWindow().getDecorView(), "春游报名").performClick();
         ModuleEntry.withText(notices.getWindow().getDecorView(), "删除").performClick();
         texts = ModuleEntry.waitForTexts(notices, t -> !t.contains("春游报名"));
-        assertTrue(texts.toString(), texts.contains("家长会通知"));
+        assertTrue(texts.toString(), !texts.contains("春游报名") && texts.contains("家长会通知"));
 
         ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
         assertEquals(NewsSendActivity.class.getName(), started(nextStarted(notices)).getComponent().getClassName());
+    }
+
+    private static NumberPicker firstWheel(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = firstWheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNoticeTimedForNextYearWaitsInTheToBePublishedList() throws Exception {
+        NoticeListParentActivity notices = ModuleEntry.open(app, ModuleEntry.userModule(app, NOTICE_MODULE));
+        ModuleEntry.waitForTexts(notices, t -> t.contains("家长会通知") && t.contains("发布通知"));
+        ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
+        NewsSendActivity send = Robolectric.buildActivity(NewsSendActivity.class, started(nextStarted(notices))).setup().get();
+        List<String> texts = ModuleEntry.waitForTexts(send, t -> t.contains("一年级2班"));
+        assertTrue(texts.toString(), texts.contains("发送时间") && texts.contains("立即发送"));
+        ((EditText) send.findViewById(R.id.et_notice_content)).setText("下学期开学典礼");
+        ((CheckBox) ModuleEntry.withText(send.getWindow().getDecorView(), "一年级2班")).performClick();
+
+        // 定时发送, a year from now (the picker starts at now)
+        send.findViewById(R.id.ll_send_time).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        View picker = ModuleEntry.showingDialog("确定").getWindow().getDecorView();
+        NumberPicker year = firstWheel(picker);
+        year.setValue(year.getValue() + 1);
+        ModuleEntry.withText(picker, "确定").performClick();
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        assertTrue(ModuleEntry.shows(send.getWindow().getDecorView(), nextYear + "-"));
+
+        send.findViewById(R.id.tv_top_right).performClick();
+        assertTrue("sent", ModuleEntry.waitUntil(send::isFinishing));
+        View decor = notices.getWindow().getDecorView();
+        ModuleEntry.withText(decor, "待发布").performClick();
+        assertTrue("waits to be published", ModuleEntry.waitUntil(() -> ModuleEntry.shows(decor, "下学期开学典礼")));
+
+        // 管理 picks among the notices of the page shown: the timed one is withdrawn
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.withText(decor, "管理") != null));
+        notices.findViewById(R.id.tv_top_right).performClick();
+        assertTrue("multi-select", ModuleEntry.waitUntil(() -> ModuleEntry.withText(decor, "删除") != null));
+        ModuleEntry.itemWithText(decor, "下学期开学典礼").performClick();
+        ModuleEntry.withText(decor, "删除").performClick();
+        assertTrue("withdrawn", ModuleEntry.waitUntil(() -> !ModuleEntry.shows(decor, "下学期开学典礼")));
     }
 }
