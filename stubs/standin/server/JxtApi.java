@@ -146,7 +146,7 @@ final class JxtApi {
         message.addProperty("fileId", fileId);
         message.addProperty("fileType", fileType);
         message.addProperty("fileName", call.param("fileName") == null ? part.fileName : call.param("fileName"));
-        message.addProperty("filePath", "https://files.jxlx.example/" + fileId + "/" + part.fileName);
+        message.addProperty("filePath", store.keepFile(part.fileName, part.bytes));
         message.addProperty("fileTimeLong", call.intParam("fileTimeLong", 0));
         return json;
     }

@@ -50,6 +50,8 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StandInServer server = new StandInServer(http, Store.fromSeed());
+        String host = http.getAddress().getAddress().getHostAddress();
+        server.store.address = "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + http.getAddress().getPort();
         ShellApi.register(server, server.store);
         CircleApi.register(server, server.store);
         CloudApi.register(server, server.store);

@@ -314,8 +314,10 @@ final class Store {
 
     // ---- kept files: uploads, served back by StandInServer at the URL keepFile gives
 
-    /** Where StandInServer serves kept files: FILES_PATH + id + "/" + file name, on host media.example. */
+    /** Where StandInServer serves kept files: FILES_PATH + id + "/" + file name, at its own address. */
     static final String FILES_PATH = "/files/";
+    /** The address StandInServer listens at (http://address:port), where the app's picture loaders reach kept files. */
+    String address;
     private final List<byte[]> keptFiles = new ArrayList<>();
     /** FilesUploadHelper's fileIdentity -> the files of that upload: [{fileType, fileName, fileParam, url}]. */
     private final Map<String, JsonArray> uploads = new HashMap<>();
@@ -324,7 +326,7 @@ final class Store {
     String keepFile(String fileName, byte[] bytes) {
         keptFiles.add(bytes);
         String name = fileName == null || fileName.isEmpty() ? "file" : fileName;
-        return "https://media.example" + FILES_PATH + keptFiles.size() + "/"
+        return address + FILES_PATH + keptFiles.size() + "/"
                 + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
     }
 

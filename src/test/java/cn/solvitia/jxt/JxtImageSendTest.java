@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
@@ -103,5 +106,38 @@ public class JxtImageSendTest {
         boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), "[图片]"));
         ScreenDump.show(parents);
         assertTrue("the parent of class 1201 did not get the picture", received);
+
+        // the parent opens the teacher's conversation, and its the picture loads from the server (not the loader's placeholder)
+        View message = withText(parents.getWindow().getDecorView(), "张老师");
+        while (!message.hasOnClickListeners()) {
+            message = (View) message.getParent();
+        }
+        message.performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(waitUntil(() -> (opened[0] = shadowOf(parents).getNextStartedActivity()) != null));
+        MsgReceiveAndSendJxtActivity conversation = Robolectric.buildActivity(MsgReceiveAndSendJxtActivity.class, opened[0]).setup().get();
+        ImageView[] shown = new ImageView[1];
+        boolean loaded = waitUntil(() -> (shown[0] = picture(conversation.getWindow().getDecorView())) != null);
+        ScreenDump.show(conversation);
+        assertTrue("the picture did not load on the parent's conversation screen", loaded);
+        Bitmap got = ((BitmapDrawable) shown[0].getDrawable()).getBitmap();
+        assertTrue(got.getWidth() > 0 && got.getHeight() > 0);
+    }
+
+    /** The message picture (ivPic) of the tree that shows a loaded bitmap, or null. */
+    private static ImageView picture(View view) {
+        if (view.getId() == R.id.iv_pic && view.getVisibility() == View.VISIBLE
+                && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = picture(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
