@@ -3,8 +3,8 @@
  * attendance (nm AttendanceConstant /wisdom/group, campus HttpCommon /wisdom/user, /wisdom/card, /wisdom/pupil):
  * a teacher's classes and their students with the face photo each has uploaded (a face photo is what the gates
  * recognise; uploading needs the person's consent, verify 1, and revoking it takes the photo off), each student's
- * attendance card and its extra cards, and the students' archive photos. Kept in memory; photos are named by an
- * address on the stand-in picture host. Answers carry the payload itself (no envelope); an error body has "code" and
+ * attendance card and its extra cards, and the students' archive photos. Kept in memory; photos are kept files
+ * (Store.keepFile), served back by the stand-in. Answers carry the payload itself (no envelope); an error body has "code" and
  * "message", and a bare {"message"} is a success that the app shows.
  */
 package standin.server;
@@ -32,7 +32,6 @@ final class FaceCardApi {
     private final Map<Integer, String> cardNos = new HashMap<>();
     /** studentId -> extra cards {cardId, cardNo, createdate}, in the order bound. */
     private final Map<Integer, Map<String, JsonObject>> extraCards = new HashMap<>();
-    private int photos;
     private int cardIds;
 
     private FaceCardApi(Store store) {
@@ -119,7 +118,7 @@ final class FaceCardApi {
     }
 
     /**
-     * Multipart {userType (1 a student, 0 a teacher), userId (a teacher: the signed-in one), type, verify (1: the
+     * Multipart {userType (1 a student, 0 a teacher), userId, type, verify (1: the
      * person consented), seq (> 0: a parent's photo of the student), file}: the photo becomes the person's; {resultMsg, fileUrl}.
      */
     private JsonElement upload(Call call, Map<Integer, JsonObject> photoOf, String kind) {
@@ -136,7 +135,7 @@ final class FaceCardApi {
             throw new Call.Refused(400, "请上传照片");
         }
         JsonObject photo = new JsonObject();
-        photo.addProperty("picUrl", "https://pic.example/" + kind + "/" + userId + "-" + (++photos) + ".jpg");
+        photo.addProperty("picUrl", store.keepFile(kind + "_" + userId + ".jpg", file.bytes));
         photo.addProperty("updateDate", System.currentTimeMillis());
         int seq = call.intParam("seq", 0);
         if (seq > 0) {
@@ -330,10 +329,15 @@ final class FaceCardApi {
         return json;
     }
 
-    /** The person a photo call is about: a student of the teacher's classes (userType 1), else the teacher. */
+    /** The person a photo call is about: a student of the teacher's classes (userType 1), else the teacher sent (userId) or the signed-in one. */
     private int person(Call call, Store.Account account) {
         if (call.intParam("userType", 1) != 1) {
-            return account.webId;
+            int teacherId = call.intParam("userId", account.webId);
+            Store.Account teacher = store.accounts.get(teacherId);
+            if (teacher == null || !"TEACHER".equals(teacher.role)) {
+                throw new Call.Refused(400, "no such teacher: " + teacherId);
+            }
+            return teacherId;
         }
         int userId = Integer.parseInt(call.required("userId"));
         if (!store.classIdsOf(account).contains(classOf(userId))) {

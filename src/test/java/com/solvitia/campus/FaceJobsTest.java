@@ -11,10 +11,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,10 +54,11 @@ import standin.server.StandInServer;
 
 /**
  * Face photos, from their module: a teacher takes a student's face photo with the camera screen (its stand-in
- * camera), uploads it, and revokes it; a parent binds an extra attendance card to the child and unbinds it.
+ * camera), uploads it, sees it again from the module's list, and revokes it; a parent binds an extra attendance card to the child and unbinds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceJobsTest {
 
     private StandInServer server;
@@ -89,6 +95,10 @@ public class FaceJobsTest {
         return found[0].getDialog().getWindow().getDecorView();
     }
 
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     @Test
     public void aTeacherTakesUploadsAndRevokesAStudentsFacePhoto() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
@@ -112,6 +122,15 @@ public class FaceJobsTest {
 
         shadowOf(take).receiveResult(cameraIntent, Activity.RESULT_OK, photo);
         assertTrue(waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        // the module's list, opened anew, holds the photo, and the student's screen loads it from the server
+        TakeUserManagerActivity again = ModuleEntry.open(app, userModule(app, TakeUserManagerActivity.class.getName()));
+        assertTrue(waitUntil(() -> itemWithText(again.getWindow().getDecorView(), "刘小明") != null));
+        itemWithText(again.getWindow().getDecorView(), "刘小明").performClick();
+        TakeManagerActivity shown = Robolectric.buildActivity(TakeManagerActivity.class,
+                started(again, TakeManagerActivity.class.getName())).setup().get();
+        ImageView face = shown.findViewById(R.id.stu_face_pic);
+        assertTrue("the uploaded photo did not load", waitUntil(() -> face.getDrawable() instanceof BitmapDrawable
+                && Math.abs(Color.red(centre(((BitmapDrawable) face.getDrawable()).getBitmap())) - Color.red(Color.GRAY)) < 16));
         View revoke = take.findViewById(R.id.title_view).findViewById(R.id.tv_top_right);
         assertTrue(waitUntil(() -> revoke.getVisibility() == View.VISIBLE));
 
