@@ -55,7 +55,7 @@ final class FaceCardApi {
         server.route("/wisdom/group/unitCardBindingSituation", api::cardBindingSituation);
     }
 
-    /** {groupList: [{gradeId, gradeName, groupId, groupName, groupType, studentCount, userRole}], labelList}: the teacher's classes. */
+    /** {groupList: [{gradeId, gradeName, groupId, groupName, groupType, studentCount, userRole}], labelList}: the teacher's classes and the person types. */
     private JsonElement gradesAndGroups(Call call) {
         Store.Account account = teacher(call);
         JsonArray groups = new JsonArray();
@@ -71,10 +71,25 @@ final class FaceCardApi {
             json.addProperty("userRole", Store.ints(account.person.get("headOf")).contains(classId) ? "班主任" : "老师");
             groups.add(json);
         }
+        JsonArray labels = new JsonArray();
+        for (JsonElement element : userLabels()) {
+            JsonObject label = element.getAsJsonObject();
+            JsonObject json = new JsonObject();
+            json.add("id", label.get("id"));
+            json.add("name", label.get("name"));
+            json.addProperty("userCount", label.getAsJsonArray("studentIds").size());
+            json.addProperty("isSelected", false);
+            labels.add(json);
+        }
         JsonObject json = new JsonObject();
         json.add("groupList", groups);
-        json.add("labelList", new JsonArray());
+        json.add("labelList", labels);
         return json;
+    }
+
+    /** The school's person types, the seed's campus userLabels: [{id, name, studentIds}]. */
+    private JsonArray userLabels() {
+        return store.seed.getAsJsonObject("campus").getAsJsonArray("userLabels");
     }
 
     /** {groupId}: the class's students with their face photos and cards. */
@@ -111,6 +126,12 @@ final class FaceCardApi {
             json.addProperty("bindingStatus", cardNo.isEmpty() ? 2 : 1);
             json.addProperty("labelId", 0);
             json.addProperty("labelName", "");
+            for (JsonElement label : userLabels()) {
+                if (Store.ints(label.getAsJsonObject().get("studentIds")).contains(studentId)) {
+                    json.add("labelId", label.getAsJsonObject().get("id"));
+                    json.add("labelName", label.getAsJsonObject().get("name"));
+                }
+            }
             json.addProperty("isSelected", false);
             list.add(json);
         }

@@ -464,6 +464,9 @@ final class ShellApi {
                 module.addProperty("moduleEntrance", module.get("moduleEntrance").getAsString().replace("/circlenew/", "/circle/"));
             }
         }
+        for (JsonObject module : modules) {
+            forOwnChild(module, account);
+        }
         List<Integer> chosen = account == null ? null : store.userModules.get(account.webId);
         if ("USER_MODULE".equals(function) && chosen != null) {
             List<JsonObject> ordered = new ArrayList<>();
@@ -490,12 +493,15 @@ final class ShellApi {
      */
     private JsonElement allModules(Call call) {
         String role = role(call);
+        Store.Account account = store.signedIn(call);
         JsonArray list = store.seed.getAsJsonObject("modules").getAsJsonArray("USER_MODULE");
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (int i = 0; i < list.size(); i++) {
             JsonObject seedModule = list.get(i).getAsJsonObject();
             if (seedModule.getAsJsonArray("roles").contains(new JsonPrimitive(role))) {
-                groups.computeIfAbsent(seedModule.get("group").getAsString(), k -> new JsonArray()).add(moduleJson(seedModule, i + 1));
+                JsonObject module = moduleJson(seedModule, i + 1);
+                forOwnChild(module, account);
+                groups.computeIfAbsent(seedModule.get("group").getAsString(), k -> new JsonArray()).add(module);
             }
         }
         JsonArray functions = new JsonArray();
@@ -513,6 +519,17 @@ final class ShellApi {
         JsonObject json = success();
         json.add("functionList", functions);
         return json;
+    }
+
+    /** A parent's module about a student (moduleParams with userId, the seed's left empty) is about the parent's first child. */
+    private static void forOwnChild(JsonObject module, Store.Account account) {
+        String params = module.get("moduleParams").getAsString();
+        if (account == null || !"CONNECTOR".equals(account.role) || !params.contains("\"userId\"")) {
+            return;
+        }
+        JsonObject json = com.google.gson.JsonParser.parseString(params).getAsJsonObject();
+        json.addProperty("userId", String.valueOf(Store.ints(account.person.get("studentIds")).get(0)));
+        module.addProperty("moduleParams", json.toString());
     }
 
     /** WorkBench save: moduleIds (the order of the home grid); ids the user may not see are refused. */

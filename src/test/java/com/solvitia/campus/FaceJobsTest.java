@@ -141,8 +141,30 @@ public class FaceJobsTest {
     }
 
     @Test
+    public void aTeacherFiltersTheFaceListByPersonType() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        TakeUserManagerActivity students = ModuleEntry.open(app, userModule(app, TakeUserManagerActivity.class.getName()));
+        assertTrue(waitUntil(() -> itemWithText(students.getWindow().getDecorView(), "刘小明") != null));
+        students.findViewById(R.id.filter_layout).performClick();
+        // the popup offers the school's person types; 住校生 keeps the class's boarders (刘小明 among them)
+        assertTrue(waitUntil(() -> shown(students, "走读生") != null && shown(students, "住校生") != null));
+        shown(students, "住校生").performClick();
+        shown(students, "确定").performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.shows(students.getWindow().getDecorView(), "筛选(1)")));
+        assertTrue(itemWithText(students.findViewById(R.id.recycler_view), "刘小明") != null);
+    }
+
+    /** The view showing this text on the screen or in a popup over it, or null. */
+    private static View shown(Activity screen, String text) {
+        View view = ModuleEntry.withText(screen.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = ModuleEntry.showingDialog(text);
+        return view != null || dialog == null ? view : ModuleEntry.withText(dialog.getWindow().getDecorView(), text);
+    }
+
+    @Test
     public void aParentBindsAnExtraCardOfFourteenCharactersAndUnbindsIt() throws Exception {
-        StandInSession.signIn(app, "13800000001");
+        // 陈妈妈, whose child 30002 the module's params name for her
+        StandInSession.signIn(app, "13800000002");
         AttendCardMoreActivity cards = ModuleEntry.open(app, userModule(app, AttendCardMoreActivity.class.getName()));
         assertTrue(waitUntil(() -> ModuleEntry.shows(cards.getWindow().getDecorView(), "暂无附属卡")));
 

@@ -183,6 +183,9 @@ public class DormitoryJobsTest {
         DormManagerActivity managers = next(manage, DormManagerActivity.class);
         waitForText(managers, "李老师");
         assertTrue(shows(decor(managers), "1号宿舍楼"));
+        // the row's 修改 opens the manager's edit popup
+        withText(decor(managers), "修改").performClick();
+        assertTrue(waitUntil(() -> shows(decor(managers), "删除") || ModuleEntry.showingDialog("删除") != null));
     }
 
     @Test
