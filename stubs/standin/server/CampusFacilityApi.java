@@ -1428,8 +1428,14 @@ final class CampusFacilityApi {
         return json;
     }
 
-    /** [{groupId, groupName}]: the classes a teacher may search grids in (every class for a locker manager or opener). */
+    /**
+     * [{groupId, groupName}]: the classes a teacher may search grids in (every class for a locker manager or opener);
+     * with teacherId, a locker manager lets that teacher open grids: {content}.
+     */
     private JsonElement lockerAuthGroups(Call call) {
+        if (call.param("teacherId") != null && !call.param("teacherId").isEmpty()) {
+            return addOpenUser(call);
+        }
         Store.Account account = store.user(call);
         boolean school = isLockerManager(account) || openers().contains(account.webId);
         JsonArray list = new JsonArray();
@@ -1455,6 +1461,23 @@ final class CampusFacilityApi {
             list.add(json);
         }
         return list;
+    }
+
+    /** {teacherId}: gives that teacher the right to open grids. */
+    private JsonElement addOpenUser(Call call) {
+        lockerManager(call);
+        int teacherId = Integer.parseInt(call.required("teacherId"));
+        Store.Account teacher = store.accounts.get(teacherId);
+        if (teacher == null || !"TEACHER".equals(teacher.role)) {
+            throw new Call.Refused(400, "no such teacher: " + teacherId);
+        }
+        if (openers().contains(teacherId)) {
+            throw new Call.Refused(400, "该老师已是开柜人");
+        }
+        campus().getAsJsonArray("lockerOpeners").add(teacherId);
+        JsonObject json = new JsonObject();
+        json.addProperty("content", "保存成功");
+        return json;
     }
 
     /** {teacherId}: takes the right to open grids from that teacher. */

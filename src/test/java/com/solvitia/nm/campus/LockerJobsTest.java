@@ -7,6 +7,7 @@ import static standin.ModuleEntry.itemWithText;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitForText;
 import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
 
@@ -25,7 +27,10 @@ import com.solvitia.nm.campus.activity.locker.LockerActivity;
 import com.solvitia.nm.campus.activity.locker.LockerClosedActivity;
 import com.solvitia.nm.campus.activity.locker.LockerOpenedActivity;
 import com.solvitia.nm.campus.activity.locker.LockerReserveSuccessActivity;
+import com.solvitia.nm.campus.activity.attendance.ApproveAddressBookActivity;
 import com.solvitia.nm.campus.activity.lockertea.LockerManagerActivity;
+import com.solvitia.nm.campus.activity.lockertea.LockerOpenerManageActivity;
+import com.solvitia.nm.campus.entity.attendence.GroupMemberEntity;
 import com.solvitia.nm.campus.activity.lockertea.LockerTeaActivity;
 
 import org.junit.After;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -45,7 +51,8 @@ import standin.server.StandInServer;
 
 /**
  * The lockers: a parent reserves a grid, the cabinet opens and shuts it, and once taken out it is in the history;
- * a locker manager opens a grid holding a student's things. Against the stand-in server, whose lockerDoor plays the cabinet.
+ * a locker manager opens a grid holding a student's things, and lets a teacher open grids and takes it back.
+ * Against the stand-in server, whose lockerDoor plays the cabinet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -132,5 +139,35 @@ public class LockerJobsTest {
         Activity record = next(manager, com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity.class);
         waitForText(record, "A03号");
         assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层储物柜", "王校长"));
+    }
+    @Test
+    public void aLockerManagerAddsAnOpenerAndRemovesHim() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        LockerTeaActivity home = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
+        home.findViewById(R.id.tv_topbar_right).performClick();
+        LockerManagerActivity manager = next(home, LockerManagerActivity.class);
+        manager.findViewById(R.id.locker_manage_tv).performClick();
+        LockerOpenerManageActivity openers = next(manager, LockerOpenerManageActivity.class);
+        RecyclerView tiles = openers.findViewById(R.id.gv_opener);
+        // the add tile, the only one while no teacher may open grids, picks a teacher
+        assertTrue(waitUntil(() -> tiles.getChildCount() == 1));
+        tiles.getChildAt(0).findViewById(R.id.iv_logo).performClick();
+        Intent pick = shadowOf(openers).getNextStartedActivityForResult().intent;
+        ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, pick).setup().get();
+        RecyclerView groups = book.findViewById(R.id.rv_school);
+        assertTrue(waitUntil(() -> groups.getChildCount() > 0));
+        groups.getChildAt(0).findViewById(R.id.cl_class_container).performClick();
+        assertTrue(waitUntil(() -> withText(groups, "张老师") != null));
+        itemWithText(groups, "张老师").findViewById(R.id.cl_class_container).performClick();
+        assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && ModuleEntry.shows(ShadowToast.getLatestToast().getView(), "保存成功")));
+        shadowOf(openers).receiveResult(pick, GroupMemberEntity.GROUP_MEMBERS_RESP_CODE, shadowOf(book).getResultIntent());
+        assertTrue(waitUntil(() -> itemWithText(tiles, "张老师") != null));
+
+        itemWithText(tiles, "张老师").findViewById(R.id.iv_delete).performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_confirm) != null || openers.findViewById(R.id.tv_confirm) != null));
+        android.app.Dialog confirm = ModuleEntry.showingDialog(R.id.tv_confirm);
+        (confirm != null ? confirm.findViewById(R.id.tv_confirm) : openers.findViewById(R.id.tv_confirm)).performClick();
+        assertTrue(waitUntil(() -> itemWithText(tiles, "张老师") == null && tiles.getChildCount() == 1));
     }
 }
