@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.ModuleEntry;
@@ -116,11 +118,16 @@ public class JxtImageSendTest {
         Intent[] opened = new Intent[1];
         assertTrue(waitUntil(() -> (opened[0] = shadowOf(parents).getNextStartedActivity()) != null));
         MsgReceiveAndSendJxtActivity conversation = Robolectric.buildActivity(MsgReceiveAndSendJxtActivity.class, opened[0]).setup().get();
-        ImageView[] shown = new ImageView[1];
-        boolean loaded = waitUntil(() -> (shown[0] = picture(conversation.getWindow().getDecorView())) != null);
+        // the clock moves on meanwhile: Picasso hands its loaded pictures to the screen in batches, after a delay
+        ImageView shown = null;
+        for (int i = 0; i < 300 && shown == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = picture(conversation.getWindow().getDecorView());
+        }
         ScreenDump.show(conversation);
-        assertTrue("the picture did not load on the parent's conversation screen", loaded);
-        Bitmap got = ((BitmapDrawable) shown[0].getDrawable()).getBitmap();
+        assertTrue("the picture did not load on the parent's conversation screen", shown != null);
+        Bitmap got = ((BitmapDrawable) shown.getDrawable()).getBitmap();
         assertTrue(got.getWidth() > 0 && got.getHeight() > 0);
     }
 
