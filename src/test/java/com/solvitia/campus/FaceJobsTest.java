@@ -27,9 +27,12 @@ import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.AttendCardMoreActivity;
+import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.TakeManagerActivity;
 import com.solvitia.campus.ui.attendance.TakeUserManagerActivity;
 import com.solvitia.nm.campus.R;
+import com.solvitia.nm.campus.activity.attendance.PunchedInAvaterActivity;
+import com.solvitia.nm.campus.activity.attendance.TeacherManageActivity;
 import com.solvitia.nm.campus.activity.camera.CameraActivity;
 
 import org.junit.After;
@@ -95,6 +98,20 @@ public class FaceJobsTest {
         return found[0].getDialog().getWindow().getDecorView();
     }
 
+    /** The open status teacher management's list shows for this teacher, scrolled to his row; null while not listed. */
+    private static String status(Activity manage, String name) {
+        androidx.recyclerview.widget.RecyclerView list = manage.findViewById(R.id.rv_container);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = itemWithText(list, name);
+            if (row != null) {
+                return ((android.widget.TextView) row.findViewById(R.id.tv_status)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
@@ -138,6 +155,47 @@ public class FaceJobsTest {
         dialog(take, "show_cancel_face_auth_dialog").findViewById(R.id.done_btn).performClick();
         assertTrue(waitUntil(() -> "撤销授权成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, revoke.getVisibility());
+    }
+
+    @Test
+    public void theSchoolMasterTakesATeachersFacePhotoFromTeacherManagement() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
+        home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_teacher_manage) != null && home.findViewById(R.id.tv_teacher_manage).isShown()));
+        home.findViewById(R.id.tv_teacher_manage).performClick();
+        TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class,
+                started(home, TeacherManageActivity.class.getName())).setup().get();
+        assertTrue(waitUntil(() -> itemWithText(manage.findViewById(R.id.rv_container), "李老师") != null));
+        itemWithText(manage.findViewById(R.id.rv_container), "李老师").findViewById(R.id.iv_avater).performClick();
+        PunchedInAvaterActivity photo = Robolectric.buildActivity(PunchedInAvaterActivity.class,
+                started(manage, PunchedInAvaterActivity.class.getName())).setup().get();
+
+        // 采集人脸: the consent popup, then the camera
+        photo.findViewById(R.id.tv_upload_avater).performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_confirm) != null || photo.findViewById(R.id.tv_confirm) != null));
+        android.app.Dialog consent = ModuleEntry.showingDialog(R.id.tv_confirm);
+        (consent != null ? consent.findViewById(R.id.tv_confirm) : photo.findViewById(R.id.tv_confirm)).performClick();
+        Intent cameraIntent = started(photo, CameraActivity.class.getName());
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup();
+        assertTrue(waitUntil(() -> camera.get().findViewById(R.id.capture_button) != null));
+        camera.get().findViewById(R.id.capture_button).performClick();
+        shadowOf(photo).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
+
+        assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && ModuleEntry.shows(ShadowToast.getLatestToast().getView(), "上传成功")));
+
+        // the photo is 李老师's, not the master's: in teacher management opened anew his row reads 已开通
+        home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_teacher_manage) != null && home.findViewById(R.id.tv_teacher_manage).isShown()));
+        home.findViewById(R.id.tv_teacher_manage).performClick();
+        TeacherManageActivity again = Robolectric.buildActivity(TeacherManageActivity.class,
+                started(home, TeacherManageActivity.class.getName())).setup().get();
+        assertTrue("the photo was not filed under 李老师", waitUntil(() -> status(again, "李老师") != null));
+        assertEquals("已开通", status(again, "李老师"));
+        assertEquals("未开通", status(again, "王校长"));
     }
 
     @Test
