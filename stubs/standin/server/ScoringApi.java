@@ -16,6 +16,9 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -318,7 +321,8 @@ final class ScoringApi {
                 item.add("taskId", task.get("taskId"));
                 item.add("stuCardId", task.get("stuCardId"));
                 item.addProperty("score", total(task));
-                item.add("time", task.get("time"));
+                // the history shows the time as it comes
+                item.addProperty("time", TIME.format(Instant.ofEpochMilli(task.get("time").getAsLong())));
                 array.add(item);
             }
         }
@@ -522,6 +526,7 @@ final class ScoringApi {
         return url;
     }
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault());
     private static final int CARD_WIDTH = 600;
     private static final int CARD_HEIGHT = 240;
 

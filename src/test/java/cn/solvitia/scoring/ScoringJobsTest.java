@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.scoring.view.VirtualKeyboardView;
@@ -35,6 +36,7 @@ import standin.server.StandInServer;
 public class ScoringJobsTest {
 
     private static final String BLOCK = "第14题 看图写话";
+    private static final String TWO_PARTS = "第13题 阅读理解";
 
     private StandInServer server;
     private Application app;
@@ -83,6 +85,34 @@ public class ScoringJobsTest {
         boolean marked = ModuleEntry.waitUntil(() -> ModuleEntry.withText(history.getWindow().getDecorView(), "8") != null);
         ScreenDump.show(history);
         assertTrue("mark not in the history", marked);
+        String time = ((TextView) history.findViewById(R.id.time_tv)).getText().toString();
+        assertTrue("marking time " + time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+
+    @Test
+    public void teacherMarksBothPartsOfATwoPartQuestion() throws Exception {
+        ScoreActivity exams = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 105));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(exams.getWindow().getDecorView(), "我要阅卷")));
+        ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷").performClick();
+        ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
+        View blockList = blocks.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, TWO_PARTS)));
+        ModuleEntry.itemWithText(blockList, TWO_PARTS).findViewById(R.id.review_tv).performClick();
+        ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
+        ViewGroup questions = review.findViewById(R.id.question_ll_content);
+        assertTrue("no card to mark", ModuleEntry.waitUntil(() -> ModuleEntry.shows(questions, "13、1", "13、2")));
+        ((android.widget.CheckBox) review.findViewById(R.id.auto_commit_cb)).setChecked(false);
+        // 5 for part 1, the keypad's 确定 moves on to part 2, 3 for it
+        VirtualKeyboardView keyboard = review.findViewById(R.id.keyboard);
+        keyboard.getGridView().performItemClick(null, 4, 4);
+        keyboard.getTvSure().performClick();
+        keyboard.getGridView().performItemClick(null, 2, 2);
+        ScreenDump.show(review);
+        assertEquals("3", ((TextView) questions.getChildAt(1).findViewById(R.id.sub_score_edt)).getText().toString());
+        View commit = review.findViewById(R.id.commit_tv);
+        assertEquals(View.VISIBLE, commit.getVisibility());
+        commit.performClick();
+        assertTrue("marks not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
     }
 
     /** The screen that the tap started, from this screen or through the application. */

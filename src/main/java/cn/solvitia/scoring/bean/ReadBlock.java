@@ -10,7 +10,7 @@ public class ReadBlock extends BaseBean {
     private long taskId;
     private long stuCardId;
     private double score;
-    private long time;
+    private String time;
 
     public long getBlockId() {
         return blockId;
@@ -28,7 +28,7 @@ public class ReadBlock extends BaseBean {
         return score;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 }
