@@ -450,7 +450,8 @@ final class ClockTaskApi {
             }
             excellent += result.get("excellentFlag").getAsInt();
         }
-        JsonObject json = content("success");
+        // the counts alone: both parts read a content of "success" as no counts
+        JsonObject json = new JsonObject();
         json.add("taskId", task.get("taskId"));
         json.addProperty("clockNumber", people.size());
         json.addProperty("unClockNumber", Math.max(0, members(task, unitId).size() - people.size()));
@@ -582,7 +583,11 @@ final class ClockTaskApi {
         JsonObject result = requiredResult(call.longParam("resultId", 0));
         for (JsonElement element : result.getAsJsonArray("praiseList")) {
             if (element.getAsJsonObject().get("userId").getAsInt() == user.webId) {
-                throw new Call.Refused(400, "已点过赞");
+                // the caller reads code 1 as a refused praise, with its message
+                JsonObject refused = new JsonObject();
+                refused.addProperty("code", 1);
+                refused.addProperty("message", "已点过赞");
+                return refused;
             }
         }
         JsonObject praise = new JsonObject();
@@ -592,7 +597,6 @@ final class ClockTaskApi {
         result.getAsJsonArray("praiseList").add(praise);
         JsonObject json = praise.deepCopy();
         json.addProperty("ownerFlag", 1);
-        json.addProperty("code", 1);
         return json;
     }
 
@@ -633,9 +637,33 @@ final class ClockTaskApi {
         return content("success");
     }
 
+    /**
+     * The new part's reminder (unitId, taskId): a clock-in notice to the parents of each pupil of
+     * the class who has not clocked in today, one a pupil; {content: "success", remindNum}, 0 when
+     * nobody is left to remind.
+     */
     private JsonElement remind(Call call) {
-        requiredTask(call);
-        return content("success");
+        Store.Account user = store.user(call);
+        JsonObject task = requiredTask(call);
+        int unitId = call.intParam("unitId", 0);
+        if (!Store.ints(task.get("units")).contains(unitId)) {
+            throw new Call.Refused(404, "班级不存在");
+        }
+        long today = startOfDay(System.currentTimeMillis());
+        int reminded = 0;
+        for (JsonObject member : members(task, unitId)) {
+            if (memberResults(task, unitId, today, member).isEmpty()) {
+                long newsId = store.addNews(user.webId, CLOCK_NEWS_TYPE, List.of(unitId), "打卡提醒：" + task.get("theme").getAsString(),
+                        member.get("userName").getAsString() + "今日还未打卡，请及时完成打卡", System.currentTimeMillis());
+                JsonArray studentIds = new JsonArray();
+                studentIds.add(member.get("studentId"));
+                store.newsById(newsId).add("studentIds", studentIds);
+                reminded++;
+            }
+        }
+        JsonObject json = content("success");
+        json.addProperty("remindNum", reminded);
+        return json;
     }
 
     /** The old part's "notify the class": a clock-in notice to the class with its count of the day. */

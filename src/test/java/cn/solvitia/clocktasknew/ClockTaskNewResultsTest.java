@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,10 @@ import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailTeaActivity;
 import cn.solvitia.clocktasknew.ui.detail.clockpersonlist.ClockPersonListParentActivityNew;
 import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.jxq.ScreenDump;
+import cn.solvitia.notice.internal.data.remote.CService;
+import cn.solvitia.notice.internal.data.remote.RestService;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
@@ -42,8 +51,9 @@ import standin.server.StandInServer;
 
 /**
  * The new clock tasks' results: a student clocks in with a picture from the study list, the
- * result shows in the feed of the task's detail for the student and for the teacher, who marks it
- * excellent, sees the class's clocked and not clocked lists and downloads the class's report.
+ * result shows in the feed of the task's detail for the student and for the teacher, who praises
+ * it, sees the class's clocked and not clocked lists, reminds those not clocked in and downloads
+ * the class's report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -105,6 +115,16 @@ public class ClockTaskNewResultsTest {
         System.out.println("[feed] height " + teacher.findViewById(R.id.fl_clock_result).getHeight());
         ScreenDump.show(teacher);
         assertTrue("result not in the teacher's feed", shown);
+
+        // the teacher praises it: 李老师 shows among its praises at once
+        ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_not).performClick();
+        boolean praised = ModuleEntry.waitUntil(() -> {
+            // the screen's clock moves on, so that the row's change animation ends and drops the row it replaces
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View row = ModuleEntry.itemWithText(root, CLOCK_IN);
+            return row != null && ModuleEntry.shows(row.findViewById(R.id.praiseListView), "李老师");
+        });
+        assertTrue("praise not shown: " + ShadowToast.getTextOfLatestToast(), praised);
     }
 
     @Test
@@ -121,6 +141,25 @@ public class ClockTaskNewResultsTest {
         boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(persons.getWindow().getDecorView(), "刘小明", "陈小红"));
         ScreenDump.show(persons);
         assertTrue("person lists empty", listed);
+
+        // nobody has clocked in today: the parents of each pupil of the class get a reminder
+        ModuleEntry.withText(persons.getWindow().getDecorView(), "提醒打卡").performClick();
+        assertTrue("not reminded", ModuleEntry.waitUntil(() -> "已给未打卡人员发送提醒短信".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        StandInSession.signIn(app, "13800000001");
+        assertTrue("no reminder in the parent's news", newsTitles().contains("打卡提醒：" + TASK));
+    }
+
+    /** The titles of the signed-in user's news, as the news tab loads them. */
+    private List<String> newsTitles() {
+        JsonObject news = RestService.Creator.newService(app).refreshNewsModelListFromServer(0, 1).toBlocking().first();
+        List<Long> ids = new ArrayList<>();
+        news.getAsJsonArray("newsList").forEach(item -> ids.add(item.getAsJsonObject().get("newsId").getAsLong()));
+        Map<String, Object> params = new HashMap<>();
+        params.put("newsIds", ids);
+        List<String> titles = new ArrayList<>();
+        CService.Creator.newService(app).getNewsDetailList(params).toBlocking().first()
+                .forEach(detail -> titles.add(detail.getAsJsonObject().get("title").getAsString()));
+        return titles;
     }
 
     @Test

@@ -1,9 +1,11 @@
 package cn.solvitia.clocktask.internal.domain;
 
+import java.io.Serializable;
+
 /**
  * 打卡成果的一条评论
  */
-public class CommentModel {
+public class CommentModel implements Serializable {
 
     private long commentId;
     private String commentContent;

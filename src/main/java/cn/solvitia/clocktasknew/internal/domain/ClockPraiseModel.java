@@ -1,9 +1,11 @@
 package cn.solvitia.clocktasknew.internal.domain;
 
+import java.io.Serializable;
+
 /**
  * 打卡成果的一个赞
  */
-public class ClockPraiseModel {
+public class ClockPraiseModel implements Serializable {
 
     private long praiseId;
     private String userName;

@@ -1,12 +1,13 @@
 package cn.solvitia.clocktasknew.internal.domain;
 
 import cn.solvitia.base.commons.domain.FileInfo;
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 一条打卡成果
  */
-public class ClockResultModel {
+public class ClockResultModel implements Serializable {
 
     private long resultId;
     private long userId;
