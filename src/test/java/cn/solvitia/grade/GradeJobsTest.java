@@ -1,5 +1,6 @@
 package cn.solvitia.grade;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class GradeJobsTest {
         assertTrue("no setting rows", shown);
 
         choose(setting, "选择班级", "一年级2班");
-        choose(setting, "考试类型", "期中考试");
+        choose(setting, "考试类型", "期中");
         choose(setting, "科目", "英语");
         sheet(setting).findViewById(R.id.tv_done).performClick();
         boolean chosen = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "英语"));
@@ -86,6 +87,7 @@ public class GradeJobsTest {
         boolean entry = ModuleEntry.waitUntil(() -> ModuleEntry.shows(input.getWindow().getDecorView(), "一年级2班期中考试", "英语"));
         ScreenDump.show(input);
         assertTrue("score entry not set up", entry);
+        assertFalse("exam name doubled", ModuleEntry.shows(input.getWindow().getDecorView(), "考试考试"));
         View panel = input.findViewById(R.id.scrollable_panel);
         assertTrue("no student rows", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "赵小刚")));
 

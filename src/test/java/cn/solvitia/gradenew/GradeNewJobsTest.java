@@ -76,7 +76,7 @@ public class GradeNewJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "选择班级")));
 
         choose(settings, "选择班级", "ChooseClass", "一年级2班");
-        choose(settings, "考试类型", "ExamType", "期末考试");
+        choose(settings, "考试类型", "ExamType", "期末");
         EditText name = ModuleEntry.itemWithText(root, "考试名称").findViewById(R.id.et_value);
         name.setText("期末语数测验");
         choose(settings, "科目", "Subject", "语文", "数学");
