@@ -16,7 +16,7 @@ public class ScorePagerView extends FrameLayout {
         super(context);
         photoImageView = new PhotoImageView(context);
         photoImageView.setId(R.id.photo_iv);
-        addView(photoImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(photoImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public PhotoImageView getPhotoImageView() {

@@ -43,6 +43,9 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // a page of the marking pager is built before it is attached: its drawable takes the view's
+        // visibility when attached, so that the card is fetched once it is set
+        setLegacyVisibilityHandlingEnabled(true);
         attacher = new Attacher(this);
         paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.STROKE);
