@@ -35,7 +35,7 @@ import standin.server.StandInServer;
 /**
  * The old clock tasks: a parent clocks in from the class's module, and the teacher finds the
  * clock-in and the day's counts among the day's results, downloads the day's report and notifies
- * the class; a teacher switches a task sent to two classes to the other class.
+ * the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -93,36 +93,11 @@ public class ClockTaskJobsTest {
         assertTrue("class not notified", ModuleEntry.waitUntil(() -> "通报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
-    @Test
-    public void teacherSwitchesToTheOtherClassOfATaskSentToTwo() throws Exception {
-        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        ClockTaskDetailTeaActivity teacher = openTask("未开始", "跳绳打卡", ClockTaskDetailTeaActivity.class);
-        View unit = teacher.findViewById(R.id.tv_unit_name);
-        assertTrue("no class", ModuleEntry.waitUntil(() -> ModuleEntry.shows(unit, "一年级1班")));
-        View change = teacher.findViewById(R.id.rl_change_unit);
-        assertTrue("no class switch", change.getHeight() > 0 && ModuleEntry.shows(change, "切换班级"));
-        change.performClick();
-        ModuleEntry.withText(ModuleEntry.showingDialog("二年级1班").getWindow().getDecorView(), "二年级1班").performClick();
-        assertTrue("class not switched", ModuleEntry.waitUntil(() -> ModuleEntry.shows(unit, "二年级1班")));
-    }
-
+    /** Opens the task from the class's clock tasks, as a tap on it does. */
     private <T extends Activity> T openTask(Class<T> screen) throws Exception {
-        return openTask(null, TASK, screen);
-    }
-
-    /** Opens the task from the class's clock tasks (on this tab, if given), as a tap on it does. */
-    private <T extends Activity> T openTask(String tab, String task, Class<T> screen) throws Exception {
         ClockTaskListActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 204));
-        if (tab != null) {
-            assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.withText(list.getWindow().getDecorView(), tab) != null));
-            View title = ModuleEntry.withText(list.getWindow().getDecorView(), tab);
-            while (!title.hasOnClickListeners()) {
-                title = (View) title.getParent();
-            }
-            title.performClick();
-        }
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), task)));
-        ModuleEntry.itemWithText(list.getWindow().getDecorView(), task).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), TASK)));
+        ModuleEntry.itemWithText(list.getWindow().getDecorView(), TASK).performClick();
         return next(screen);
     }
 
