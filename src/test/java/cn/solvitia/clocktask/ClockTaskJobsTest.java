@@ -34,7 +34,8 @@ import standin.server.StandInServer;
 
 /**
  * The old clock tasks: a parent clocks in from the class's module, and the teacher finds the
- * clock-in among the day's results, downloads the day's report and notifies the class.
+ * clock-in and the day's counts among the day's results, downloads the day's report and notifies
+ * the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -79,6 +80,7 @@ public class ClockTaskJobsTest {
         boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN) != null);
         ScreenDump.show(results);
         assertTrue("clock-in not among the day's results", shown);
+        assertTrue("no day counts", ModuleEntry.waitUntil(() -> ModuleEntry.shows(results.getWindow().getDecorView(), "已打卡(1人)", "未打卡(1人)")));
         View report = results.findViewById(R.id.tv_top_right);
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report, "下载报表")));
         report.performClick();
