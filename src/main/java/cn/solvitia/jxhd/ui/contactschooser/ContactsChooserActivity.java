@@ -630,11 +630,12 @@ public class ContactsChooserActivity extends JxhdBaseActivity implements Contact
             final int windowWidth = DeviceUtil.getDeviceWidth(context);
             ViewTreeObserver vto = llSelectedContacts.getViewTreeObserver();
             // One-shot listener per chip, run once the row has been measured. It removes itself
-            // first so it cannot fire again.
+            // first so it cannot fire again: from the window's observer (the strip's), where it went when the row
+            // was attached, even if a later update has detached that row since.
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    llSelectedContacts.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    tlSelectedContacts.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int width = llSelectedContacts.getWidth();
                     // With a screen width of 1080, a row of 1000 is over 980, so the strip is
                     // capped at 960 and scrolls. A row of 600 keeps 600, and the search field gets
