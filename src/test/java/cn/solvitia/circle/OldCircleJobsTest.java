@@ -160,7 +160,8 @@ public class OldCircleJobsTest {
         HomeMainActivity feed = CircleTab.open("同学们做的单词卡片");
         View post = ModuleEntry.itemWithText(feed.getWindow().getDecorView(), "同学们做的单词卡片");
         post.findViewById(R.id.iftv_down_arrow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the post's menu is built once the circle's details have come
+        assertTrue(waitUntil(() -> menuShows("参加多彩班级圈")));
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         ModuleEntry.withText(menu.getContentView(), "参加多彩班级圈").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,9 +176,16 @@ public class OldCircleJobsTest {
 
         // the circle's entry stays: in the feed opened again, the post's menu tells that it has joined
         HomeMainActivity again = CircleTab.open("同学们做的单词卡片");
+        // the feed shows the stored post first: its entry comes with the server's answer
+        ModuleEntry.waitForCalls(app);
         ModuleEntry.itemWithText(again.getWindow().getDecorView(), "同学们做的单词卡片").findViewById(R.id.iftv_down_arrow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(shadowOf(app).getLatestPopupWindow().getContentView(), "已参与多彩班级圈"));
+        assertTrue(waitUntil(() -> menuShows("已参与多彩班级圈")));
+    }
+
+    /** Whether the latest popup menu is showing with this entry. */
+    private boolean menuShows(String entry) {
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        return menu != null && menu.isShowing() && shows(menu.getContentView(), entry);
     }
 
     @Test
