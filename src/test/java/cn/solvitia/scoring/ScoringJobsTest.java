@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.scoring.view.VirtualKeyboardView;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
@@ -55,6 +58,7 @@ public class ScoringJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes into the bitmaps it hands the platform decoder
     public void teacherMarksACardOfABlockAndFindsItInTheHistory() throws Exception {
         ScoreActivity exams = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 105));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(exams.getWindow().getDecorView(), "我要阅卷", "疑难")));
@@ -71,6 +75,8 @@ public class ScoringJobsTest {
         boolean claimed = ModuleEntry.waitUntil(() -> questions.getChildCount() == 1);
         ScreenDump.show(review);
         assertTrue("no card to mark", claimed);
+        ViewGroup cards = review.findViewById(R.id.view_pager);
+        assertTrue("the card's picture not shown", ModuleEntry.waitUntil(() -> showsPicture(cards)));
         ((android.widget.CheckBox) review.findViewById(R.id.auto_commit_cb)).setChecked(false);
         // the screen's keypad: keys 1 to 9 first, so the eighth key is 8
         ((VirtualKeyboardView) review.findViewById(R.id.keyboard)).getGridView().performItemClick(null, 7, 7);
@@ -113,6 +119,17 @@ public class ScoringJobsTest {
         assertEquals(View.VISIBLE, commit.getVisibility());
         commit.performClick();
         assertTrue("marks not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
+    }
+
+    /** Whether a page of the card pager shows its loaded picture. */
+    private static boolean showsPicture(ViewGroup cards) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            SimpleDraweeView picture = cards.getChildAt(i).findViewById(R.id.framework_draweeview);
+            if (picture != null && picture.getHierarchy().hasImage()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The screen that the tap started, from this screen or through the application. */
