@@ -14,6 +14,7 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,9 +28,11 @@ final class ClockTaskApi {
     /** The seed's news type of clock-in notices (newsTypes: 打卡). */
     private static final int CLOCK_NEWS_TYPE = 4;
     private static final String[] WEEKDAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    /** The app's frequencyId (ClockFrequency): 1 每天, 2 工作日, 3 周末, 4 隔天, 5 自定义 (the weekdays of weekSeq). */
+    private static final String[] FREQUENCIES = {"每天", "工作日", "周末", "隔天"};
 
     private final Store store;
-    /** Each task: taskId, theme, content, beginDate, endDate, createDate, weekSeq, openFlag, supplementResultFlag, senderWebId, units, ended, fileList. */
+    /** Each task: taskId, theme, content, beginDate, endDate, createDate, frequencyId, weekSeq, openFlag, supplementResultFlag, senderWebId, units, ended, fileList. */
     private final List<JsonObject> tasks = new ArrayList<>();
     /** Each result: resultId, taskId, taskDate, unitId, userId, userType, userName, studentId, resultContent, createDate, excellentFlag, revokeFlag, comments, praises, fileList. */
     private final List<JsonObject> results = new ArrayList<>();
@@ -48,6 +51,7 @@ final class ClockTaskApi {
             task.addProperty("beginDate", plusDays(today, seed.get("beginDaysFromToday").getAsInt()));
             task.addProperty("endDate", plusDays(today, seed.get("endDaysFromToday").getAsInt()));
             task.addProperty("createDate", plusDays(today, Math.min(0, seed.get("beginDaysFromToday").getAsInt())));
+            task.add("frequencyId", seed.get("frequencyId"));
             task.add("weekSeq", seed.get("weekSeq").deepCopy());
             task.add("openFlag", seed.get("openFlag"));
             task.add("supplementResultFlag", seed.get("supplementResultFlag"));
@@ -142,6 +146,7 @@ final class ClockTaskApi {
         task.addProperty("beginDate", startOfDay(begin));
         task.addProperty("endDate", startOfDay(end));
         task.addProperty("createDate", System.currentTimeMillis());
+        task.addProperty("frequencyId", call.intParam("frequencyId", 1));
         JsonElement weekSeq = call.json.get("weekSeq");
         task.add("weekSeq", weekSeq != null && weekSeq.isJsonArray() ? weekSeq.deepCopy() : new JsonArray());
         task.addProperty("openFlag", call.intParam("openFlag", 0));
@@ -868,7 +873,7 @@ final class ClockTaskApi {
         return today < task.get("beginDate").getAsLong() ? NOT_START : GOING;
     }
 
-    /** The days between begin and end that fall on the task's weekdays (all days without any), up to today when asked. */
+    /** The days between begin and end that fall on the task's frequency, up to today when asked. */
     private List<Long> clockDays(JsonObject task, boolean untilToday) {
         List<Long> days = new ArrayList<>();
         LocalDate day = toDate(task.get("beginDate").getAsLong());
@@ -890,11 +895,25 @@ final class ClockTaskApi {
         if (day < task.get("beginDate").getAsLong() || day > task.get("endDate").getAsLong()) {
             return false;
         }
-        List<Integer> weekSeq = Store.ints(task.get("weekSeq"));
-        return weekSeq.isEmpty() || weekSeq.contains(toDate(day).getDayOfWeek().getValue());
+        int weekday = toDate(day).getDayOfWeek().getValue();
+        switch (task.get("frequencyId").getAsInt()) {
+            case 2:
+                return weekday <= DayOfWeek.FRIDAY.getValue();
+            case 3:
+                return weekday > DayOfWeek.FRIDAY.getValue();
+            case 4:
+                return ChronoUnit.DAYS.between(toDate(task.get("beginDate").getAsLong()), toDate(day)) % 2 == 0;
+            default:
+                List<Integer> weekSeq = Store.ints(task.get("weekSeq"));
+                return weekSeq.isEmpty() || weekSeq.contains(weekday);
+        }
     }
 
     private String frequency(JsonObject task) {
+        int frequencyId = task.get("frequencyId").getAsInt();
+        if (frequencyId >= 1 && frequencyId <= FREQUENCIES.length) {
+            return FREQUENCIES[frequencyId - 1];
+        }
         List<Integer> weekSeq = Store.ints(task.get("weekSeq"));
         if (weekSeq.isEmpty() || weekSeq.size() == 7) {
             return "每天";

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.solvitia.clocktask.ui.clockresultlist.ClockResultListActivity;
 import cn.solvitia.clocktask.ui.clocktasklist.ClockTaskListActivity;
@@ -33,9 +34,9 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The old clock tasks: a parent clocks in from the class's module, and the teacher finds the
- * clock-in and the day's counts among the day's results, downloads the day's report and notifies
- * the class.
+ * The old clock tasks: a parent clocks in from the class's module (her days and results labelled
+ * on the task's detail), and the teacher finds the clock-in and the day's counts among the day's
+ * results, downloads the day's report and notifies the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -65,6 +66,11 @@ public class ClockTaskJobsTest {
         ClockTaskDetailStuActivity detail = openTask(ClockTaskDetailStuActivity.class);
         View attend = detail.findViewById(R.id.tv_attend);
         assertTrue("clock-in not open", ModuleEntry.waitUntil(() -> ModuleEntry.shows(attend, "参与打卡")));
+        View stat = detail.findViewById(R.id.ll_stat);
+        boolean labelled = ModuleEntry.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_unclock_count)).length() > 0
+                && ModuleEntry.shows(stat, "已打卡(天)", "未打卡(天)", "打卡成果(条)"));
+        ScreenDump.show(detail);
+        assertTrue("the parent's figures unlabelled", labelled);
         attend.performClick();
         TaskCommitActivity commit = next(TaskCommitActivity.class);
         ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);

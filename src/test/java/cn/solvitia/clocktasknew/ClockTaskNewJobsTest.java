@@ -12,6 +12,7 @@ import android.view.View;
 
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
+import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailTeaActivity;
 import cn.solvitia.clocktasknew.ui.taskassign.ClockTaskNewAssignActivity;
 import cn.solvitia.clocktasknew.ui.taskassign.ClockTemplateActivityNew;
 import cn.solvitia.library.data.remote.GetXxtContacts;
@@ -34,8 +35,9 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The main jobs of the new clock tasks: a teacher publishes a task from a template, and it then
- * shows in the task lists of the teacher and of a parent of the class.
+ * The main jobs of the new clock tasks: a teacher publishes a task from a template, every other
+ * day, and it then shows in the task lists of the teacher (its detail with that frequency) and of
+ * a parent of the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -76,10 +78,21 @@ public class ClockTaskNewJobsTest {
         classes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenDump.show(assign);
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(assignRoot, "一年级2班")));
+        // every other day: 11 of the 21 days from today
+        assignRoot.findViewById(R.id.xiv_frequency).performClick();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog("隔天") != null));
+        ModuleEntry.itemWithText(ModuleEntry.showingDialog("隔天").getWindow().getDecorView(), "隔天").performClick();
+        assertTrue(ModuleEntry.shows(assignRoot, "隔天"));
         assignRoot.findViewById(R.id.qmui_btn_publish).performClick();
         assertTrue(ModuleEntry.waitUntil(assign::isFinishing));
 
-        assertTrue(listShows("古诗背诵", "一年级2班"));
+        ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "古诗背诵", "一年级2班")));
+        ModuleEntry.itemWithText(list.getWindow().getDecorView(), "古诗背诵").performClick();
+        ClockTaskNewDetailTeaActivity detail = Robolectric.buildActivity(ClockTaskNewDetailTeaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        boolean frequency = ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.getWindow().getDecorView(), "打卡频次：隔天", "/11天"));
+        ScreenDump.show(detail);
+        assertTrue("frequency not kept", frequency);
         StandInSession.signIn(app, "13800000003");
         assertTrue(listShows("古诗背诵", "来自：李老师"));
         StandInSession.signIn(app, "13800000001");

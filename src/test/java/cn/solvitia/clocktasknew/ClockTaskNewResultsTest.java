@@ -52,8 +52,8 @@ import standin.server.StandInServer;
 /**
  * The new clock tasks' results: a student clocks in with a picture from the study list, the
  * result shows in the feed of the task's detail for the student and for the teacher, who praises
- * it, sees the class's clocked and not clocked lists, reminds those not clocked in and downloads
- * the class's report.
+ * it and takes the praise back, sees the class's clocked and not clocked lists, reminds those not
+ * clocked in and downloads the class's report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -118,13 +118,21 @@ public class ClockTaskNewResultsTest {
 
         // the teacher praises it: 李老师 shows among its praises at once
         ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_not).performClick();
-        boolean praised = ModuleEntry.waitUntil(() -> {
+        assertTrue("praise not shown: " + ShadowToast.getTextOfLatestToast(), praiseShown(root, true));
+        // and takes it back: the row drops it at once
+        ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_yes).performClick();
+        assertTrue("praise not taken back: " + ShadowToast.getTextOfLatestToast(), praiseShown(root, false));
+    }
+
+    /** Waits until the result's row shows the teacher's praise (and its liked icon), or neither. */
+    private static boolean praiseShown(View root, boolean praised) throws InterruptedException {
+        return ModuleEntry.waitUntil(() -> {
             // the screen's clock moves on, so that the row's change animation ends and drops the row it replaces
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View row = ModuleEntry.itemWithText(root, CLOCK_IN);
-            return row != null && ModuleEntry.shows(row.findViewById(R.id.praiseListView), "李老师");
+            return row != null && ModuleEntry.shows(row.findViewById(R.id.praiseListView), "李老师") == praised
+                    && (row.findViewById(R.id.iftv_praised_yes).getVisibility() == View.VISIBLE) == praised;
         });
-        assertTrue("praise not shown: " + ShadowToast.getTextOfLatestToast(), praised);
     }
 
     @Test

@@ -32,7 +32,8 @@ import standin.server.StandInServer;
 
 /**
  * Marking past its exam list: a teacher opens a subject's question blocks (我要阅卷), marks the
- * first answer card claimed for a block, and finds the mark in the block's history.
+ * first answer card claimed for a block, and finds the mark in the block's history, whose row
+ * reopens the card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -93,6 +94,11 @@ public class ScoringJobsTest {
         assertTrue("mark not in the history", marked);
         String time = ((TextView) history.findViewById(R.id.time_tv)).getText().toString();
         assertTrue("marking time " + time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+
+        // a tap on the row (what holds its mark) reopens the card with its mark
+        ((View) ModuleEntry.withText(history.getWindow().getDecorView(), "8").getParent()).performClick();
+        ViewGroup reopened = start(history, ScoreReviewActivity.class).findViewById(R.id.question_ll_content);
+        assertTrue("card not reopened with its mark", ModuleEntry.waitUntil(() -> ModuleEntry.withText(reopened, "8") != null));
     }
 
     @Test

@@ -22,4 +22,20 @@ public class ClockPraiseModel implements Serializable {
     public int getOwnerFlag() {
         return ownerFlag;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        return praiseId == ((ClockPraiseModel) o).getPraiseId();
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (praiseId ^ (praiseId >>> 32));
+    }
 }

@@ -584,8 +584,7 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
         for (ClockResultModel clockResultModel : clockResultModelList) {
             if (resultId == clockResultModel.getResultId()) {
                 if (clockResultModel.getPraiseList() != null) {
-                    // List.remove matches by equals. If no equal element is present, the row is
-                    // left as it was.
+                    // List.remove matches by equals, which a praise answers by its praiseId.
                     clockResultModel.getPraiseList().remove(clockPraiseModel);
                 }
                 break;
