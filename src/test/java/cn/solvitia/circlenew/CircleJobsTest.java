@@ -220,6 +220,11 @@ public class CircleJobsTest {
         StandInSession.signIn(app, "13900000009");
         HomeMainActivity home = CircleTab.open("提醒开通");
         assertFalse(ModuleEntry.shows(home.getWindow().getDecorView(), "开通班级圈"));
+        // 什么是班级圈 opens the circle's introduction page in the web view
+        home.findViewById(R.id.tv_what_is_circle).performClick();
+        Intent[] page = new Intent[1];
+        assertTrue(waitUntil(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("https://web.app.example/circle/introduction.htm", page[0].getStringExtra("PARAM_WEBVIEW_WEB_VIEW_PAGE_ACTIVITY_PATH_STR_STRING"));
 
         // the reminder goes to the head teacher picked among the contacts, as a home-school message (a jxhd
         // conversation, which the head teacher's jxt account does not list)

@@ -10,8 +10,10 @@ import static standin.ModuleEntry.waitUntil;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import cn.solvitia.file.internal.domain.FileInfo;
 import cn.solvitia.file.ui.manager.FileOpenActivity;
@@ -78,6 +80,18 @@ public class CloudJobsTest {
         FileInfo file = (FileInfo) opened[0].getSerializableExtra("PARAM_FILE_FILE_OPEN_ACTIVITY_FILE_INFO");
         assertArrayEquals("学期教学安排：第一周开学典礼，第二周起按课表上课，第十周期中考试，第二十周期末考试。".getBytes(StandardCharsets.UTF_8),
                 Files.readAllBytes(new File(file.fileLocalPath).toPath()));
+    }
+
+    @Test
+    public void aOneLetterFolderNameGetsTheTipThatANameNeedsTwoCharacters() throws Exception {
+        Activity cloud = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/SchoolCloudHomePageActivity"));
+        assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "学期教学安排.docx")));
+        cloud.findViewById(R.id.fab_create_folder).performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.et_name) != null));
+        Dialog dialog = ModuleEntry.showingDialog(R.id.et_name);
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("a");
+        dialog.findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertEquals("文件夹名称至少两个字", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
