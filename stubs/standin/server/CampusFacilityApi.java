@@ -1107,7 +1107,7 @@ final class CampusFacilityApi {
         return cabinets;
     }
 
-    /** [{type}]: 1 a class's lockers (any teacher of classes), 2 the school's (locker managers). */
+    /** [{type}]: 1 a class's lockers (any teacher of classes), 2 the school's (locker managers), 3 the school's grids to open (openers). */
     private JsonElement lockerModules(Call call) {
         Store.Account account = store.user(call);
         JsonArray types = new JsonArray();
@@ -1116,6 +1116,9 @@ final class CampusFacilityApi {
         }
         if (Store.ints(campus().get("lockerManagers")).contains(account.webId)) {
             types.add(type(2));
+        }
+        if (openers().contains(account.webId)) {
+            types.add(type(3));
         }
         if (types.size() == 0) {
             throw new Call.Refused(403, "暂无权限");
@@ -1176,6 +1179,8 @@ final class CampusFacilityApi {
     private static final String[] GRID_LETTERS = {"", "A", "B", "C"};
     private static final String[] SIZE_COUNTS = {"", "bigNum", "centerNum", "smallNum"};
     private static final int MAX_GRIDS_PER_STUDENT = 2;
+    /** The pickup codes given to grids once they hold things. */
+    private static final java.util.Random PICKUP_CODES = new java.security.SecureRandom();
 
     /** {deviceNo, sizeFlag}: reserves the first free grid of that size for the parent's child: {deviceName, gridNo, content}. */
     private JsonElement selectLocker(Call call) {
@@ -1294,6 +1299,7 @@ final class CampusFacilityApi {
         } else if (!open && state(use) == OPEN) {
             use.addProperty("state", STORED);
             use.addProperty("storeTime", System.currentTimeMillis());
+            use.addProperty("verificationCode", String.format("%06d", PICKUP_CODES.nextInt(1_000_000)));
         } else if (open && state(use) == STORED) {
             takeOut(use, 1, "取件码开柜", student(use.get("studentId").getAsInt()).get("name").getAsString());
         }

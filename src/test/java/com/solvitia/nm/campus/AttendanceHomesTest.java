@@ -10,7 +10,10 @@ import static standin.ModuleEntry.waitUntil;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
 
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.stream.IntStream;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
@@ -100,6 +105,10 @@ public class AttendanceHomesTest {
 
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> "示例实验小学教职工".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
-        assertTrue(waitUntil(() -> shows(manage.getWindow().getDecorView(), "王校长", "李老师", "未开通")));
+        // once their card icons are in, the rows keep their size: the school's teachers show together, one a row
+        RecyclerView list = manage.findViewById(R.id.rv_container);
+        assertTrue(waitUntil(() -> !list.isLayoutRequested() && list.getChildCount() > 0 && IntStream.range(0, list.getChildCount())
+                .allMatch(i -> ((ImageView) list.getChildAt(i).findViewById(R.id.iv_card_num)).getDrawable() != null)));
+        assertTrue(shows(manage.getWindow().getDecorView(), "王校长", "李老师", "张老师", "未开通"));
     }
 }

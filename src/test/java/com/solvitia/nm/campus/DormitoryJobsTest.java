@@ -47,9 +47,9 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The dormitories from their module: a class teacher's figures and one swipe's detail; the school master's
- * tree of campuses (added, renamed, deleted), the students placed in a room, the managers, and a student's leave
- * in the room confirmed.
+ * The dormitories from their module: a class teacher's figures and one swipe's detail; a parent told she has no
+ * dormitory management; the school master's tree of campuses (added, renamed, deleted), the students placed in a
+ * room, the managers, and a student's leave in the room confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -109,6 +109,13 @@ public class DormitoryJobsTest {
         DormAttendDetailActivity detail = next(dorms, DormAttendDetailActivity.class);
         waitForText(detail, "1号宿舍楼大门");
         assertTrue(shows(decor(detail), "刘小明", "一年级1班", "1号宿舍楼101", "20:55:00"));
+    }
+
+    @Test
+    public void aParentIsToldSheHasNoDormitoryManagement() throws Exception {
+        StandInSession.signIn(app, "13800000003");
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        waitForText(dorms, "暂无宿舍管理权限");
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.itemWithText;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitForText;
+import static standin.ModuleEntry.waitForTexts;
 import static standin.ModuleEntry.waitUntil;
 import static standin.ModuleEntry.withText;
 
@@ -44,14 +45,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The lockers: a parent reserves a grid, the cabinet opens and shuts it, and once taken out it is in the history;
- * a locker manager opens a grid holding a student's things, and lets a teacher open grids and takes it back.
+ * The lockers: a parent reserves a grid, the cabinet opens and shuts it, the class teacher sees its pickup code,
+ * and once taken out it is in the history; a locker manager opens a grid holding a student's things, and lets a
+ * teacher open grids (who then has the manager screen) and takes it back.
  * Against the stand-in server, whose lockerDoor plays the cabinet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,16 @@ public class LockerJobsTest {
         server.lockerDoor("LK-001", "C01", false);
         next(opened, LockerClosedActivity.class);
 
+        // the class teacher's 待取件 list gives the grid the pickup code it got when shut on things
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        LockerTeaActivity teacher = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
+        waitForText(teacher, "2");
+        teacher.findViewById(R.id.rl_number).performClick();
+        Activity waiting = next(teacher, com.solvitia.nm.campus.activity.lockertea.LockerWaitToTakeActivity.class);
+        Predicate<List<String>> coded = texts -> texts.stream().anyMatch(text -> text.matches("取件码：\\d{6}"));
+        assertTrue(coded.test(waitForTexts(waiting, coded)));
+
+        StandInSession.signIn(app, "13800000001");
         server.lockerDoor("LK-001", "C01", true);
         home.findViewById(R.id.history_ll).performClick();
         Activity mine = next(home, com.solvitia.nm.campus.activity.locker.LockerMineActivity.class);
@@ -141,7 +155,7 @@ public class LockerJobsTest {
         assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层储物柜", "王校长"));
     }
     @Test
-    public void aLockerManagerAddsAnOpenerAndRemovesHim() throws Exception {
+    public void aLockerManagerAddsAnOpenerWhoThenHasTheGridsAndRemovesHim() throws Exception {
         StandInSession.signIn(app, "13900000001");
         LockerTeaActivity home = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
@@ -164,6 +178,14 @@ public class LockerJobsTest {
         shadowOf(openers).receiveResult(pick, GroupMemberEntity.GROUP_MEMBERS_RESP_CODE, shadowOf(book).getResultIntent());
         assertTrue(waitUntil(() -> itemWithText(tiles, "张老师") != null));
 
+        // 张老师 now has the manager screen's grids, as an opener
+        StandInSession.signIn(app, "13900000003");
+        LockerTeaActivity opener = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
+        assertTrue(waitUntil(() -> opener.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
+        opener.findViewById(R.id.tv_topbar_right).performClick();
+        waitForText(next(opener, LockerManagerActivity.class), "已用货柜 1");
+
+        StandInSession.signIn(app, "13900000001");
         itemWithText(tiles, "张老师").findViewById(R.id.iv_delete).performClick();
         assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_confirm) != null || openers.findViewById(R.id.tv_confirm) != null));
         android.app.Dialog confirm = ModuleEntry.showingDialog(R.id.tv_confirm);
