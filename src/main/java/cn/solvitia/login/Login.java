@@ -14,6 +14,7 @@ import cn.solvitia.base.commons.util.RemoteServiceException;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.base.commons.util.RxBusWithTag;
 import cn.solvitia.base.commons.util.sp.ApplicationSharedPreference;
+import cn.solvitia.jxq.util.ClearUtil;
 import cn.solvitia.library.util.HostIdUtil;
 import cn.solvitia.login.internal.CookieLogin;
 import cn.solvitia.login.internal.data.local.LoginDb;
@@ -392,6 +393,11 @@ public class Login {
                     currentUserInfo = gson.fromJson(user, UserDetailInfo.class);
                 }
                 if (!TextUtils.isEmpty(account)) {
+                    String[] last = LoginDb.getInstance(context).getLastAccount();
+                    if (last != null && !account.equals(last[0])) {
+                        // another account: its own address book is fetched anew
+                        ClearUtil.clearContactsDb(context);
+                    }
                     LoginDb.getInstance(context).saveAccount(account, password);
                 }
                 ApplicationSharedPreference.getInstance(context).set(context.getString(R.string.commons_sp_key_need_login), false);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.homeworknew.ui.commit.HomeworkNewCommitActivity;
@@ -89,6 +90,10 @@ public class HomeworkJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(homework.getWindow().getDecorView(), "数学作业", "开始作业")));
         Activity commit = next(clickable(ModuleEntry.withText(homework.getWindow().getDecorView(), "开始作业")));
         assertEquals(HomeworkNewCommitActivity.class, commit.getClass());
+        // the form shows its back arrow, the field's hint and the button's label
+        assertTrue(ModuleEntry.shows(commit.getWindow().getDecorView(), "‹", "提交作业"));
+        assertEquals("请输入作业内容", ((EditText) commit.findViewById(R.id.et_commit_content)).getHint().toString());
+        assertEquals("提交", ((TextView) commit.findViewById(R.id.btn_commit)).getText().toString());
         // answers and comments post as GBK forms, which the stand-in server reads as UTF-8: plain letters
         ((EditText) commit.findViewById(R.id.et_commit_content)).setText("第12页做完了。");
         commit.findViewById(R.id.btn_commit).performClick();

@@ -65,7 +65,7 @@ import standin.server.StandInServer;
 
 /**
  * The school office's jobs, from its module (110), as the seed's old-platform teacher 周老师: the home
- * screen fills the address book that the pickers read (a new-platform teacher's too); a meeting and a document are published to the
+ * screen fills the address book that the pickers read (each new-platform teacher signing in after another his own); a meeting and a document are published to the
  * people picked there; the clock tab clocks the teacher in (or sends a clock out of range to the out clock, which
  * shows how far the device is), a new group gets a place picked among those near the device, and the settings list
  * the groups and delete one.
@@ -102,7 +102,6 @@ public class SchoolJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1400dp")  // a screen tall enough for the lists' rows one after another
     public void meetingAndDocumentGoToThePeoplePickedAndShowInTheirLists() throws Exception {
         SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
         ModuleEntry.waitForTexts(home, t -> t.contains("发起会议"));
@@ -149,13 +148,15 @@ public class SchoolJobsTest {
     }
 
     @Test
-    public void aNewPlatformTeacherPicksFromTheAddressBookHisHomeScreenFills() throws Exception {
-        StandInSession.signIn(app, "13900000001");
-        Robolectric.buildActivity(HomeMainActivity.class).setup();
-        assertTrue("the home screen loads the address book", ModuleEntry.waitUntil(
-                () -> !ContactDb.getInstance(app).getDeptNameList(CommonUtil.getWebId(app)).isEmpty()));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the home screen asked for are not this test's
+    public void newPlatformTeachersOneAfterAnotherPickFromTheAddressBooksTheirHomeScreensFill() throws Exception {
+        for (String teacher : new String[]{"13900000001", "13900000002"}) {  // 王校长, then 李老师 on the same device
+            StandInSession.signIn(app, teacher);
+            Robolectric.buildActivity(HomeMainActivity.class).setup();
+            assertTrue("the home screen loads the address book", ModuleEntry.waitUntil(
+                    () -> !ContactDb.getInstance(app).getDeptNameList(CommonUtil.getWebId(app)).isEmpty()));
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // screens the home screen asked for are not this test's
+            }
         }
         SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
         ModuleEntry.waitForTexts(home, t -> t.contains("发起会议"));
