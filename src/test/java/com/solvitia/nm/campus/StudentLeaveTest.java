@@ -80,6 +80,7 @@ public class StudentLeaveTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void aParentsLeaveIsApprovedByTheClassHeadAndShowsApprovedToTheParent() throws Exception {
         Intent records = fileLeave();
         LeaveDetailActivity detail = approveFromTodo(StandInSession.TEACHER_MOBILE);
@@ -93,6 +94,9 @@ public class StudentLeaveTest {
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         LeaveDetailActivity mine = next(approved, LeaveDetailActivity.class);
         assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "发烧", "101")));
+        // its approvals record lists the class head's approval below the request
+        withText(mine.getWindow().getDecorView(), "审批记录").performClick();
+        assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "刘爸爸: 发起了请假", "李老师: 已同意")));
     }
 
     /**
@@ -157,12 +161,16 @@ public class StudentLeaveTest {
         assertTrue(waitUntil(() -> "101".equals(text(form, R.id.et_kaoqin_sushe_bianhao))
                 && "刘小明".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active))));
         assertTrue(ModuleEntry.waitForCalls(app));
-        form.findViewById(R.id.tv_fashao).performClick();
+        View decor = form.getWindow().getDecorView();
+        assertTrue(shows(decor, "病假", "事假", "感冒", "手足口", "其他非传染病", "需要离校", "开始时间", "结束时间", "住校", "宿舍编号"));
+        withText(decor, "发烧").performClick();
         form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        form.findViewById(R.id.tv_qingjia_tijiao).performClick();
+        // the form scrolls down to its submit button
+        assertTrue(withText(decor, "提交").getHeight() > 0);
+        withText(decor, "提交").performClick();
         assertTrue(waitUntil(() -> dialog(form, "leave_info_dialog") != null));
         dialog(form, "leave_info_dialog").findViewById(R.id.done_tv).performClick();
         assertTrue(waitUntil(() -> dialog(form, "show_leave_submit_reault_dialog") != null));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
 
 import android.app.Activity;
 import android.app.Application;
@@ -149,6 +150,9 @@ public class TeacherLeaveTest {
         // the approver and the leave types come from the server, each by its own call: the first type is shown picked
         assertTrue(waitUntil(() -> "王校长".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_jiatiao_shenpi))
                 && "病假".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_teacher_qingjia_leixin_active))));
+        // none of a pupil's choices: boarding, leaving school, symptoms
+        View decor = form.getWindow().getDecorView();
+        assertTrue(withText(decor, "住校") == null && withText(decor, "需要离校") == null && withText(decor, "发烧") == null);
         form.findViewById(R.id.tv_set_leave_now).performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
