@@ -1763,8 +1763,8 @@ final class CampusApi {
 
     /**
      * The people of each unit asked for (unitList: [{groupId, groupType, userType}]; groupType 1 the school's
-     * teachers, else a class of the teacher's): [{persons: [{userId, userName, accountId, groupId, userType,
-     * ownerMobile}]}] in the same order.
+     * teachers, else a class of the teacher's): [{persons: [{userId, userName, accountId, userType, ownerMobile}]}] in
+     * the same order; a person carries no groupId: the pickers send a groupId as a whole unit to add (unitIdList).
      */
     private JsonElement unitsPeople(Call call) {
         Store.Account account = store.user(call);
@@ -1784,12 +1784,12 @@ final class CampusApi {
             if (teachers) {
                 for (JsonElement teacher : store.seed.getAsJsonArray("teachers")) {
                     persons.add(unitPerson(teacher.getAsJsonObject().get("webId").getAsInt(), teacher.getAsJsonObject().get("name"),
-                            groupId, 0, teacher.getAsJsonObject().get("mobile")));
+                            0, teacher.getAsJsonObject().get("mobile")));
                 }
             } else {
                 for (JsonObject student : store.students()) {
                     if (student.get("classId").getAsInt() == groupId) {
-                        persons.add(unitPerson(student.get("studentId").getAsInt(), student.get("name"), groupId, 1, student.get("mobile")));
+                        persons.add(unitPerson(student.get("studentId").getAsInt(), student.get("name"), 1, student.get("mobile")));
                     }
                 }
             }
@@ -1800,12 +1800,11 @@ final class CampusApi {
         return result;
     }
 
-    private static JsonObject unitPerson(int userId, JsonElement name, int groupId, int userType, JsonElement mobile) {
+    private static JsonObject unitPerson(int userId, JsonElement name, int userType, JsonElement mobile) {
         JsonObject person = new JsonObject();
         person.addProperty("userId", userId);
         person.add("userName", name);
         person.addProperty("accountId", String.valueOf(userId));
-        person.addProperty("groupId", groupId);
         person.addProperty("userType", userType);
         person.add("ownerMobile", mobile == null ? new com.google.gson.JsonPrimitive("") : mobile);
         person.addProperty("innerSelected", false);

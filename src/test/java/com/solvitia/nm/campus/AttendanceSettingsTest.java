@@ -166,19 +166,8 @@ public class AttendanceSettingsTest {
     @Config(qualifiers = "h800dp")
     public void theSchoolMasterAddsATeacherGroupOfTheWholeStaffTickedInTheAddressBook() throws Exception {
         Intent groupsScreen = homeMenu(R.id.tv_group);
-        GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
-        newShift(groups);
-        groups.findViewById(R.id.tv_add_teacher_group).performClick();
-        ActivityController<AddGroupActivity> adding = Robolectric.buildActivity(AddGroupActivity.class,
-                shadowOf(groups).getNextStartedActivity()).setup();
+        ActivityController<AddGroupActivity> adding = newTeacherGroup(groupsScreen, "全体教职工考勤组");
         AddGroupActivity add = adding.get();
-
-        add.findViewById(R.id.ll_group_name_container).performClick();
-        ShadowActivity.IntentForResult toName = shadowOf(add).getNextStartedActivityForResult();
-        GroupNameActivity name = Robolectric.buildActivity(GroupNameActivity.class, toName.intent).setup().get();
-        ((EditText) name.findViewById(R.id.et_group_name)).setText("全体教职工考勤组");
-        name.findViewById(R.id.btn_save).performClick();
-        shadowOf(add).receiveResult(toName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
 
         // 参与考勤人员 -> 添加: the address book of teachers; the staff unit ticked as a whole
         add.findViewById(R.id.ll_group_members_container).performClick();
@@ -204,6 +193,60 @@ public class AttendanceSettingsTest {
         members.findViewById(R.id.tv_solution).performClick();
         shadowOf(add).receiveResult(toMembers.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
 
+        assertEquals("6人", savedGroupsCount(groupsScreen, adding, "全体教职工考勤组"));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theSchoolMastersTeacherGroupOfTwoTeachersPickedInTheStaffHoldsThoseTwo() throws Exception {
+        Intent groupsScreen = homeMenu(R.id.tv_group);
+        ActivityController<AddGroupActivity> adding = newTeacherGroup(groupsScreen, "两位老师考勤组");
+        AddGroupActivity add = adding.get();
+
+        // 参与考勤人员 -> 添加: the staff unit opened, and 张老师 and 周老师 picked from its teachers
+        add.findViewById(R.id.ll_group_members_container).performClick();
+        ShadowActivity.IntentForResult toMembers = shadowOf(add).getNextStartedActivityForResult();
+        AddGroupMembersActivity members = Robolectric.buildActivity(AddGroupMembersActivity.class, toMembers.intent).setup().get();
+        members.findViewById(R.id.ll_added_members_container).performClick();
+        ShadowActivity.IntentForResult toBook = shadowOf(members).getNextStartedActivityForResult();
+        ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, toBook.intent).setup().get();
+        View staff = book.findViewById(R.id.rv_school);
+        assertTrue(waitUntil(() -> shows(staff, "示例实验小学教职工")));
+        staff.findViewById(R.id.cl_class_container).performClick();
+        for (String teacher : new String[] {"张老师", "周老师"}) {
+            assertTrue(waitUntil(() -> itemWithText(staff, teacher) != null));
+            itemWithText(staff, teacher).findViewById(R.id.cl_class_container).performClick();
+        }
+        book.findViewById(R.id.tv_solution).performClick();
+        shadowOf(members).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        members.findViewById(R.id.tv_solution).performClick();
+        shadowOf(add).receiveResult(toMembers.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertTrue(shows(add.getWindow().getDecorView(), "等2人"));
+
+        assertEquals("2人", savedGroupsCount(groupsScreen, adding, "两位老师考勤组"));
+    }
+
+    /** The school master starts a new teacher group (添加教师考勤组) named so, on the shift 早班 he adds first. */
+    private ActivityController<AddGroupActivity> newTeacherGroup(Intent groupsScreen, String name) throws Exception {
+        GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
+        newShift(groups);
+        groups.findViewById(R.id.tv_add_teacher_group).performClick();
+        ActivityController<AddGroupActivity> adding = Robolectric.buildActivity(AddGroupActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup();
+        AddGroupActivity add = adding.get();
+
+        add.findViewById(R.id.ll_group_name_container).performClick();
+        ShadowActivity.IntentForResult toName = shadowOf(add).getNextStartedActivityForResult();
+        GroupNameActivity named = Robolectric.buildActivity(GroupNameActivity.class, toName.intent).setup().get();
+        ((EditText) named.findViewById(R.id.et_group_name)).setText(name);
+        named.findViewById(R.id.btn_save).performClick();
+        shadowOf(add).receiveResult(toName.intent, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
+        return adding;
+    }
+
+    /** The new group, its time set to 早班, saved; the person count it is listed with among the school's groups. */
+    private String savedGroupsCount(Intent groupsScreen, ActivityController<AddGroupActivity> adding, String name) throws Exception {
+        AddGroupActivity add = adding.get();
         add.findViewById(R.id.ll_group_time_container).performClick();
         ShadowActivity.IntentForResult toTime = shadowOf(add).getNextStartedActivityForResult();
         GroupTimeSetActivity time = Robolectric.buildActivity(GroupTimeSetActivity.class, toTime.intent).setup().get();
@@ -224,9 +267,8 @@ public class AttendanceSettingsTest {
         }));
 
         GroupSettingActivity listed = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
-        assertTrue(waitUntil(() -> itemWithText(listed.getWindow().getDecorView(), "全体教职工考勤组") != null));
-        View group = itemWithText(listed.getWindow().getDecorView(), "全体教职工考勤组");
-        assertEquals("6人", ((TextView) group.findViewById(R.id.tv_group_num)).getText().toString());
+        assertTrue(waitUntil(() -> itemWithText(listed.getWindow().getDecorView(), name) != null));
+        return ((TextView) itemWithText(listed.getWindow().getDecorView(), name).findViewById(R.id.tv_group_num)).getText().toString();
     }
 
     /** The school master adds the shift 早班 from the groups screen's 班次管理. */
