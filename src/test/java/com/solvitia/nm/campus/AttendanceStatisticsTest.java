@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,8 @@ import standin.server.StandInServer;
 
 /**
  * The attendance statistics: the school master's day statistics of the students from the attendance home (校园考勤),
- * and a teacher's own punch calendar and its summary from attendance management (考勤管理).
+ * a teacher's own punch calendar and its summary from attendance management (考勤管理), and a parent's summary of the
+ * child from the child's punch calendar (孩子考勤); each summary labels its figures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -115,6 +118,23 @@ public class AttendanceStatisticsTest {
         AttendanceSummaryActivity month = Robolectric.buildActivity(AttendanceSummaryActivity.class, summary).setup().get();
         assertTrue(waitUntil(() -> text(month, R.id.tv_clocked_in_num).equals("1天")));
         assertEquals("教师考勤组", text(month, R.id.tv_default_group));
+        assertTrue(shows(month.getWindow().getDecorView(), "考勤组", "出勤天数", "未打卡天数", "迟到次数", "早退次数", "缺卡次数",
+                "请假次数", "请假天数", "打卡记录", "考勤卡号"));
+    }
+
+    @Test
+    public void aParentSeesTheChildsPunchedDayLabelledInTheSummaryOfTheChildsCalendar() throws Exception {
+        StandInSession.signIn(app, "13800000001");
+        KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
+        assertTrue(waitUntil(() -> "刘小明".equals(text(calendar, R.id.stuName))));
+        withText(calendar.getWindow().getDecorView(), "考勤统计").performClick();
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        com.solvitia.nm.campus.activity.presence.AttendanceSummaryActivity summary = Robolectric.buildActivity(
+                com.solvitia.nm.campus.activity.presence.AttendanceSummaryActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> text(summary, R.id.tv_clocked_in_num).equals("1天")));
+        View days = (View) summary.findViewById(R.id.tv_clocked_in_num).getParent();
+        assertTrue(shows(days, "出勤天数"));
+        assertTrue(shows(summary.getWindow().getDecorView(), "学生考勤组", "迟到次数", "早退次数", "请假次数", "打卡记录"));
     }
 
     private static String text(android.app.Activity screen, int id) {
