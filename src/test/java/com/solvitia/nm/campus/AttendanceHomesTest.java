@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
@@ -36,8 +38,8 @@ import standin.server.StandInServer;
 
 /**
  * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
- * module in the signed-in user's list, and the teacher management the attendance home's "更多" menu opens, listing
- * the school's teachers with their face status.
+ * module in the signed-in user's list, the teacher management the attendance home's "更多" menu opens, listing
+ * the school's teachers with their face status, and the leave approvals its 请假审批 tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -101,5 +103,16 @@ public class AttendanceHomesTest {
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> "示例实验小学教职工".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
         assertTrue(waitUntil(() -> shows(manage.getWindow().getDecorView(), "王校长", "李老师", "未开通")));
+    }
+
+    @Test
+    public void theSchoolMasterOpensTheLeaveApprovalsFromTheAttendanceHomesApprovalTab() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        withText(home.getWindow().getDecorView(), "请假审批").performClick();
+        assertTrue(waitUntil(() -> withText(home.getWindow().getDecorView(), "进入请假审批") != null));
+        withText(home.getWindow().getDecorView(), "进入请假审批").performClick();
+        // the leave mini program's home
+        assertTrue(XXTUnimpUtil.isUnimpRunning("__UNI__190C11F"));
     }
 }
