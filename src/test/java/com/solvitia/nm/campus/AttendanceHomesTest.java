@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
+import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
@@ -41,8 +43,8 @@ import standin.server.StandInServer;
 
 /**
  * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
- * module in the signed-in user's list, and the teacher management the attendance home's "更多" menu opens, listing
- * the school's teachers with their face status.
+ * module in the signed-in user's list, the teacher management the attendance home's "更多" menu opens, listing
+ * the school's teachers with their face status, and the leave approvals its 请假审批 tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -110,5 +112,16 @@ public class AttendanceHomesTest {
         assertTrue(waitUntil(() -> !list.isLayoutRequested() && list.getChildCount() > 0 && IntStream.range(0, list.getChildCount())
                 .allMatch(i -> ((ImageView) list.getChildAt(i).findViewById(R.id.iv_card_num)).getDrawable() != null)));
         assertTrue(shows(manage.getWindow().getDecorView(), "王校长", "李老师", "张老师", "未开通"));
+    }
+
+    @Test
+    public void theSchoolMasterOpensTheLeaveApprovalsFromTheAttendanceHomesApprovalTab() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        withText(home.getWindow().getDecorView(), "请假审批").performClick();
+        assertTrue(waitUntil(() -> withText(home.getWindow().getDecorView(), "进入请假审批") != null));
+        withText(home.getWindow().getDecorView(), "进入请假审批").performClick();
+        // the leave mini program's home
+        assertTrue(XXTUnimpUtil.isUnimpRunning("__UNI__190C11F"));
     }
 }
