@@ -403,12 +403,12 @@ final class ShellApi {
     }
 
     /** ModuleInfo as the app reads it, without the seed's own keys (roles, phases, group). */
-    private static JsonObject moduleJson(JsonObject seedModule, int seq) {
+    private JsonObject moduleJson(JsonObject seedModule, int seq) {
         JsonObject module = seedModule.deepCopy();
         module.remove("roles");
         module.remove("phases");
         module.remove("group");
-        String logo = "https://pic.example/module/" + module.get("moduleId").getAsInt() + ".png";
+        String logo = store.picture(Store.PICTURES + "module/" + module.get("moduleId").getAsInt() + ".png");
         addIfAbsent(module, "moduleParams", "");
         addIfAbsent(module, "moduleLogoUrl", logo);
         addIfAbsent(module, "middleLogoUrl", logo);
@@ -915,7 +915,7 @@ final class ShellApi {
         detail.addProperty("pageUrl", "");
         detail.add("noticeType", item.get("newsType"));
         detail.addProperty("noticeId", newsId);
-        detail.add("files", new JsonArray());
+        detail.add("files", item.has("files") ? item.get("files") : new JsonArray());
         return detail;
     }
 

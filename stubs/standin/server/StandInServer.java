@@ -52,6 +52,7 @@ public final class StandInServer {
         StandInServer server = new StandInServer(http, Store.fromSeed());
         String host = http.getAddress().getAddress().getHostAddress();
         server.store.address = "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + http.getAddress().getPort();
+        server.store.keepPictures();
         ShellApi.register(server, server.store);
         CircleApi.register(server, server.store);
         CloudApi.register(server, server.store);

@@ -8,7 +8,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class Store {
 
@@ -46,7 +53,7 @@ final class Store {
 
     final JsonObject seed;
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
-    /** Each news item: newsId, newsType, senderWebId, classIds (empty = whole school), createDate, title, content. */
+    /** Each news item: newsId, newsType, senderWebId, classIds (empty = whole school), createDate, title, content, files if any. */
     final List<JsonObject> news = new ArrayList<>();
     /** The leaves filed (see CampusLeaveApi); the dormitory lists read the students' (CampusFacilityApi). */
     final List<JsonObject> leaves = new ArrayList<>();
@@ -89,6 +96,9 @@ final class Store {
             addNews(item.get("senderWebId").getAsInt(), item.get("newsType").getAsInt(), ints(item.get("classIds")),
                     item.get("title").getAsString(), item.get("content").getAsString(),
                     now - item.get("minutesAgo").getAsLong() * 60_000L);
+            if (item.has("files")) {
+                news.get(news.size() - 1).add("files", item.get("files").deepCopy());
+            }
         }
     }
 
@@ -328,6 +338,48 @@ final class Store {
         String name = fileName == null || fileName.isEmpty() ? "file" : fileName;
         return address + FILES_PATH + keptFiles.size() + "/"
                 + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    /** The seed's picture addresses (on this host), which nothing serves: each is kept as a placeholder picture. */
+    static final String PICTURES = "https://pic.example/";
+    /** A seed picture's address -> the URL of its placeholder, kept on first ask. */
+    private final Map<String, String> pictures = new HashMap<>();
+
+    /** The URL at which the stand-in serves the picture of a seed address: a plain solid placeholder, kept once. */
+    String picture(String address) {
+        return pictures.computeIfAbsent(address, a -> {
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0xCCCCCC));
+            g.fillRect(0, 0, 48, 48);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return keepFile(a.substring(a.lastIndexOf('/') + 1), png.toByteArray());
+        });
+    }
+
+    /** Points each seed picture address (PICTURES) in the seed and the stored news at the stand-in's own picture. */
+    void keepPictures() {
+        List<JsonElement> open = new ArrayList<>(news);
+        open.add(seed);
+        while (!open.isEmpty()) {
+            JsonElement json = open.remove(open.size() - 1);
+            if (json.isJsonArray()) {
+                json.getAsJsonArray().forEach(open::add);
+            } else if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                    if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().startsWith(PICTURES)) {
+                        entry.setValue(new JsonPrimitive(picture(entry.getValue().getAsString())));
+                    }
+                    open.add(entry.getValue());
+                }
+            }
+        }
     }
 
     /** The bytes kept under this id (the number after FILES_PATH), or null. */

@@ -69,8 +69,13 @@ public class NoticePopupTest {
         assertNull("a read notice is not shown again", noticeDialog());
     }
 
+    /** The notice dialog still showing, or null; the popup promotion's picture may show over it. */
     private static Dialog noticeDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof XXTNoticeDialog && dialog.isShowing() ? dialog : null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof XXTNoticeDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }
