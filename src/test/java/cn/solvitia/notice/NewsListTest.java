@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,11 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
@@ -125,6 +130,31 @@ public class NewsListTest {
         throw new AssertionError("no news item " + title);
     }
 
+    /** True when a shown item of this title has its unread mark. */
+    private static boolean unread(HomeMainActivity home, String title) {
+        for (View item : items(home)) {
+            if (title.contentEquals(((TextView) item.findViewById(R.id.tv_news_title)).getText()) && item.findViewById(R.id.v_news_unread).isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Waits in real time, the screen's clock moving on with it (Picasso's deliveries, the list's animations), at
+     * least tenths tenths of a second and until done.
+     */
+    private static boolean onClock(int tenths, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (i >= tenths && done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The read flag that the server now answers for the news item of this title. */
     private int readFlagOnServer(String title) {
         Map<String, Object> params = new HashMap<>();
@@ -140,7 +170,7 @@ public class NewsListTest {
     }
 
     @Test
-    public void theTeacherSeesSentAndReceivedNewsAndReadingOneMarksItOnTheServer() throws InterruptedException {
+    public void theTeacherSeesSentAndReceivedNewsAndAParentsReadingMarksThemOnTheServer() throws InterruptedException {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
 
         // a teacher's list opens on "sent by me", newest first; the promotions of the user's phase above it
@@ -151,22 +181,21 @@ public class NewsListTest {
         newsTab(home.getSupportFragmentManager()).findViewById(R.id.rl_from_type_receive).performClick();
         assertTrue("the news the teacher received", ModuleEntry.waitUntil(() -> Arrays.asList("期中考试安排", "数学作业").equals(titles(home))));
         assertEquals("通知", ((TextView) item(home, "期中考试安排").findViewById(R.id.tv_news_type_name)).getText().toString());
-        assertTrue("unread", item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown());
+        assertTrue("the item's picture", item(home, "期中考试安排").findViewById(R.id.rv_news_shared_img).isShown());
 
-        item(home, "期中考试安排").performClick();
-        assertTrue("the server keeps the read mark", ModuleEntry.waitUntil(() -> readFlagOnServer("期中考试安排") == 1));
-        assertEquals(0, readFlagOnServer("数学作业"));
-
-        // the reloads that follow the tap (4 s of the screen's time, more on a slow machine) show the item read;
-        // the screen's clock moves on, so that the list's change animations end and drop the rows they replace
-        boolean read = false;
-        for (int i = 0; i < 300 && !read; i++) {
-            Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            read = i >= 40 && !item(home, "期中考试安排").findViewById(R.id.v_news_unread).isShown();
+        // a parent reads two notices, one after the other, once their type's logo has loaded from the stand-in
+        // (Picasso hands it over on the screen's clock) and the reloads that follow a start or a tap (a second or
+        // two) have swapped the list's models for copies: each shows read, and the server keeps the mark
+        StandInSession.signIn(app, "13800000001");
+        HomeMainActivity parent = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        for (String title : Arrays.asList("期中考试安排", "家长会通知")) {
+            assertTrue("unread " + title, onClock(20, () -> unread(parent, title)
+                    && ((ImageView) item(parent, title).findViewById(R.id.iv_news_type_logo)).getDrawable() instanceof BitmapDrawable));
+            item(parent, title).performClick();
+            assertTrue("read " + title, onClock(0, () -> titles(parent).contains(title) && !unread(parent, title)));
+            assertTrue("the server keeps the read mark", ModuleEntry.waitUntil(() -> readFlagOnServer(title) == 1));
         }
-        assertTrue("read", read);
-        assertTrue("still unread", item(home, "数学作业").findViewById(R.id.v_news_unread).isShown());
+        assertEquals(0, readFlagOnServer("数学作业"));
 
         // the process's open files stay few, also once the SDKs started with the app make their first requests
         // (some seconds after the start): nothing opens sockets again and again

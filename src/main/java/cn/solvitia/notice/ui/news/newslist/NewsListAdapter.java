@@ -218,7 +218,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
 
         holder.itemView.setOnClickListener(v -> {
             if (newsListAdapterListener != null) {
-                newsListAdapterListener.clickNewsItemRootView(newsModel, null, holder.getAdapterPosition());
+                // the model the row shows now: the feed's reloads swap the list for copies without rebinding unchanged rows
+                newsListAdapterListener.clickNewsItemRootView(newsModelList.get(holder.getAdapterPosition()), null, holder.getAdapterPosition());
             }
         });
     }
