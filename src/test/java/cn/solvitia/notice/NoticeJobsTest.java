@@ -228,18 +228,15 @@ public class NoticeJobsTest {
         return null;
     }
 
-    @Test
-    public void aNoticeTimedForNextYearWaitsInTheToBePublishedList() throws Exception {
-        NoticeListParentActivity notices = ModuleEntry.open(app, ModuleEntry.userModule(app, NOTICE_MODULE));
-        ModuleEntry.waitForTexts(notices, t -> t.contains("家长会通知") && t.contains("发布通知"));
+    /** Sends content to 一年级2班 through the list's 发布通知, timed for a year from now (the picker starts at now). */
+    private void sendTimed(NoticeListParentActivity notices, String content) throws Exception {
         ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
         NewsSendActivity send = Robolectric.buildActivity(NewsSendActivity.class, started(nextStarted(notices))).setup().get();
         List<String> texts = ModuleEntry.waitForTexts(send, t -> t.contains("一年级2班"));
         assertTrue(texts.toString(), texts.contains("发送时间") && texts.contains("立即发送"));
-        ((EditText) send.findViewById(R.id.et_notice_content)).setText("下学期开学典礼");
+        ((EditText) send.findViewById(R.id.et_notice_content)).setText(content);
         ((CheckBox) ModuleEntry.withText(send.getWindow().getDecorView(), "一年级2班")).performClick();
 
-        // 定时发送, a year from now (the picker starts at now)
         send.findViewById(R.id.ll_send_time).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         View picker = ModuleEntry.showingDialog("确定").getWindow().getDecorView();
@@ -251,9 +248,19 @@ public class NoticeJobsTest {
 
         send.findViewById(R.id.tv_top_right).performClick();
         assertTrue("sent", ModuleEntry.waitUntil(send::isFinishing));
+    }
+
+    @Test
+    public void aNoticeTimedForNextYearWaitsInTheToBePublishedList() throws Exception {
+        NoticeListParentActivity notices = ModuleEntry.open(app, ModuleEntry.userModule(app, NOTICE_MODULE));
+        ModuleEntry.waitForTexts(notices, t -> t.contains("家长会通知") && t.contains("发布通知"));
+        sendTimed(notices, "下学期开学典礼");
         View decor = notices.getWindow().getDecorView();
         ModuleEntry.withText(decor, "待发布").performClick();
         assertTrue("waits to be published", ModuleEntry.waitUntil(() -> ModuleEntry.shows(decor, "下学期开学典礼")));
+        // a second one, sent while 待发布 is shown, joins it there
+        sendTimed(notices, "下学期家长会");
+        assertTrue("the second waits too", ModuleEntry.waitUntil(() -> ModuleEntry.shows(decor, "下学期家长会", "下学期开学典礼")));
 
         // 管理 picks among the notices of the page shown: the timed one is withdrawn
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.withText(decor, "管理") != null));

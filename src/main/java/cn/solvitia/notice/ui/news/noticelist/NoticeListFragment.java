@@ -124,7 +124,7 @@ public class NoticeListFragment extends XxtBaseFragment {
         }
     }
 
-    private void loadNoticeList() {
+    void loadNoticeList() {
         CService.Creator.newService(getContext()).getPublishedNoticeList(getTimerFlag())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

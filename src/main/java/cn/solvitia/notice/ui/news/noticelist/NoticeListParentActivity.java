@@ -561,17 +561,19 @@ public class NoticeListParentActivity extends NoticeBaseActivity {
                         ISupportFragment topFragment = SupportHelper.getActiveFragment(getSupportFragmentManager());
                         // TIMER_NOTICE (1) selects page 0 and NORMAL_NOTICE (2) selects page 1,
                         // following the order of xxtBaseMainFragmentList. The switch is skipped
-                        // when that tab is already active.
+                        // when that tab is already active; either way the page reloads its list.
                         if (integer == TIMER_NOTICE) {
                             if (!(topFragment instanceof TimerNoticeListFragment)) {
                                 viewPager.setCurrentItem(0);
                                 commonNavigator.onPageSelected(0);
                             }
+                            ((NoticeListFragment) xxtBaseMainFragmentList.get(0)).loadNoticeList();
                         } else if (integer == NORMAL_NOTICE) {
                             if (!(topFragment instanceof NoticeListFragment)) {
                                 viewPager.setCurrentItem(1);
                                 commonNavigator.onPageSelected(1);
                             }
+                            ((NoticeListFragment) xxtBaseMainFragmentList.get(1)).loadNoticeList();
                         }
                     }
                 });
