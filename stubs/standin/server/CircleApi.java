@@ -11,11 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,8 +19,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 final class CircleApi {
 
@@ -919,18 +912,7 @@ final class CircleApi {
         json.addProperty("showFlag", campaignStatus() == 2);
         if (campaign != null) {
             if (campaignIcon == null) {
-                BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = icon.createGraphics();
-                g.setColor(new Color(0xFF8A3D));
-                g.fillRect(0, 0, 48, 48);
-                g.dispose();
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                try {
-                    ImageIO.write(icon, "png", png);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-                campaignIcon = store.keepFile("activity_" + campaign.get("activityId").getAsInt() + ".png", png.toByteArray());
+                campaignIcon = store.keepFile("activity_" + campaign.get("activityId").getAsInt() + ".png", Store.solidPng(0xFF8A3D));
             }
             json.addProperty("icon", campaignIcon);
             json.add("activityUrl", campaign.get("url"));

@@ -345,22 +345,26 @@ final class Store {
     /** A seed picture's address -> the URL of its placeholder, kept on first ask. */
     private final Map<String, String> pictures = new HashMap<>();
 
-    /** The URL at which the stand-in serves the picture of a seed address: a plain solid placeholder, kept once. */
+    /** The URL at which the stand-in serves the picture of a seed address: a plain solid placeholder, kept once, its colour by address. */
     String picture(String address) {
-        return pictures.computeIfAbsent(address, a -> {
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(new Color(0xCCCCCC));
-            g.fillRect(0, 0, 48, 48);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", png);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return keepFile(a.substring(a.lastIndexOf('/') + 1), png.toByteArray());
-        });
+        return pictures.computeIfAbsent(address, a -> keepFile(a.substring(a.lastIndexOf('/') + 1),
+                solidPng(Color.HSBtoRGB((a.hashCode() & 0xFF) / 255f, 0.4f, 0.85f))));
+    }
+
+    /** A plain solid 48 px PNG of this colour: the stand-in's placeholder pictures. */
+    static byte[] solidPng(int rgb) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /** Points each seed picture address (PICTURES) in the seed and the stored news at the stand-in's own picture. */
