@@ -1,6 +1,7 @@
 package com.solvitia.nm.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
@@ -37,7 +38,7 @@ import standin.server.StandInServer;
  * list against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class NmCampusEntriesTest {
 
     private static final String PARENT_MOBILE = "13800000001";
@@ -79,6 +80,14 @@ public class NmCampusEntriesTest {
         Intent next = Shadows.shadowOf(calendar).getNextStartedActivity();
         assertEquals(AttendanceHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(calendar.isFinishing());
+    }
+
+    /** A parent's module list opens the child's attendance calendar (130); the teachers' attendance home (113) is not in it. */
+    @Test
+    public void aParentsModuleListHoldsTheChildsAttendanceAndNotTheTeachersAttendanceHome() throws Exception {
+        StandInSession.signIn(app, "13800000009");
+        assertEquals(KaoqinDakaActivity.class.getName(), userModule(app, KaoqinDakaActivity.class.getName()).getModuleEntrance());
+        assertThrows(AssertionError.class, () -> userModule(app, AttendanceHomeActivity.class.getName()));
     }
 
     @Test

@@ -13,8 +13,13 @@ import static standin.ModuleEntry.withText;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +42,7 @@ import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinWoyaoQingjiaActivity;
 import com.solvitia.nm.campus.activity.presence.Xxt_Qingjia_Jilu_Activity;
 
+import org.jaaksi.pickerview.widget.PickerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +54,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -58,7 +69,7 @@ import standin.server.StandInServer;
  * step the master sets takes the leave on to its approver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class StudentLeaveTest {
 
     private static final String PARENT_MOBILE = "13800000001";
@@ -80,7 +91,6 @@ public class StudentLeaveTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     public void aParentsLeaveIsApprovedByTheClassHeadAndShowsApprovedToTheParent() throws Exception {
         Intent records = fileLeave();
         LeaveDetailActivity detail = approveFromTodo(StandInSession.TEACHER_MOBILE);
@@ -94,9 +104,43 @@ public class StudentLeaveTest {
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         LeaveDetailActivity mine = next(approved, LeaveDetailActivity.class);
         assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "发烧", "101")));
+        assertTrue(shows(mine.getWindow().getDecorView(), "请假类型", "开始时间", "结束时间", "请假事由", "宿舍编号"));
         // its approvals record lists the class head's approval below the request
         withText(mine.getWindow().getDecorView(), "审批记录").performClick();
         assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "刘爸爸: 发起了请假", "李老师: 已同意")));
+        assertTrue(waitUntil(() -> onScreen(itemWithText(mine.getWindow().getDecorView(), "李老师: 已同意"))));
+    }
+
+    /** The class head ends the approved leave early (提前销假) from its detail: the button goes once it is ended. */
+    @Test
+    public void theClassHeadEndsAnApprovedLeaveEarlyFromItsDetail() throws Exception {
+        fileLeave(1);
+        LeaveDetailActivity detail = approveFromTodo(StandInSession.TEACHER_MOBILE);
+        assertTrue(waitUntil(() -> onScreen(withText(detail.getWindow().getDecorView(), "提前销假"))));
+        withText(detail.getWindow().getDecorView(), "提前销假").performClick();
+        assertTrue(waitUntil(() -> dialog(detail, "show_stu_terminate_dialog") != null));
+        dialog(detail, "show_stu_terminate_dialog").findViewById(R.id.done_btn).performClick();
+        assertTrue(waitUntil(() -> visible(detail, R.id.status_layout) && !visible(detail, R.id.xiaojia_layout)));
+    }
+
+    /** The parent withdraws (撤回) the child's leave still waiting for approval from its detail; the records no longer list it. */
+    @Test
+    public void aParentWithdrawsAWaitingLeaveFromItsDetail() throws Exception {
+        Intent records = fileLeave();
+        Xxt_Qingjia_Jilu_Activity waiting = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
+        assertTrue(waitUntil(() -> shows(waiting.getWindow().getDecorView(), "待审核")));
+        ListView rows = waiting.findViewById(R.id.lv_kaoqin_qiangjia_jilu);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        LeaveDetailActivity detail = next(waiting, LeaveDetailActivity.class);
+        assertTrue(waitUntil(() -> onScreen(withText(detail.getWindow().getDecorView(), "撤回"))));
+        withText(detail.getWindow().getDecorView(), "撤回").performClick();
+        assertTrue(waitUntil(() -> dialog(detail, "show_leave_delete_dialog") != null));
+        dialog(detail, "show_leave_delete_dialog").findViewById(R.id.done_btn).performClick();
+        assertTrue(waitUntil(detail::isFinishing));
+        Xxt_Qingjia_Jilu_Activity after = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
+        ListView left = after.findViewById(R.id.lv_kaoqin_qiangjia_jilu);
+        assertTrue(waitUntil(() -> left.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) left.getAdapter()).getWrappedAdapter().getCount() == 0));
     }
 
     /**
@@ -149,8 +193,15 @@ public class StudentLeaveTest {
         assertTrue(visible(second, R.id.status_layout));
     }
 
-    /** A parent asks leave for the child from the attendance calendar; the intent of the leave records it opens after. */
     private Intent fileLeave() throws Exception {
+        return fileLeave(0);
+    }
+
+    /**
+     * A parent asks leave for the child from the attendance calendar, from now to the end picked that many days on;
+     * the intent of the leave records it opens after.
+     */
+    private Intent fileLeave(int daysOn) throws Exception {
         StandInSession.signIn(app, PARENT_MOBILE);
         KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
         // 请假 asks leave for the child the calendar shows
@@ -167,6 +218,7 @@ public class StudentLeaveTest {
         form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
+        turnDays(ShadowDialog.getLatestDialog(), daysOn);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         // the form scrolls down to its submit button
         assertTrue(withText(decor, "提交").getHeight() > 0);
@@ -177,8 +229,42 @@ public class StudentLeaveTest {
         dialog(form, "show_leave_submit_reault_dialog").findViewById(R.id.done_btn).performClick();
         Intent records = shadowOf(form).getNextStartedActivity();
         Xxt_Qingjia_Jilu_Activity waiting = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
-        assertTrue(waitUntil(() -> shows(waiting.getWindow().getDecorView(), "刘小明", "请假 1.0 天", "待审核")));
+        assertTrue(waitUntil(() -> shows(waiting.getWindow().getDecorView(), "刘小明", "请假 " + (1 + daysOn) + ".0 天", "待审核")));
         return records;
+    }
+
+    /** Turns the time picker's year, month and day wheels that many days on from the day they show, as a user would. */
+    @SuppressWarnings("unchecked")
+    private static void turnDays(android.app.Dialog picker, int days) {
+        List<PickerView<Integer>> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(shown(wheels.get(0)), shown(wheels.get(1)) - 1, shown(wheels.get(2)));
+        day.add(Calendar.DAY_OF_MONTH, days);
+        int[] values = {day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)};
+        for (int i = 0; i < values.length; i++) {
+            for (int position = 0; position < wheels.get(i).getAdapter().getItemSize(); position++) {
+                if (wheels.get(i).getAdapter().getItem(position) == values[i]) {
+                    wheels.get(i).setSelectedPosition(position, false);
+                }
+            }
+        }
+    }
+
+    private static int shown(PickerView<Integer> wheel) {
+        return wheel.getAdapter().getItem(wheel.getSelectedPosition());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void collectWheels(View view, List<PickerView<Integer>> wheels) {
+        if (view instanceof PickerView) {
+            wheels.add((PickerView<Integer>) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((android.view.ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     /** The teacher approves the leave from the leave menu's to-do list; its detail once reloaded. */
@@ -193,7 +279,10 @@ public class StudentLeaveTest {
         LeaveDetailActivity detail = next(todo, LeaveDetailActivity.class);
         assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
         assertTrue(shows(detail.getWindow().getDecorView(), "发烧", "101"));
-        detail.findViewById(R.id.confirm_btn).performClick();
+        // 同意 and 拒绝 show in the approval row on the phone's screen
+        assertTrue(onScreen(withText(detail.getWindow().getDecorView(), "拒绝")));
+        assertTrue(onScreen(withText(detail.getWindow().getDecorView(), "同意")));
+        withText(detail.getWindow().getDecorView(), "同意").performClick();
         assertTrue(waitUntil(() -> dialog(detail, "show_approve_dialog") != null));
         dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
         assertTrue(waitUntil(() -> !visible(detail, R.id.approve_layout)));
@@ -214,6 +303,24 @@ public class StudentLeaveTest {
     private static boolean visible(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /**
+     * True when the view shows whole on the phone's screen, with its size, once its scrolling parents have scrolled
+     * to it as a user's swipe would. The screen is drawn a moment later first, as a pager turns its page while drawn.
+     */
+    static boolean onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        View screen = view.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** The view of the dialog shown under this tag by the screen or one of its fragments, or null. */

@@ -57,7 +57,7 @@ import standin.server.StandInServer;
  * among his reports.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class TeacherLeaveTest {
 
     private StandInServer server;
@@ -114,7 +114,7 @@ public class TeacherLeaveTest {
         fileOwnLeave();
         StandInSession.signIn(app, "13900000001");
         TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
-        assertTrue(waitUntil(() -> menu.findViewById(R.id.leave_data_statistics_report).isShown()));
+        assertTrue(waitUntil(() -> StudentLeaveTest.onScreen(menu.findViewById(R.id.leave_data_statistics_report))));
         menu.findViewById(R.id.leave_data_statistics_report).performClick();
         LeaveDataStatisticsReportActivity report = next(menu, LeaveDataStatisticsReportActivity.class);
         Fragment today = report.getSupportFragmentManager().getFragments().stream()
@@ -153,7 +153,10 @@ public class TeacherLeaveTest {
         // none of a pupil's choices: boarding, leaving school, symptoms
         View decor = form.getWindow().getDecorView();
         assertTrue(withText(decor, "住校") == null && withText(decor, "需要离校") == null && withText(decor, "发烧") == null);
-        form.findViewById(R.id.tv_set_leave_now).performClick();
+        // the form scrolls down to its start choices
+        assertTrue(StudentLeaveTest.onScreen(withText(decor, "自定义时间")));
+        assertTrue(StudentLeaveTest.onScreen(withText(decor, "现在")));
+        withText(decor, "现在").performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         form.findViewById(R.id.tv_qingjia_tijiao).performClick();
