@@ -32,7 +32,7 @@ import standin.server.StandInServer;
  * The campus part's entries, opened from the signed-in teacher's module list against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class CampusEntriesTest {
 
     private StandInServer server;

@@ -47,7 +47,7 @@ import standin.server.StandInServer;
  * the school's teachers with their face status, and the leave approvals its 请假审批 tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class AttendanceHomesTest {
 
     private StandInServer server;

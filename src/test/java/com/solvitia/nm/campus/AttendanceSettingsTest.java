@@ -70,7 +70,7 @@ import standin.server.StandInServer;
  * and who approves the teachers' leaves; each is shown as stored when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class AttendanceSettingsTest {
 
     private StandInServer server;
@@ -95,7 +95,6 @@ public class AttendanceSettingsTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     public void theSchoolMasterAddsAStudentGroupByPersonTypeAndFindsTheTypeAmongItsMembers() throws Exception {
         Intent groupsScreen = homeMenu(R.id.tv_group);
         GroupSettingActivity groups = Robolectric.buildActivity(GroupSettingActivity.class, groupsScreen).setup().get();
@@ -163,7 +162,6 @@ public class AttendanceSettingsTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     public void theSchoolMasterAddsATeacherGroupOfTheWholeStaffTickedInTheAddressBook() throws Exception {
         Intent groupsScreen = homeMenu(R.id.tv_group);
         ActivityController<AddGroupActivity> adding = newTeacherGroup(groupsScreen, "全体教职工考勤组");
@@ -197,7 +195,6 @@ public class AttendanceSettingsTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     public void theSchoolMastersTeacherGroupOfTwoTeachersPickedInTheStaffHoldsThoseTwo() throws Exception {
         Intent groupsScreen = homeMenu(R.id.tv_group);
         ActivityController<AddGroupActivity> adding = newTeacherGroup(groupsScreen, "两位老师考勤组");

@@ -52,7 +52,7 @@ import standin.server.StandInServer;
  * room, the managers, and a student's leave in the room confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class DormitoryJobsTest {
 
     private static final String MASTER_MOBILE = "13900000001";

@@ -37,7 +37,7 @@ import standin.server.StandInServer;
  * sets the late allowance; the groups screen shows it when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class GroupSettingTest {
 
     private StandInServer server;

@@ -44,7 +44,7 @@ import standin.server.StandInServer;
  * from the leave menu's to-do list, and attendance management then counts the pupil on leave today.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class LeaveForStudentTest {
 
     private StandInServer server;

@@ -59,7 +59,7 @@ import standin.server.StandInServer;
  * Against the stand-in server, whose lockerDoor plays the cabinet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class LockerJobsTest {
 
     private StandInServer server;
