@@ -63,7 +63,7 @@ public class GradeNewJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
+    @Config(qualifiers = "w360dp-h760dp")
     public void teacherEntersScoresByHandAndPublishesThemToTheClass() throws Exception {
         ModuleInfo menu = ModuleEntry.seedModule("HOME_MENU", 403);
         ModuleInfo manual = new ModuleInfo();
