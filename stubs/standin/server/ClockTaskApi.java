@@ -231,7 +231,6 @@ final class ClockTaskApi {
     }
 
     private JsonElement taskDetail(Call call) {
-        Store.Account user = store.user(call);
         JsonObject task = requiredTask(call);
         JsonObject json = new JsonObject();
         json.add("taskId", task.get("taskId"));
@@ -247,14 +246,8 @@ final class ClockTaskApi {
         json.addProperty("senderName", senderName(task));
         json.addProperty("taskStatus", status(task));
         json.addProperty("supplementResultFlag", task.get("supplementResultFlag").getAsInt() == 1);
-        List<Long> days = clockDays(task, true);
-        int clocked = 0;
-        for (long day : days) {
-            if (!resultsOf(task, 0, day, user.webId).isEmpty()) {
-                clocked++;
-            }
-        }
-        json.addProperty("continuedCount", clocked);
+        // the days the task has been going (已进行): its clock days up to today
+        json.addProperty("continuedCount", clockDays(task, true).size());
         json.addProperty("totalCount", clockDays(task, false).size());
         return json;
     }
@@ -952,13 +945,13 @@ final class ClockTaskApi {
         return json;
     }
 
-    /** The people who clock in for the task's classes (or one class): each student's parent (or the student without one), by name and studentId of the student. */
+    /** The people who clock in for the task's classes (or one class): each student's parent taking part (or the student without one), by name and studentId of the student. */
     private List<JsonObject> members(JsonObject task, int unitId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject student : store.students()) {
             int classId = student.get("classId").getAsInt();
             if ((unitId == 0 || classId == unitId) && Store.ints(task.get("units")).contains(classId)) {
-                Store.Account parent = parentOf(student.get("studentId").getAsLong());
+                Store.Account parent = parentOf(task, student.get("studentId").getAsLong());
                 JsonObject person = new JsonObject();
                 person.addProperty("userId", parent == null ? student.get("studentId").getAsLong() : parent.webId);
                 person.addProperty("userType", store.userTypeId(parent == null ? "STUDENT" : parent.role));
@@ -971,7 +964,14 @@ final class ClockTaskApi {
         return list;
     }
 
-    private Store.Account parentOf(long studentId) {
+    /** The parent who takes part in the task for the student: the one who clocked in last, else the student's first parent. */
+    private Store.Account parentOf(JsonObject task, long studentId) {
+        for (JsonObject result : resultsOf(task, 0, 0, 0)) {
+            Store.Account account = store.accounts.get(result.get("userId").getAsInt());
+            if (result.get("studentId").getAsLong() == studentId && account != null && "CONNECTOR".equals(account.role)) {
+                return account;
+            }
+        }
         for (Store.Account account : store.accounts.values()) {
             if ("CONNECTOR".equals(account.role) && Store.ints(account.person.get("studentIds")).contains((int) studentId)) {
                 return account;

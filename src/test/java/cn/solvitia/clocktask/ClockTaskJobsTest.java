@@ -15,6 +15,7 @@ import cn.solvitia.clocktask.ui.clocktasklist.ClockTaskListActivity;
 import cn.solvitia.clocktask.ui.commit.TaskCommitActivity;
 import cn.solvitia.clocktask.ui.detail.ClockTaskDetailStuActivity;
 import cn.solvitia.clocktask.ui.detail.ClockTaskDetailTeaActivity;
+import cn.solvitia.clocktask.ui.detail.StuClockRecordActivity;
 import cn.solvitia.clocktask.ui.statis.UnitStatisActivity;
 import cn.solvitia.jxq.ScreenDump;
 
@@ -35,8 +36,9 @@ import standin.server.StandInServer;
 
 /**
  * The old clock tasks: a parent clocks in from the class's module (her days and results labelled
- * on the task's detail), and the teacher finds the clock-in and the day's counts among the day's
- * results, downloads the day's report and notifies the class.
+ * on the task's detail, the results figure opening her results), and the teacher finds the
+ * clock-in and the day's counts among the day's results, downloads the day's report, opens the
+ * pupil's record from the class's statistics and notifies the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -61,8 +63,10 @@ public class ClockTaskJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void parentClocksInAndTheTeacherSeesTheDayReportsAndNotifies() throws Exception {
-        StandInSession.signIn(app, "13800000001");
+        // 吴敏, 刘小明's second parent, takes part in the task
+        StandInSession.signIn(app, "13800000009");
         ClockTaskDetailStuActivity detail = openTask(ClockTaskDetailStuActivity.class);
         View attend = detail.findViewById(R.id.tv_attend);
         assertTrue("clock-in not open", ModuleEntry.waitUntil(() -> ModuleEntry.shows(attend, "参与打卡")));
@@ -76,6 +80,16 @@ public class ClockTaskJobsTest {
         ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);
         commit.findViewById(R.id.qmui_btn_publish).performClick();
         assertTrue("commit screen not closed", ModuleEntry.waitUntil(commit::isFinishing));
+        // the results figure, tapped as the user taps it, opens her results
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.findViewById(R.id.tv_clock_result_count), "1")));
+        View entry = ModuleEntry.withText(detail.getWindow().getDecorView(), "打卡成果(条)");
+        while (entry != null && !entry.hasOnClickListeners()) {
+            entry = entry.getParent() instanceof View ? (View) entry.getParent() : null;
+        }
+        assertTrue("results entry not tappable", entry != null);
+        entry.performClick();
+        ClockResultListActivity own = next(ClockResultListActivity.class);
+        assertTrue("own results not shown", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(own.getWindow().getDecorView(), CLOCK_IN) != null));
 
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ClockTaskDetailTeaActivity teacher = openTask(ClockTaskDetailTeaActivity.class);
@@ -94,6 +108,14 @@ public class ClockTaskJobsTest {
 
         teacher.findViewById(R.id.ll_stat_title).performClick();
         UnitStatisActivity statis = next(UnitStatisActivity.class);
+        // the pupil's record counts the results of the parent who takes part, its figures labelled
+        assertTrue("no statistics row", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(statis.getWindow().getDecorView(), "刘小明") != null));
+        ModuleEntry.itemWithText(statis.getWindow().getDecorView(), "刘小明").performClick();
+        StuClockRecordActivity record = next(StuClockRecordActivity.class);
+        boolean counted = ModuleEntry.waitUntil(() -> ModuleEntry.shows(record.findViewById(R.id.tv_clock_result_count), "1")
+                && ModuleEntry.shows(record.findViewById(R.id.ll_stat), "已打卡(天)", "未打卡(天)", "打卡成果(条)"));
+        ScreenDump.show(record);
+        assertTrue("the record's figures unlabelled or another parent's", counted);
         statis.findViewById(R.id.tv_notify).performClick();
         ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue("class not notified", ModuleEntry.waitUntil(() -> "通报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));

@@ -36,8 +36,8 @@ import standin.server.StandInServer;
 
 /**
  * The main jobs of the new clock tasks: a teacher publishes a task from a template, every other
- * day, and it then shows in the task lists of the teacher (its detail with that frequency) and of
- * a parent of the class.
+ * day, and it then shows in the task lists of the teacher (its detail with that frequency, going
+ * its first day of 11) and of a parent of the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -90,9 +90,9 @@ public class ClockTaskNewJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), "古诗背诵", "一年级2班")));
         ModuleEntry.itemWithText(list.getWindow().getDecorView(), "古诗背诵").performClick();
         ClockTaskNewDetailTeaActivity detail = Robolectric.buildActivity(ClockTaskNewDetailTeaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        boolean frequency = ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.getWindow().getDecorView(), "打卡频次：隔天", "/11天"));
+        boolean frequency = ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.getWindow().getDecorView(), "打卡频次：隔天", "已进行1/11天"));
         ScreenDump.show(detail);
-        assertTrue("frequency not kept", frequency);
+        assertTrue("frequency not kept or days going (已进行) not counted", frequency);
         StandInSession.signIn(app, "13800000003");
         assertTrue(listShows("古诗背诵", "来自：李老师"));
         StandInSession.signIn(app, "13800000001");
