@@ -671,39 +671,41 @@ final class ShellApi {
 
     /**
      * {unitList: [{unitid, unit_type, unitname, unitpersonlist}]}: a teacher gets each class with
-     * its students (type 1) and the staff room with the teachers (type 2); a parent gets the
-     * teachers of each child's class (type 2).
+     * its students (type 1) and the staff room with the teachers (type 2); a parent gets one unit
+     * (type 2, the school) with the teachers of all his children's classes, as the app keeps a
+     * parent's first unit only.
      */
     private JsonElement contactUnits(Call call) {
         Store.Account account = store.user(call);
         boolean teacher = "TEACHER".equals(account.role);
         JsonArray units = new JsonArray();
-        for (int classId : store.classIdsOf(account)) {
-            JsonArray persons = new JsonArray();
-            if (teacher) {
+        List<Integer> classIds = store.classIdsOf(account);
+        JsonObject school = store.seed.getAsJsonObject("school");
+        if (teacher) {
+            for (int classId : classIds) {
+                JsonArray persons = new JsonArray();
                 for (JsonObject student : store.students()) {
                     if (student.get("classId").getAsInt() == classId) {
                         persons.add(studentContact(student));
                     }
                 }
-            } else {
-                for (Store.Account other : store.accounts.values()) {
-                    if ("TEACHER".equals(other.role) && Store.ints(other.person.get("classIds")).contains(classId)) {
-                        persons.add(teacherContact(other));
-                    }
-                }
+                units.add(contactUnit(classId, store.classById(classId).get("unitName").getAsString(), 1, persons));
             }
-            units.add(contactUnit(classId, store.classById(classId).get("unitName").getAsString(), teacher ? 1 : 2, persons));
-        }
-        if (teacher) {
             JsonArray staff = new JsonArray();
             for (Store.Account other : store.accounts.values()) {
                 if ("TEACHER".equals(other.role)) {
                     staff.add(teacherContact(other));
                 }
             }
-            JsonObject school = store.seed.getAsJsonObject("school");
             units.add(contactUnit(school.get("schoolId").getAsInt(), school.get("schoolName").getAsString(), 2, staff));
+        } else if (!classIds.isEmpty()) {
+            JsonArray teachers = new JsonArray();
+            for (Store.Account other : store.accounts.values()) {
+                if ("TEACHER".equals(other.role) && Store.ints(other.person.get("classIds")).stream().anyMatch(classIds::contains)) {
+                    teachers.add(teacherContact(other));
+                }
+            }
+            units.add(contactUnit(school.get("schoolId").getAsInt(), school.get("schoolName").getAsString(), 2, teachers));
         }
         JsonObject json = success();
         json.add("unitList", units);

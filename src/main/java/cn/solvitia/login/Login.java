@@ -55,6 +55,8 @@ public class Login {
     private static final String PREFERENCE = "login_state";
     private static final String KEY_LOGIN_FLAG = "login_flag";
     private static final String KEY_TRYING_LOGIN = "trying_login";
+    /** The webId of the user signed in last, kept after signing out. */
+    private static final String KEY_LAST_WEB_ID = "last_web_id";
 
     private static volatile Login instance;
     /**
@@ -392,12 +394,13 @@ public class Login {
                 synchronized (Login.class) {
                     currentUserInfo = gson.fromJson(user, UserDetailInfo.class);
                 }
+                int webId = user.has("webId") && !user.get("webId").isJsonNull() ? user.get("webId").getAsInt() : 0;
+                if (webId != preferences(context).getInt(KEY_LAST_WEB_ID, 0)) {
+                    // another user than the last one signed in, by any way: its own address book is fetched anew
+                    ClearUtil.clearContactsDb(context);
+                    preferences(context).edit().putInt(KEY_LAST_WEB_ID, webId).apply();
+                }
                 if (!TextUtils.isEmpty(account)) {
-                    String[] last = LoginDb.getInstance(context).getLastAccount();
-                    if (last != null && !account.equals(last[0])) {
-                        // another account: its own address book is fetched anew
-                        ClearUtil.clearContactsDb(context);
-                    }
                     LoginDb.getInstance(context).saveAccount(account, password);
                 }
                 ApplicationSharedPreference.getInstance(context).set(context.getString(R.string.commons_sp_key_need_login), false);

@@ -12,11 +12,14 @@ import android.os.Looper;
 import android.view.View;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.CommonUtil;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
 import cn.solvitia.jxq.util.SwitchUtil;
+import cn.solvitia.jxhd.internal.data.local.ContactListDb;
+import cn.solvitia.library.data.local.ContactDb;
 import cn.solvitia.login.Login;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -44,8 +47,9 @@ import standin.server.StandInServer;
 
 /**
  * WeChat sign-in from the login screen: a WeChat user bound to no account binds a parent's mobile
- * by SMS code and is signed in; the next WeChat sign-in needs no binding. The WeChat app is not
- * here: the test plays its part, answering the app's auth request at the app's WXEntryActivity.
+ * by SMS code and is signed in; the next WeChat sign-in, after another account's, needs no binding and
+ * the home screen loads the WeChat user's own address book. The WeChat app is not here: the test
+ * plays its part, answering the app's auth request at the app's WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -141,12 +145,25 @@ public class WxLoginTest {
         assertTrue("signed in, the screen closes", ModuleEntry.waitUntil(bind::isFinishing));
         assertEquals(PARENT_MOBILE, Login.getInstance(app).getCurrentUserInfo().getMobile());
 
-        // signed out, the same WeChat user now signs in at once
+        int parent = CommonUtil.getWebId(app);
+
+        // signed out, 王校长 signs in by password on the same app, and the home screen fills his address book
+        Login.getInstance(app).loginOut();
+        StandInSession.signIn(app, "13900000001");
+        Robolectric.buildActivity(HomeMainActivity.class).setup();
+        assertTrue("his address book", ModuleEntry.waitUntil(() -> !ContactDb.getInstance(app).getDeptNameList(CommonUtil.getWebId(app)).isEmpty()));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the home screen asked for are not this test's
+        }
+
+        // signed out, the same WeChat user now signs in at once, and the home screen fills the parent's own address book
         Login.getInstance(app).loginOut();
         LoginActivity login = tapWeChatOnTheLoginScreen();
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertTrue("signed in again", ModuleEntry.waitUntil(() -> Login.getLoginFlag(app) && login.isFinishing()));
         assertEquals(PARENT_MOBILE, Login.getInstance(app).getCurrentUserInfo().getMobile());
+        Robolectric.buildActivity(HomeMainActivity.class).setup();
+        assertTrue("the parent's address book", ModuleEntry.waitUntil(() -> !ContactListDb.getInstance(app).getSubjectTeaListByWebId(parent).isEmpty()));
     }
 
     @Test
