@@ -112,11 +112,20 @@ public class FaceJobsTest {
         return null;
     }
 
+    /** Whole on the screen and at least 120dp a side, so the face on it can be checked. */
+    private static boolean shownLarge(ImageView photo) {
+        float dp = photo.getResources().getDisplayMetrics().density;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return photo.getGlobalVisibleRect(shown) && shown.width() == photo.getWidth() && shown.height() == photo.getHeight()
+                && photo.getWidth() >= 120 * dp && photo.getHeight() >= 120 * dp;
+    }
+
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aTeacherTakesUploadsAndRevokesAStudentsFacePhoto() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -148,6 +157,7 @@ public class FaceJobsTest {
         ImageView face = shown.findViewById(R.id.stu_face_pic);
         assertTrue("the uploaded photo did not load", waitUntil(() -> face.getDrawable() instanceof BitmapDrawable
                 && Math.abs(Color.red(centre(((BitmapDrawable) face.getDrawable()).getBitmap())) - Color.red(Color.GRAY)) < 16));
+        assertTrue("the photo is too small to check the face", shownLarge(face));
         View revoke = take.findViewById(R.id.title_view).findViewById(R.id.tv_top_right);
         assertTrue(waitUntil(() -> revoke.getVisibility() == View.VISIBLE));
 
@@ -158,6 +168,7 @@ public class FaceJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theSchoolMasterTakesATeachersFacePhotoFromTeacherManagement() throws Exception {
         StandInSession.signIn(app, "13900000001");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -186,6 +197,9 @@ public class FaceJobsTest {
         shadowOf(photo).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
 
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && ModuleEntry.shows(ShadowToast.getLatestToast().getView(), "上传成功")));
+        ImageView taken = photo.findViewById(R.id.iv_kaoqin_upload_picture_logo_active);
+        assertTrue("the taken photo is not shown large enough to check the face",
+                waitUntil(() -> taken.getDrawable() instanceof BitmapDrawable && shownLarge(taken)));
 
         // the photo is 李老师's, not the master's: in teacher management opened anew his row reads 已开通
         home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();

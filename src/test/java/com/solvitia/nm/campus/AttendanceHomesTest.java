@@ -10,6 +10,9 @@ import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment;
+import com.solvitia.nm.campus.activity.attendance.AttendanceAvaterSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
 import com.solvitia.nm.campus.activity.attendance.TeacherManageActivity;
 
@@ -44,7 +48,8 @@ import standin.server.StandInServer;
 /**
  * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
  * module in the signed-in user's list, the teacher management the attendance home's "更多" menu opens, listing
- * the school's teachers with their face status, and the leave approvals its 请假审批 tab opens.
+ * the school's teachers with their face status (a tap on a card icon opening the card-number screen), and the
+ * leave approvals its 请假审批 tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -95,6 +100,7 @@ public class AttendanceHomesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theSchoolMasterOpensTeacherManagementFromTheAttendanceHomesMenuOnTheSchoolsTeachers() throws Exception {
         StandInSession.signIn(app, "13900000001");
         AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
@@ -112,6 +118,19 @@ public class AttendanceHomesTest {
         assertTrue(waitUntil(() -> !list.isLayoutRequested() && list.getChildCount() > 0 && IntStream.range(0, list.getChildCount())
                 .allMatch(i -> ((ImageView) list.getChildAt(i).findViewById(R.id.iv_card_num)).getDrawable() != null)));
         assertTrue(shows(manage.getWindow().getDecorView(), "王校长", "李老师", "张老师", "未开通"));
+
+        // a tap on a teacher's card icon opens his card-number screen
+        View card = ModuleEntry.itemWithText(list, "李老师").findViewById(R.id.iv_card_num);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        manage.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        manage.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toCard = shadowOf(manage).getNextStartedActivity();
+        assertTrue("no screen opened", toCard != null);
+        assertEquals(AttendanceAvaterSummaryActivity.class.getName(), toCard.getComponent().getClassName());
     }
 
     @Test
