@@ -53,7 +53,7 @@ import standin.server.StandInServer;
  * false), the switch to the front camera, the flash, and the picture saved as the camera gives it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class FaceCameraTest {
 
     private static final int BACK = 0;

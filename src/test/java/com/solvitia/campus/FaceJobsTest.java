@@ -60,7 +60,7 @@ import standin.server.StandInServer;
  * camera), uploads it, sees it again from the module's list, and revokes it; a parent binds an extra attendance card to the child and unbinds it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceJobsTest {
 
@@ -125,7 +125,6 @@ public class FaceJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void aTeacherTakesUploadsAndRevokesAStudentsFacePhoto() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -168,7 +167,6 @@ public class FaceJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void theSchoolMasterTakesATeachersFacePhotoFromTeacherManagement() throws Exception {
         StandInSession.signIn(app, "13900000001");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -48,7 +48,7 @@ import standin.server.StandInServer;
  * (the stand-in's visitorReserves), and the teacher approves the visitor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class VisitorJobsTest {
 
     private StandInServer server;

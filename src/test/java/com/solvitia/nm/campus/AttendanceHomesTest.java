@@ -100,7 +100,6 @@ public class AttendanceHomesTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void theSchoolMasterOpensTeacherManagementFromTheAttendanceHomesMenuOnTheSchoolsTeachers() throws Exception {
         StandInSession.signIn(app, "13900000001");
         AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
