@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
+import cn.solvitia.base.commons.widget.dynamicgrid.DynamicGridView;
 import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
 import cn.solvitia.gradenew.ui.gradehome.GradeNewHomeActivity;
 import cn.solvitia.homemodule.internal.data.remote.GetHomeModule;
@@ -136,6 +138,7 @@ public class StudyTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void workBenchSavesTheEditedHomeModulesOnTheServer() throws InterruptedException {
         WorkBenchActivity bench = Robolectric.buildActivity(WorkBenchActivity.class,
                 new Intent(app, WorkBenchActivity.class)).setup().get();
@@ -143,6 +146,12 @@ public class StudyTabTest {
         int shown = bench.gridViewHomeModule.getCount();
         List<String> screen = ScreenDump.show(bench);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("家校", "办公", "教学", "班级圈", "打卡任务")));
+        assertCellsApart(bench.gridViewHomeModule);
+        for (int i = 0; i < bench.rvFunctionModules.getAdapter().getItemCount(); i++) {
+            bench.rvFunctionModules.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            gridsOf(bench.rvFunctionModules.findViewHolderForAdapterPosition(i).itemView).forEach(StudyTabTest::assertCellsApart);
+        }
 
         bench.tvTopRight.performClick();
         assertEquals("保存", bench.tvTopRight.getText().toString());
@@ -171,6 +180,47 @@ public class StudyTabTest {
         });
         assertEquals("校园云盘", saved.get(0));
         assertTrue(saved.toString(), !saved.contains("班级圈"));
+    }
+
+    /** Each of the grid's cells laid out inside it below the row before, with its logo and its whole name. */
+    private static void assertCellsApart(DynamicGridView grid) {
+        assertEquals(grid.getAdapter().getCount(), grid.getChildCount());
+        int rowTop = 0;
+        int rowBottom = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (i % grid.getNumColumns() == 0) {
+                rowTop = rowBottom;
+            }
+            rowBottom = Math.max(rowBottom, cell.getBottom());
+            TextView name = cell.findViewById(cn.solvitia.ai.R.id.tv_module_name);
+            View logo = cell.findViewById(com.solvitia.jxlxandroid.R.id.iv_module_logo);
+            String where = name.getText() + " " + i + ": cell " + cell.getTop() + ".." + cell.getBottom()
+                    + " after " + rowTop + " in " + grid.getHeight() + ", name lines " + name.getLineCount();
+            assertTrue(where, cell.getTop() >= rowTop && cell.getBottom() <= grid.getHeight());
+            assertTrue(where, logo.getWidth() > 0 && logo.getHeight() > 0 && !Rect.intersects(bounds(logo), bounds(name)));
+            assertTrue(where, name.getLayout().getHeight() <= name.getHeight() && name.getLayout().getEllipsisCount(name.getLineCount() - 1) == 0
+                    && name.getRight() <= cell.getWidth() && name.getBottom() <= cell.getHeight());
+        }
+    }
+
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    private static List<DynamicGridView> gridsOf(View view) {
+        List<DynamicGridView> grids = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return grids;
+        }
+        if (view instanceof DynamicGridView) {
+            grids.add((DynamicGridView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                grids.addAll(gridsOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return grids;
     }
 
     /** Starts the home screen, taps its study tab and waits for the primary stage's modules. */

@@ -158,10 +158,50 @@ public class DynamicGridView extends GridView {
         return super.onTouchEvent(ev);
     }
 
+    /**
+     * GridView 只按第一格的高度算每行；这里量出每行最高的格子，高度为各行之和，所有行都能显示。
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
+        ListAdapter adapter = getAdapter();
+        int columns = getNumColumns();
+        if (adapter == null || adapter.isEmpty() || columns < 1) {
+            return;
+        }
+        int cellWidthSpec = MeasureSpec.makeMeasureSpec(getColumnWidth(), MeasureSpec.EXACTLY);
+        int cellHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int height = getListPaddingTop() + getListPaddingBottom();
+        for (int row = 0; row < adapter.getCount(); row += columns) {
+            int rowHeight = 0;
+            for (int i = row; i < row + columns && i < adapter.getCount(); i++) {
+                View cell = adapter.getView(i, null, this);
+                cell.measure(cellWidthSpec, cellHeightSpec);
+                rowHeight = Math.max(rowHeight, cell.getMeasuredHeight());
+            }
+            height += rowHeight + (row > 0 ? getVerticalSpacing() : 0);
+        }
+        setMeasuredDimension(getMeasuredWidth(), height);
+    }
+
+    /**
+     * GridView 把下一行排在上一行最后一格之下；这里让每行从上一行最高的格子之下开始。
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int columns = getNumColumns();
+        int rowTop = getListPaddingTop();
+        for (int row = 0; columns > 0 && row < getChildCount(); row += columns) {
+            int shift = rowTop - getChildAt(row).getTop();
+            int rowBottom = rowTop;
+            for (int i = row; i < row + columns && i < getChildCount(); i++) {
+                getChildAt(i).offsetTopAndBottom(shift);
+                rowBottom = Math.max(rowBottom, getChildAt(i).getBottom());
+            }
+            rowTop = rowBottom + getVerticalSpacing();
+        }
     }
 
     public interface OnDragListener {
