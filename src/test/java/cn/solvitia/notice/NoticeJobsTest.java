@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.clocktasknew.ui.taskassign.ClockTemplateActivityNew;
@@ -209,8 +210,14 @@ public class NoticeJobsTest {
         texts = ModuleEntry.waitForTexts(notices, t -> !t.contains("春游报名"));
         assertTrue(texts.toString(), !texts.contains("春游报名") && texts.contains("家长会通知"));
 
-        ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
-        assertEquals(NewsSendActivity.class.getName(), started(nextStarted(notices)).getComponent().getClassName());
+        // a plain notice sent while 待发布 is shown brings the list to 已发布, where it is
+        View decor = notices.getWindow().getDecorView();
+        ModuleEntry.withText(decor, "待发布").performClick();
+        send(notices, "周三下午社团活动暂停", false);
+        // the pager's page (its scroll animates only as it draws, which the host does not do)
+        ViewPager pages = notices.findViewById(R.id.view_pager);
+        assertTrue("on 已发布", ModuleEntry.waitUntil(() -> pages.getCurrentItem() == 1
+                && ModuleEntry.shows(decor, "周三下午社团活动暂停")));
     }
 
     private static NumberPicker firstWheel(View root) {
@@ -228,8 +235,8 @@ public class NoticeJobsTest {
         return null;
     }
 
-    /** Sends content to 一年级2班 through the list's 发布通知, timed for a year from now (the picker starts at now). */
-    private void sendTimed(NoticeListParentActivity notices, String content) throws Exception {
+    /** Sends content to 一年级2班 through the list's 发布通知, now or timed for a year from now (the picker starts at now). */
+    private void send(NoticeListParentActivity notices, String content, boolean timed) throws Exception {
         ModuleEntry.withText(notices.getWindow().getDecorView(), "发布通知").performClick();
         NewsSendActivity send = Robolectric.buildActivity(NewsSendActivity.class, started(nextStarted(notices))).setup().get();
         List<String> texts = ModuleEntry.waitForTexts(send, t -> t.contains("一年级2班"));
@@ -237,14 +244,16 @@ public class NoticeJobsTest {
         ((EditText) send.findViewById(R.id.et_notice_content)).setText(content);
         ((CheckBox) ModuleEntry.withText(send.getWindow().getDecorView(), "一年级2班")).performClick();
 
-        send.findViewById(R.id.ll_send_time).performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        View picker = ModuleEntry.showingDialog("确定").getWindow().getDecorView();
-        NumberPicker year = firstWheel(picker);
-        year.setValue(year.getValue() + 1);
-        ModuleEntry.withText(picker, "确定").performClick();
-        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        assertTrue(ModuleEntry.shows(send.getWindow().getDecorView(), nextYear + "-"));
+        if (timed) {
+            send.findViewById(R.id.ll_send_time).performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+            View picker = ModuleEntry.showingDialog("确定").getWindow().getDecorView();
+            NumberPicker year = firstWheel(picker);
+            year.setValue(year.getValue() + 1);
+            ModuleEntry.withText(picker, "确定").performClick();
+            int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+            assertTrue(ModuleEntry.shows(send.getWindow().getDecorView(), nextYear + "-"));
+        }
 
         send.findViewById(R.id.tv_top_right).performClick();
         assertTrue("sent", ModuleEntry.waitUntil(send::isFinishing));
@@ -254,12 +263,12 @@ public class NoticeJobsTest {
     public void aNoticeTimedForNextYearWaitsInTheToBePublishedList() throws Exception {
         NoticeListParentActivity notices = ModuleEntry.open(app, ModuleEntry.userModule(app, NOTICE_MODULE));
         ModuleEntry.waitForTexts(notices, t -> t.contains("家长会通知") && t.contains("发布通知"));
-        sendTimed(notices, "下学期开学典礼");
+        send(notices, "下学期开学典礼", true);
         View decor = notices.getWindow().getDecorView();
         ModuleEntry.withText(decor, "待发布").performClick();
         assertTrue("waits to be published", ModuleEntry.waitUntil(() -> ModuleEntry.shows(decor, "下学期开学典礼")));
         // a second one, sent while 待发布 is shown, joins it there
-        sendTimed(notices, "下学期家长会");
+        send(notices, "下学期家长会", true);
         assertTrue("the second waits too", ModuleEntry.waitUntil(() -> ModuleEntry.shows(decor, "下学期家长会", "下学期开学典礼")));
 
         // 管理 picks among the notices of the page shown: the timed one is withdrawn

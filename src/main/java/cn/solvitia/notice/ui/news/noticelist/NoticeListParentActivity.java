@@ -567,7 +567,7 @@ public class NoticeListParentActivity extends NoticeBaseActivity {
                                 viewPager.setCurrentItem(0);
                                 commonNavigator.onPageSelected(0);
                             }
-                            ((NoticeListFragment) xxtBaseMainFragmentList.get(0)).loadNoticeList();
+                            ((TimerNoticeListFragment) xxtBaseMainFragmentList.get(0)).loadNoticeList();
                         } else if (integer == NORMAL_NOTICE) {
                             if (!(topFragment instanceof NoticeListFragment)) {
                                 viewPager.setCurrentItem(1);

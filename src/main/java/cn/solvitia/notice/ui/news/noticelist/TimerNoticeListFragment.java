@@ -3,7 +3,7 @@ package cn.solvitia.notice.ui.news.noticelist;
 /**
  * The notices the teacher published with a send time still to come.
  */
-public class TimerNoticeListFragment extends NoticeListFragment {
+public class TimerNoticeListFragment extends NoticeListBaseFragment {
 
     @Override
     protected int getTimerFlag() {
