@@ -105,6 +105,23 @@ public class CloudJobsTest {
     }
 
     @Test
+    public void aFileRenamedInATypeTabShowsItsNewName() throws Exception {
+        Activity cloud = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/SchoolCloudHomePageActivity"));
+        assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "学期教学安排.docx")));
+        ((View) ModuleEntry.withText(cloud.getWindow().getDecorView(), "音频").getParent().getParent()).performClick();
+        ModuleEntry.waitForText(cloud, "古诗朗读.mp3");
+        ModuleEntry.itemWithText(cloud.getWindow().getDecorView(), "古诗朗读.mp3").findViewById(R.id.iftv_right_down_arror).performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog("重命名") != null));
+        ModuleEntry.withText(ModuleEntry.showingDialog("重命名").getWindow().getDecorView(), "重命名").performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.et_name) != null));
+        Dialog dialog = ModuleEntry.showingDialog(R.id.et_name);
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("班规公约");
+        dialog.findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + ScreenDump.show(cloud),
+                waitUntil(() -> shows(cloud.getWindow().getDecorView(), "班规公约")));
+    }
+
+    @Test
     public void theTransferListsOpenFromTheirModule() throws Exception {
         // the host starts the manifest's providers with the process, OkDownload's among them; Robolectric leaves that to the test
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.solvitia.jxlxandroid.com.liulishuo.okdownload");

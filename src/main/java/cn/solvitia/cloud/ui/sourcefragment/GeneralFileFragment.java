@@ -447,7 +447,7 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
                 // Confirm needs at least 2 characters after trimming. The click is logged whether
                 // or not the name passes.
                 if (StringUtil.trim(etName.getText().toString()).length() > 1) {
-                    new CloudOperTask(context).modifyFileName(0, "", GeneralFileFragment.this);
+                    new CloudOperTask(context).modifyFileName(cloudResModel.getFileId(), StringUtil.trim(etName.getText().toString()), GeneralFileFragment.this);
                 } else {
                     ToastUtil.displayToastLong(context, getString(R.string.string_modify_file_tip));
                 }
