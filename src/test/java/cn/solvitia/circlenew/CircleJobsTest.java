@@ -16,12 +16,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.CircleCommonUtil;
+import cn.solvitia.base.commons.util.DebugUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.circlenew.ui.activity.CircleImageChooseActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewImageCropActivity;
@@ -57,6 +59,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -212,6 +216,34 @@ public class CircleJobsTest {
         assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), "示例实验小学二年级1班")
                 && !ModuleEntry.shows(home.getWindow().getDecorView(), WELCOME)));
         assertTrue(circleOf(1201).get("circleId").getAsLong() > 0);
+    }
+
+    @Test
+    public void aHeadTeacherOpensTheCircleByHandAfterTheAutomaticOpeningFailed() throws Exception {
+        StandInSession.signIn(app, "13900000003");
+        CircleCommonUtil.setCurrentSelectedUnitId(app, 1101);
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        // the circle service is out of reach (the debug hosts table points it at a closed port) as he switches to his class
+        Map<String, String> hosts = DebugUtil.getHosts();
+        Map<String, String> offline = new HashMap<>(hosts);
+        offline.put("rest.example", "127.0.0.1:1");
+        DebugUtil.setHosts(app, offline);
+        home.findViewById(R.id.btn_change_circle).performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog("二年级1班") != null));
+        ModuleEntry.itemWithText(ModuleEntry.showingDialog("二年级1班").getWindow().getDecorView(), "二年级1班").performClick();
+        // the automatic opening's hud goes when its call has failed
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_widget_hud_msg) == null) && ModuleEntry.waitForCalls(app));
+        DebugUtil.setHosts(app, hosts);
+
+        View decor = home.getWindow().getDecorView();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(decor, "我已阅读并同意班级圈服务协议", "开通班级圈")));
+        assertTrue("the agreement's label has no room", home.findViewById(R.id.tv_circle_agreement).getWidth() > 0);
+        Button open = home.findViewById(R.id.btn_open_circle);
+        assertFalse("开通班级圈 enabled before the agreement is ticked", open.isEnabled());
+        home.findViewById(R.id.iftv_circle_agreement_cb_uncheck).performClick();
+        assertTrue(waitUntil(open::isEnabled));
+        open.performClick();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(decor, "示例实验小学二年级1班") && !open.isShown()));
     }
 
     @Test

@@ -107,6 +107,19 @@ public class OpenCircleNewFragment extends CircleNewBaseFragment implements
     openCircleFragmentPresenter.detachView();
   }
 
+  /**
+   * The host told of an opened circle: the circle homepage holding this page, or else the activity.
+   */
+  @Override
+  public void onAttach(Context host) {
+    super.onAttach(host);
+    if (getParentFragment() instanceof FragmentInteraction) {
+      listener = (FragmentInteraction) getParentFragment();
+    } else if (host instanceof FragmentInteraction) {
+      listener = (FragmentInteraction) host;
+    }
+  }
+
   public void onDetach() {
     super.onDetach();
     listener = null;
