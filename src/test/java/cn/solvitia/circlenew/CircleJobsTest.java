@@ -247,9 +247,9 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void aTeacherWhoIsNotTheClassHeadRemindsTheHeadTeacherToOpenTheCircle() throws Exception {
-        // 吴敏 teaches class 1201, whose head teacher 张老师 has not opened its circle
-        StandInSession.signIn(app, "13900000009");
+    public void aTeacherWhoIsNotTheClassHeadRemindsTheHeadTeacherWhoReadsItInHisMessages() throws Exception {
+        // 钱老师 teaches class 1202, whose head teacher 何老师 (a jxhd-platform teacher) has not opened its circle
+        StandInSession.signIn(app, "13900000041");
         HomeMainActivity home = CircleTab.open("提醒开通");
         assertFalse(ModuleEntry.shows(home.getWindow().getDecorView(), "开通班级圈"));
         // 什么是班级圈 opens the circle's introduction page in the web view
@@ -258,11 +258,10 @@ public class CircleJobsTest {
         assertTrue(waitUntil(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals("https://web.app.example/circle/introduction.htm", page[0].getStringExtra("PARAM_WEBVIEW_WEB_VIEW_PAGE_ACTIVITY_PATH_STR_STRING"));
 
-        // the reminder goes to the head teacher picked among the contacts, as a home-school message (a jxhd
-        // conversation, which the head teacher's jxt account does not list)
+        // the reminder goes to the head teacher picked among the contacts, as a home-school message (a jxhd conversation)
         home.findViewById(R.id.btn_remind_open_circle).performClick();
         ContactsChooserActivity chooser = next(ContactsChooserActivity.class);
-        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张老师");
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "何老师");
         assertTrue(waitUntil(() -> ModuleEntry.shows(chooser.getWindow().getDecorView(), "确定(")));
         chooser.findViewById(R.id.tv_top_right).performClick();
         MsgReceiveAndSendJxhdActivity chat = next(MsgReceiveAndSendJxhdActivity.class);
@@ -272,6 +271,12 @@ public class CircleJobsTest {
                 && chat.findViewById(R.id.sv_msg_state).getVisibility() != View.VISIBLE
                 && chat.findViewById(R.id.iftv_msg_state).getVisibility() != View.VISIBLE);
         assertTrue("the reminder not sent: " + ScreenDump.show(chat), sent);
+
+        // 何老师 reads it among his home-school messages (家校消息, module 111)
+        StandInSession.signIn(app, "13900000006");
+        Activity messages = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
+        assertTrue("the head teacher has no reminder: " + ScreenDump.show(messages),
+                waitUntil(() -> ModuleEntry.shows(messages.getWindow().getDecorView(), "钱老师", remind)));
     }
 
     /** The screen that the app started next, of this class, set up. */
