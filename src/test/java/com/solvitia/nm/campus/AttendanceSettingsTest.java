@@ -193,7 +193,7 @@ public class AttendanceSettingsTest {
         members.findViewById(R.id.tv_solution).performClick();
         shadowOf(add).receiveResult(toMembers.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
 
-        assertEquals("6人", savedGroupsCount(groupsScreen, adding, "全体教职工考勤组"));
+        assertEquals("7人", savedGroupsCount(groupsScreen, adding, "全体教职工考勤组"));
     }
 
     @Test

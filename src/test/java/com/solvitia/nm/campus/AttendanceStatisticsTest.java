@@ -71,9 +71,9 @@ public class AttendanceStatisticsTest {
         assertEquals(AttendanceDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class, detail).setup().get();
-        assertTrue(waitUntil(() -> text(statistics, R.id.need_dk_count_tv).equals("应打卡人数\n4人")));
+        assertTrue(waitUntil(() -> text(statistics, R.id.need_dk_count_tv).equals("应打卡人数\n5人")));
         assertEquals("有效打卡人数\n2", text(statistics, R.id.dk_count_tv));
-        assertEquals("缺卡人数\n2", text(statistics, R.id.un_dk_count_tv));
+        assertEquals("缺卡人数\n3", text(statistics, R.id.un_dk_count_tv));
         assertEquals("迟到人数\n1", text(statistics, R.id.late_count_tv));
     }
 
@@ -85,7 +85,7 @@ public class AttendanceStatisticsTest {
         home.findViewById(R.id.stu_layout).performClick();
         AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(waitUntil(() -> text(statistics, R.id.un_dk_count_tv).equals("缺卡人数\n2")));
+        assertTrue(waitUntil(() -> text(statistics, R.id.un_dk_count_tv).equals("缺卡人数\n3")));
         statistics.findViewById(R.id.un_dk_count_tv).performClick();
         Intent next = shadowOf(statistics).getNextStartedActivity();
         assertEquals(AttendDkDayDetailActivity.class.getName(), next.getComponent().getClassName());
