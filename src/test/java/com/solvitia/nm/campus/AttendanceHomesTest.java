@@ -90,7 +90,7 @@ public class AttendanceHomesTest {
         StandInSession.signIn(app, "13900000001");
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
 
-        assertTrue(waitUntil(() -> "2/4".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
+        assertTrue(waitUntil(() -> "2/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
     }
 
