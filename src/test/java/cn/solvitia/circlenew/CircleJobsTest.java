@@ -16,12 +16,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.CircleCommonUtil;
+import cn.solvitia.base.commons.util.DebugUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.circlenew.ui.activity.CircleImageChooseActivity;
 import cn.solvitia.circlenew.ui.activity.CircleNewImageCropActivity;
@@ -57,6 +59,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -215,9 +219,37 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void aTeacherWhoIsNotTheClassHeadRemindsTheHeadTeacherToOpenTheCircle() throws Exception {
-        // 吴敏 teaches class 1201, whose head teacher 张老师 has not opened its circle
-        StandInSession.signIn(app, "13900000009");
+    public void aHeadTeacherOpensTheCircleByHandAfterTheAutomaticOpeningFailed() throws Exception {
+        StandInSession.signIn(app, "13900000003");
+        CircleCommonUtil.setCurrentSelectedUnitId(app, 1101);
+        HomeMainActivity home = CircleTab.open(WELCOME);
+        // the circle service is out of reach (the debug hosts table points it at a closed port) as he switches to his class
+        Map<String, String> hosts = DebugUtil.getHosts();
+        Map<String, String> offline = new HashMap<>(hosts);
+        offline.put("rest.example", "127.0.0.1:1");
+        DebugUtil.setHosts(app, offline);
+        home.findViewById(R.id.btn_change_circle).performClick();
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog("二年级1班") != null));
+        ModuleEntry.itemWithText(ModuleEntry.showingDialog("二年级1班").getWindow().getDecorView(), "二年级1班").performClick();
+        // the automatic opening's hud goes when its call has failed
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_widget_hud_msg) == null) && ModuleEntry.waitForCalls(app));
+        DebugUtil.setHosts(app, hosts);
+
+        View decor = home.getWindow().getDecorView();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(decor, "我已阅读并同意班级圈服务协议", "开通班级圈")));
+        assertTrue("the agreement's label has no room", home.findViewById(R.id.tv_circle_agreement).getWidth() > 0);
+        Button open = home.findViewById(R.id.btn_open_circle);
+        assertFalse("开通班级圈 enabled before the agreement is ticked", open.isEnabled());
+        home.findViewById(R.id.iftv_circle_agreement_cb_uncheck).performClick();
+        assertTrue(waitUntil(open::isEnabled));
+        open.performClick();
+        assertTrue(ScreenDump.show(home).toString(), waitUntil(() -> ModuleEntry.shows(decor, "示例实验小学二年级1班") && !open.isShown()));
+    }
+
+    @Test
+    public void aTeacherWhoIsNotTheClassHeadRemindsTheHeadTeacherWhoReadsItInHisMessages() throws Exception {
+        // 钱老师 teaches class 1202, whose head teacher 何老师 (a jxhd-platform teacher) has not opened its circle
+        StandInSession.signIn(app, "13900000041");
         HomeMainActivity home = CircleTab.open("提醒开通");
         assertFalse(ModuleEntry.shows(home.getWindow().getDecorView(), "开通班级圈"));
         // 什么是班级圈 opens the circle's introduction page in the web view
@@ -226,11 +258,10 @@ public class CircleJobsTest {
         assertTrue(waitUntil(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals("https://web.app.example/circle/introduction.htm", page[0].getStringExtra("PARAM_WEBVIEW_WEB_VIEW_PAGE_ACTIVITY_PATH_STR_STRING"));
 
-        // the reminder goes to the head teacher picked among the contacts, as a home-school message (a jxhd
-        // conversation, which the head teacher's jxt account does not list)
+        // the reminder goes to the head teacher picked among the contacts, as a home-school message (a jxhd conversation)
         home.findViewById(R.id.btn_remind_open_circle).performClick();
         ContactsChooserActivity chooser = next(ContactsChooserActivity.class);
-        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张老师");
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "何老师");
         assertTrue(waitUntil(() -> ModuleEntry.shows(chooser.getWindow().getDecorView(), "确定(")));
         chooser.findViewById(R.id.tv_top_right).performClick();
         MsgReceiveAndSendJxhdActivity chat = next(MsgReceiveAndSendJxhdActivity.class);
@@ -240,6 +271,12 @@ public class CircleJobsTest {
                 && chat.findViewById(R.id.sv_msg_state).getVisibility() != View.VISIBLE
                 && chat.findViewById(R.id.iftv_msg_state).getVisibility() != View.VISIBLE);
         assertTrue("the reminder not sent: " + ScreenDump.show(chat), sent);
+
+        // 何老师 reads it among his home-school messages (家校消息, module 111)
+        StandInSession.signIn(app, "13900000006");
+        Activity messages = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
+        assertTrue("the head teacher has no reminder: " + ScreenDump.show(messages),
+                waitUntil(() -> ModuleEntry.shows(messages.getWindow().getDecorView(), "钱老师", remind)));
     }
 
     /** The screen that the app started next, of this class, set up. */
