@@ -66,16 +66,20 @@ public class AttendanceStatisticsTest {
         server.stop();
     }
 
-    @Test
-    public void theSchoolMasterSeesTodaysStudentPunchesLateOnesCountedInTheDayStatistics() throws Exception {
+    /** The school master opens 校园考勤 (module 113) and its students' card, the statistics screen. */
+    private AttendanceDetailActivity openTheMastersStudentStatistics() throws Exception {
         StandInSession.signIn(app, "13900000001");
         AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
         assertTrue(waitUntil(() -> home.findViewById(R.id.stu_layout) != null));
         home.findViewById(R.id.stu_layout).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(AttendanceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(AttendanceDetailActivity.class, detail).setup().get();
+    }
 
-        AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class, detail).setup().get();
+    @Test
+    public void theSchoolMasterSeesTodaysStudentPunchesLateOnesCountedInTheDayStatistics() throws Exception {
+        AttendanceDetailActivity statistics = openTheMastersStudentStatistics();
         assertTrue(waitUntil(() -> text(statistics, R.id.need_dk_count_tv).equals("应打卡人数\n5人")));
         assertEquals("有效打卡人数\n2", text(statistics, R.id.dk_count_tv));
         assertEquals("缺卡人数\n3", text(statistics, R.id.un_dk_count_tv));
@@ -87,12 +91,7 @@ public class AttendanceStatisticsTest {
     /** The week and month pages chart the figure their buttons pick: 迟到 the late punches, today's among them. */
     @Test
     public void theSchoolMastersWeekAndMonthPagesChartTheLatePunchesTheirButtonPicks() throws Exception {
-        StandInSession.signIn(app, "13900000001");
-        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
-        assertTrue(waitUntil(() -> home.findViewById(R.id.stu_layout) != null));
-        home.findViewById(R.id.stu_layout).performClick();
-        AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        AttendanceDetailActivity statistics = openTheMastersStudentStatistics();
         for (int page = 1; page <= 2; page++) {
             View tab = withText(statistics.getWindow().getDecorView(), page == 1 ? "周统计" : "月统计");
             assertTrue(StudentLeaveTest.onScreen(tab));
@@ -111,12 +110,7 @@ public class AttendanceStatisticsTest {
 
     @Test
     public void theSchoolMastersMissedTileListsTheClassesAndTheirPupilsWithoutAPunch() throws Exception {
-        StandInSession.signIn(app, "13900000001");
-        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
-        assertTrue(waitUntil(() -> home.findViewById(R.id.stu_layout) != null));
-        home.findViewById(R.id.stu_layout).performClick();
-        AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        AttendanceDetailActivity statistics = openTheMastersStudentStatistics();
         assertTrue(waitUntil(() -> text(statistics, R.id.un_dk_count_tv).equals("缺卡人数\n3")));
         assertTrue(StudentLeaveTest.onScreen(statistics.findViewById(R.id.un_dk_count_tv)));
         statistics.findViewById(R.id.un_dk_count_tv).performClick();
