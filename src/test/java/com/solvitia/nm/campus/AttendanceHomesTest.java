@@ -10,9 +10,6 @@ import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,6 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.stream.IntStream;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -119,14 +117,7 @@ public class AttendanceHomesTest {
         assertTrue(shows(manage.getWindow().getDecorView(), "王校长", "李老师", "张老师", "未开通"));
 
         // a tap on a teacher's card icon opens his card-number screen
-        View card = ModuleEntry.itemWithText(list, "李老师").findViewById(R.id.iv_card_num);
-        int[] at = new int[2];
-        card.getLocationInWindow(at);
-        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        manage.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        manage.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(ModuleEntry.itemWithText(list, "李老师").findViewById(R.id.iv_card_num));
         Intent toCard = shadowOf(manage).getNextStartedActivity();
         assertTrue("no screen opened", toCard != null);
         assertEquals(AttendanceAvaterSummaryActivity.class.getName(), toCard.getComponent().getClassName());

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -84,8 +85,8 @@ public class AttendanceStatisticsTest {
         assertEquals("有效打卡人数\n2", text(statistics, R.id.dk_count_tv));
         assertEquals("缺卡人数\n3", text(statistics, R.id.un_dk_count_tv));
         assertEquals("迟到人数\n1", text(statistics, R.id.late_count_tv));
-        assertTrue(StudentLeaveTest.onScreen(statistics.findViewById(R.id.need_dk_count_tv)));
-        assertTrue(StudentLeaveTest.onScreen(statistics.findViewById(R.id.late_count_tv)));
+        assertTrue(Finger.onScreen(statistics.findViewById(R.id.need_dk_count_tv)));
+        assertTrue(Finger.onScreen(statistics.findViewById(R.id.late_count_tv)));
     }
 
     /** The week and month pages chart the figure their buttons pick: 迟到 the late punches, today's among them. */
@@ -94,13 +95,13 @@ public class AttendanceStatisticsTest {
         AttendanceDetailActivity statistics = openTheMastersStudentStatistics();
         for (int page = 1; page <= 2; page++) {
             View tab = withText(statistics.getWindow().getDecorView(), page == 1 ? "周统计" : "月统计");
-            assertTrue(StudentLeaveTest.onScreen(tab));
+            assertTrue(Finger.onScreen(tab));
             tab.performClick();
             Class<?> pageClass = page == 1 ? AttendWeekTjFragment.class : AttendMonthTjFragment.class;
             View shown = statistics.getSupportFragmentManager().getFragments().stream()
                     .filter(pageClass::isInstance).findFirst().get().requireView();
             LineChart chart = shown.findViewById(R.id.line_charts);
-            assertTrue(waitUntil(() -> chart.getData() != null && StudentLeaveTest.onScreen(withText(shown, "迟到"))));
+            assertTrue(waitUntil(() -> chart.getData() != null && Finger.onScreen(withText(shown, "迟到"))));
             withText(shown, "迟到").performClick();
             LineDataSet late = chart.getData().getDataSets().get(0);
             assertEquals("迟到/人次", late.getLabel());
@@ -112,7 +113,7 @@ public class AttendanceStatisticsTest {
     public void theSchoolMastersMissedTileListsTheClassesAndTheirPupilsWithoutAPunch() throws Exception {
         AttendanceDetailActivity statistics = openTheMastersStudentStatistics();
         assertTrue(waitUntil(() -> text(statistics, R.id.un_dk_count_tv).equals("缺卡人数\n3")));
-        assertTrue(StudentLeaveTest.onScreen(statistics.findViewById(R.id.un_dk_count_tv)));
+        assertTrue(Finger.onScreen(statistics.findViewById(R.id.un_dk_count_tv)));
         statistics.findViewById(R.id.un_dk_count_tv).performClick();
         Intent next = shadowOf(statistics).getNextStartedActivity();
         assertEquals(AttendDkDayDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -129,7 +130,7 @@ public class AttendanceStatisticsTest {
         StandInSession.signIn(app, "13900000002");
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
         home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka).performClick();
-        assertTrue(waitUntil(() -> StudentLeaveTest.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
+        assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
         home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AttendanceTeacherCalendarActivity.class.getName(), next.getComponent().getClassName());
@@ -138,7 +139,7 @@ public class AttendanceStatisticsTest {
         assertTrue(waitUntil(() -> text(calendar, R.id.tv_group_name).equals("所属考勤组 : 教师考勤组")));
         assertEquals("出勤统计 ： 打卡1次，迟到0次，早退0次", text(calendar, R.id.tv_sign_in_time));
         assertEquals("李老师", text(calendar, R.id.tv_middle_title));
-        assertTrue(StudentLeaveTest.onScreen(calendar.findViewById(R.id.tv_solution)));
+        assertTrue(Finger.onScreen(calendar.findViewById(R.id.tv_solution)));
         calendar.findViewById(R.id.tv_solution).performClick();
         Intent summary = shadowOf(calendar).getNextStartedActivity();
         assertEquals(AttendanceSummaryActivity.class.getName(), summary.getComponent().getClassName());
@@ -155,7 +156,7 @@ public class AttendanceStatisticsTest {
         StandInSession.signIn(app, "13800000001");
         KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
         assertTrue(waitUntil(() -> "刘小明".equals(text(calendar, R.id.stuName))));
-        assertTrue(StudentLeaveTest.onScreen(withText(calendar.getWindow().getDecorView(), "考勤统计")));
+        assertTrue(Finger.onScreen(withText(calendar.getWindow().getDecorView(), "考勤统计")));
         withText(calendar.getWindow().getDecorView(), "考勤统计").performClick();
         Intent next = shadowOf(calendar).getNextStartedActivity();
         com.solvitia.nm.campus.activity.presence.AttendanceSummaryActivity summary = Robolectric.buildActivity(

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Finger.onScreen;
 import static standin.ModuleEntry.itemWithText;
 import static standin.ModuleEntry.shows;
 import static standin.ModuleEntry.userModule;
@@ -13,10 +14,6 @@ import static standin.ModuleEntry.withText;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -54,7 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -303,24 +299,6 @@ public class StudentLeaveTest {
     private static boolean visible(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
-    }
-
-    /**
-     * True when the view shows whole on the phone's screen, with its size, once its scrolling parents have scrolled
-     * to it as a user's swipe would. The screen is drawn a moment later first, as a pager turns its page while drawn.
-     */
-    static boolean onScreen(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            return false;
-        }
-        View screen = view.getRootView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** The view of the dialog shown under this tag by the screen or one of its fragments, or null. */

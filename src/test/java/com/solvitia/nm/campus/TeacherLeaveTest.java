@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -114,7 +115,7 @@ public class TeacherLeaveTest {
         fileOwnLeave();
         StandInSession.signIn(app, "13900000001");
         TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
-        assertTrue(waitUntil(() -> StudentLeaveTest.onScreen(menu.findViewById(R.id.leave_data_statistics_report))));
+        assertTrue(waitUntil(() -> Finger.onScreen(menu.findViewById(R.id.leave_data_statistics_report))));
         menu.findViewById(R.id.leave_data_statistics_report).performClick();
         LeaveDataStatisticsReportActivity report = next(menu, LeaveDataStatisticsReportActivity.class);
         Fragment today = report.getSupportFragmentManager().getFragments().stream()
@@ -154,8 +155,8 @@ public class TeacherLeaveTest {
         View decor = form.getWindow().getDecorView();
         assertTrue(withText(decor, "住校") == null && withText(decor, "需要离校") == null && withText(decor, "发烧") == null);
         // the form scrolls down to its start choices
-        assertTrue(StudentLeaveTest.onScreen(withText(decor, "自定义时间")));
-        assertTrue(StudentLeaveTest.onScreen(withText(decor, "现在")));
+        assertTrue(Finger.onScreen(withText(decor, "自定义时间")));
+        assertTrue(Finger.onScreen(withText(decor, "现在")));
         withText(decor, "现在").performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

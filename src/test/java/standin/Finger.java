@@ -1,0 +1,69 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+/**
+ * Test helper: taps a view as a finger does, with a down and an up at the view's centre on its window, after its
+ * scrolling parents have scrolled to it as a user's swipe would. A view with no size, or off the screen, fails the tap.
+ */
+public final class Finger {
+
+    private Finger() {
+    }
+
+    /** Taps the view's centre on its window (an activity's, a dialog's or a popup's) and runs what the tap posted. */
+    public static void tap(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("no view with a size to tap: " + name(view));
+        }
+        scrollTo(view);
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (!view.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) {
+            throw new AssertionError("off the screen: " + name(view));
+        }
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * True when the view shows whole on the phone's screen, with its size, once its scrolling parents have scrolled
+     * to it as a user's swipe would. The screen is drawn a moment later first, as a pager turns its page while drawn.
+     */
+    public static boolean onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        scrollTo(view);
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    private static void scrollTo(View view) {
+        View screen = view.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String name(View view) {
+        return view == null ? "null" : view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+}
