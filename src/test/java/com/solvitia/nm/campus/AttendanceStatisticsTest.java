@@ -129,7 +129,8 @@ public class AttendanceStatisticsTest {
     public void aTeacherSeesTodaysPunchOnTheOwnCalendarAndTheDayPunchedInTheSummary() throws Exception {
         StandInSession.signIn(app, "13900000002");
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
-        home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka).performClick();
+        assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka))));
+        Finger.tap(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka));
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
         home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -82,10 +83,10 @@ public class LeaveForStudentTest {
         View list = classes.findViewById(R.id.rv_address_book_container);
         assertTrue(waitUntil(() -> shows(list, "一年级1班")));
         // the class opens on its pupils, and one is picked
-        list.findViewById(R.id.cl_class_container).performClick();
+        Finger.tap(list.findViewById(R.id.cl_class_container));
         assertTrue(waitUntil(() -> shows(list, "刘小明")));
         View pupil = ModuleEntry.itemWithText(list.findViewById(R.id.rv_student_container), "刘小明");
-        pupil.findViewById(R.id.cl_class_container).performClick();
+        Finger.tap(pupil.findViewById(R.id.cl_class_container));
         classes.findViewById(R.id.tv_topbar_right).performClick();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(classes).getResultIntent());
         assertEquals("刘小明", text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active));

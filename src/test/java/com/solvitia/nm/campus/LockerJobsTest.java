@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -171,9 +172,9 @@ public class LockerJobsTest {
         ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, pick).setup().get();
         RecyclerView groups = book.findViewById(R.id.rv_school);
         assertTrue(waitUntil(() -> groups.getChildCount() > 0));
-        groups.getChildAt(0).findViewById(R.id.cl_class_container).performClick();
+        Finger.tap(groups.getChildAt(0).findViewById(R.id.cl_class_container));
         assertTrue(waitUntil(() -> withText(groups, "张老师") != null));
-        itemWithText(groups, "张老师").findViewById(R.id.cl_class_container).performClick();
+        Finger.tap(itemWithText(groups, "张老师").findViewById(R.id.cl_class_container));
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && ModuleEntry.shows(ShadowToast.getLatestToast().getView(), "保存成功")));
         shadowOf(openers).receiveResult(pick, GroupMemberEntity.GROUP_MEMBERS_RESP_CODE, shadowOf(book).getResultIntent());
         assertTrue(waitUntil(() -> itemWithText(tiles, "张老师") != null));
