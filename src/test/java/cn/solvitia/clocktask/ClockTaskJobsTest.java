@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -78,7 +79,7 @@ public class ClockTaskJobsTest {
         attend.performClick();
         TaskCommitActivity commit = next(TaskCommitActivity.class);
         ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);
-        commit.findViewById(R.id.qmui_btn_publish).performClick();
+        Finger.tap(commit.findViewById(R.id.qmui_btn_publish));
         assertTrue("commit screen not closed", ModuleEntry.waitUntil(commit::isFinishing));
         // the results figure, tapped as the user taps it, opens her results
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.findViewById(R.id.tv_clock_result_count), "1")));
@@ -87,7 +88,7 @@ public class ClockTaskJobsTest {
             entry = entry.getParent() instanceof View ? (View) entry.getParent() : null;
         }
         assertTrue("results entry not tappable", entry != null);
-        entry.performClick();
+        Finger.tap(entry);
         ClockResultListActivity own = next(ClockResultListActivity.class);
         assertTrue("own results not shown", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(own.getWindow().getDecorView(), CLOCK_IN) != null));
 
@@ -106,7 +107,9 @@ public class ClockTaskJobsTest {
         report.performClick();
         assertTrue("report not downloaded", ModuleEntry.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("保存")));
 
-        teacher.findViewById(R.id.ll_stat_title).performClick();
+        View statistics = teacher.findViewById(R.id.ll_stat_title);
+        assertTrue("statistics entry unlabelled", ModuleEntry.shows(statistics, "打卡统计"));
+        Finger.tap(statistics);
         UnitStatisActivity statis = next(UnitStatisActivity.class);
         // the pupil's record counts the results of the parent who takes part, its figures labelled
         assertTrue("no statistics row", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(statis.getWindow().getDecorView(), "刘小明") != null));

@@ -30,14 +30,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The main jobs of the new clock tasks: a teacher publishes a task from a template, every other
- * day, and it then shows in the task lists of the teacher (its detail with that frequency, going
- * its first day of 11) and of a parent of the class.
+ * The main jobs of the new clock tasks: a teacher publishes a task from a template, which the task
+ * list's publish button (发打卡) opens, every other day, and it then shows in the task lists of the
+ * teacher (its detail with that frequency, going its first day of 11) and of a parent of the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -59,10 +60,18 @@ public class ClockTaskNewJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void teacherPublishesATaskFromATemplateAndTheClassSeesIt() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         syncContacts();
-        ClockTemplateActivityNew templates = ModuleEntry.open(app, ModuleEntry.seedModule("HOME_MENU", 402));
+        // the list's publish button (发打卡) opens the templates
+        ClockTaskNewListParentActivity tasks = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(tasks.getWindow().getDecorView(), "每日阅读打卡")
+                && shown(tasks.getWindow().getDecorView(), R.id.iv_send_task) != null));
+        View send = shown(tasks.getWindow().getDecorView(), R.id.iv_send_task);
+        assertTrue("publish button unlabelled", ModuleEntry.shows((View) send.getParent(), "发打卡"));
+        Finger.tap(send);
+        ClockTemplateActivityNew templates = Robolectric.buildActivity(ClockTemplateActivityNew.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(templates.getWindow().getDecorView(), "古诗背诵")));
         ModuleEntry.itemWithText(templates.getWindow().getDecorView(), "古诗背诵").performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -83,7 +92,9 @@ public class ClockTaskNewJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog("隔天") != null));
         ModuleEntry.itemWithText(ModuleEntry.showingDialog("隔天").getWindow().getDecorView(), "隔天").performClick();
         assertTrue(ModuleEntry.shows(assignRoot, "隔天"));
-        assignRoot.findViewById(R.id.qmui_btn_publish).performClick();
+        View publish = assignRoot.findViewById(R.id.qmui_btn_publish);
+        assertTrue(ModuleEntry.shows(publish, "发布"));
+        Finger.tap(publish);
         assertTrue(ModuleEntry.waitUntil(assign::isFinishing));
 
         ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
@@ -99,6 +110,22 @@ public class ClockTaskNewJobsTest {
         ClockTaskNewListParentActivity otherClass = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherClass.getWindow().getDecorView(), "每日阅读打卡")));
         assertTrue(!ModuleEntry.shows(otherClass.getWindow().getDecorView(), "古诗背诵"));
+    }
+
+    /** The view of this id that the screen shows (a pager holds one per page), or null. */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.getWidth() > 0 && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The clock tasks of the signed-in user, opened from the module list, show these texts. */

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -78,6 +79,7 @@ public class ClockTaskNewResultsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void studentClocksInWithAPictureAndTheTeacherSeesItInTheFeed() throws Exception {
         StandInSession.signIn(app, "13700000001");
         ClockTaskNewListParentActivity studyList = ModuleEntry.open(app,
@@ -96,7 +98,7 @@ public class ClockTaskNewResultsTest {
         shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 "PARAM_BASECOMMONS_IMAGE_CHOOSE_OR_SHOW_ACTIVITY_SELECTED_IMAGE_LIST", new ArrayList<>(Arrays.asList(picture.getPath()))));
         ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);
-        commit.findViewById(R.id.qmui_btn_publish).performClick();
+        Finger.tap(commit.findViewById(R.id.qmui_btn_publish));
         assertTrue("commit screen not closed", ModuleEntry.waitUntil(commit::isFinishing));
 
         ClockTaskNewDetailStuActivity again = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class, detail.getIntent()).setup().get();
@@ -117,10 +119,10 @@ public class ClockTaskNewResultsTest {
         assertTrue("result not in the teacher's feed", shown);
 
         // the teacher praises it: 李老师 shows among its praises at once
-        ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_not).performClick();
+        Finger.tap(ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_not));
         assertTrue("praise not shown: " + ShadowToast.getTextOfLatestToast(), praiseShown(root, true));
         // and takes it back: the row drops it at once
-        ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_yes).performClick();
+        Finger.tap(ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_yes));
         assertTrue("praise not taken back: " + ShadowToast.getTextOfLatestToast(), praiseShown(root, false));
     }
 

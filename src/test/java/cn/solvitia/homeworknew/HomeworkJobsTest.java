@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -84,6 +85,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void anAnswerTheParentSubmitsShowsInTheSendersReport() throws Exception {
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
         Activity homework = parentsHomework("数学作业");
@@ -109,7 +111,7 @@ public class HomeworkJobsTest {
         // the teacher reads the answer before commenting
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.findViewById(R.id.rlv_homework_content_list), "第12页做完了。")));
         ((EditText) correct.findViewById(R.id.et_mmiv_content)).setText("写得很好！");
-        correct.findViewById(R.id.btn_commit).performClick();
+        Finger.tap(correct.findViewById(R.id.btn_commit));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "写得很好！", "张老师")));
 
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
@@ -118,16 +120,17 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theTeacherMarksAnAnswerExcellentAndRewritesItsCommentFromATemplate() throws Exception {
         Activity report = teachersReport();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "已批改(1)")));
         Activity correct = next(report.findViewById(R.id.btn_correct));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "陈小红", "完成得很认真！")));
         View excellent = correct.findViewById(R.id.iv_excellent);
-        excellent.performClick();
+        Finger.tap(excellent);
         assertTrue("marked excellent", ModuleEntry.waitUntil(excellent::isSelected));
 
-        correct.findViewById(R.id.btn_comment_template).performClick();
+        Finger.tap(correct.findViewById(R.id.btn_comment_template));
         assertTrue(ModuleEntry.waitUntil(() -> templates(correct) != null
                 && ModuleEntry.withText(templates(correct), "请注意订正错题。") != null));
         clickable(ModuleEntry.withText(templates(correct), "请注意订正错题。")).performClick();
@@ -138,6 +141,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theTeacherNotifiesTheParentsOfTheClassFromTheReport() throws Exception {
         Activity report = teachersReport();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "未完成(1)")));
@@ -145,7 +149,7 @@ public class HomeworkJobsTest {
         // each pupil of 一年级1班 once: 陈小红 answered, 刘小明 not yet
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(notify.getWindow().getDecorView(), "陈小红、刘小明等2人")));
         ((EditText) notify.findViewById(R.id.et_notify_content)).setText("请督促孩子按时完成作业。");
-        notify.findViewById(R.id.qmui_btn_publish).performClick();
+        Finger.tap(notify.findViewById(R.id.qmui_btn_publish));
         assertTrue(ModuleEntry.waitUntil(() -> "已通报".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
