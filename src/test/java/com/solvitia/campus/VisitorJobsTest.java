@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -88,7 +89,7 @@ public class VisitorJobsTest {
     private static void pickTime(Activity screen, int layout) {
         screen.findViewById(layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     }
 
     @Test

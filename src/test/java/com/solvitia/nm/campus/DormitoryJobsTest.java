@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -209,9 +208,9 @@ public class DormitoryJobsTest {
         form.findViewById(R.id.tv_fashao).performClick();
         form.findViewById(R.id.tv_kaoqin_woyao_qingjia_wuxu_lixiao).performClick();
         form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        StudentLeaveTest.confirmTimePicker();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        StudentLeaveTest.confirmTimePicker();
         form.findViewById(R.id.tv_qingjia_tijiao).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(form, "leave_info_dialog") != null));
         StudentLeaveTest.dialog(form, "leave_info_dialog").findViewById(R.id.done_tv).performClick();

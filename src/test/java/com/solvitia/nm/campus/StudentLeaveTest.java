@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -156,7 +157,7 @@ public class StudentLeaveTest {
         AttendApproveDetailActivity step = next(setting, AttendApproveDetailActivity.class);
         assertEquals("二级审批", text(step, R.id.approve_name));
 
-        step.findViewById(R.id.add_btn).performClick();
+        Finger.tap(step.findViewById(R.id.add_btn));
         ShadowActivity.IntentForResult toGrades = shadowOf(step).getNextStartedActivityForResult();
         AttendSelectGradeActivity grades = Robolectric.buildActivity(AttendSelectGradeActivity.class, toGrades.intent).setup().get();
         assertTrue(waitUntil(() -> itemWithText(grades.getWindow().getDecorView(), "一年级") != null));
@@ -179,7 +180,7 @@ public class StudentLeaveTest {
         shadowOf(step).receiveResult(toTeachers.intent, Activity.RESULT_OK, shadowOf(teachers).getResultIntent());
         assertTrue(waitUntil(() -> shows(step.getWindow().getDecorView(), "王校长")));
         ((EditText) step.findViewById(R.id.day_num_ed)).setText("0.5");
-        step.findViewById(R.id.save_btn).performClick();
+        Finger.tap(step.findViewById(R.id.save_btn));
         assertTrue(waitUntil(step::isFinishing));
 
         fileLeave();
@@ -212,10 +213,10 @@ public class StudentLeaveTest {
         assertTrue(shows(decor, "病假", "事假", "感冒", "手足口", "其他非传染病", "需要离校", "开始时间", "结束时间", "住校", "宿舍编号"));
         withText(decor, "发烧").performClick();
         form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        confirmTimePicker();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
         turnDays(ShadowDialog.getLatestDialog(), daysOn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        confirmTimePicker();
         // the form scrolls down to its submit button
         assertTrue(withText(decor, "提交").getHeight() > 0);
         withText(decor, "提交").performClick();
@@ -227,6 +228,13 @@ public class StudentLeaveTest {
         Xxt_Qingjia_Jilu_Activity waiting = Robolectric.buildActivity(Xxt_Qingjia_Jilu_Activity.class, records).setup().get();
         assertTrue(waitUntil(() -> shows(waiting.getWindow().getDecorView(), "刘小明", "请假 " + (1 + daysOn) + ".0 天", "待审核")));
         return records;
+    }
+
+    /** Taps the time picker's 确定 as a finger does, once the picker is laid out on the screen. */
+    static void confirmTimePicker() throws InterruptedException {
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm);
+        assertTrue(waitUntil(() -> confirm.getHeight() > 0));
+        Finger.tap(confirm);
     }
 
     /** Turns the time picker's year, month and day wheels that many days on from the day they show, as a user would. */

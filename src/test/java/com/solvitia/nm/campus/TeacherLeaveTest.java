@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -125,7 +124,7 @@ public class TeacherLeaveTest {
 
         detail.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_export_report_dialog") != null));
-        ModuleEntry.itemWithText(StudentLeaveTest.dialog(detail, "show_export_report_dialog"), "生成报表").performClick();
+        Finger.tap(ModuleEntry.itemWithText(StudentLeaveTest.dialog(detail, "show_export_report_dialog"), "生成报表"));
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_kaoqin_download") != null));
         View states = StudentLeaveTest.dialog(detail, "show_kaoqin_download");
         states.findViewById(R.id.not_start_ch).performClick();
@@ -159,7 +158,7 @@ public class TeacherLeaveTest {
         assertTrue(Finger.onScreen(withText(decor, "现在")));
         withText(decor, "现在").performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        StudentLeaveTest.confirmTimePicker();
         form.findViewById(R.id.tv_qingjia_tijiao).performClick();
         assertTrue(waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null));
         form.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
