@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -43,7 +44,7 @@ import standin.server.StandInServer;
  * entered, saved and published.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class GradeJobsTest {
 
     private static final String OLD_PLATFORM_TEACHER = "13900000004";
@@ -67,7 +68,9 @@ public class GradeJobsTest {
     @Test
     public void oldPlatformTeacherSetsUpEntersSavesAndPublishesGrades() throws Exception {
         GradeHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("UNIT", 205));
-        home.findViewById(R.id.iv_publish_grade).performClick();
+        View publishGrade = home.findViewById(R.id.iv_publish_grade);
+        assertTrue("no publish button", ModuleEntry.waitUntil(() -> Finger.onScreen(publishGrade)));
+        Finger.tap(publishGrade);
         SettingGradeActivity setting = next(SettingGradeActivity.class);
         View rows = setting.getWindow().getDecorView();
         boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "选择班级", "考试类型", "科目"));
@@ -77,11 +80,11 @@ public class GradeJobsTest {
         choose(setting, "选择班级", "一年级2班");
         choose(setting, "考试类型", "期中");
         choose(setting, "科目", "英语");
-        sheet(setting).findViewById(R.id.tv_done).performClick();
+        Finger.tap(sheet(setting).findViewById(R.id.tv_done));
         boolean chosen = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "英语"));
         ScreenDump.show(setting);
         assertTrue("subject not chosen", chosen);
-        setting.findViewById(R.id.qmui_btn_next).performClick();
+        Finger.tap(setting.findViewById(R.id.qmui_btn_next));
 
         GradeInputActivity input = next(GradeInputActivity.class);
         boolean entry = ModuleEntry.waitUntil(() -> ModuleEntry.shows(input.getWindow().getDecorView(), "一年级2班期中考试", "英语"));
@@ -90,6 +93,8 @@ public class GradeJobsTest {
         assertFalse("exam name doubled", ModuleEntry.shows(input.getWindow().getDecorView(), "考试考试"));
         View panel = input.findViewById(R.id.scrollable_panel);
         assertTrue("no student rows", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "赵小刚")));
+        View pupil = ModuleEntry.itemWithText(panel, "赵小刚");
+        assertTrue("the score grid has no room for several pupils", panel.getHeight() >= 5 * pupil.getHeight());
 
         List<EditText> cells = new ArrayList<>();
         scoreCells(panel, cells);
@@ -98,13 +103,13 @@ public class GradeJobsTest {
             cell.requestFocus();
             cell.setText("88");
         }
-        input.findViewById(R.id.save_tv).performClick();
+        Finger.tap(input.findViewById(R.id.save_tv));
         assertTrue("not saved", ModuleEntry.waitUntil(() -> "已保存".equals(ShadowToast.getTextOfLatestToast())));
-        input.findViewById(R.id.next_tv).performClick();
+        Finger.tap(input.findViewById(R.id.next_tv));
         GradePublishActivity publish = next(GradePublishActivity.class);
         ScreenDump.show(publish);
-        publish.findViewById(R.id.qmui_btn_publish).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        Finger.tap(publish.findViewById(R.id.qmui_btn_publish));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm));
         assertTrue("not published", ModuleEntry.waitUntil(publish::isFinishing));
         assertTrue("发布成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -122,10 +127,10 @@ public class GradeJobsTest {
 
     /** Taps the setting row and, in the sheet it opens, the choice. */
     private void choose(SettingGradeActivity setting, String row, String choice) throws InterruptedException {
-        ModuleEntry.itemWithText(setting.getWindow().getDecorView(), row).findViewById(R.id.cl_root).performClick();
+        Finger.tap(ModuleEntry.itemWithText(setting.getWindow().getDecorView(), row).findViewById(R.id.cl_root));
         boolean offered = ModuleEntry.waitUntil(() -> sheet(setting) != null && ModuleEntry.itemWithText(sheet(setting), choice) != null);
         assertTrue(choice + " not offered", offered);
-        ModuleEntry.itemWithText(sheet(setting), choice).findViewById(R.id.cl_root).performClick();
+        Finger.tap(ModuleEntry.itemWithText(sheet(setting), choice).findViewById(R.id.cl_root));
         ModuleEntry.waitUntil(() -> true);
     }
 

@@ -17,9 +17,6 @@ import cn.solvitia.gradenew.ui.gradehome.GradeNewHomeActivity;
 import cn.solvitia.gradenew.ui.gradeinput.GradeNewInputActivity;
 import cn.solvitia.gradenew.ui.gradepublish.GradeNewPublishActivity;
 import cn.solvitia.gradenew.ui.settinggrade.SettingGradeNewActivity;
-import cn.solvitia.homemodule.internal.domain.ModuleInfo;
-
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,17 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The main job of the new grade book: a teacher sets up an exam, enters the scores by hand and
- * publishes them; the exam then shows in the grade lists of the teacher and of a parent of the class.
+ * The main job of the new grade book: a teacher sets up an exam from the grade book's publish
+ * button, enters the scores by hand, saves and publishes them; the exam then shows in the grade lists of the teacher and of a parent of the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
@@ -65,13 +64,13 @@ public class GradeNewJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void teacherEntersScoresByHandAndPublishesThemToTheClass() throws Exception {
-        ModuleInfo menu = ModuleEntry.seedModule("HOME_MENU", 403);
-        ModuleInfo manual = new ModuleInfo();
-        manual.setModuleType(menu.getModuleType());
-        manual.setCanUse(true);
-        manual.setModuleEntrance(JsonParser.parseString(menu.getModuleParams()).getAsJsonObject()
-                .getAsJsonArray("menu").get(0).getAsJsonObject().get("url").getAsString());
-        SettingGradeNewActivity settings = ModuleEntry.open(app, manual);
+        GradeNewHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 104));
+        View publishGrade = home.findViewById(R.id.iv_publish_grade);
+        assertTrue("no publish button", ModuleEntry.waitUntil(() -> Finger.onScreen(publishGrade)));
+        Finger.tap(publishGrade);
+        assertTrue(ModuleEntry.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        SettingGradeNewActivity settings = Robolectric.buildActivity(SettingGradeNewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         View root = settings.getWindow().getDecorView();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "选择班级")));
 
@@ -81,7 +80,7 @@ public class GradeNewJobsTest {
         name.setText("期末语数测验");
         choose(settings, "科目", "Subject", "语文", "数学");
         ScreenDump.show(settings);
-        settings.findViewById(R.id.qmui_btn_next).performClick();
+        Finger.tap(settings.findViewById(R.id.qmui_btn_next));
         assertTrue(ModuleEntry.waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null));
 
         GradeNewInputActivity input = Robolectric.buildActivity(GradeNewInputActivity.class,
@@ -89,22 +88,27 @@ public class GradeNewJobsTest {
         boolean inputShown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(input.getWindow().getDecorView(), "赵小刚", "语文", "数学"));
         ScreenDump.show(input);
         assertTrue(inputShown);
+        View panel = input.findViewById(R.id.scrollable_panel);
+        View pupil = ModuleEntry.itemWithText(panel, "赵小刚");
+        assertTrue("the score grid has no room for several pupils", panel.getHeight() >= 5 * pupil.getHeight());
         List<EditText> cells = new ArrayList<>();
-        scoreCells(input.findViewById(R.id.scrollable_panel), cells);
+        scoreCells(panel, cells);
         String[] scores = {"96", "89"};
         for (int i = 0; i < cells.size(); i++) {
             cells.get(i).requestFocus();
             cells.get(i).setText(scores[i % 2]);
         }
         ScreenDump.show(input);
-        input.findViewById(R.id.next_tv).performClick();
+        Finger.tap(input.findViewById(R.id.save_tv));
+        assertTrue("not saved", ModuleEntry.waitUntil(() -> "已保存".equals(ShadowToast.getTextOfLatestToast())));
+        Finger.tap(input.findViewById(R.id.next_tv));
         assertTrue(ModuleEntry.waitUntil(() -> shadowOf(input).peekNextStartedActivity() != null));
 
         GradeNewPublishActivity publish = Robolectric.buildActivity(GradeNewPublishActivity.class,
                 shadowOf(input).getNextStartedActivity()).setup().get();
         ScreenDump.show(publish);
-        publish.findViewById(R.id.qmui_btn_publish).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        Finger.tap(publish.findViewById(R.id.qmui_btn_publish));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm));
         assertTrue(ModuleEntry.waitUntil(publish::isFinishing));
 
         assertTrue(homeShows("期末语数测验", "一年级2班"));
@@ -118,16 +122,16 @@ public class GradeNewJobsTest {
 
     /** Taps the setting row, then these entries of the bottom sheet it opens (and "done" for several). */
     private static void choose(FragmentActivity screen, String row, String tag, String... entries) throws InterruptedException {
-        ModuleEntry.itemWithText(screen.getWindow().getDecorView(), row).findViewById(R.id.cl_root).performClick();
+        Finger.tap(ModuleEntry.itemWithText(screen.getWindow().getDecorView(), row).findViewById(R.id.cl_root));
         assertTrue(ModuleEntry.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null));
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         View sheetRoot = sheet.getDialog().getWindow().getDecorView();
         for (String entry : entries) {
-            ModuleEntry.itemWithText(sheetRoot, entry).findViewById(R.id.cl_root).performClick();
+            Finger.tap(ModuleEntry.itemWithText(sheetRoot, entry).findViewById(R.id.cl_root));
             ModuleEntry.waitUntil(() -> true);
         }
         if (entries.length > 1) {
-            sheetRoot.findViewById(R.id.tv_done).performClick();
+            Finger.tap(sheetRoot.findViewById(R.id.tv_done));
         }
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(screen.getWindow().getDecorView(), entries[0])));
     }
