@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -33,10 +34,11 @@ import standin.server.StandInServer;
 /**
  * Marking past its exam list: a teacher opens a subject's question blocks (我要阅卷), marks the
  * first answer card claimed for a block, and finds the mark in the block's history, whose row
- * reopens the card.
+ * reopens the card; a card handed on as 疑难 waits among the subject's doubts. The screens are a
+ * phone's, each control tapped as a finger does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = cn.solvitia.jxq.HostedJxqApplication.class)
+@Config(application = cn.solvitia.jxq.HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class ScoringJobsTest {
 
     private static final String BLOCK = "第14题 看图写话";
@@ -63,14 +65,14 @@ public class ScoringJobsTest {
     public void teacherMarksACardOfABlockAndFindsItInTheHistory() throws Exception {
         ScoreActivity exams = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 105));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(exams.getWindow().getDecorView(), "我要阅卷", "疑难")));
-        ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷").performClick();
+        Finger.tap(ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷"));
         ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
         View blockList = blocks.getWindow().getDecorView();
         boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK, "第13题 阅读理解", "我阅读量", "评卷"));
         ScreenDump.show(blocks);
         assertTrue("no question blocks", listed);
 
-        ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.review_tv).performClick();
+        Finger.tap(ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.review_tv));
         ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
         ViewGroup questions = review.findViewById(R.id.question_ll_content);
         boolean claimed = ModuleEntry.waitUntil(() -> questions.getChildCount() == 1);
@@ -83,11 +85,11 @@ public class ScoringJobsTest {
         ((VirtualKeyboardView) review.findViewById(R.id.keyboard)).getGridView().performItemClick(null, 7, 7);
         View commit = review.findViewById(R.id.commit_tv);
         assertEquals(View.VISIBLE, commit.getVisibility());
-        commit.performClick();
+        Finger.tap(commit);
         assertTrue("mark not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
         review.finish();
 
-        ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.history_review_tv).performClick();
+        Finger.tap(ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.history_review_tv));
         ScoreHistoryReviewActivity history = start(blocks, ScoreHistoryReviewActivity.class);
         boolean marked = ModuleEntry.waitUntil(() -> ModuleEntry.withText(history.getWindow().getDecorView(), "8") != null);
         ScreenDump.show(history);
@@ -96,7 +98,7 @@ public class ScoringJobsTest {
         assertTrue("marking time " + time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
         // a tap on the row (what holds its mark) reopens the card with its mark
-        ((View) ModuleEntry.withText(history.getWindow().getDecorView(), "8").getParent()).performClick();
+        Finger.tap((View) ModuleEntry.withText(history.getWindow().getDecorView(), "8").getParent());
         ViewGroup reopened = start(history, ScoreReviewActivity.class).findViewById(R.id.question_ll_content);
         assertTrue("card not reopened with its mark", ModuleEntry.waitUntil(() -> ModuleEntry.withText(reopened, "8") != null));
     }
@@ -105,11 +107,11 @@ public class ScoringJobsTest {
     public void teacherMarksBothPartsOfATwoPartQuestion() throws Exception {
         ScoreActivity exams = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 105));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(exams.getWindow().getDecorView(), "我要阅卷")));
-        ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷").performClick();
+        Finger.tap(ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷"));
         ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
         View blockList = blocks.getWindow().getDecorView();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, TWO_PARTS)));
-        ModuleEntry.itemWithText(blockList, TWO_PARTS).findViewById(R.id.review_tv).performClick();
+        Finger.tap(ModuleEntry.itemWithText(blockList, TWO_PARTS).findViewById(R.id.review_tv));
         ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
         ViewGroup questions = review.findViewById(R.id.question_ll_content);
         assertTrue("no card to mark", ModuleEntry.waitUntil(() -> ModuleEntry.shows(questions, "13、1", "13、2")));
@@ -123,8 +125,37 @@ public class ScoringJobsTest {
         assertEquals("3", ((TextView) questions.getChildAt(1).findViewById(R.id.sub_score_edt)).getText().toString());
         View commit = review.findViewById(R.id.commit_tv);
         assertEquals(View.VISIBLE, commit.getVisibility());
-        commit.performClick();
+        Finger.tap(commit);
         assertTrue("marks not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void teacherHandsACardOnAsDifficult() throws Exception {
+        ScoreActivity exams = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 105));
+        View examList = exams.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(examList, "我要阅卷")));
+        Finger.tap(ModuleEntry.withText(examList, "我要阅卷"));
+        ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
+        View blockList = blocks.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK)));
+        Finger.tap(ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.review_tv));
+        ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
+        ViewGroup questions = review.findViewById(R.id.question_ll_content);
+        assertTrue("no card to mark", ModuleEntry.waitUntil(() -> questions.getChildCount() == 1));
+
+        Finger.tap(review.findViewById(R.id.difficult_iv));
+        assertTrue("no reasons offered", ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog("提交疑难卷") != null));
+        View reasons = ModuleEntry.showingDialog("提交疑难卷").getWindow().getDecorView();
+        Finger.tap(ModuleEntry.withText(reasons, "字迹不清"));
+        Finger.tap(ModuleEntry.withText(reasons, "确定"));
+        assertTrue("card not handed on", ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog("提交疑难卷") == null));
+        review.finish();
+
+        // the card now waits among the subject's doubts
+        Finger.tap(ModuleEntry.withText(examList, "疑难"));
+        View doubts = start(exams, ScoreDetailActivity.class).getWindow().getDecorView();
+        assertTrue("no doubt listed", ModuleEntry.waitUntil(() -> ModuleEntry.shows(doubts, BLOCK, "总剩余疑难量")
+                && "1".contentEquals(((TextView) ModuleEntry.itemWithText(doubts, BLOCK).findViewById(R.id.ques_block_unread_num_tv)).getText())));
     }
 
     /** Whether a page of the card pager shows its loaded picture. */
