@@ -1232,11 +1232,12 @@ final class CampusFacilityApi {
         return lockerCode(use);
     }
 
-    /** {deviceNo, gridNo}: {state} of the child's grid (1 reserved, 2 open, 3 holding things, 4 taken out). */
+    /** {deviceNo, gridNo}: {state, takeOutCode} of the child's grid (1 reserved, 2 open, 3 holding things, 4 taken out; the pickup code once shut on things). */
     private JsonElement lockerGridState(Call call) {
         JsonObject use = myUse(call);
         JsonObject json = new JsonObject();
         json.addProperty("state", use.has("outTime") ? 4 : state(use));
+        json.add("takeOutCode", use.get("verificationCode"));
         return json;
     }
 

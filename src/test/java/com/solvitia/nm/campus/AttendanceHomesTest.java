@@ -25,6 +25,9 @@ import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment;
 import com.solvitia.nm.campus.activity.attendance.AttendanceAvaterSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+import com.solvitia.nm.campus.activity.attendance.PunchedInAvaterActivity;
+import com.solvitia.nm.campus.activity.attendance.PunchedInCardNumActivity;
+import com.solvitia.nm.campus.activity.attendance.StudentManageActivity;
 import com.solvitia.nm.campus.activity.attendance.TeacherManageActivity;
 
 import org.junit.After;
@@ -75,6 +78,8 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> shows(home.getWindow().getDecorView(), "日统计", "打卡1次，早退0次，迟到0次")));
         assertTrue(shows(home.getWindow().getDecorView(), "学生考勤组"));
+        // under a bar of a normal height the day page shows its figures on the phone's screen
+        assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_statistics))));
     }
 
     @Test
@@ -86,6 +91,8 @@ public class AttendanceHomesTest {
                 .filter(f -> f instanceof AttendStuWeekFragment).findFirst().get().requireView();
         // 陈小红 came in late today; the card reads the child's punches, not the parent's own
         assertTrue(waitUntil(() -> "迟到次数\n1".equals(((TextView) week.findViewById(R.id.late_count_tv)).getText().toString())));
+        Finger.tap(withText(home.getWindow().getDecorView(), "周统计"));
+        assertTrue(waitUntil(() -> Finger.onScreen(week.findViewById(R.id.late_count_tv))));
     }
 
     @Test
@@ -121,6 +128,39 @@ public class AttendanceHomesTest {
         Intent toCard = shadowOf(manage).getNextStartedActivity();
         assertTrue("no screen opened", toCard != null);
         assertEquals(AttendanceAvaterSummaryActivity.class.getName(), toCard.getComponent().getClassName());
+
+        // his summary's card entry opens the card-number screen, whose confirm reads 确认
+        AttendanceAvaterSummaryActivity summary = Robolectric.buildActivity(AttendanceAvaterSummaryActivity.class, toCard).setup().get();
+        assertTrue(shows(summary.findViewById(R.id.rl_punched_in_container), "考勤卡号", "未绑定"));
+        Finger.tap(summary.findViewById(R.id.rl_punched_in_container));
+        Intent toNumber = shadowOf(summary).getNextStartedActivity();
+        assertEquals(PunchedInCardNumActivity.class.getName(), toNumber.getComponent().getClassName());
+        PunchedInCardNumActivity number = Robolectric.buildActivity(PunchedInCardNumActivity.class, toNumber).setup().get();
+        assertEquals("确认", ((TextView) number.findViewById(R.id.tv_solution)).getText().toString());
+    }
+
+    @Test
+    public void theSchoolMasterOpensAPupilsCardEntryFromStudentManagement() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
+        assertTrue(waitUntil(() -> "2/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
+        home.findViewById(R.id.ll_more_contaienr).performClick();
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_student_manage) != null && home.findViewById(R.id.tv_student_manage).isShown()));
+        home.findViewById(R.id.tv_student_manage).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(StudentManageActivity.class.getName(), next.getComponent().getClassName());
+
+        StudentManageActivity manage = Robolectric.buildActivity(StudentManageActivity.class, next).setup().get();
+        RecyclerView list = manage.findViewById(R.id.rv_container);
+        assertTrue(waitUntil(() -> !list.isLayoutRequested() && ModuleEntry.itemWithText(list, "刘小明") != null));
+        // the row's card icon and status open the pupil's summary, whose photo entry opens the face screen
+        Finger.tap(ModuleEntry.itemWithText(list, "刘小明").findViewById(R.id.cl_card_info_container));
+        Intent toCard = shadowOf(manage).getNextStartedActivity();
+        assertEquals(AttendanceAvaterSummaryActivity.class.getName(), toCard.getComponent().getClassName());
+        AttendanceAvaterSummaryActivity summary = Robolectric.buildActivity(AttendanceAvaterSummaryActivity.class, toCard).setup().get();
+        assertTrue(shows(summary.findViewById(R.id.rl_avater_container), "刘小明"));
+        Finger.tap(summary.findViewById(R.id.rl_avater_container));
+        assertEquals(PunchedInAvaterActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -181,7 +182,12 @@ public class DormitoryJobsTest {
         StandInSession.signIn(app, MASTER_MOBILE);
         DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
         assertTrue(waitUntil(() -> dorms.findViewById(R.id.tv_residential_student_manage).getVisibility() == View.VISIBLE));
-        dorms.findViewById(R.id.tv_residential_student_manage).performClick();
+        // 在宿 lists 刘小明, back in the room; the 未归 tab turns the list to 陈小红, not back yet
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "刘小明") != null));
+        Finger.tap(dorms.findViewById(R.id.cl_special_situation_container));
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "陈小红") != null && itemWithText(decor(dorms), "刘小明") == null));
+        assertTrue(Finger.onScreen(dorms.findViewById(R.id.tv_special_situation_num)));
+        Finger.tap(dorms.findViewById(R.id.tv_residential_student_manage));
         ResidentStudentManagementActivity manage = next(dorms, ResidentStudentManagementActivity.class);
         waitForText(manage, "李老师");
         assertTrue(shows(decor(manage), "1号宿舍楼"));

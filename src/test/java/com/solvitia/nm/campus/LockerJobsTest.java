@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,6 +49,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -111,7 +113,10 @@ public class LockerJobsTest {
         server.lockerDoor("LK-001", "C01", true);
         LockerOpenedActivity opened = next(reserved, LockerOpenedActivity.class);
         server.lockerDoor("LK-001", "C01", false);
-        next(opened, LockerClosedActivity.class);
+        // the closed screen shows the grid's pickup code
+        LockerClosedActivity closed = next(opened, LockerClosedActivity.class);
+        String code = ((TextView) closed.findViewById(R.id.take_out_code_tv)).getText().toString();
+        assertTrue(code, code.matches("\\d{6}") && Finger.onScreen(closed.findViewById(R.id.take_out_code_tv)));
 
         // the class teacher's 待取件 list gives the grid the pickup code it got when shut on things
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
@@ -119,7 +124,7 @@ public class LockerJobsTest {
         waitForText(teacher, "2");
         teacher.findViewById(R.id.rl_number).performClick();
         Activity waiting = next(teacher, com.solvitia.nm.campus.activity.lockertea.LockerWaitToTakeActivity.class);
-        Predicate<List<String>> coded = texts -> texts.stream().anyMatch(text -> text.matches("取件码：\\d{6}"));
+        Predicate<List<String>> coded = texts -> texts.contains("取件码：" + code);
         assertTrue(coded.test(waitForTexts(waiting, coded)));
 
         StandInSession.signIn(app, "13800000001");

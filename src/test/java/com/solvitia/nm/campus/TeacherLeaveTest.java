@@ -115,15 +115,15 @@ public class TeacherLeaveTest {
         fileOwnLeave();
         StandInSession.signIn(app, "13900000001");
         TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
-        assertTrue(waitUntil(() -> Finger.onScreen(menu.findViewById(R.id.leave_data_statistics_report))));
-        menu.findViewById(R.id.leave_data_statistics_report).performClick();
+        Finger.tap(menu.findViewById(R.id.leave_data_statistics_report));
         LeaveDataStatisticsReportActivity report = next(menu, LeaveDataStatisticsReportActivity.class);
         Fragment today = report.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LeaveDayStatisticsFragment).findFirst().get();
-        today.requireView().findViewById(R.id.btn_detail).performClick();
+        // the day page lies in the pager under the title and tab bars, its 查看明细 on the phone's screen
+        Finger.tap(today.requireView().findViewById(R.id.btn_detail));
         com.solvitia.campus.ui.attendance.LeaveDetailActivity detail = next(report, com.solvitia.campus.ui.attendance.LeaveDetailActivity.class);
 
-        detail.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        Finger.tap(detail.findViewById(R.id.title_view).findViewById(R.id.tv_top_right));
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_export_report_dialog") != null));
         ModuleEntry.itemWithText(StudentLeaveTest.dialog(detail, "show_export_report_dialog"), "生成报表").performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_kaoqin_download") != null));

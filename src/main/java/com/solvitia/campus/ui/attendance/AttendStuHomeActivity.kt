@@ -228,7 +228,7 @@ class AttendStuHomeActivity : AttendanceBaseActivity() {
                     // Each title captures its own index and scrolls the pager to that page with
                     // animation.
                     setOnClickListener {
-                        findViewById<ViewPager>(R.id.view_pager).setCurrentItem(index, true)
+                        this@AttendStuHomeActivity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(index, true)
                     }
                 }
             }

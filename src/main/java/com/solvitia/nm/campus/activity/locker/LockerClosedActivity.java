@@ -34,6 +34,7 @@ public class LockerClosedActivity extends LockerBaseActivity {
     private void initData() {
         // This is null when the intent carries no "takeOutCode" extra.
         takeOutCode = getIntent().getStringExtra("takeOutCode");
+        takeOutCodeTv.setText(takeOutCode);
     }
 
     private void initXiaoNengSDK(){

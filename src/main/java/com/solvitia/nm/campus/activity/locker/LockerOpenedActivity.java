@@ -152,7 +152,7 @@ public class LockerOpenedActivity extends LockerBaseActivity {
         // Any state other than 3 keeps polling. finish() leads to onDestroy, which stops the
         // timer.
         if (lockerCabinetGridState.getState() == 3){
-            startActivity(new Intent(LockerOpenedActivity.this, LockerClosedActivity.class));
+            startActivity(new Intent(LockerOpenedActivity.this, LockerClosedActivity.class).putExtra("takeOutCode", lockerCabinetGridState.getTakeOutCode()));
             finish();
         }
     }

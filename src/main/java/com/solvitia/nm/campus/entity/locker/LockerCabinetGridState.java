@@ -5,6 +5,7 @@ package com.solvitia.nm.campus.entity.locker;
  */
 public class LockerCabinetGridState {
     private Integer state;
+    private String takeOutCode;
 
     public Integer getState() {
         return state;
@@ -12,5 +13,9 @@ public class LockerCabinetGridState {
 
     public void setState(Integer state) {
         this.state = state;
+    }
+
+    public String getTakeOutCode() {
+        return takeOutCode;
     }
 }
