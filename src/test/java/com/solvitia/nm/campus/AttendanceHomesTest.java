@@ -49,8 +49,9 @@ import standin.server.StandInServer;
 /**
  * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
  * module in the signed-in user's list, the teacher management the attendance home's "更多" menu opens, listing
- * the school's teachers with their face status (a tap on a card icon opening the card-number screen), and the
- * leave approvals its 请假审批 tab opens.
+ * the school's teachers with their face status (a tap on a card icon opening the teacher's summary and its card entry
+ * the card-number screen), the student management of 考勤管理's menu (a pupil's card icon opening the pupil's summary,
+ * its photo entry the face screen), and the leave approvals its 请假审批 tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")

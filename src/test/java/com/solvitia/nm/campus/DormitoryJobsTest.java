@@ -49,8 +49,8 @@ import standin.server.StandInServer;
 
 /**
  * The dormitories from their module: a class teacher's figures and one swipe's detail; a parent told she has no
- * dormitory management; the school master's tree of campuses (added, renamed, deleted), the students placed in a
- * room, the managers, and a student's leave in the room confirmed.
+ * dormitory management; the school master's 未归 tab, his tree of campuses (added, renamed, deleted), the students
+ * placed in a room, the managers, and a student's leave in the room confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
@@ -105,6 +105,8 @@ public class DormitoryJobsTest {
         tap(dorms, "班主任");
         assertTrue(waitUntil(() -> shows(decor(dorms), "一年级1班-")));
         waitForText(dorms, "共2人");
+        // the class's list comes by a call of its own, after the one the screen sent for the dorm manager's list
+        assertTrue(ModuleEntry.waitForCalls(app));
 
         tap(dorms, "刘小明");
         DormAttendDetailActivity detail = next(dorms, DormAttendDetailActivity.class);

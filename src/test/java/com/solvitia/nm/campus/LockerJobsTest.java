@@ -55,7 +55,8 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The lockers: a parent reserves a grid, the cabinet opens and shuts it, the class teacher sees its pickup code,
+ * The lockers: a parent reserves a grid, the cabinet opens and shuts it, the closed screen and the class teacher show
+ * its pickup code,
  * and once taken out it is in the history; a locker manager opens a grid holding a student's things, and lets a
  * teacher open grids (who then has the manager screen) and takes it back.
  * Against the stand-in server, whose lockerDoor plays the cabinet.
