@@ -41,14 +41,15 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
  * The dormitories from their module: a class teacher's figures and one swipe's detail; a parent told she has no
- * dormitory management; the school master's tree of campuses (added, renamed, deleted), the students placed in a
- * room, the managers, and a student's leave in the room confirmed.
+ * dormitory management; the school master's 未归 tab, his tree of campuses (added, renamed, deleted), the students
+ * placed in a room, the managers, and a student's leave in the room confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
@@ -103,6 +104,8 @@ public class DormitoryJobsTest {
         tap(dorms, "班主任");
         assertTrue(waitUntil(() -> shows(decor(dorms), "一年级1班-")));
         waitForText(dorms, "共2人");
+        // the class's list comes by a call of its own, after the one the screen sent for the dorm manager's list
+        assertTrue(ModuleEntry.waitForCalls(app));
 
         tap(dorms, "刘小明");
         DormAttendDetailActivity detail = next(dorms, DormAttendDetailActivity.class);
@@ -180,7 +183,12 @@ public class DormitoryJobsTest {
         StandInSession.signIn(app, MASTER_MOBILE);
         DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
         assertTrue(waitUntil(() -> dorms.findViewById(R.id.tv_residential_student_manage).getVisibility() == View.VISIBLE));
-        dorms.findViewById(R.id.tv_residential_student_manage).performClick();
+        // 在宿 lists 刘小明, back in the room; the 未归 tab turns the list to 陈小红, not back yet
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "刘小明") != null));
+        Finger.tap(dorms.findViewById(R.id.cl_special_situation_container));
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "陈小红") != null && itemWithText(decor(dorms), "刘小明") == null));
+        assertTrue(Finger.onScreen(dorms.findViewById(R.id.tv_special_situation_num)));
+        Finger.tap(dorms.findViewById(R.id.tv_residential_student_manage));
         ResidentStudentManagementActivity manage = next(dorms, ResidentStudentManagementActivity.class);
         waitForText(manage, "李老师");
         assertTrue(shows(decor(manage), "1号宿舍楼"));
