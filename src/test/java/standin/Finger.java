@@ -23,6 +23,8 @@ public final class Finger {
 
     /** Taps the view's centre on its window (an activity's, a dialog's or a popup's) and runs what the tap posted. */
     public static void tap(View view) {
+        // a frame passes first, so that a layout an answer asked for is done before the view is placed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("no view with a size to tap: " + name(view));
         }

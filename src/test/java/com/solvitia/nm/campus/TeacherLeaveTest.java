@@ -114,6 +114,8 @@ public class TeacherLeaveTest {
         fileOwnLeave();
         StandInSession.signIn(app, "13900000001");
         TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        // the menu takes taps once its loading (the master's rights) is over
+        assertTrue(ModuleEntry.waitForCalls(app));
         Finger.tap(menu.findViewById(R.id.leave_data_statistics_report));
         LeaveDataStatisticsReportActivity report = next(menu, LeaveDataStatisticsReportActivity.class);
         Fragment today = report.getSupportFragmentManager().getFragments().stream()
@@ -121,6 +123,12 @@ public class TeacherLeaveTest {
         // the day page lies in the pager under the title and tab bars, its 查看明细 on the phone's screen
         Finger.tap(today.requireView().findViewById(R.id.btn_detail));
         com.solvitia.campus.ui.attendance.LeaveDetailActivity detail = next(report, com.solvitia.campus.ui.attendance.LeaveDetailActivity.class);
+        // its tabs turn the pager: the pupils' details, then back to the teachers' for the export
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.view_pager);
+        Finger.tap(withText(detail.getWindow().getDecorView(), "学生请假数据明细"));
+        assertTrue(waitUntil(() -> pager.getCurrentItem() == 1));
+        Finger.tap(withText(detail.getWindow().getDecorView(), "教师请假数据明细"));
+        assertTrue(waitUntil(() -> pager.getCurrentItem() == 0));
 
         Finger.tap(detail.findViewById(R.id.title_view).findViewById(R.id.tv_top_right));
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_export_report_dialog") != null));

@@ -256,7 +256,7 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
                         textSize = 14f
                         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                         setOnClickListener {
-                            findViewById<ViewPager>(R.id.view_pager).setCurrentItem(index, true)
+                            this@LeaveDetailActivity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(index, true)
                         }
                     }
                 return indicatorTitleView
