@@ -104,7 +104,7 @@ public class AttendanceHomesTest {
         assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
         home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_teacher_manage) != null && home.findViewById(R.id.tv_teacher_manage).isShown()));
-        home.findViewById(R.id.tv_teacher_manage).performClick();
+        Finger.tap(home.findViewById(R.id.tv_teacher_manage));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TeacherManageActivity.class.getName(), next.getComponent().getClassName());
 

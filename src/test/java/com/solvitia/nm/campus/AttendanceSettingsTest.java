@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -108,7 +109,7 @@ public class AttendanceSettingsTest {
         ShadowActivity.IntentForResult toName = shadowOf(add).getNextStartedActivityForResult();
         GroupNameActivity name = Robolectric.buildActivity(GroupNameActivity.class, toName.intent).setup().get();
         ((EditText) name.findViewById(R.id.et_group_name)).setText("住校生考勤组");
-        name.findViewById(R.id.btn_save).performClick();
+        Finger.tap(name.findViewById(R.id.btn_save));
         shadowOf(add).receiveResult(toName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
 
         // 参与考勤人员 -> 按人员类型添加: the school's person types with their students
@@ -127,14 +128,14 @@ public class AttendanceSettingsTest {
         add.findViewById(R.id.ll_group_time_container).performClick();
         ShadowActivity.IntentForResult toTime = shadowOf(add).getNextStartedActivityForResult();
         GroupTimeSetActivity time = Robolectric.buildActivity(GroupTimeSetActivity.class, toTime.intent).setup().get();
-        time.findViewById(R.id.ll_check_time_container).performClick();
+        Finger.tap(time.findViewById(R.id.ll_check_time_container));
         ShadowActivity.IntentForResult toShift = shadowOf(time).getNextStartedActivityForResult();
         PunchTimeSelectActivity shift = Robolectric.buildActivity(PunchTimeSelectActivity.class, toShift.intent).setup().get();
         assertTrue(waitUntil(() -> itemWithText(shift.getWindow().getDecorView(), "早班") != null));
         itemWithText(shift.getWindow().getDecorView(), "早班").performClick();
-        shift.findViewById(R.id.save_btn).performClick();
+        Finger.tap(shift.findViewById(R.id.save_btn));
         shadowOf(time).receiveResult(toShift.intent, shadowOf(shift).getResultCode(), shadowOf(shift).getResultIntent());
-        time.findViewById(R.id.btn_save).performClick();
+        Finger.tap(time.findViewById(R.id.btn_save));
         adding.pause().resume();
         add.findViewById(R.id.btn_save).performClick();
         add.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
@@ -171,7 +172,7 @@ public class AttendanceSettingsTest {
         add.findViewById(R.id.ll_group_members_container).performClick();
         ShadowActivity.IntentForResult toMembers = shadowOf(add).getNextStartedActivityForResult();
         AddGroupMembersActivity members = Robolectric.buildActivity(AddGroupMembersActivity.class, toMembers.intent).setup().get();
-        members.findViewById(R.id.ll_added_members_container).performClick();
+        Finger.tap(members.findViewById(R.id.ll_added_members_container));
         ShadowActivity.IntentForResult toBook = shadowOf(members).getNextStartedActivityForResult();
         ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, toBook.intent).setup().get();
         assertEquals("添加教师", ((TextView) book.findViewById(R.id.tv_middle_title)).getText().toString());
@@ -181,7 +182,7 @@ public class AttendanceSettingsTest {
         book.findViewById(R.id.tv_solution).performClick();
         shadowOf(members).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         // opened again, the unit opens on its teachers to pick single ones
-        members.findViewById(R.id.ll_added_members_container).performClick();
+        Finger.tap(members.findViewById(R.id.ll_added_members_container));
         ApproveAddressBookActivity again = Robolectric.buildActivity(ApproveAddressBookActivity.class,
                 shadowOf(members).getNextStartedActivityForResult().intent).setup().get();
         View staff = again.findViewById(R.id.rv_school);
@@ -204,7 +205,7 @@ public class AttendanceSettingsTest {
         add.findViewById(R.id.ll_group_members_container).performClick();
         ShadowActivity.IntentForResult toMembers = shadowOf(add).getNextStartedActivityForResult();
         AddGroupMembersActivity members = Robolectric.buildActivity(AddGroupMembersActivity.class, toMembers.intent).setup().get();
-        members.findViewById(R.id.ll_added_members_container).performClick();
+        Finger.tap(members.findViewById(R.id.ll_added_members_container));
         ShadowActivity.IntentForResult toBook = shadowOf(members).getNextStartedActivityForResult();
         ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, toBook.intent).setup().get();
         View staff = book.findViewById(R.id.rv_school);
@@ -236,7 +237,7 @@ public class AttendanceSettingsTest {
         ShadowActivity.IntentForResult toName = shadowOf(add).getNextStartedActivityForResult();
         GroupNameActivity named = Robolectric.buildActivity(GroupNameActivity.class, toName.intent).setup().get();
         ((EditText) named.findViewById(R.id.et_group_name)).setText(name);
-        named.findViewById(R.id.btn_save).performClick();
+        Finger.tap(named.findViewById(R.id.btn_save));
         shadowOf(add).receiveResult(toName.intent, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
         return adding;
     }
@@ -247,14 +248,14 @@ public class AttendanceSettingsTest {
         add.findViewById(R.id.ll_group_time_container).performClick();
         ShadowActivity.IntentForResult toTime = shadowOf(add).getNextStartedActivityForResult();
         GroupTimeSetActivity time = Robolectric.buildActivity(GroupTimeSetActivity.class, toTime.intent).setup().get();
-        time.findViewById(R.id.ll_check_time_container).performClick();
+        Finger.tap(time.findViewById(R.id.ll_check_time_container));
         ShadowActivity.IntentForResult toShift = shadowOf(time).getNextStartedActivityForResult();
         PunchTimeSelectActivity shift = Robolectric.buildActivity(PunchTimeSelectActivity.class, toShift.intent).setup().get();
         assertTrue(waitUntil(() -> itemWithText(shift.getWindow().getDecorView(), "早班") != null));
         itemWithText(shift.getWindow().getDecorView(), "早班").performClick();
-        shift.findViewById(R.id.save_btn).performClick();
+        Finger.tap(shift.findViewById(R.id.save_btn));
         shadowOf(time).receiveResult(toShift.intent, shadowOf(shift).getResultCode(), shadowOf(shift).getResultIntent());
-        time.findViewById(R.id.btn_save).performClick();
+        Finger.tap(time.findViewById(R.id.btn_save));
         adding.pause().resume();
         add.findViewById(R.id.btn_save).performClick();
         add.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
@@ -281,7 +282,7 @@ public class AttendanceSettingsTest {
         ShadowActivity.IntentForResult toName = shadowOf(shift).getNextStartedActivityForResult();
         ShiftNameActivity name = Robolectric.buildActivity(ShiftNameActivity.class, toName.intent).setup().get();
         ((EditText) name.findViewById(R.id.et_group_name)).setText("早班");
-        name.findViewById(R.id.btn_save).performClick();
+        Finger.tap(name.findViewById(R.id.btn_save));
         shadowOf(shift).receiveResult(toName.intent, SetShiftNameEntity.RESP_CODE, shadowOf(name).getResultIntent());
         shift.findViewById(R.id.btn_save).performClick();
         assertTrue(waitUntil(shift::isFinishing));
@@ -368,7 +369,7 @@ public class AttendanceSettingsTest {
         assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
         home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         assertTrue(waitUntil(() -> home.findViewById(entry) != null && home.findViewById(entry).isShown()));
-        home.findViewById(entry).performClick();
+        Finger.tap(home.findViewById(entry));
         return shadowOf(home).getNextStartedActivity();
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -62,7 +63,7 @@ public class GroupSettingTest {
         assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
         home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_group) != null && home.findViewById(R.id.tv_group).isShown()));
-        home.findViewById(R.id.tv_group).performClick();
+        Finger.tap(home.findViewById(R.id.tv_group));
         Intent groups = shadowOf(home).getNextStartedActivity();
         assertEquals(GroupSettingActivity.class.getName(), groups.getComponent().getClassName());
 
@@ -70,7 +71,7 @@ public class GroupSettingTest {
         assertTrue(waitUntil(() -> shows(setting.getWindow().getDecorView(), "学生考勤组", "教师考勤组")));
         TextView teachers = setting.findViewById(R.id.tv_teacher_group);
         assertTrue(teachers.getText().toString(), waitUntil(() -> teachers.getText().toString().matches("全校教师(\\d+)人，参与考勤\\1人，共1个考勤组")));
-        setting.findViewById(R.id.ll_delay_allowed).performClick();
+        Finger.tap(setting.findViewById(R.id.ll_delay_allowed));
         assertTrue(waitUntil(() -> withText(setting.getWindow().getDecorView(), "5分钟") != null));
         withText(setting.getWindow().getDecorView(), "5分钟").performClick();
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "规则修改成功")));
