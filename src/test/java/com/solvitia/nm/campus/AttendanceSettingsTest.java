@@ -343,7 +343,7 @@ public class AttendanceSettingsTest {
         assertEquals("教师考勤组", ((TextView) group.findViewById(R.id.tv_set_name_modify)).getText().toString());
         String members = ((TextView) group.findViewById(R.id.tv_add_members_num)).getText().toString();
         assertTrue(members, members.matches("王校长、李老师等\\d+人"));
-        group.findViewById(R.id.tv_set_in_out_rule_modify).performClick();
+        Finger.tap(group.findViewById(R.id.tv_set_in_out_rule_modify));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_1).performClick();
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "设置成功")));
 

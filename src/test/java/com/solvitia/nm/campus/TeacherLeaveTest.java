@@ -52,7 +52,8 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * A teacher asks leave for himself from the leave menu (发起请假, 为自己请假) and finds it among the slips he filed;
+ * A teacher asks leave for himself from the leave menu (发起请假, 为自己请假) and finds it among the slips he filed, under
+ * 我的假条 and not under 学生请假;
  * the school master approves it, and his approval records, the leave query and the leave statistics show it; the
  * school master exports the teachers' leaves from the leave statistics report (请假数据统计报表) and finds the report
  * among his reports.
@@ -79,7 +80,13 @@ public class TeacherLeaveTest {
     @Test
     public void aTeachersOwnLeaveIsListedInHisSlipsWaitingForApproval() throws Exception {
         KaoqinWoTijiaoDeJiatiaoActivity slips = fileOwnLeave();
-        assertTrue(waitUntil(() -> shows(slips.getWindow().getDecorView(), "李老师", "待审核")));
+        View decor = slips.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> shows(decor, "李老师", "待审核")));
+        // the tabs: no pupil's leave under 学生请假, his own under 我的假条
+        Finger.tap(slips.findViewById(R.id.ll_kaoqin_wo_tijiao_de_jiatiao_xuesheng_qingjia));
+        assertTrue(waitUntil(() -> !shows(decor, "李老师")));
+        Finger.tap(slips.findViewById(R.id.ll_kaoqin_wo_tijiao_de_jiatiao_wode_jiatiao));
+        assertTrue(waitUntil(() -> shows(decor, "李老师", "待审核")));
     }
 
     @Test

@@ -238,7 +238,7 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                         // Reached when the entity is null or its list is null or empty. beanList
                         // is only filled in the returned branch above, so here it is always empty
                         // and the no-record tip is shown.
-                        AppUtils.getUtils().toastContent(mActivity.getString(R.string.approved_no_submitted_record));
+                        mActivity.runOnUiThread(() -> AppUtils.getUtils().toastContent(mActivity.getString(R.string.approved_no_submitted_record)));
                         mActivity.runOnUiThread(() -> {
                             if (beanList.size() > 0) {
                                 llNoNewsTip.setVisibility(View.GONE);
