@@ -63,6 +63,7 @@ import java.util.Arrays;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -289,13 +290,14 @@ public class OldCircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aTimetablePictureUploadedFromTheOldClassGridShowsInTheOldSchedule() throws Exception {
         CircleTab.open(WELCOME);
         Activity schedule = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, "/circle/CircleScheduleActivity"));
         assertEquals(CircleScheduleActivity.class, schedule.getClass());
         View add = schedule.findViewById(R.id.fab_add_schedule);
         assertTrue(ScreenDump.show(schedule).toString(), waitUntil(() -> add.getVisibility() == View.VISIBLE));
-        add.performClick();
+        Finger.tap(add);
         shadowOf(Looper.getMainLooper()).idle();
         Intent toUpload = shadowOf(schedule).getNextStartedActivityForResult().intent;
         CirclePicUploadActivity upload = Robolectric.buildActivity(CirclePicUploadActivity.class, toUpload).setup().get();

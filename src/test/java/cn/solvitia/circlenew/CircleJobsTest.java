@@ -65,6 +65,7 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -149,9 +150,10 @@ public class CircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aPictureUploadedToTheAlbumShowsAndCanBeDeleted() throws Exception {
         Activity album = openFromTheClassGrid("/circlenew/CircleAlbumActivity");
-        album.findViewById(R.id.fab_add_album).performClick();
+        Finger.tap(album.findViewById(R.id.fab_add_album));
         CircleNewPicUploadActivity upload = pickPicture(album);
         ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
         assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
@@ -172,9 +174,10 @@ public class CircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aTimetablePictureUploadedShowsInTheSchedule() throws Exception {
         Activity schedule = openFromTheClassGrid("/circlenew/CircleScheduleActivity");
-        schedule.findViewById(R.id.fab_add_schedule).performClick();
+        Finger.tap(schedule.findViewById(R.id.fab_add_schedule));
         CircleNewPicUploadActivity upload = pickPicture(schedule);
         ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
         assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));

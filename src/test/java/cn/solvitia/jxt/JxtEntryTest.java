@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -65,10 +66,11 @@ public class JxtEntryTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aParentOfTwoPicksTheTeachersOfBothChildrensClasses() throws Exception {
         Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.USER_MODULE, "/jxt/JxlxActivity"));
         ModuleEntry.waitForText(screen, "张老师");
-        screen.findViewById(R.id.fab_send_msg).performClick();
+        Finger.tap(screen.findViewById(R.id.fab_send_msg));
         Intent[] started = new Intent[1];
         assertTrue(ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(ContactsChooserActivity.class.getName(), started[0].getComponent().getClassName());

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -67,11 +69,11 @@ import standin.server.StandInServer;
  * The school office's jobs, from its module (110), as the seed's old-platform teacher 周老师: the home
  * screen fills the address book that the pickers read (each new-platform teacher signing in after another his own); a meeting and a document are published to the
  * people picked there; the clock tab clocks the teacher in (or sends a clock out of range to the out clock, which
- * shows how far the device is), a new group gets a place picked among those near the device, and the settings list
+ * shows how far the device is), a new group gets custom work days and a place picked among those near the device, and the settings list
  * the groups and delete one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class SchoolJobsTest {
 
     /** 周老师: an old-platform (accountType 1) teacher, whose contacts the home screen loads. */
@@ -137,8 +139,9 @@ public class SchoolJobsTest {
         pickTheSchool(documentRoot);
         ((EditText) documentRoot.findViewById(R.id.et_mmiv_title)).setText("关于期末考试安排的通知");
         ((EditText) documentRoot.findViewById(R.id.et_mmiv_content)).setText("期末考试安排见附件。");
+        ModuleEntry.waitUntil(() -> documentRoot.findViewById(R.id.qmui_btn_publish).isEnabled());
         ScreenDump.show(document);
-        documentRoot.findViewById(R.id.qmui_btn_publish).performClick();
+        Finger.tap(documentRoot.findViewById(R.id.qmui_btn_publish));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ModuleEntry.waitUntil(document::isFinishing));
         Activity documents = next();
         // the new document, and below it the seed's one that 周老师 received and has not replied to
@@ -216,6 +219,16 @@ public class SchoolJobsTest {
         assertEquals("[一年级2班, 二年级1班, 示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
         shadowOf(units).clickOnItem(2);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // custom work days: Saturday added, Friday taken off
+        Finger.tap(addRoot.findViewById(R.id.cl_work_week_day));
+        View days = ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("WorkWeekDayChooseView").getView();
+        assertTrue(ModuleEntry.shows(days, "每周工作日", "周六", "休息", "9:00—17:00"));
+        Finger.tap(days.findViewById(R.id.cl_saturday));
+        Finger.tap(days.findViewById(R.id.cl_friday));
+        assertEquals("9:00—17:00", ((TextView) days.findViewById(R.id.tv_clock_time_saturday)).getText().toString());
+        assertEquals("休息", ((TextView) days.findViewById(R.id.tv_clock_time_friday)).getText().toString());
+        Finger.tap(days.findViewById(R.id.tv_confirm));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(addRoot, "每周一、二、三、四、六")));
         addRoot.findViewById(R.id.cl_clock_location).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("SettingLocationView").getView();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
@@ -46,15 +47,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.Finger;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
  * The study tab of the home screen, signed in as the seed's teacher: the primary stage's modules
- * from the server, opening them, the all-stages screen and the information list.
+ * from the server, opening them, the notice strip and the header's icons, the all-stages screen and the information
+ * list, on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyTabTest {
 
@@ -83,6 +86,13 @@ public class StudyTabTest {
         View grid = primary.xxtGridModuleLayout;
         assertEquals(Arrays.asList("成长档案", "每日打卡", "阅读天地", "全部"), texts(grid));
 
+        // the seed's notice strip with its arrow, and the header's icons with their words, on the phone's screen
+        waitUntil(() -> Finger.onScreen(primary.iftvNotifyRightArrow));
+        View header = primary.getParentFragment().getParentFragment().getView();
+        for (int icon : new int[]{com.solvitia.jxlxandroid.R.id.iftv_news, com.solvitia.jxlxandroid.R.id.iftv_search, com.solvitia.jxlxandroid.R.id.iftv_scanner}) {
+            assertTrue(Finger.onScreen(header.findViewById(icon)) && ((TextView) header.findViewById(icon)).length() > 0);
+        }
+
         clickable(grid, "每日打卡").performClick();
         assertNotNull("the clock task list opens", nextStarted(ClockTaskNewListParentActivity.class));
 
@@ -101,7 +111,9 @@ public class StudyTabTest {
         assertEquals(Arrays.asList("成长档案", "每日打卡", "阅读天地"), texts(fragment.gvXiao));
         assertEquals(Arrays.asList("成长档案", "每日打卡"), texts(fragment.gvChu));
 
-        fragment.gvXiao.performItemClick(fragment.gvXiao.getAdapter().getView(0, null, fragment.gvXiao), 0, 0);
+        Finger.tap(fragment.gvXiao.getChildAt(0));
+        // a grid takes the tap once its cell has shown pressed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotNull("the grade book opens", nextStarted(GradeNewHomeActivity.class));
     }
 
@@ -111,7 +123,8 @@ public class StudyTabTest {
         waitUntil(() -> primary.infoGrid.getVisibility() == View.VISIBLE && !texts(primary.infoGrid).isEmpty());
         assertEquals("教育资讯", primary.tvInformationTypeName.getText().toString());
 
-        primary.tvInformationMore.performClick();
+        assertEquals("更多", primary.tvInformationMore.getText().toString());
+        Finger.tap(primary.tvInformationMore);
         Intent toResources = nextStarted(ResourceActivity.class);
         assertNotNull(toResources);
         ResourceActivity resources = Robolectric.buildActivity(ResourceActivity.class, toResources).setup().get();
@@ -138,7 +151,6 @@ public class StudyTabTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void workBenchSavesTheEditedHomeModulesOnTheServer() throws InterruptedException {
         WorkBenchActivity bench = Robolectric.buildActivity(WorkBenchActivity.class,
                 new Intent(app, WorkBenchActivity.class)).setup().get();
@@ -235,6 +247,9 @@ public class StudyTabTest {
             primary[0] = stagePage(home.getSupportFragmentManager());
             return primary[0] != null && primary[0].xxtGridModuleLayout != null && texts(primary[0].xxtGridModuleLayout).size() > 1;
         });
+        // the stages' pager has turned to the primary stage's page and come to rest, as a user waits for before tapping
+        ViewPager pager = primary[0].getParentFragment().getParentFragment().getView().findViewById(com.solvitia.jxlxandroid.R.id.viewPager);
+        waitUntil(() -> Finger.onScreen(pager) && pager.getScrollX() == pager.getCurrentItem() * pager.getWidth());
         ScreenDump.show(home);
         return primary[0];
     }
