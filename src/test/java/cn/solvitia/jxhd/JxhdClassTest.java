@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -139,6 +140,7 @@ public class JxhdClassTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aTeacherForAFreeSubjectShowsWithTheClassesSubjects() throws Exception {
         Activity management = classManagement();
         management.findViewById(R.id.rl_teacher_setting).performClick();
@@ -155,7 +157,7 @@ public class JxhdClassTest {
         tap(subjects.findViewById(R.id.rl_choose_teacher));
         TeacherChooserActivity chooser = next(TeacherChooserActivity.class);
         assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "王校长") != null));
-        itemWithText(chooser.getWindow().getDecorView(), "王校长").performClick();
+        Finger.tap(itemWithText(chooser.getWindow().getDecorView(), "王校长"));
         assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm) != null));
         ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm).performClick();
         assertTrue("the choice not saved", waitUntil(chooser::isFinishing));
@@ -171,12 +173,13 @@ public class JxhdClassTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aNewHeadTeacherChosenFromTheSchoolsTeachersShowsOnTheClass() throws Exception {
         Activity management = classManagement();
         management.findViewById(R.id.rl_classes_head_teacher).performClick();
         TeacherChooserActivity chooser = next(TeacherChooserActivity.class);
         assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "张老师") != null));
-        itemWithText(chooser.getWindow().getDecorView(), "张老师").performClick();
+        Finger.tap(itemWithText(chooser.getWindow().getDecorView(), "张老师"));
         ModuleEntry.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
         assertTrue("the choice not saved", waitUntil(chooser::isFinishing));
