@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -160,7 +162,8 @@ public class FaceJobsTest {
         View revoke = take.findViewById(R.id.title_view).findViewById(R.id.tv_top_right);
         assertTrue(waitUntil(() -> revoke.getVisibility() == View.VISIBLE));
 
-        revoke.performClick();
+        assertEquals("撤销授权", ((TextView) revoke).getText().toString());
+        Finger.tap(revoke);
         dialog(take, "show_cancel_face_auth_dialog").findViewById(R.id.done_btn).performClick();
         assertTrue(waitUntil(() -> "撤销授权成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, revoke.getVisibility());

@@ -22,6 +22,7 @@ import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.visitor.VisitorHomeActivity;
+import com.solvitia.campus.ui.visitor.VisitorInviteInfoActivity;
 import com.solvitia.campus.ui.visitor.VisitorPersonDetailActivity;
 import com.solvitia.campus.ui.visitor.VisitorReleaseActivity;
 import com.solvitia.nm.campus.R;
@@ -108,14 +109,25 @@ public class VisitorJobsTest {
         release.findViewById(R.id.person_layout).performClick();
         itemWithText(dialog(release, "show_making_person_dialog"), "10人").performClick();
         release.findViewById(R.id.submit_btn).performClick();
-        dialog(release, "show_share_dialog");
+        View share = dialog(release, "show_share_dialog");
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(ModuleEntry.shows(share, "保存到相册", "分享到微信"));
+        Finger.tap(share.findViewById(R.id.save_album));
+        assertTrue(waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
 
         server.visitorReserves(1, "周访客", "13600000009", "参观校园");
         VisitorHomeActivity again = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
         ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(waitUntil(() -> itemWithText(again.getWindow().getDecorView(), "周访客") != null));
-        itemWithText(again.getWindow().getDecorView(), "周访客").performClick();
-        VisitorPersonDetailActivity detail = next(again, VisitorPersonDetailActivity.class);
+        // the invitation's card lists her under 待审批, and its 审批 opens her detail
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(0);
+        assertTrue(waitUntil(() -> itemWithText(again.getWindow().getDecorView(), "的邀请卡") != null));
+        itemWithText(again.getWindow().getDecorView(), "的邀请卡").performClick();
+        VisitorInviteInfoActivity card = next(again, VisitorInviteInfoActivity.class);
+        View list = card.findViewById(R.id.recycler_view);
+        assertTrue(waitUntil(() -> itemWithText(list, "周访客") != null));
+        Finger.tap(itemWithText(list, "周访客").findViewById(R.id.approve_btn));
+        VisitorPersonDetailActivity detail = next(card, VisitorPersonDetailActivity.class);
         waitForText(detail, "参观校园");
         detail.findViewById(R.id.agree_btn).performClick();
         dialog(detail, "show_approve_dialog").findViewById(R.id.done_btn).performClick();

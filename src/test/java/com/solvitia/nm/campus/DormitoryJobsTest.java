@@ -200,6 +200,20 @@ public class DormitoryJobsTest {
         // the row's 修改 opens the manager's edit popup
         withText(decor(managers), "修改").performClick();
         assertTrue(waitUntil(() -> shows(decor(managers), "删除") || ModuleEntry.showingDialog("删除") != null));
+
+        // 留寝 titles its list 留寝学生名单; the filter names each of its fields
+        Finger.tap(dorms.findViewById(R.id.cl_not_recognized_container));
+        TextView title = dorms.findViewById(R.id.tv_in_dormitory_student);
+        assertEquals("留寝学生名单", title.getText().toString());
+        assertTrue(Finger.onScreen(title));
+        Finger.tap(dorms.findViewById(R.id.tv_selection));
+        int[] labels = {R.id.tv_school_area, R.id.tv_floor_num, R.id.tv_floor, R.id.tv_dormitory, R.id.tv_date};
+        String[] words = {"校区", "宿舍楼", "楼层", "宿舍", "日期"};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = decor(dorms).findViewById(labels[i]);
+            assertEquals(words[i], label.getText().toString());
+            assertTrue(words[i], Finger.onScreen(label));
+        }
     }
 
     @Test

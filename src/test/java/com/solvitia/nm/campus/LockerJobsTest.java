@@ -107,7 +107,8 @@ public class LockerJobsTest {
         home.findViewById(R.id.want_to_save_rl).performClick();
         Activity select = next(home, com.solvitia.nm.campus.activity.locker.LockerSelectActivity.class);
         waitForText(select, "剩余可用：10");
-        select.findViewById(R.id.small_storage_tv).performClick();
+        assertTrue(ModuleEntry.shows(select.findViewById(R.id.small_storage_tv), "小号柜"));
+        Finger.tap(select.findViewById(R.id.small_storage_tv));
 
         LockerReserveSuccessActivity reserved = next(select, LockerReserveSuccessActivity.class);
         waitForText(reserved, "教学楼一层储物柜柜 C01号");
@@ -134,6 +135,18 @@ public class LockerJobsTest {
         Activity mine = next(home, com.solvitia.nm.campus.activity.locker.LockerMineActivity.class);
         waitForText(mine, "取件方式：取件码开柜");
         assertTrue(ModuleEntry.shows(mine.getWindow().getDecorView(), "柜子编号：教学楼一层储物柜-C01号"));
+
+        // a grid shut before the reserved screen's poll sees it open goes straight to the closed screen, with its code
+        home.findViewById(R.id.want_to_save_rl).performClick();
+        Activity select2 = next(home, com.solvitia.nm.campus.activity.locker.LockerSelectActivity.class);
+        assertTrue(waitUntil(() -> ((TextView) select2.findViewById(R.id.medium_num_tv)).getText().toString().startsWith("剩余可用")));
+        Finger.tap(select2.findViewById(R.id.medium_storage_tv));
+        LockerReserveSuccessActivity reserved2 = next(select2, LockerReserveSuccessActivity.class);
+        waitForText(reserved2, "教学楼一层储物柜柜 B01号");
+        server.lockerDoor("LK-001", "B01", true);
+        server.lockerDoor("LK-001", "B01", false);
+        TextView code2 = next(reserved2, LockerClosedActivity.class).findViewById(R.id.take_out_code_tv);
+        assertTrue(code2.getText().toString(), code2.getText().toString().matches("\\d{6}") && Finger.onScreen(code2));
     }
 
     @Test
@@ -144,6 +157,8 @@ public class LockerJobsTest {
         home.findViewById(R.id.tv_topbar_right).performClick();
         LockerManagerActivity manager = next(home, LockerManagerActivity.class);
         waitForText(manager, "已用货柜 1");
+        Finger.tap(manager.findViewById(R.id.status_explanation_ll));
+        Finger.tap(dialogRoot(manager, "教师储物柜-状态说明").findViewById(R.id.button));
 
         manager.findViewById(R.id.unit_rl).performClick();
         itemWithText(dialogRoot(manager, "教师储物柜-管理员-班级列表"), "一年级1班").performClick();
@@ -152,13 +167,16 @@ public class LockerJobsTest {
         itemWithText(manager.findViewById(R.id.recyclerview), "存入手机号：13700000001").performClick();
         View open = dialogRoot(manager, "教师储物柜-开柜");
         ((EditText) open.findViewById(R.id.xxt_note_edt)).setText("家长来电代取");
-        open.findViewById(R.id.button).performClick();
+        assertTrue(ModuleEntry.shows(open.findViewById(R.id.button), "开柜"));
+        Finger.tap(open.findViewById(R.id.button));
         assertTrue(waitUntil(() -> "柜门已打开".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 
         manager.findViewById(R.id.operate_rl).performClick();
         Activity record = next(manager, com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity.class);
         waitForText(record, "A03号");
         assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层储物柜", "王校长"));
+        itemWithText(record.getWindow().getDecorView(), "A03号").performClick();
+        Finger.tap(dialogRoot((FragmentActivity) record, "教师储物柜-操作详情").findViewById(R.id.button));
     }
     @Test
     public void aLockerManagerAddsAnOpenerWhoThenHasTheGridsAndRemovesHim() throws Exception {

@@ -243,7 +243,7 @@ public class LockerReserveSuccessActivity extends LockerBaseActivity {
             startActivity(intent);
             finish();
         }else if (lockerCabinetGridState.getState()==3){
-            startActivity(new Intent(LockerReserveSuccessActivity.this,LockerClosedActivity.class));
+            startActivity(new Intent(LockerReserveSuccessActivity.this,LockerClosedActivity.class).putExtra("takeOutCode", lockerCabinetGridState.getTakeOutCode()));
             finish();
         }
     }
