@@ -117,6 +117,10 @@ public class ClockTaskNewResultsTest {
         System.out.println("[feed] height " + teacher.findViewById(R.id.fl_clock_result).getHeight());
         ScreenDump.show(teacher);
         assertTrue("result not in the teacher's feed", shown);
+        // the menu (…) offers 投诉
+        Finger.tap(teacher.findViewById(R.id.iftv_top_right));
+        assertTrue(ModuleEntry.shows(shadowOf(app).getLatestPopupWindow().getContentView(), "投诉"));
+        shadowOf(app).getLatestPopupWindow().dismiss();
 
         // the teacher praises it: 李老师 shows among its praises at once
         Finger.tap(ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_not));
@@ -124,6 +128,21 @@ public class ClockTaskNewResultsTest {
         // and takes it back: the row drops it at once
         Finger.tap(ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_yes));
         assertTrue("praise not taken back: " + ShadowToast.getTextOfLatestToast(), praiseShown(root, false));
+
+        // 设为精选: the pupil's row then shows the excellent badge
+        Finger.tap(ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iv_set_excellent));
+        Finger.tap(ModuleEntry.withText(ModuleEntry.showingDialog("确定").getWindow().getDecorView(), "确定"));
+        assertTrue(ModuleEntry.waitForCalls(app));
+        StandInSession.signIn(app, "13700000001");
+        View pupil = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class, detail.getIntent()).setup().get().getWindow().getDecorView();
+        assertTrue("no excellent badge", ModuleEntry.waitUntil(() -> Finger.onScreen(badge(pupil))));
+    }
+
+    /** The excellent badge of the clock-in's row, once it shows a picture. */
+    private static View badge(View root) {
+        View row = ModuleEntry.itemWithText(root, CLOCK_IN);
+        ImageView badge = row == null ? null : row.findViewById(R.id.iv_e);
+        return badge != null && badge.getDrawable() != null ? badge : null;
     }
 
     /** Waits until the result's row shows the teacher's praise (and its liked icon), or neither. */

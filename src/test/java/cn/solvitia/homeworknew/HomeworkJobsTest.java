@@ -117,6 +117,15 @@ public class HomeworkJobsTest {
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
         Activity again = parentsHomework("数学作业");
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "第12页做完了。", "写得很好！")));
+        // the menu (…) offers 投诉; the answer, commented on, can't be deleted: the tip's 确定 closes it
+        Finger.tap(again.findViewById(R.id.iftv_top_right));
+        assertTrue(ModuleEntry.shows(shadowOf(app).getLatestPopupWindow().getContentView(), "投诉"));
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        Finger.tap(again.findViewById(R.id.rlv_homework_content_list).findViewById(R.id.btn_delete_homework));
+        android.app.Dialog tip = ModuleEntry.showingDialog(R.id.tv_confirm);
+        assertTrue(ModuleEntry.shows(tip.getWindow().getDecorView(), "作业不能全部删除"));
+        Finger.tap(tip.findViewById(R.id.tv_confirm));
+        assertTrue("tip not closed", !tip.isShowing());
     }
 
     @Test
