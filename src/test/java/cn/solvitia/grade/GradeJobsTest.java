@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,12 +79,38 @@ public class GradeJobsTest {
         assertTrue("no setting rows", shown);
 
         choose(setting, "选择班级", "一年级2班");
+        // the exam types' 自定义 row: its dialog takes a type of one's own, which the row then shows
+        Finger.tap(ModuleEntry.itemWithText(rows, "考试类型").findViewById(R.id.cl_root));
+        assertTrue(ModuleEntry.waitUntil(() -> sheet(setting) != null && Finger.onScreen(sheet(setting).findViewById(R.id.cl_other_item_root))));
+        Finger.tap(sheet(setting).findViewById(R.id.cl_other_item_root));
+        Dialog examType = ModuleEntry.showingDialog("填写考试类型");
+        ((EditText) examType.findViewById(R.id.et_input)).setText("月考");
+        Finger.tap(examType.findViewById(R.id.qmui_btn_confirm));
+        assertTrue("custom exam type not taken", ModuleEntry.waitUntil(() -> ModuleEntry.shows(sheet(setting), "月考")));
+        Finger.tap(sheet(setting).findViewById(R.id.cl_cancel_root));
         choose(setting, "考试类型", "期中");
         choose(setting, "科目", "英语");
         Finger.tap(sheet(setting).findViewById(R.id.tv_done));
         boolean chosen = ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "英语"));
         ScreenDump.show(setting);
         assertTrue("subject not chosen", chosen);
+        // 等第制's 添加等第类型: a fifth level row added, two levels filled, the new level type listed and chosen
+        choose(setting, "计分规则", "等第制");
+        Finger.tap(ModuleEntry.itemWithText(rows, "等第类型").findViewById(R.id.cl_root));
+        assertTrue(ModuleEntry.waitUntil(() -> sheet(setting) != null && ModuleEntry.shows(sheet(setting), "添加等第类型")));
+        Finger.tap(sheet(setting).findViewById(R.id.cl_cancel_root));
+        Dialog levels = ModuleEntry.showingDialog(R.id.iftv_add_level);
+        Finger.tap(levels.findViewById(R.id.iftv_add_level));
+        ViewGroup levelRows = levels.findViewById(R.id.rlv_level_list);
+        assertTrue(ModuleEntry.waitUntil(() -> levelRows.getChildCount() == 5));
+        ((EditText) levelRows.getChildAt(0).findViewById(R.id.et_input)).setText("优");
+        ((EditText) levelRows.getChildAt(4).findViewById(R.id.et_input)).setText("良");
+        ScreenDump.show(setting);
+        Finger.tap(levels.findViewById(R.id.qmui_btn_confirm));
+        assertTrue("level type not added", ModuleEntry.waitUntil(() -> ModuleEntry.shows(sheet(setting), "优，良")));
+        Finger.tap(ModuleEntry.itemWithText(sheet(setting), "优，良").findViewById(R.id.cl_root));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(rows, "优，良")));
+        choose(setting, "计分规则", "分数制");
         Finger.tap(setting.findViewById(R.id.qmui_btn_next));
 
         GradeInputActivity input = next(GradeInputActivity.class);
@@ -95,6 +122,12 @@ public class GradeJobsTest {
         assertTrue("no student rows", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "赵小刚")));
         View pupil = ModuleEntry.itemWithText(panel, "赵小刚");
         assertTrue("the score grid has no room for several pupils", panel.getHeight() >= 5 * pupil.getHeight());
+        // 添加学生: the dialog takes the pupil's name, and 确定 adds the pupil's row to the grid
+        Finger.tap(input.findViewById(R.id.add_tv));
+        Dialog addPupil = ModuleEntry.showingDialog("添加学生");
+        ((EditText) addPupil.findViewById(R.id.edit_text)).setText("孙小美");
+        Finger.tap(addPupil.findViewById(R.id.done_tv));
+        assertTrue("pupil not added", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "孙小美")));
 
         List<EditText> cells = new ArrayList<>();
         scoreCells(panel, cells);

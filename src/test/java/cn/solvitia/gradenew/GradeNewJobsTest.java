@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,6 +80,20 @@ public class GradeNewJobsTest {
         EditText name = ModuleEntry.itemWithText(root, "考试名称").findViewById(R.id.et_value);
         name.setText("期末语数测验");
         choose(settings, "科目", "Subject", "语文", "数学");
+        // 添加科目 in the subject sheet: its dialog adds 物理, listed and ticked with the others
+        Finger.tap(ModuleEntry.itemWithText(root, "科目").findViewById(R.id.cl_root));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog(R.id.cl_cancel_root) != null));
+        View sheet = ModuleEntry.showingDialog(R.id.cl_cancel_root).getWindow().getDecorView();
+        Finger.tap(sheet.findViewById(R.id.cl_cancel_root));
+        Dialog addSubject = ModuleEntry.showingDialog("添加科目");
+        ((EditText) addSubject.findViewById(R.id.et_input)).setText("物理");
+        ((EditText) addSubject.findViewById(R.id.et_input_max_score)).setText("100");
+        ((EditText) addSubject.findViewById(R.id.et_input_excellent_score)).setText("90");
+        ((EditText) addSubject.findViewById(R.id.et_input_pass_score)).setText("60");
+        Finger.tap(addSubject.findViewById(R.id.qmui_btn_confirm));
+        assertTrue("subject not added", ModuleEntry.waitUntil(() -> ModuleEntry.shows(sheet, "物理")));
+        Finger.tap(sheet.findViewById(R.id.tv_done));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "物理")));
         ScreenDump.show(settings);
         Finger.tap(settings.findViewById(R.id.qmui_btn_next));
         assertTrue(ModuleEntry.waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null));
@@ -91,6 +106,12 @@ public class GradeNewJobsTest {
         View panel = input.findViewById(R.id.scrollable_panel);
         View pupil = ModuleEntry.itemWithText(panel, "赵小刚");
         assertTrue("the score grid has no room for several pupils", panel.getHeight() >= 5 * pupil.getHeight());
+        // 添加学生: the dialog takes the pupil's name, and 确定 adds the pupil's row to the grid
+        Finger.tap(input.findViewById(R.id.add_tv));
+        Dialog addPupil = ModuleEntry.showingDialog("添加学生");
+        ((EditText) addPupil.findViewById(R.id.edit_text)).setText("钱多多");
+        Finger.tap(addPupil.findViewById(R.id.done_tv));
+        assertTrue("pupil not added", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "钱多多")));
         List<EditText> cells = new ArrayList<>();
         scoreCells(panel, cells);
         String[] scores = {"96", "89"};
