@@ -204,10 +204,17 @@ final class CampusApi {
         return json;
     }
 
-    /** 我的考勤, one day: {dkList, group, scheduleList, dkCount, earlyCount, lateCount} of the signed-in teacher. */
+    /**
+     * 我的考勤, one day: {dkList, group, scheduleList, dkCount, earlyCount, lateCount} of the user asked (userId, userType;
+     * without userId the signed-in teacher, or for userType 1 a parent's child), as userPeriodDetail.
+     */
     private JsonElement userDayDetail(Call call) {
         Store.Account account = store.user(call);
-        return dayDetail(account.webId, 0, LocalDate.parse(call.required("queryDate")));
+        int userType = call.intParam("userType", 0);
+        String asked = call.param("userId");
+        int userId = asked != null && asked.matches("\\d+") ? Integer.parseInt(asked)
+                : userType == 1 ? child(account).get("studentId").getAsInt() : account.webId;
+        return dayDetail(userId, userType, LocalDate.parse(call.required("queryDate")));
     }
 
     /** A parent's child, one day: the same shape as 我的考勤's day, of the child's punches and the students' group. */
