@@ -132,6 +132,7 @@ public class AttendanceSettingsTest {
         ShadowActivity.IntentForResult toShift = shadowOf(time).getNextStartedActivityForResult();
         PunchTimeSelectActivity shift = Robolectric.buildActivity(PunchTimeSelectActivity.class, toShift.intent).setup().get();
         assertTrue(waitUntil(() -> itemWithText(shift.getWindow().getDecorView(), "早班") != null));
+        assertTrue(Finger.onScreen(withText(shift.getWindow().getDecorView(), "班次说明")));
         itemWithText(shift.getWindow().getDecorView(), "早班").performClick();
         Finger.tap(shift.findViewById(R.id.save_btn));
         shadowOf(time).receiveResult(toShift.intent, shadowOf(shift).getResultCode(), shadowOf(shift).getResultIntent());
@@ -278,13 +279,14 @@ public class AttendanceSettingsTest {
         ShadowActivity.IntentForResult toNew = shadowOf(shifts).getNextStartedActivityForResult();
         NewShiftActivity shift = Robolectric.buildActivity(NewShiftActivity.class, toNew.intent).setup().get();
 
-        shift.findViewById(R.id.rl_set_name).performClick();
+        Finger.tap(shift.findViewById(R.id.rl_set_name));
         ShadowActivity.IntentForResult toName = shadowOf(shift).getNextStartedActivityForResult();
         ShiftNameActivity name = Robolectric.buildActivity(ShiftNameActivity.class, toName.intent).setup().get();
         ((EditText) name.findViewById(R.id.et_group_name)).setText("早班");
         Finger.tap(name.findViewById(R.id.btn_save));
         shadowOf(shift).receiveResult(toName.intent, SetShiftNameEntity.RESP_CODE, shadowOf(name).getResultIntent());
-        shift.findViewById(R.id.btn_save).performClick();
+        assertEquals("早班", ((TextView) shift.findViewById(R.id.tv_set_name)).getText().toString());
+        Finger.tap(shift.findViewById(R.id.btn_save));
         assertTrue(waitUntil(shift::isFinishing));
         assertEquals((int) NewShiftEntity.RESP_CODE, shadowOf(shift).getResultCode());
 

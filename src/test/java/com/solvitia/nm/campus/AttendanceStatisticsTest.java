@@ -1,6 +1,7 @@
 package com.solvitia.nm.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
@@ -22,8 +23,10 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.solvitia.campus.ui.attendance.AttendDkDayDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.campus.ui.attendance.AttendUserDetailActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendMonthTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendWeekTjFragment;
+import com.solvitia.nm.campus.activity.attendance.AttendanceDataExportActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
@@ -123,6 +126,16 @@ public class AttendanceStatisticsTest {
         assertTrue(waitUntil(() -> shows(page, "未打卡人数", "一年级2班")));
         ModuleEntry.itemWithText(page, "一年级2班").performClick();
         assertTrue(waitUntil(() -> shows(page, "赵小刚")));
+
+        // a pupil's own day: 郑小雨 of 二年级2班 in the students' group, not the master's
+        ModuleEntry.itemWithText(page, "二年级2班").performClick();
+        assertTrue(waitUntil(() -> shows(page, "郑小雨")));
+        Finger.tap(ModuleEntry.itemWithText(page, "郑小雨"));
+        AttendUserDetailActivity pupil = Robolectric.buildActivity(AttendUserDetailActivity.class,
+                shadowOf(missed).getNextStartedActivity()).setup().get();
+        View day = pupil.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertTrue(waitUntil(() -> "学生考勤组".equals(String.valueOf(((TextView) day.findViewById(R.id.tv_group_name)).getText()))));
+        assertEquals("打卡0次，早退0次，迟到0次", String.valueOf(((TextView) day.findViewById(R.id.tv_statistics)).getText()));
     }
 
     @Test
@@ -130,6 +143,19 @@ public class AttendanceStatisticsTest {
         StandInSession.signIn(app, "13900000002");
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka))));
+        // the class head's 更多 menu: 导出 and 学生管理, no blank rows; 导出 opens the export help, which shows its texts
+        assertTrue(ModuleEntry.waitForCalls(app));
+        Finger.tap(home.findViewById(R.id.ll_more_contaienr));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_student_manage) != null && home.findViewById(R.id.tv_student_manage).isShown()));
+        assertFalse(home.findViewById(R.id.tv_group).isShown() || home.findViewById(R.id.tv_leave_at_school).isShown());
+        Finger.tap(home.findViewById(R.id.tv_export));
+        Intent toHelp = shadowOf(home).getNextStartedActivity();
+        assertEquals(AttendanceDataExportActivity.class.getName(), toHelp.getComponent().getClassName());
+        AttendanceDataExportActivity help = Robolectric.buildActivity(AttendanceDataExportActivity.class, toHelp).setup().get();
+        for (int id : new int[] {R.id.tv_export, R.id.tv_how_export, R.id.tv_solution, R.id.tv_what_export}) {
+            assertTrue(Finger.onScreen(help.findViewById(id)) && !text(help, id).isEmpty());
+        }
+        assertTrue(text(help, R.id.tv_solution).contains("生成报表"));
         Finger.tap(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka));
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
         home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji).performClick();
