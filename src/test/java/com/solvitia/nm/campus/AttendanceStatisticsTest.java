@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,6 +27,7 @@ import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.AttendUserDetailActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendMonthTjFragment;
+import com.solvitia.campus.ui.attendance.fragments.AttendUserDayTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendWeekTjFragment;
 import com.solvitia.nm.campus.activity.attendance.AttendanceDataExportActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
@@ -128,12 +131,16 @@ public class AttendanceStatisticsTest {
         assertTrue(waitUntil(() -> shows(page, "赵小刚")));
 
         // a pupil's own day: 郑小雨 of 二年级2班 in the students' group, not the master's
+        RecyclerView classes = page.findViewById(R.id.recycler_view);
+        classes.scrollToPosition(classes.getAdapter().getItemCount() - 1);
+        assertTrue(waitUntil(() -> ModuleEntry.itemWithText(page, "二年级2班") != null));
         ModuleEntry.itemWithText(page, "二年级2班").performClick();
         assertTrue(waitUntil(() -> shows(page, "郑小雨")));
         Finger.tap(ModuleEntry.itemWithText(page, "郑小雨"));
         AttendUserDetailActivity pupil = Robolectric.buildActivity(AttendUserDetailActivity.class,
                 shadowOf(missed).getNextStartedActivity()).setup().get();
-        View day = pupil.getSupportFragmentManager().getFragments().get(0).requireView();
+        View day = pupil.getSupportFragmentManager().getFragments().stream()
+                .filter(AttendUserDayTjFragment.class::isInstance).findFirst().get().requireView();
         assertTrue(waitUntil(() -> "学生考勤组".equals(String.valueOf(((TextView) day.findViewById(R.id.tv_group_name)).getText()))));
         assertEquals("打卡0次，早退0次，迟到0次", String.valueOf(((TextView) day.findViewById(R.id.tv_statistics)).getText()));
     }
@@ -156,6 +163,16 @@ public class AttendanceStatisticsTest {
             assertTrue(Finger.onScreen(help.findViewById(id)) && !text(help, id).isEmpty());
         }
         assertTrue(text(help, R.id.tv_solution).contains("生成报表"));
+        // 数据说明 closes on 我知道了; the unit picker closes on 取消
+        Finger.tap(home.findViewById(R.id.tv_data_usage));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_confirm) != null && home.findViewById(R.id.tv_confirm).isShown()));
+        assertEquals("我知道了", text(home, R.id.tv_confirm));
+        Finger.tap(home.findViewById(R.id.tv_confirm));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_confirm) == null || !home.findViewById(R.id.tv_confirm).isShown()));
+        Finger.tap(home.findViewById(R.id.tv_options));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Finger.tap(picker.findViewById(R.id.tv_popup_quxiao));
+        assertFalse(picker.isShowing());
         Finger.tap(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka));
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
         home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji).performClick();
