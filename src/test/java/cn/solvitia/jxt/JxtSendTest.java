@@ -12,11 +12,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.util.ClearUtil;
 import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.jxt.ui.contactchooser.ContactsChooserActivity;
 import cn.solvitia.jxt.ui.jxlx.MsgReceiveAndSendJxtActivity;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -62,16 +65,28 @@ public class JxtSendTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aMessageToAClassReachesItsParents() throws Exception {
         Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
         // the teacher's earlier message to class 1201 is a conversation with that class
         assertTrue(waitUntil(() -> withText(list.getWindow().getDecorView(), "二年级1班") != null));
+        // the new message button's chooser: two colleagues of the school's unit picked by finger, one after another
+        Finger.tap(list.findViewById(R.id.fab_send_msg));
+        Intent[] started = new Intent[1];
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        ContactsChooserActivity chooser = Robolectric.buildActivity(ContactsChooserActivity.class, started[0]).setup().get();
+        View contacts = chooser.findViewById(R.id.elv_contacts);
+        for (String name : new String[] {"示例实验小学", "李老师", "王校长"}) {
+            assertTrue(name, waitUntil(() -> Finger.onScreen(withText(contacts, name))));
+            Finger.tap(withText(contacts, name));
+        }
+        TextView confirm = chooser.findViewById(R.id.iftv_top_right);
+        assertTrue(ScreenDump.show(chooser).toString(), waitUntil(() -> Finger.onScreen(confirm) && "确定(2)".contentEquals(confirm.getText())));
         View row = withText(list.getWindow().getDecorView(), "二年级1班");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null));
         assertEquals(MsgReceiveAndSendJxtActivity.class.getName(), started[0].getComponent().getClassName());
         MsgReceiveAndSendJxtActivity chat = Robolectric.buildActivity(MsgReceiveAndSendJxtActivity.class, started[0]).setup().get();
