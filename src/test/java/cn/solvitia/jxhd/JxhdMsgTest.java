@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -40,8 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Map;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -53,7 +52,7 @@ import standin.server.StandInServer;
  * the parents too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedJxqApplication.class)
+@Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class JxhdMsgTest {
 
     private static final String TEXT = "明天科学课请带放大镜。";
@@ -158,25 +157,14 @@ public class JxhdMsgTest {
 
         // the teacher's classes are listed; the class is chosen by its check mark, then 确定
         ExpandableListView classes = chooser.findViewById(R.id.elv_contacts);
-        assertTrue(waitUntil(() -> classes.getExpandableListAdapter() != null && group(classes, "一年级2班") >= 0));
-        ExpandableListAdapter adapter = classes.getExpandableListAdapter();
-        adapter.getGroupView(group(classes, "一年级2班"), false, null, classes).findViewById(R.id.iv_check).performClick();
+        assertTrue(waitUntil(() -> Finger.onScreen(ModuleEntry.itemWithText(classes, "一年级2班"))));
+        View row = ModuleEntry.itemWithText(classes, "一年级2班");
+        View check = row.findViewById(R.id.iv_check), name = row.findViewById(R.id.tv_name);
+        assertTrue("the check and the name not on one line", check.getBottom() > name.getTop() && name.getBottom() > check.getTop());
+        Finger.tap(check);
         assertTrue(waitUntil(() -> shows(chooser.getWindow().getDecorView(), "一年级2班", "确定(")));
         chooser.findViewById(R.id.tv_top_right).performClick();
         return (MsgReceiveAndSendJxhdActivity) next(MsgReceiveAndSendJxhdActivity.class);
-    }
-
-    /** The group position of the chooser's unit with this name, or -1. */
-    @SuppressWarnings("unchecked")
-    private static int group(ExpandableListView list, String name) {
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            Object nickname = ((Map<String, Object>) adapter.getGroup(i)).get("nickname");
-            if (name.equals(String.valueOf(nickname)) && ((Map<String, Object>) adapter.getGroup(i)).containsKey("unitPersonList")) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The screen that the app started next, of this class, set up. */
