@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -88,6 +90,7 @@ public class StudyTabTest {
 
         // the seed's notice strip with its arrow, and the header's icons with their words, on the phone's screen
         waitUntil(() -> Finger.onScreen(primary.iftvNotifyRightArrow));
+        assertNamesWhole(grid);
         View header = primary.getParentFragment().getParentFragment().getView();
         for (int icon : new int[]{com.solvitia.jxlxandroid.R.id.iftv_news, com.solvitia.jxlxandroid.R.id.iftv_search, com.solvitia.jxlxandroid.R.id.iftv_scanner}) {
             assertTrue(Finger.onScreen(header.findViewById(icon)) && ((TextView) header.findViewById(icon)).length() > 0);
@@ -110,6 +113,17 @@ public class StudyTabTest {
         assertEquals(Arrays.asList("每日打卡", "阅读天地"), texts(fragment.gvPre));
         assertEquals(Arrays.asList("成长档案", "每日打卡", "阅读天地"), texts(fragment.gvXiao));
         assertEquals(Arrays.asList("成长档案", "每日打卡"), texts(fragment.gvChu));
+        // the cells' logos load from the server into the size their cells give them
+        waitUntil(() -> {
+            for (int i = 0; i < fragment.gvXiao.getChildCount(); i++) {
+                ImageView logo = fragment.gvXiao.getChildAt(i).findViewById(cn.solvitia.ai.R.id.iv_bg);
+                if (logo.getVisibility() == View.VISIBLE && !(logo.getDrawable() instanceof BitmapDrawable)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertNamesWhole(fragment.gvXiao);
 
         Finger.tap(fragment.gvXiao.getChildAt(0));
         // a grid takes the tap once its cell has shown pressed
@@ -213,6 +227,19 @@ public class StudyTabTest {
             assertTrue(where, logo.getWidth() > 0 && logo.getHeight() > 0 && !Rect.intersects(bounds(logo), bounds(name)));
             assertTrue(where, name.getLayout().getHeight() <= name.getHeight() && name.getLayout().getEllipsisCount(name.getLineCount() - 1) == 0
                     && name.getRight() <= cell.getWidth() && name.getBottom() <= cell.getHeight());
+        }
+    }
+
+    /** Each name of the grid's cells whole inside its cell, above the cell's bottom padding. */
+    private static void assertNamesWhole(View view) {
+        if (view instanceof TextView && ((TextView) view).length() > 0 && view.isShown()) {
+            View cell = (View) view.getParent();
+            assertTrue(((TextView) view).getText() + " ends at " + view.getBottom() + " in a cell of " + cell.getHeight(),
+                    view.getBottom() <= cell.getHeight() - cell.getPaddingBottom() && ((TextView) view).getLayout().getHeight() <= view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertNamesWhole(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
