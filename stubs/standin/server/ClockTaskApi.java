@@ -104,7 +104,8 @@ final class ClockTaskApi {
         for (JsonElement label : seedTemplates()) {
             for (JsonElement template : label.getAsJsonObject().getAsJsonArray("templates")) {
                 JsonObject model = template.getAsJsonObject().deepCopy();
-                model.addProperty("imagePath", "");
+                // each template's picture, served at its own address as the seed's pictures are
+                model.addProperty("imagePath", store.picture(Store.PICTURES + "clocktask/template/" + model.get("templateId").getAsString() + ".png"));
                 array.add(model);
             }
         }

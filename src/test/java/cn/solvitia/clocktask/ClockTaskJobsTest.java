@@ -102,6 +102,14 @@ public class ClockTaskJobsTest {
         ScreenDump.show(results);
         assertTrue("clock-in not among the day's results", shown);
         assertTrue("no day counts", ModuleEntry.waitUntil(() -> ModuleEntry.shows(results.getWindow().getDecorView(), "已打卡(1人)", "未打卡(1人)")));
+        // the teacher marks the clock-in 优秀: the row shows the mark and its 撤回, the counts one excellent
+        View excellent = ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.btn_set_excellent);
+        assertTrue("优秀 unlabelled", ModuleEntry.shows(excellent, "优秀"));
+        Finger.tap(excellent);
+        Finger.tap(ModuleEntry.withText(ModuleEntry.showingDialog("确定").getWindow().getDecorView(), "确定"));
+        assertTrue("not marked excellent", ModuleEntry.waitUntil(() -> ModuleEntry.shows(results.getWindow().getDecorView(), "优秀(1人)")
+                && ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.iftv_excellent).isShown()
+                && ModuleEntry.shows(ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.ll_excellent_revert), "优秀", "撤回")));
         View report = results.findViewById(R.id.tv_top_right);
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report, "下载报表")));
         report.performClick();
@@ -119,9 +127,12 @@ public class ClockTaskJobsTest {
                 && ModuleEntry.shows(record.findViewById(R.id.ll_stat), "已打卡(天)", "未打卡(天)", "打卡成果(条)"));
         ScreenDump.show(record);
         assertTrue("the record's figures unlabelled or another parent's", counted);
-        statis.findViewById(R.id.tv_notify).performClick();
-        ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        assertTrue("class not notified", ModuleEntry.waitUntil(() -> "通报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        View notify = statis.findViewById(R.id.tv_notify);
+        assertTrue("通报 unlabelled", ModuleEntry.shows(notify, "打卡通报"));
+        Finger.tap(notify);
+        Finger.tap(ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue("class not notified", ModuleEntry.waitUntil(() -> "通报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+                && ModuleEntry.shows(notify, "已通报")));
     }
 
     /** Opens the task from the class's clock tasks, as a tap on it does. */
