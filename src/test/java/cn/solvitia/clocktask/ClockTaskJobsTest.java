@@ -103,13 +103,19 @@ public class ClockTaskJobsTest {
         assertTrue("clock-in not among the day's results", shown);
         assertTrue("no day counts", ModuleEntry.waitUntil(() -> ModuleEntry.shows(results.getWindow().getDecorView(), "已打卡(1人)", "未打卡(1人)")));
         // the teacher marks the clock-in 优秀: the row shows the mark and its 撤回, the counts one excellent
+        assertTrue("优秀 unlabelled", ModuleEntry.waitUntil(() -> ModuleEntry.shows(
+                ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.btn_set_excellent), "优秀")));
         View excellent = ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.btn_set_excellent);
-        assertTrue("优秀 unlabelled", ModuleEntry.shows(excellent, "优秀"));
         Finger.tap(excellent);
         Finger.tap(ModuleEntry.withText(ModuleEntry.showingDialog("确定").getWindow().getDecorView(), "确定"));
         assertTrue("not marked excellent", ModuleEntry.waitUntil(() -> ModuleEntry.shows(results.getWindow().getDecorView(), "优秀(1人)")
                 && ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.iftv_excellent).isShown()
                 && ModuleEntry.shows(ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.ll_excellent_revert), "优秀", "撤回")));
+        // and comments on it (评论, 发送): the comment shows under the clock-in
+        Finger.tap(ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN).findViewById(R.id.cl_comment));
+        ((EditText) results.findViewById(R.id.et_input)).setText("读得很认真");
+        Finger.tap(results.findViewById(R.id.btn_send_comment));
+        assertTrue("comment not shown", ModuleEntry.waitUntil(() -> ModuleEntry.shows(ModuleEntry.itemWithText(results.getWindow().getDecorView(), CLOCK_IN), "读得很认真")));
         View report = results.findViewById(R.id.tv_top_right);
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report, "下载报表")));
         report.performClick();

@@ -433,6 +433,9 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
         }
         // Rows are matched by resultId. The excellent flag is always overwritten, but the comment
         // list is replaced only when the server sent one, so a null list keeps the local comments.
+        // Matched on the main thread, after the rows of the page that asked (posted there before
+        // this request was sent) are in the list.
+        Observable.just(clockResultModelListFromServer).observeOn(AndroidSchedulers.mainThread()).subscribe(fromServer -> {
         for (ClockResultModel clockResultModel : clockResultModelList) {
             for (ClockResultModel clockResultModelFromServer : clockResultModelListFromServer) {
                 if (clockResultModel.getResultId() == clockResultModelFromServer.getResultId()) {
@@ -444,6 +447,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
             }
         }
         notifyDataSetChanged();
+        });
     }
 
     /**
