@@ -103,17 +103,29 @@ final class ClockTaskApi {
         JsonArray array = new JsonArray();
         for (JsonElement label : seedTemplates()) {
             for (JsonElement template : label.getAsJsonObject().getAsJsonArray("templates")) {
-                JsonObject model = template.getAsJsonObject().deepCopy();
-                // each template's picture, served at its own address as the seed's pictures are
-                model.addProperty("imagePath", store.picture(Store.PICTURES + "clocktask/template/" + model.get("templateId").getAsString() + ".png"));
-                array.add(model);
+                array.add(withPicture(template));
             }
         }
         return array;
     }
 
     private JsonElement labelTemplates(Call call) {
-        return seedTemplates().deepCopy();
+        JsonArray labels = seedTemplates().deepCopy();
+        for (JsonElement label : labels) {
+            JsonArray templates = new JsonArray();
+            for (JsonElement template : label.getAsJsonObject().getAsJsonArray("templates")) {
+                templates.add(withPicture(template));
+            }
+            label.getAsJsonObject().add("templates", templates);
+        }
+        return labels;
+    }
+
+    /** A template with its picture (imagePath), served at its own address as the seed's pictures are. */
+    private JsonObject withPicture(JsonElement template) {
+        JsonObject model = template.getAsJsonObject().deepCopy();
+        model.addProperty("imagePath", store.picture(Store.PICTURES + "clocktask/template/" + model.get("templateId").getAsString() + ".png"));
+        return model;
     }
 
     private JsonArray seedTemplates() {
