@@ -94,6 +94,17 @@ public class AttendanceHomesTest {
         assertTrue(waitUntil(() -> "迟到次数\n1".equals(((TextView) week.findViewById(R.id.late_count_tv)).getText().toString())));
         Finger.tap(withText(home.getWindow().getDecorView(), "周统计"));
         assertTrue(waitUntil(() -> Finger.onScreen(week.findViewById(R.id.late_count_tv))));
+        // the week's arrows turn it back (no late punch) and on again; the child has no service: its offer shows below
+        TextView dates = week.findViewById(R.id.week_date_tv);
+        String thisWeek = dates.getText().toString();
+        Finger.tap(week.findViewById(R.id.date_left_btn));
+        assertTrue(waitUntil(() -> !thisWeek.equals(dates.getText().toString())
+                && "迟到次数\n0".equals(((TextView) week.findViewById(R.id.late_count_tv)).getText().toString())));
+        Finger.tap(week.findViewById(R.id.date_right_btn));
+        assertTrue(waitUntil(() -> "迟到次数\n1".equals(((TextView) week.findViewById(R.id.late_count_tv)).getText().toString())));
+        assertTrue(Finger.onScreen(week.findViewById(R.id.un_dk_count_tv)) && Finger.onScreen(dates));
+        assertTrue(waitUntil(() -> week.findViewById(R.id.open_bis_btn) != null && Finger.onScreen(week.findViewById(R.id.open_bis_btn))));
+        assertEquals("开通服务", ((TextView) week.findViewById(R.id.open_bis_btn)).getText().toString());
     }
 
     @Test
@@ -103,6 +114,9 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> "2/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
+        // 发起请假 shows its picture and opens the leave choices
+        Finger.tap(home.findViewById(R.id.iv_kaoqin_guanli_faqi));
+        assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "替学生请假", "为自己请假")));
     }
 
     @Test

@@ -86,7 +86,8 @@ public class LeaveForStudentTest {
         assertTrue(waitUntil(() -> shows(list, "刘小明")));
         View pupil = ModuleEntry.itemWithText(list.findViewById(R.id.rv_student_container), "刘小明");
         Finger.tap(pupil.findViewById(R.id.cl_class_container));
-        classes.findViewById(R.id.tv_topbar_right).performClick();
+        assertEquals("下一步", text(classes, R.id.tv_topbar_right));
+        Finger.tap(classes.findViewById(R.id.tv_topbar_right));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(classes).getResultIntent());
         assertEquals("刘小明", text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active));
 
@@ -98,7 +99,7 @@ public class LeaveForStudentTest {
         StudentLeaveTest.confirmTimePicker();
         form.findViewById(R.id.tv_qingjia_tijiao).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(form, "leave_info_dialog") != null));
-        StudentLeaveTest.dialog(form, "leave_info_dialog").findViewById(R.id.done_tv).performClick();
+        Finger.tap(StudentLeaveTest.dialog(form, "leave_info_dialog").findViewById(R.id.done_tv));
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(form, "show_leave_submit_reault_dialog") != null));
 
         menu.findViewById(R.id.approve_text).performClick();
@@ -110,7 +111,7 @@ public class LeaveForStudentTest {
         assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
         detail.findViewById(R.id.confirm_btn).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_approve_dialog") != null));
-        StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
+        Finger.tap(StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button));
         assertTrue(waitUntil(() -> visible(detail, R.id.status_layout)));
 
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));

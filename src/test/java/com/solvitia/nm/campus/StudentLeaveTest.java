@@ -221,7 +221,9 @@ public class StudentLeaveTest {
         assertTrue(withText(decor, "提交").getHeight() > 0);
         withText(decor, "提交").performClick();
         assertTrue(waitUntil(() -> dialog(form, "leave_info_dialog") != null));
-        dialog(form, "leave_info_dialog").findViewById(R.id.done_tv).performClick();
+        // the confirm dialog reads 取消 and 确定
+        assertTrue(shows(dialog(form, "leave_info_dialog"), "取消", "确定", "请假人：刘小明"));
+        Finger.tap(dialog(form, "leave_info_dialog").findViewById(R.id.done_tv));
         assertTrue(waitUntil(() -> dialog(form, "show_leave_submit_reault_dialog") != null));
         dialog(form, "show_leave_submit_reault_dialog").findViewById(R.id.done_btn).performClick();
         Intent records = shadowOf(form).getNextStartedActivity();
@@ -288,7 +290,9 @@ public class StudentLeaveTest {
         assertTrue(onScreen(withText(detail.getWindow().getDecorView(), "同意")));
         withText(detail.getWindow().getDecorView(), "同意").performClick();
         assertTrue(waitUntil(() -> dialog(detail, "show_approve_dialog") != null));
-        dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
+        // the approval dialog names its step and the state 同意 picked, above its 确定
+        assertTrue(shows(dialog(detail, "show_approve_dialog"), "审批", "同意", "确定"));
+        Finger.tap(dialog(detail, "show_approve_dialog").findViewById(R.id.button));
         assertTrue(waitUntil(() -> !visible(detail, R.id.approve_layout)));
         return detail;
     }

@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.LeaveDataStatisticsReportActivity;
 import com.solvitia.campus.ui.attendance.ReportDownActivity;
 import com.solvitia.campus.ui.attendance.fragments.LeaveDayStatisticsFragment;
+import com.solvitia.campus.ui.attendance.fragments.LeaveWeekStatisticsFragment;
 import com.solvitia.campus.ui.leave.LeaveDetailActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinApproveActivity;
@@ -102,7 +103,7 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
         detail.findViewById(R.id.confirm_btn).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_approve_dialog") != null));
-        StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
+        Finger.tap(StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button));
         assertTrue(waitUntil(() -> visible(detail, R.id.status_layout)));
 
         menu.findViewById(R.id.approve_recode_text).performClick();
@@ -127,11 +128,33 @@ public class TeacherLeaveTest {
         LeaveDataStatisticsReportActivity report = next(menu, LeaveDataStatisticsReportActivity.class);
         Fragment today = report.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LeaveDayStatisticsFragment).findFirst().get();
+        // the week page's arrows turn the week back and on; its figures scroll into view
+        View week = report.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeaveWeekStatisticsFragment).findFirst().get().requireView();
+        Finger.tap(withText(report.getWindow().getDecorView(), "周统计"));
+        TextView weekDates = week.findViewById(R.id.week_date_tv);
+        String thisWeek = weekDates.getText().toString();
+        Finger.tap(week.findViewById(R.id.date_left_btn));
+        assertTrue(waitUntil(() -> !thisWeek.equals(weekDates.getText().toString())));
+        Finger.tap(week.findViewById(R.id.date_right_btn));
+        assertTrue(waitUntil(() -> thisWeek.equals(weekDates.getText().toString())));
+        assertTrue(Finger.onScreen(week.findViewById(R.id.out_time_tv)));
+        Finger.tap(withText(report.getWindow().getDecorView(), "日统计"));
+        assertTrue(waitUntil(() -> "教师请假总人数".equals(text(today.requireView(), R.id.tv_total_person_text))));
         // the day page lies in the pager under the title and tab bars, its 查看明细 on the phone's screen
         Finger.tap(today.requireView().findViewById(R.id.btn_detail));
         com.solvitia.campus.ui.attendance.LeaveDetailActivity detail = next(report, com.solvitia.campus.ui.attendance.LeaveDetailActivity.class);
         // its tabs turn the pager: the pupils' details, then back to the teachers' for the export
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.view_pager);
+        // 选择时间 opens the calendar, whose ‹ and › turn its month
+        Finger.tap(detail.findViewById(R.id.select_date));
+        View calendar = shadowOf(app).getLatestPopupWindow().getContentView();
+        String month = text(calendar, R.id.calendar_date);
+        Finger.tap(calendar.findViewById(R.id.left_btn));
+        assertTrue(!month.equals(text(calendar, R.id.calendar_date)));
+        Finger.tap(calendar.findViewById(R.id.right_btn));
+        assertEquals(month, text(calendar, R.id.calendar_date));
+        shadowOf(app).getLatestPopupWindow().dismiss();
         Finger.tap(withText(detail.getWindow().getDecorView(), "学生请假数据明细"));
         assertTrue(waitUntil(() -> pager.getCurrentItem() == 1));
         Finger.tap(withText(detail.getWindow().getDecorView(), "教师请假数据明细"));
@@ -189,6 +212,10 @@ public class TeacherLeaveTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean visible(Activity activity, int id) {
