@@ -131,15 +131,19 @@ public class TeacherLeaveTest {
         // the week page's arrows turn the week back and on; its figures scroll into view
         View week = report.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LeaveWeekStatisticsFragment).findFirst().get().requireView();
+        androidx.viewpager.widget.ViewPager pages = report.findViewById(R.id.view_pager);
         Finger.tap(withText(report.getWindow().getDecorView(), "周统计"));
+        // a tap lands on the page once the pager rests on it
+        assertTrue(waitUntil(() -> Finger.onScreen(week) && pages.getScrollX() == pages.getWidth()));
         TextView weekDates = week.findViewById(R.id.week_date_tv);
         String thisWeek = weekDates.getText().toString();
         Finger.tap(week.findViewById(R.id.date_left_btn));
         assertTrue(waitUntil(() -> !thisWeek.equals(weekDates.getText().toString())));
         Finger.tap(week.findViewById(R.id.date_right_btn));
         assertTrue(waitUntil(() -> thisWeek.equals(weekDates.getText().toString())));
-        assertTrue(Finger.onScreen(week.findViewById(R.id.out_time_tv)));
+        assertTrue(Finger.onScreen(week.findViewById(R.id.tv_ended_rate)));
         Finger.tap(withText(report.getWindow().getDecorView(), "日统计"));
+        assertTrue(waitUntil(() -> Finger.onScreen(today.requireView()) && pages.getScrollX() == 0));
         assertTrue(waitUntil(() -> "教师请假总人数".equals(text(today.requireView(), R.id.tv_total_person_text))));
         // the day page lies in the pager under the title and tab bars, its 查看明细 on the phone's screen
         Finger.tap(today.requireView().findViewById(R.id.btn_detail));
