@@ -109,6 +109,11 @@ public class TeacherLeaveTest {
         menu.findViewById(R.id.approve_recode_text).performClick();
         KaoqinShenpiJiluActivity records = next(menu, KaoqinShenpiJiluActivity.class);
         assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）", "已通过")));
+        // the records' 周 tab and its ‹ arrow: this week lists the leave, the week before does not
+        Finger.tap(records.findViewById(R.id.tv_kaoqin_shenpi_jilu_zhou));
+        assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）")));
+        Finger.tap(records.findViewById(R.id.rl_kaoqin_shenpi_jilu_jiantou_left));
+        assertTrue(waitUntil(() -> !shows(records.getWindow().getDecorView(), "李老师（教师）")));
         menu.findViewById(R.id.leave_query_text).performClick();
         KaoqinLeaveQueryActivity query = next(menu, KaoqinLeaveQueryActivity.class);
         assertTrue(ModuleEntry.waitForTexts(query, texts -> texts.stream().anyMatch(t -> t.contains("李老师"))).stream().anyMatch(t -> t.contains("李老师")));
@@ -144,6 +149,10 @@ public class TeacherLeaveTest {
         assertTrue(Finger.onScreen(week.findViewById(R.id.tv_ended_rate)));
         Finger.tap(withText(report.getWindow().getDecorView(), "日统计"));
         assertTrue(waitUntil(() -> Finger.onScreen(today.requireView()) && pages.getScrollX() == 0));
+        // its mark beside 其他 tells the other leave types
+        Finger.tap(today.requireView().findViewById(R.id.tv_reason_tip));
+        assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "其他类型假期包括：年假、婚假、产假、丧假、探亲假、公假")));
+        shadowOf(app).getLatestPopupWindow().dismiss();
         assertTrue(waitUntil(() -> "教师请假总人数".equals(text(today.requireView(), R.id.tv_total_person_text))));
         // the day page lies in the pager under the title and tab bars, its 查看明细 on the phone's screen
         Finger.tap(today.requireView().findViewById(R.id.btn_detail));

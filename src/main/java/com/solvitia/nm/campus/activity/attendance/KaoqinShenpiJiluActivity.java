@@ -302,7 +302,7 @@ public class KaoqinShenpiJiluActivity extends BaseHttpActivity implements View.O
                         // An empty or missing list still sets an adapter over an empty list, so
                         // rows from the previous period are cleared.
                         if (entity == null || entity.getApprovedLeaveList() == null || entity.getApprovedLeaveList().size() == 0) {
-                            AppUtils.getUtils().toastContent(mActivity.getString(R.string.approved_no_record));
+                            mActivity.runOnUiThread(() -> AppUtils.getUtils().toastContent(mActivity.getString(R.string.approved_no_record)));
                             mActivity.runOnUiThread(() -> {
                                 KaoqinShenpiJiluAdapter kaoqinShenpiJiluAdapter = new KaoqinShenpiJiluAdapter(mActivity, resultListBeans);
                                 lvKaoqinShenpiJilu.setAdapter(kaoqinShenpiJiluAdapter);
