@@ -241,7 +241,7 @@ public class StudentLeaveTest {
 
     /** Turns the time picker's year, month and day wheels that many days on from the day they show, as a user would. */
     @SuppressWarnings("unchecked")
-    private static void turnDays(android.app.Dialog picker, int days) {
+    static void turnDays(android.app.Dialog picker, int days) {
         List<PickerView<Integer>> wheels = new ArrayList<>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
         Calendar day = Calendar.getInstance();

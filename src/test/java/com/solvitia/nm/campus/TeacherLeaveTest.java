@@ -209,6 +209,8 @@ public class TeacherLeaveTest {
         assertTrue(Finger.onScreen(withText(decor, "现在")));
         withText(decor, "现在").performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
+        // it ends tomorrow, so a minute turning before 提交 leaves its start before its end
+        StudentLeaveTest.turnDays(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 1);
         StudentLeaveTest.confirmTimePicker();
         form.findViewById(R.id.tv_qingjia_tijiao).performClick();
         assertTrue(waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null));
