@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.LeaveDataStatisticsReportActivity;
 import com.solvitia.campus.ui.attendance.ReportDownActivity;
 import com.solvitia.campus.ui.attendance.fragments.LeaveDayStatisticsFragment;
+import com.solvitia.campus.ui.attendance.fragments.LeaveWeekStatisticsFragment;
 import com.solvitia.campus.ui.leave.LeaveDetailActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinApproveActivity;
@@ -102,12 +103,17 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
         detail.findViewById(R.id.confirm_btn).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_approve_dialog") != null));
-        StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button).performClick();
+        Finger.tap(StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button));
         assertTrue(waitUntil(() -> visible(detail, R.id.status_layout)));
 
         menu.findViewById(R.id.approve_recode_text).performClick();
         KaoqinShenpiJiluActivity records = next(menu, KaoqinShenpiJiluActivity.class);
         assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）", "已通过")));
+        // the records' 周 tab and its ‹ arrow: this week lists the leave, the week before does not
+        Finger.tap(records.findViewById(R.id.tv_kaoqin_shenpi_jilu_zhou));
+        assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）")));
+        Finger.tap(records.findViewById(R.id.rl_kaoqin_shenpi_jilu_jiantou_left));
+        assertTrue(waitUntil(() -> !shows(records.getWindow().getDecorView(), "李老师（教师）")));
         menu.findViewById(R.id.leave_query_text).performClick();
         KaoqinLeaveQueryActivity query = next(menu, KaoqinLeaveQueryActivity.class);
         assertTrue(ModuleEntry.waitForTexts(query, texts -> texts.stream().anyMatch(t -> t.contains("李老师"))).stream().anyMatch(t -> t.contains("李老师")));
@@ -127,11 +133,41 @@ public class TeacherLeaveTest {
         LeaveDataStatisticsReportActivity report = next(menu, LeaveDataStatisticsReportActivity.class);
         Fragment today = report.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LeaveDayStatisticsFragment).findFirst().get();
+        // the week page's arrows turn the week back and on; its figures scroll into view
+        View week = report.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeaveWeekStatisticsFragment).findFirst().get().requireView();
+        androidx.viewpager.widget.ViewPager pages = report.findViewById(R.id.view_pager);
+        Finger.tap(withText(report.getWindow().getDecorView(), "周统计"));
+        // a tap lands on the page once the pager rests on it
+        assertTrue(waitUntil(() -> Finger.onScreen(week) && pages.getScrollX() == pages.getWidth()));
+        TextView weekDates = week.findViewById(R.id.week_date_tv);
+        String thisWeek = weekDates.getText().toString();
+        Finger.tap(week.findViewById(R.id.date_left_btn));
+        assertTrue(waitUntil(() -> !thisWeek.equals(weekDates.getText().toString())));
+        Finger.tap(week.findViewById(R.id.date_right_btn));
+        assertTrue(waitUntil(() -> thisWeek.equals(weekDates.getText().toString())));
+        assertTrue(Finger.onScreen(week.findViewById(R.id.tv_ended_rate)));
+        Finger.tap(withText(report.getWindow().getDecorView(), "日统计"));
+        assertTrue(waitUntil(() -> Finger.onScreen(today.requireView()) && pages.getScrollX() == 0));
+        // its mark beside 其他 tells the other leave types
+        Finger.tap(today.requireView().findViewById(R.id.tv_reason_tip));
+        assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "其他类型假期包括：年假、婚假、产假、丧假、探亲假、公假")));
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        assertTrue(waitUntil(() -> "教师请假总人数".equals(text(today.requireView(), R.id.tv_total_person_text))));
         // the day page lies in the pager under the title and tab bars, its 查看明细 on the phone's screen
         Finger.tap(today.requireView().findViewById(R.id.btn_detail));
         com.solvitia.campus.ui.attendance.LeaveDetailActivity detail = next(report, com.solvitia.campus.ui.attendance.LeaveDetailActivity.class);
         // its tabs turn the pager: the pupils' details, then back to the teachers' for the export
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.view_pager);
+        // 选择时间 opens the calendar, whose ‹ and › turn its month
+        Finger.tap(detail.findViewById(R.id.select_date));
+        View calendar = shadowOf(app).getLatestPopupWindow().getContentView();
+        String month = text(calendar, R.id.calendar_date);
+        Finger.tap(calendar.findViewById(R.id.left_btn));
+        assertTrue(!month.equals(text(calendar, R.id.calendar_date)));
+        Finger.tap(calendar.findViewById(R.id.right_btn));
+        assertEquals(month, text(calendar, R.id.calendar_date));
+        shadowOf(app).getLatestPopupWindow().dismiss();
         Finger.tap(withText(detail.getWindow().getDecorView(), "学生请假数据明细"));
         assertTrue(waitUntil(() -> pager.getCurrentItem() == 1));
         Finger.tap(withText(detail.getWindow().getDecorView(), "教师请假数据明细"));
@@ -173,6 +209,8 @@ public class TeacherLeaveTest {
         assertTrue(Finger.onScreen(withText(decor, "现在")));
         withText(decor, "现在").performClick();
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
+        // it ends tomorrow, so a minute turning before 提交 leaves its start before its end
+        StudentLeaveTest.turnDays(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 1);
         StudentLeaveTest.confirmTimePicker();
         form.findViewById(R.id.tv_qingjia_tijiao).performClick();
         assertTrue(waitUntil(() -> form.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null));
@@ -189,6 +227,10 @@ public class TeacherLeaveTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean visible(Activity activity, int id) {
