@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
 import cn.solvitia.clocktasknew.ui.commit.TaskNewCommitActivity;
@@ -132,7 +135,9 @@ public class ClockTaskNewResultsTest {
         // 设为精选: the pupil's row then shows the excellent badge
         Finger.tap(ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iv_set_excellent));
         Finger.tap(ModuleEntry.withText(ModuleEntry.showingDialog("确定").getWindow().getDecorView(), "确定"));
-        assertTrue(ModuleEntry.waitForCalls(app));
+        Drawable.ConstantState revoke = ContextCompat.getDrawable(app, R.drawable.ic_revoke_excellent).getConstantState();
+        assertTrue("not set as excellent", ModuleEntry.waitUntil(() -> ((ImageView) ModuleEntry.itemWithText(root, CLOCK_IN)
+                .findViewById(R.id.iv_set_excellent)).getDrawable().getConstantState() == revoke));
         StandInSession.signIn(app, "13700000001");
         View pupil = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class, detail.getIntent()).setup().get().getWindow().getDecorView();
         assertTrue("no excellent badge", ModuleEntry.waitUntil(() -> Finger.onScreen(badge(pupil))));
