@@ -211,10 +211,15 @@ final class CampusApi {
     private JsonElement userDayDetail(Call call) {
         Store.Account account = store.user(call);
         int userType = call.intParam("userType", 0);
-        String asked = call.param("userId");
-        int userId = asked != null && asked.matches("\\d+") ? Integer.parseInt(asked)
-                : userType == 1 ? child(account).get("studentId").getAsInt() : account.webId;
+        int userId = askedUser(call, account, userType);
         return dayDetail(userId, userType, LocalDate.parse(call.required("queryDate")));
+    }
+
+    /** The user a person's page asks about: userId, or without it the signed-in teacher, or for userType 1 a parent's child. */
+    private int askedUser(Call call, Store.Account account, int userType) {
+        String asked = call.param("userId");
+        return asked != null && asked.matches("\\d+") ? Integer.parseInt(asked)
+                : userType == 1 ? child(account).get("studentId").getAsInt() : account.webId;
     }
 
     /** A parent's child, one day: the same shape as 我的考勤's day, of the child's punches and the students' group. */
@@ -2158,9 +2163,7 @@ final class CampusApi {
         LocalDate begin = LocalDate.parse(call.required("beginDate"));
         LocalDate end = LocalDate.parse(call.required("endDate"));
         int userType = call.intParam("userType", 0);
-        String asked = call.param("userId");
-        int userId = asked != null && asked.matches("\\d+") ? Integer.parseInt(asked)
-                : userType == 1 ? child(account).get("studentId").getAsInt() : account.webId;
+        int userId = askedUser(call, account, userType);
         JsonObject schedule = group(userType).getAsJsonObject("schedule");
         JsonArray list = new JsonArray();
         List<LocalDate> punchedDays = new ArrayList<>();

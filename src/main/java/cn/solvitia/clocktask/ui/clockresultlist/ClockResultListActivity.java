@@ -435,7 +435,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
         // list is replaced only when the server sent one, so a null list keeps the local comments.
         // Matched on the main thread, after the rows of the page that asked (posted there before
         // this request was sent) are in the list.
-        Observable.just(clockResultModelListFromServer).observeOn(AndroidSchedulers.mainThread()).subscribe(fromServer -> {
+        runOnUiThread(() -> {
         for (ClockResultModel clockResultModel : clockResultModelList) {
             for (ClockResultModel clockResultModelFromServer : clockResultModelListFromServer) {
                 if (clockResultModel.getResultId() == clockResultModelFromServer.getResultId()) {
