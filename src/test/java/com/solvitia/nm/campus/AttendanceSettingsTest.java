@@ -133,6 +133,7 @@ public class AttendanceSettingsTest {
         PunchTimeSelectActivity shift = Robolectric.buildActivity(PunchTimeSelectActivity.class, toShift.intent).setup().get();
         assertTrue(waitUntil(() -> itemWithText(shift.getWindow().getDecorView(), "早班") != null));
         assertTrue(Finger.onScreen(withText(shift.getWindow().getDecorView(), "班次说明")));
+        assertEquals("班次选择", ((TextView) shift.findViewById(R.id.tv_middle_title)).getText().toString());
         itemWithText(shift.getWindow().getDecorView(), "早班").performClick();
         Finger.tap(shift.findViewById(R.id.save_btn));
         shadowOf(time).receiveResult(toShift.intent, shadowOf(shift).getResultCode(), shadowOf(shift).getResultIntent());
@@ -292,6 +293,9 @@ public class AttendanceSettingsTest {
 
         shadowOf(shifts).receiveResult(toNew.intent, NewShiftEntity.RESP_CODE, shadowOf(shift).getResultIntent());
         assertTrue(waitUntil(() -> shows(shifts.getWindow().getDecorView(), "早班")));
+        // back to the groups screen by the bar's ‹
+        Finger.tap(shifts.findViewById(R.id.ll_finish_activity));
+        assertTrue(shifts.isFinishing());
     }
 
     @Test
@@ -305,6 +309,8 @@ public class AttendanceSettingsTest {
         // the screen shows the pick at once and stores it by a call that shows nothing
         assertTrue(waitUntil(() -> "学生进离校规则".equals(((TextView) rules.findViewById(R.id.tv_student_leave)).getText().toString())));
         assertTrue(ModuleEntry.waitForCalls(app));
+        Finger.tap(rules.findViewById(R.id.ll_finish_activity));
+        assertTrue(rules.isFinishing());
 
         LeaveSchoolSettingActivity again = Robolectric.buildActivity(LeaveSchoolSettingActivity.class, setting).setup().get();
         assertTrue(waitUntil(() -> "学生进离校规则".equals(((TextView) again.findViewById(R.id.tv_student_leave)).getText().toString())));
@@ -348,6 +354,8 @@ public class AttendanceSettingsTest {
         Finger.tap(group.findViewById(R.id.tv_set_in_out_rule_modify));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_1).performClick();
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "设置成功")));
+        Finger.tap(group.findViewById(R.id.ll_finish_activity));
+        assertTrue(group.isFinishing());
 
         UpdateGroupActivity again = Robolectric.buildActivity(UpdateGroupActivity.class, edit).setup().get();
         assertTrue(waitUntil(() -> "打卡时间段内仅发一次短信".equals(((TextView) again.findViewById(R.id.tv_set_in_out_rule_modify)).getText().toString())));
@@ -363,6 +371,8 @@ public class AttendanceSettingsTest {
 
         KaoqinGuanliSettingActivity approvers = Robolectric.buildActivity(KaoqinGuanliSettingActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> shows(approvers.getWindow().getDecorView(), "示例实验小学教师", "王校长")));
+        Finger.tap(approvers.findViewById(R.id.ll_finish_activity));
+        assertTrue(approvers.isFinishing());
     }
 
     /** The screen that this entry of the attendance home's "更多" menu starts. */

@@ -75,6 +75,8 @@ public class GroupSettingTest {
         assertTrue(waitUntil(() -> withText(setting.getWindow().getDecorView(), "5分钟") != null));
         withText(setting.getWindow().getDecorView(), "5分钟").performClick();
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "规则修改成功")));
+        Finger.tap(setting.findViewById(R.id.ll_finish_activity));
+        assertTrue(setting.isFinishing());
 
         GroupSettingActivity again = Robolectric.buildActivity(GroupSettingActivity.class, groups).setup().get();
         assertTrue(waitUntil(() -> "5分钟".equals(((TextView) again.findViewById(R.id.tv_delay_min)).getText().toString())));
