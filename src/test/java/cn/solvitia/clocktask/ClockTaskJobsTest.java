@@ -127,7 +127,7 @@ public class ClockTaskJobsTest {
         UnitStatisActivity statis = next(UnitStatisActivity.class);
         // the pupil's record counts the results of the parent who takes part, its figures labelled
         assertTrue("no statistics row", ModuleEntry.waitUntil(() -> ModuleEntry.itemWithText(statis.getWindow().getDecorView(), "刘小明") != null));
-        ModuleEntry.itemWithText(statis.getWindow().getDecorView(), "刘小明").performClick();
+        Finger.tap(ModuleEntry.itemWithText(statis.getWindow().getDecorView(), "刘小明").findViewById(R.id.iftv_right_arrow));
         StuClockRecordActivity record = next(StuClockRecordActivity.class);
         boolean counted = ModuleEntry.waitUntil(() -> ModuleEntry.shows(record.findViewById(R.id.tv_clock_result_count), "1")
                 && ModuleEntry.shows(record.findViewById(R.id.ll_stat), "已打卡(天)", "未打卡(天)", "打卡成果(条)"));

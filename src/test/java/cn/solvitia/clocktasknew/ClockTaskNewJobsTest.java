@@ -92,6 +92,12 @@ public class ClockTaskNewJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.showingDialog("隔天") != null));
         ModuleEntry.itemWithText(ModuleEntry.showingDialog("隔天").getWindow().getDecorView(), "隔天").performClick();
         assertTrue(ModuleEntry.shows(assignRoot, "隔天"));
+        // late clock-ins allowed and the results open to the class: each switch found by its title
+        for (String title : new String[] {"允许补打卡", "成果相互可见"}) {
+            View titled = ModuleEntry.withText(assignRoot, title);
+            assertTrue("switch untitled: " + title, titled != null);
+            Finger.tap(((View) titled.getParent()).findViewById(R.id.sv_widget_switch_item));
+        }
         View publish = assignRoot.findViewById(R.id.qmui_btn_publish);
         assertTrue(ModuleEntry.shows(publish, "发布"));
         Finger.tap(publish);
@@ -104,6 +110,8 @@ public class ClockTaskNewJobsTest {
         boolean frequency = ModuleEntry.waitUntil(() -> ModuleEntry.shows(detail.getWindow().getDecorView(), "打卡频次：隔天", "已进行1/11天"));
         ScreenDump.show(detail);
         assertTrue("frequency not kept or days going (已进行) not counted", frequency);
+        assertTrue("the switches not sent", ModuleEntry.withText(detail.getWindow().getDecorView(), "允许补打卡") != null
+                && ModuleEntry.withText(detail.getWindow().getDecorView(), "成果相互可见") != null);
         StandInSession.signIn(app, "13800000003");
         assertTrue(listShows("古诗背诵", "来自：李老师"));
         StandInSession.signIn(app, "13800000001");
@@ -133,7 +141,8 @@ public class ClockTaskNewJobsTest {
         ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
         boolean shown = ModuleEntry.waitUntil(() -> ModuleEntry.shows(list.getWindow().getDecorView(), texts));
         ScreenDump.show(list);
-        list.finish();
+        Finger.tap(list.findViewById(R.id.iftv_top_left));
+        assertTrue("‹ does not leave the clock tasks", ModuleEntry.waitUntil(list::isFinishing));
         return shown;
     }
 
