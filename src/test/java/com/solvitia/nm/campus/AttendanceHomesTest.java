@@ -152,6 +152,9 @@ public class AttendanceHomesTest {
         assertEquals(PunchedInCardNumActivity.class.getName(), toNumber.getComponent().getClassName());
         PunchedInCardNumActivity number = Robolectric.buildActivity(PunchedInCardNumActivity.class, toNumber).setup().get();
         assertEquals("确认", ((TextView) number.findViewById(R.id.tv_solution)).getText().toString());
+        // the ‹ on its bar leaves the card-number screen
+        Finger.tap(number.findViewById(R.id.ll_finish_activity));
+        assertTrue(number.isFinishing());
     }
 
     @Test
@@ -176,6 +179,8 @@ public class AttendanceHomesTest {
         assertTrue(shows(summary.findViewById(R.id.rl_avater_container), "刘小明"));
         Finger.tap(summary.findViewById(R.id.rl_avater_container));
         assertEquals(PunchedInAvaterActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        Finger.tap(summary.findViewById(R.id.ll_finish_activity));
+        assertTrue(summary.isFinishing());
     }
 
     @Test

@@ -193,6 +193,9 @@ public class AttendanceStatisticsTest {
         assertEquals("教师考勤组", text(month, R.id.tv_default_group));
         assertTrue(shows(month.getWindow().getDecorView(), "考勤组", "出勤天数", "未打卡天数", "迟到次数", "早退次数", "缺卡次数",
                 "请假次数", "请假天数", "打卡记录", "考勤卡号"));
+        // the calendar's ‹ leaves it
+        Finger.tap(calendar.findViewById(R.id.ll_finish_activity));
+        assertTrue(calendar.isFinishing());
     }
 
     @Test
@@ -209,6 +212,9 @@ public class AttendanceStatisticsTest {
         View days = (View) summary.findViewById(R.id.tv_clocked_in_num).getParent();
         assertTrue(shows(days, "出勤天数"));
         assertTrue(shows(summary.getWindow().getDecorView(), "学生考勤组", "迟到次数", "早退次数", "请假次数", "打卡记录"));
+        // the child's calendar's ‹ leaves it
+        Finger.tap(calendar.findViewById(R.id.rl_back));
+        assertTrue(calendar.isFinishing());
     }
 
     private static String text(android.app.Activity screen, int id) {
