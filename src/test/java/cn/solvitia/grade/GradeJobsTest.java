@@ -1,5 +1,6 @@
 package cn.solvitia.grade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,16 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.grade.ui.gradehome.GradeHomeActivity;
 import cn.solvitia.grade.ui.gradeinput.GradeInputActivity;
 import cn.solvitia.grade.ui.gradepublish.GradePublishActivity;
 import cn.solvitia.grade.ui.settinggrade.SettingGradeActivity;
 import cn.solvitia.jxq.ScreenDump;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +45,11 @@ import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The old grades of an old-platform teacher: a template set up (class, exam type, subject) from the
@@ -138,6 +150,8 @@ public class GradeJobsTest {
         }
         Finger.tap(input.findViewById(R.id.save_tv));
         assertTrue("not saved", ModuleEntry.waitUntil(() -> "已保存".equals(ShadowToast.getTextOfLatestToast())));
+        // 计分规则 went 等第制 and back to 分数制: the stand-in holds a score exam
+        assertEquals(1, savedTemplate("一年级2班期中考试").get("scoreType").getAsInt());
         Finger.tap(input.findViewById(R.id.next_tv));
         GradePublishActivity publish = next(GradePublishActivity.class);
         ScreenDump.show(publish);
@@ -155,6 +169,26 @@ public class GradeJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scoreCells(((ViewGroup) view).getChildAt(i), cells);
             }
+        }
+    }
+
+    /** The signed-in teacher's template whose name ends so (the school's name leads it), as the stand-in's template detail gives it. */
+    private JsonObject savedTemplate(String name) throws IOException {
+        JsonObject list = post("gettemplatelisttoxx", "{\"type\":0}");
+        for (JsonElement item : list.getAsJsonArray("resultList")) {
+            if (item.getAsJsonObject().get("templateName").getAsString().endsWith(name)) {
+                return post("gettemplatedetail", "{\"templateId\":" + item.getAsJsonObject().get("templateId") + "}")
+                        .getAsJsonObject("templateDetail");
+            }
+        }
+        throw new AssertionError("no template " + name + " in " + list);
+    }
+
+    private JsonObject post(String path, String body) throws IOException {
+        Request request = new Request.Builder().url("https://rest.service.example/unified/jxlx/cjgl/" + path)
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 

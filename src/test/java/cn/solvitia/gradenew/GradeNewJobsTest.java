@@ -1,5 +1,6 @@
 package cn.solvitia.gradenew;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,16 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.gradenew.ui.gradehome.GradeNewHomeActivity;
 import cn.solvitia.gradenew.ui.gradeinput.GradeNewInputActivity;
 import cn.solvitia.gradenew.ui.gradepublish.GradeNewPublishActivity;
 import cn.solvitia.gradenew.ui.settinggrade.SettingGradeNewActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +44,11 @@ import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The main job of the new grade book: a teacher sets up an exam from the grade book's publish
@@ -77,6 +89,9 @@ public class GradeNewJobsTest {
 
         choose(settings, "选择班级", "ChooseClass", "一年级2班");
         choose(settings, "考试类型", "ExamType", "期末");
+        // 计分规则 to 等第制 and back, before the name (a choice renames the exam)
+        choose(settings, "计分规则", "CountRule", "等第制");
+        choose(settings, "计分规则", "CountRule", "分数制");
         EditText name = ModuleEntry.itemWithText(root, "考试名称").findViewById(R.id.et_value);
         name.setText("期末语数测验");
         choose(settings, "科目", "Subject", "语文", "数学");
@@ -122,6 +137,8 @@ public class GradeNewJobsTest {
         ScreenDump.show(input);
         Finger.tap(input.findViewById(R.id.save_tv));
         assertTrue("not saved", ModuleEntry.waitUntil(() -> "已保存".equals(ShadowToast.getTextOfLatestToast())));
+        // 计分规则 went 等第制 and back to 分数制: the stand-in holds a score exam
+        assertEquals(1, savedExam("期末语数测验").get("scoreType").getAsInt());
         Finger.tap(input.findViewById(R.id.next_tv));
         assertTrue(ModuleEntry.waitUntil(() -> shadowOf(input).peekNextStartedActivity() != null));
 
@@ -139,6 +156,26 @@ public class GradeNewJobsTest {
         GradeNewHomeActivity otherClass = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 104));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherClass.getWindow().getDecorView(), "第一单元测试")));
         assertFalse(ModuleEntry.shows(otherClass.getWindow().getDecorView(), "期末语数测验"));
+    }
+
+    /** The signed-in teacher's exam of this name, as the stand-in's score detail gives it. */
+    private JsonObject savedExam(String name) throws IOException {
+        JsonObject list = post("exam/get-app-exam-list", "{\"search\":{}}");
+        for (JsonElement item : list.getAsJsonArray("resultList")) {
+            if (name.equals(item.getAsJsonObject().get("examName").getAsString())) {
+                return post("app-score/get-app-score-detail", "{\"examId\":" + item.getAsJsonObject().get("examId") + "}")
+                        .getAsJsonObject("detail");
+            }
+        }
+        throw new AssertionError("no exam " + name + " in " + list);
+    }
+
+    private JsonObject post(String path, String body) throws IOException {
+        Request request = new Request.Builder().url("https://rest.gradebook.example/exam-score/" + path)
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     /** Taps the setting row, then these entries of the bottom sheet it opens (and "done" for several). */

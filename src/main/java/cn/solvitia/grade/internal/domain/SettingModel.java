@@ -107,4 +107,25 @@ public class SettingModel implements Serializable {
     public void setExtraAdded(boolean extraAdded) {
         this.extraAdded = extraAdded;
     }
+
+    /**
+     * Two items are the same row when their settingType and id match, so a fresh item finds its row
+     * in a list.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SettingModel)) {
+            return false;
+        }
+        SettingModel that = (SettingModel) o;
+        return settingType == that.settingType && id == that.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * settingType + id;
+    }
 }
