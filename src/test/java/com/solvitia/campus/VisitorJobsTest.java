@@ -1,5 +1,6 @@
 package com.solvitia.campus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import static standin.ModuleEntry.waitUntil;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +29,8 @@ import com.solvitia.campus.ui.visitor.VisitorInviteInfoActivity;
 import com.solvitia.campus.ui.visitor.VisitorPersonDetailActivity;
 import com.solvitia.campus.ui.visitor.VisitorReleaseActivity;
 import com.solvitia.nm.campus.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.Finger;
@@ -97,6 +104,9 @@ public class VisitorJobsTest {
     public void aTeacherPublishesAnInvitationAndApprovesTheVisitorWhoReserved() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         VisitorHomeActivity home = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
+        // nobody waits for approval yet: the list says so
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitForText(home, "暂无数据");
         home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         VisitorReleaseActivity release = next(home, VisitorReleaseActivity.class);
 
@@ -112,6 +122,19 @@ public class VisitorJobsTest {
         View share = dialog(release, "show_share_dialog");
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(ModuleEntry.shows(share, "保存到相册", "分享到微信"));
+        // WeChat is on the phone (played here, as WxLoginTest does): 分享到微信 hands it the saved picture for a chat
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Finger.tap(share.findViewById(R.id.share_wechat));
+        Intent[] toWeChat = new Intent[1];
+        assertTrue("the app asks WeChat", waitUntil(() -> (toWeChat[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat[0].getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertArrayEquals("the invitation picture", Files.readAllBytes(saved[0].toPath()), ((WXImageObject) req.message.mediaObject).imageData);
         Finger.tap(share.findViewById(R.id.save_album));
         assertTrue(waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
 
