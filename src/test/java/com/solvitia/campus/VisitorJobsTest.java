@@ -133,7 +133,7 @@ public class VisitorJobsTest {
         SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat[0].getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
+        assertTrue("the saved picture", saved.length == 1 && saved[0].length() > 0);
         assertArrayEquals("the invitation picture", Files.readAllBytes(saved[0].toPath()), ((WXImageObject) req.message.mediaObject).imageData);
         Finger.tap(share.findViewById(R.id.save_album));
         assertTrue(waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
