@@ -488,6 +488,7 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
         mLlFinishActivity = (LinearLayout) rootView.findViewById(R.id.ll_finish_activity);
         //title
         mTvMiddleTitle = (TextView) rootView.findViewById(R.id.tv_middle_title);
+        mTvMiddleTitle.setText(R.string.leave_kaoqin_guanli_title);
         //right
         mLlRightSetting = (LinearLayout) rootView.findViewById(R.id.ll_right_setting);
         //校园请假名单;
