@@ -195,6 +195,9 @@ public class DormitoryJobsTest {
 
         manage.findViewById(R.id.ll_dormitory_manage_people).performClick();
         DormManagerActivity managers = next(manage, DormManagerActivity.class);
+        // the management screen's ‹ leaves it
+        Finger.tap(manage.findViewById(R.id.ll_finish_activity));
+        assertTrue(manage.isFinishing());
         waitForText(managers, "李老师");
         assertTrue(shows(decor(managers), "1号宿舍楼"));
         // the row's 修改 opens the manager's edit popup

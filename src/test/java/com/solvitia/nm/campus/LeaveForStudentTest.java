@@ -116,6 +116,10 @@ public class LeaveForStudentTest {
 
         KaoqinGuanliActivity home = ModuleEntry.open(app, userModule(app, KaoqinGuanliActivity.class.getName()));
         assertTrue(waitUntil(() -> "1".equals(text(home, R.id.tv_ask_for_leave_num))));
+        // the screen's bar: its name, and ‹ leaves it
+        assertEquals("考勤管理", text(home, R.id.tv_middle_title));
+        Finger.tap(home.findViewById(R.id.ll_finish_activity));
+        assertTrue(home.isFinishing());
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {

@@ -128,6 +128,8 @@ public class LockerJobsTest {
         Activity waiting = next(teacher, com.solvitia.nm.campus.activity.lockertea.LockerWaitToTakeActivity.class);
         Predicate<List<String>> coded = texts -> texts.contains("取件码：" + code);
         assertTrue(coded.test(waitForTexts(waiting, coded)));
+        Finger.tap(waiting.findViewById(R.id.ll_finish_activity));
+        assertTrue(waiting.isFinishing());
 
         StandInSession.signIn(app, "13800000001");
         server.lockerDoor("LK-001", "C01", true);
@@ -135,6 +137,8 @@ public class LockerJobsTest {
         Activity mine = next(home, com.solvitia.nm.campus.activity.locker.LockerMineActivity.class);
         waitForText(mine, "取件方式：取件码开柜");
         assertTrue(ModuleEntry.shows(mine.getWindow().getDecorView(), "柜子编号：教学楼一层储物柜-C01号"));
+        Finger.tap(mine.findViewById(R.id.ll_finish_activity));
+        assertTrue(mine.isFinishing());
 
         // a grid shut before the reserved screen's poll sees it open goes straight to the closed screen, with its code
         home.findViewById(R.id.want_to_save_rl).performClick();

@@ -87,6 +87,10 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> !shows(decor, "李老师")));
         Finger.tap(slips.findViewById(R.id.ll_kaoqin_wo_tijiao_de_jiatiao_wode_jiatiao));
         assertTrue(waitUntil(() -> shows(decor, "李老师", "待审核")));
+        // the bar's title, and its ‹ leaves the slips
+        assertEquals("我提交的", text(slips, R.id.tv_middle_title));
+        Finger.tap(slips.findViewById(R.id.ll_finish_activity));
+        assertTrue(slips.isFinishing());
     }
 
     @Test
@@ -103,6 +107,11 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
         detail.findViewById(R.id.confirm_btn).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(detail, "show_approve_dialog") != null));
+        // the check box beside the reason says it sends a text message
+        android.widget.CheckBox sms = StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.check_box);
+        assertEquals("发送短信", sms.getText().toString());
+        Finger.tap(sms);
+        assertTrue(sms.isChecked());
         Finger.tap(StudentLeaveTest.dialog(detail, "show_approve_dialog").findViewById(R.id.button));
         assertTrue(waitUntil(() -> visible(detail, R.id.status_layout)));
 
@@ -114,9 +123,16 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）")));
         Finger.tap(records.findViewById(R.id.rl_kaoqin_shenpi_jilu_jiantou_left));
         assertTrue(waitUntil(() -> !shows(records.getWindow().getDecorView(), "李老师（教师）")));
+        assertEquals("审批记录", text(records, R.id.tv_middle_title));
+        assertTrue(Finger.onScreen(records.findViewById(R.id.tv_topbar_right)));
+        Finger.tap(records.findViewById(R.id.ll_finish_activity));
+        assertTrue(records.isFinishing());
         menu.findViewById(R.id.leave_query_text).performClick();
         KaoqinLeaveQueryActivity query = next(menu, KaoqinLeaveQueryActivity.class);
         assertTrue(ModuleEntry.waitForTexts(query, texts -> texts.stream().anyMatch(t -> t.contains("李老师"))).stream().anyMatch(t -> t.contains("李老师")));
+        assertEquals("请假名单", text(query, R.id.tv_middle_title));
+        Finger.tap(query.findViewById(R.id.ll_finish_activity));
+        assertTrue(query.isFinishing());
         menu.findViewById(R.id.leave_tongji_text).performClick();
         KaoqinShujuTongjiActivity statistics = next(menu, KaoqinShujuTongjiActivity.class);
         assertTrue(waitUntil(() -> "1".equals(text(statistics, R.id.tv_kaoqin_shuju_tongji_qingjia_renshu_active))));
