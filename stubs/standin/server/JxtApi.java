@@ -26,7 +26,7 @@ final class JxtApi {
     private final Store store;
     /**
      * Every message, oldest first: msgId, senderWid, msgType, destUserType, destIds (cc: the
-     * receivers' webIds), destUnitId (gg), content, createDate (ms).
+     * receivers' webIds), destUnitIds (gg: the classes), content, createDate (ms).
      */
     private final List<JsonObject> messages = new ArrayList<>();
     private int nextMsgId = 1;
@@ -43,6 +43,11 @@ final class JxtApi {
             JsonObject message = element.getAsJsonObject().deepCopy();
             message.addProperty("msgId", nextMsgId++);
             message.addProperty("createDate", now - message.remove("minutesAgo").getAsLong() * 60_000L);
+            if (message.has("destUnitId")) {
+                JsonArray destUnitIds = new JsonArray();
+                destUnitIds.add(message.remove("destUnitId"));
+                message.add("destUnitIds", destUnitIds);
+            }
             messages.add(message);
         }
     }
@@ -85,8 +90,8 @@ final class JxtApi {
     }
 
     /**
-     * Stores a text message: msgType cc to dest_id (comma-separated webIds) or gg to the class
-     * dest_unitId, with msgContent; only teachers write to a class. {msgId}.
+     * Stores a text message: msgType cc to dest_id (comma-separated webIds) or gg to the classes
+     * dest_unitId (comma-separated unitIds), with msgContent; only teachers write to their classes. {msgId}.
      */
     private JsonElement saveMsg(Call call) {
         Store.Account account = store.user(call);
@@ -112,12 +117,21 @@ final class JxtApi {
             }
             message.add("destIds", destIds);
         } else if (MSG_TYPE_GG.equals(msgType)) {
-            // the app sends the conversation's destination ids as its database keeps them, "1201,"
-            int unitId = Integer.parseInt(call.required("dest_unitId").split(",")[0].trim());
-            if (!"TEACHER".equals(account.role) || !store.classIdsOf(account).contains(unitId)) {
-                throw new Call.Refused(403, "无权限");
+            // the app sends the conversation's destination ids as its database keeps them, "1101,1201,"
+            JsonArray destUnitIds = new JsonArray();
+            for (String id : call.required("dest_unitId").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    int unitId = Integer.parseInt(id.trim());
+                    if (!"TEACHER".equals(account.role) || !store.classIdsOf(account).contains(unitId)) {
+                        throw new Call.Refused(403, "无权限");
+                    }
+                    destUnitIds.add(unitId);
+                }
             }
-            message.addProperty("destUnitId", unitId);
+            if (destUnitIds.size() == 0) {
+                throw new Call.Refused(400, "missing parameter: dest_unitId");
+            }
+            message.add("destUnitIds", destUnitIds);
         } else {
             throw new Call.Refused(400, "unknown msgType: " + msgType);
         }
@@ -151,13 +165,13 @@ final class JxtApi {
         return json;
     }
 
-    /** A cc message names the user; a gg message goes to every parent of the class. */
+    /** A cc message names the user; a gg message goes to every parent of its classes. */
     private boolean receives(Store.Account account, JsonObject message) {
         if (MSG_TYPE_CC.equals(message.get("msgType").getAsString())) {
             return Store.ints(message.get("destIds")).contains(account.webId);
         }
         return "CONNECTOR".equals(account.role)
-                && store.classIdsOf(account).contains(message.get("destUnitId").getAsInt());
+                && Store.ints(message.get("destUnitIds")).stream().anyMatch(store.classIdsOf(account)::contains);
     }
 
     private JsonObject sentEntry(JsonObject message) {
@@ -173,10 +187,15 @@ final class JxtApi {
             entry.addProperty("destinfo", String.join(",", names));
             entry.addProperty("destcount", destIds.size());
         } else {
-            JsonObject unit = store.classById(message.get("destUnitId").getAsInt());
-            entry.addProperty("destid", destId(List.of(message.get("destUnitId").getAsInt())));
-            entry.addProperty("destinfo", unit == null ? "" : unit.get("unitName").getAsString());
-            entry.addProperty("destcount", 1);
+            List<Integer> unitIds = Store.ints(message.get("destUnitIds"));
+            List<String> names = new ArrayList<>();
+            for (int unitId : unitIds) {
+                JsonObject unit = store.classById(unitId);
+                names.add(unit == null ? "" : unit.get("unitName").getAsString());
+            }
+            entry.addProperty("destid", destId(unitIds));
+            entry.addProperty("destinfo", String.join(",", names));
+            entry.addProperty("destcount", unitIds.size());
         }
         entry.add("destusertype", message.get("destUserType"));
         entry.add("msgtype", message.get("msgType"));

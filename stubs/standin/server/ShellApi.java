@@ -349,6 +349,9 @@ final class ShellApi {
         if (units.size() > 0) {
             json.add("gradeCode", units.get(0).getAsJsonObject().get("gradeCode"));
         }
+        // the identity's display text: school, first class (if any) and name
+        json.addProperty("userInfo", school.get("schoolName").getAsString()
+                + (units.size() > 0 ? " " + units.get(0).getAsJsonObject().get("unitName").getAsString() : "") + " " + account.name());
         if (!teacher) {
             JsonArray children = new JsonArray();
             List<Integer> studentIds = Store.ints(account.person.get("studentIds"));

@@ -60,6 +60,7 @@ public class JxhdModuleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void contactListFromItsModuleShowsTheClassesAndColleagues() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ContactListActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 109));
@@ -67,6 +68,8 @@ public class JxhdModuleTest {
         // the classes of the teacher come first under their header, each folded with its count
         List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("学生联系录"));
         assertTrue(texts.toString(), texts.contains("学生联系录"));
+        // the title names the identity: the seed's school, 李老师's first class and name
+        assertTrue(texts.toString(), texts.contains("示例实验小学 一年级1班 李老师"));
     }
 
     @Test

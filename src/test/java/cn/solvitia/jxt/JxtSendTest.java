@@ -30,14 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * Home-school messages: the teacher writes to a class from its conversation, and a parent of the
- * class then sees the message in the message list.
+ * Home-school messages: the teacher writes to two classes picked in the new message's chooser, and a
+ * parent of the second class then sees the message in the message list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -70,24 +72,21 @@ public class JxtSendTest {
         Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
         // the teacher's earlier message to class 1201 is a conversation with that class
         assertTrue(waitUntil(() -> withText(list.getWindow().getDecorView(), "二年级1班") != null));
-        // the new message button's chooser: two colleagues of the school's unit picked by finger, one after another
+        // the new message button's chooser: the pupils of two of the teacher's classes picked by finger, 一年级1班's two
+        // and 二年级1班's one, so each class is wholly chosen and the message goes to both classes
         Finger.tap(list.findViewById(R.id.fab_send_msg));
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         ContactsChooserActivity chooser = Robolectric.buildActivity(ContactsChooserActivity.class, started[0]).setup().get();
         View contacts = chooser.findViewById(R.id.elv_contacts);
-        for (String name : new String[] {"示例实验小学", "李老师", "王校长"}) {
+        for (String name : new String[] {"一年级1班", "刘小明", "陈小红", "二年级1班", "孙小丽"}) {
             assertTrue(name, waitUntil(() -> Finger.onScreen(withText(contacts, name))));
             Finger.tap(withText(contacts, name));
         }
         TextView confirm = chooser.findViewById(R.id.iftv_top_right);
-        assertTrue(ScreenDump.show(chooser).toString(), waitUntil(() -> Finger.onScreen(confirm) && "确定(2)".contentEquals(confirm.getText())));
-        View row = withText(list.getWindow().getDecorView(), "二年级1班");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        assertTrue(waitUntil(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null));
+        assertTrue(ScreenDump.show(chooser).toString(), waitUntil(() -> Finger.onScreen(confirm) && "确定(3)".contentEquals(confirm.getText())));
+        Finger.tap(confirm);
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(chooser).getNextStartedActivity()) != null));
         assertEquals(MsgReceiveAndSendJxtActivity.class.getName(), started[0].getComponent().getClassName());
         MsgReceiveAndSendJxtActivity chat = Robolectric.buildActivity(MsgReceiveAndSendJxtActivity.class, started[0]).setup().get();
 
@@ -99,10 +98,18 @@ public class JxtSendTest {
 
         // the server lists a message from the second after it was sent (its executeDate counts whole seconds)
         Thread.sleep(1000);
+        // the teacher's list, opened again, keeps the message in one conversation named after both classes
+        Activity again = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
+        assertTrue(waitUntil(() -> shows(again.getWindow().getDecorView(), TEXT)));
+        ModuleEntry.waitForCalls(app);
+        List<String> texts = ScreenDump.show(again);
+        assertTrue(texts.toString(), texts.contains("一年级1班,二年级1班") && !texts.contains("一年级1班"));
+        assertEquals(texts.toString(), 1, texts.stream().filter(TEXT::equals).count());
+
         StandInSession.signIn(app, "13800000003");
         Activity parents = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
         boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), TEXT));
         ScreenDump.show(parents);
-        assertTrue("the parent of class 1201 did not get the message", received);
+        assertTrue("the parent of class 1201, the second class, did not get the message", received);
     }
 }
