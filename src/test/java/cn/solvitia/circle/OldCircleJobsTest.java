@@ -99,9 +99,10 @@ public class OldCircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aPostPublishedFromTheOldCircleShowsInItsFeed() throws Exception {
         HomeMainActivity home = CircleTab.open(WELCOME);
-        home.findViewById(R.id.iv_dynamic).performClick();
+        Finger.tap(home.findViewById(R.id.iv_dynamic));
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         assertEquals(CirclePublishDynamicActivity.class.getName(), started[0].getComponent().getClassName());
@@ -128,6 +129,7 @@ public class OldCircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aTeachersPicturePostJoinsTheCircleCampaignAndTheClassIsInvitedToVote() throws Exception {
         // the feed shows the campaign's entrance, which opens the campaign's page
         HomeMainActivity home = CircleTab.open(WELCOME);
@@ -142,7 +144,7 @@ public class OldCircleJobsTest {
         assertEquals("https://web.app.example/circle/activity/1", campaignPage[0].getStringExtra("PARAM_WEBVIEW_WEB_VIEW_PAGE_ACTIVITY_PATH_STR_STRING"));
 
         // the campaign takes posts with pictures: the head teacher posts one
-        home.findViewById(R.id.iv_dynamic).performClick();
+        Finger.tap(home.findViewById(R.id.iv_dynamic));
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         CirclePublishDynamicActivity publish = Robolectric.buildActivity(CirclePublishDynamicActivity.class, started[0]).setup().get();

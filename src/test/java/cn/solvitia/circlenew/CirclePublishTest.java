@@ -40,6 +40,7 @@ import java.util.List;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -76,10 +77,11 @@ public class CirclePublishTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aTeachersPostShowsInTheCircleOfTheClassesParents() throws Exception {
         HomeMainActivity home = CircleTab.open(WELCOME);
 
-        home.findViewById(R.id.iv_dynamic).performClick();
+        Finger.tap(home.findViewById(R.id.iv_dynamic));
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         Intent toPublish = started[0];
@@ -94,10 +96,11 @@ public class CirclePublishTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aPostsPictureIsServedAtTheAddressTheFeedOpens() throws Exception {
         ModuleEntry.initRouter(app);
         HomeMainActivity home = CircleTab.open(WELCOME);
-        home.findViewById(R.id.iv_dynamic).performClick();
+        Finger.tap(home.findViewById(R.id.iv_dynamic));
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         CircleNewPublishDynamicActivity publish = Robolectric.buildActivity(CircleNewPublishDynamicActivity.class, started[0]).setup().get();

@@ -190,13 +190,14 @@ public class JxhdClassTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theSmsServiceAskedForAPupilStaysAskedFor() throws Exception {
         Activity management = classManagement();
         management.findViewById(R.id.rl_open_msg_service).performClick();
         SmsServiceOpenActivity sms = next(SmsServiceOpenActivity.class);
         String open = app.getString(R.string.jxhd_student_opensmsservice_open);
         assertTrue(waitUntil(() -> shows(sms.getWindow().getDecorView(), "刘小明", open)));
-        itemWithText(sms.getWindow().getDecorView(), "刘小明").findViewById(R.id.iftv_opensms_state).performClick();
+        Finger.tap(itemWithText(sms.getWindow().getDecorView(), "刘小明").findViewById(R.id.iftv_opensms_state));
 
         String opening = app.getString(R.string.jxhd_student_opensmsservice_opening);
         assertTrue(waitUntil(() -> shows(sms.getWindow().getDecorView(), opening)));

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -47,6 +48,7 @@ public class JxhdJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aClassNicknameTheTeacherSavesShowsOnTheNextLoad() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         Activity management = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 108));
@@ -60,7 +62,7 @@ public class JxhdJobsTest {
         ((EditText) change.findViewById(R.id.et_classes_name)).setText("向日葵班");
         Thread.sleep(700); // the screen takes the typed name after a 500 ms pause
         ModuleEntry.waitUntil(() -> true);
-        change.findViewById(R.id.iftv_top_right).performClick();
+        Finger.tap(change.findViewById(R.id.iftv_top_right));
         assertTrue("the rename was saved", ModuleEntry.waitUntil(change::isFinishing));
 
         Activity again = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 108));
