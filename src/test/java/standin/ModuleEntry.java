@@ -86,19 +86,23 @@ public final class ModuleEntry {
 
     /** The signed-in user's module of this function's list with this entrance, as the server sends it. */
     public static ModuleInfo userModule(Application app, TabFunctionEnum function, String entrance) throws IOException {
-        Request request = new Request.Builder().url("https://rest.service.example/devops/app-config/get-home-module")
-                .post(RequestBody.create("{\"functionId\":" + function.getFunctionId() + "}",
-                        MediaType.get("application/json")))
-                .build();
-        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
-            for (JsonElement element : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("moduleList")) {
-                ModuleInfo info = new Gson().fromJson(element, ModuleInfo.class);
-                if (entrance.equals(info.getModuleEntrance())) {
-                    return info;
-                }
+        JsonObject modules = post(app, "https://rest.service.example/devops/app-config/get-home-module",
+                "{\"functionId\":" + function.getFunctionId() + "}");
+        for (JsonElement element : modules.getAsJsonArray("moduleList")) {
+            ModuleInfo info = new Gson().fromJson(element, ModuleInfo.class);
+            if (entrance.equals(info.getModuleEntrance())) {
+                return info;
             }
         }
         throw new AssertionError("no module " + entrance + " in " + function + " for the signed-in user");
+    }
+
+    /** The server's answer to a JSON post of the signed-in user, sent through the app's own client. */
+    public static JsonObject post(Application app, String url, String body) throws IOException {
+        Request request = new Request.Builder().url(url).post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     /** Opens the module for the signed-in user and starts the screen it names. */

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.grade.ui.gradehome.GradeHomeActivity;
 import cn.solvitia.grade.ui.gradeinput.GradeInputActivity;
 import cn.solvitia.grade.ui.gradepublish.GradePublishActivity;
@@ -24,7 +23,6 @@ import cn.solvitia.jxq.ScreenDump;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +43,6 @@ import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
-
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The old grades of an old-platform teacher: a template set up (class, exam type, subject) from the
@@ -185,11 +178,7 @@ public class GradeJobsTest {
     }
 
     private JsonObject post(String path, String body) throws IOException {
-        Request request = new Request.Builder().url("https://rest.service.example/unified/jxlx/cjgl/" + path)
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        return ModuleEntry.post(app, "https://rest.service.example/unified/jxlx/cjgl/" + path, body);
     }
 
     /** Taps the setting row and, in the sheet it opens, the choice. */

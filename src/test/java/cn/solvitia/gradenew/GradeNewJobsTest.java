@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import cn.solvitia.base.commons.util.RemoteServiceUtil;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.gradenew.ui.gradehome.GradeNewHomeActivity;
 import cn.solvitia.gradenew.ui.gradeinput.GradeNewInputActivity;
@@ -23,7 +22,6 @@ import cn.solvitia.gradenew.ui.settinggrade.SettingGradeNewActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +42,6 @@ import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
-
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The main job of the new grade book: a teacher sets up an exam from the grade book's publish
@@ -171,11 +164,7 @@ public class GradeNewJobsTest {
     }
 
     private JsonObject post(String path, String body) throws IOException {
-        Request request = new Request.Builder().url("https://rest.gradebook.example/exam-score/" + path)
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        return ModuleEntry.post(app, "https://rest.gradebook.example/exam-score/" + path, body);
     }
 
     /** Taps the setting row, then these entries of the bottom sheet it opens (and "done" for several). */
