@@ -22,6 +22,7 @@ import cn.solvitia.jxq.HostedJxqApplication;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.network.OkHttpUtil;
 import com.solvitia.campus.ui.attendance.LeaveDataStatisticsReportActivity;
 import com.solvitia.campus.ui.attendance.ReportDownActivity;
 import com.solvitia.campus.ui.attendance.fragments.LeaveDayStatisticsFragment;
@@ -119,8 +120,10 @@ public class TeacherLeaveTest {
         KaoqinShenpiJiluActivity records = next(menu, KaoqinShenpiJiluActivity.class);
         assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）", "已通过")));
         // the records' 周 tab and its ‹ arrow: this week lists the leave, the week before does not
+        // the week's answer is in before ‹ asks for the week before, so it can't come last and refill the list
+        okhttp3.Dispatcher calls = OkHttpUtil.Companion.getInstance().getOkHttpClient().dispatcher();
         Finger.tap(records.findViewById(R.id.tv_kaoqin_shenpi_jilu_zhou));
-        assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）")));
+        assertTrue(waitUntil(() -> calls.runningCallsCount() == 0 && shows(records.getWindow().getDecorView(), "李老师（教师）")));
         Finger.tap(records.findViewById(R.id.rl_kaoqin_shenpi_jilu_jiantou_left));
         assertTrue(waitUntil(() -> !shows(records.getWindow().getDecorView(), "李老师（教师）")));
         assertEquals("审批记录", text(records, R.id.tv_middle_title));

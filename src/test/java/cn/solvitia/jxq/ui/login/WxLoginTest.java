@@ -146,6 +146,9 @@ public class WxLoginTest {
         assertEquals(PARENT_MOBILE, Login.getInstance(app).getCurrentUserInfo().getMobile());
 
         int parent = CommonUtil.getWebId(app);
+        // the home screen, told of the sign-in, loads her address book before she signs out: a load still under way
+        // would mark the next user's address book as loaded
+        assertTrue("her address book", ModuleEntry.waitUntil(() -> !ContactListDb.getInstance(app).getSubjectTeaListByWebId(parent).isEmpty()));
 
         // signed out, 王校长 signs in by password on the same app, and the home screen fills his address book
         Login.getInstance(app).loginOut();
