@@ -70,7 +70,7 @@ import standin.server.StandInServer;
 
 /**
  * The old class circle (cn.solvitia.circle), which the home tab 班级圈 shows to old-platform accounts:
- * the seed's head teacher 周老师 of the class 1102, whose circle is open, and a parent of the class
+ * the seed's head teacher 周强 of the class 1102, whose circle is open, and a parent of the class
  * 1201, whose circle is not.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -266,7 +266,7 @@ public class OldCircleJobsTest {
 
     @Test
     public void aParentRemindsTheHeadTeacherToOpenTheOldCircle() throws Exception {
-        // 孙妈妈, an old-platform parent of class 1201, whose head teacher 张老师 has not opened its circle
+        // 孙妈妈, an old-platform parent of class 1201, whose head teacher 张伟 has not opened its circle
         StandInSession.signIn(app, "13800000004");
         HomeMainActivity home = CircleTab.open("提醒开通");
         assertFalse(shows(home.getWindow().getDecorView(), "开通班级圈"));
@@ -274,7 +274,7 @@ public class OldCircleJobsTest {
         // the reminder goes to the head teacher picked among the contacts, as a home-school message
         home.findViewById(R.id.btn_remind_open_circle).performClick();
         ContactsChooserActivity chooser = next(ContactsChooserActivity.class);
-        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张老师");
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张伟");
         chooser.findViewById(R.id.iftv_top_right).performClick();
         MsgReceiveAndSendJxtActivity chat = next(MsgReceiveAndSendJxtActivity.class);
         // sent once the server has taken it: neither the sending spinner nor the failure mark shows
@@ -316,7 +316,7 @@ public class OldCircleJobsTest {
         upload.findViewById(R.id.iftv_top_right).performClick();
         assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
         shadowOf(schedule).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
-        ModuleEntry.waitForText(schedule, "周老师");
+        ModuleEntry.waitForText(schedule, "周强");
     }
 
     /** The class 1102 as the stand-in's circle list gives it to the signed-in user. */

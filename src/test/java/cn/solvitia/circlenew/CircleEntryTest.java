@@ -63,7 +63,7 @@ public class CircleEntryTest {
         CircleCommonUtil.setCurrentSelectedUnitId(app, 1101);
         Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, "/circlenew/CircleAlbumActivity"));
 
-        List<String> texts = ModuleEntry.waitForText(screen, "张老师");
+        List<String> texts = ModuleEntry.waitForText(screen, "张伟");
         assertTrue(texts.contains("一年级1班"));
     }
 
@@ -72,7 +72,7 @@ public class CircleEntryTest {
         CircleCommonUtil.setCurrentSelectedUnitId(app, 1101);
         Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, "/circlenew/CircleScheduleActivity"));
 
-        List<String> texts = ModuleEntry.waitForText(screen, "张老师");
+        List<String> texts = ModuleEntry.waitForText(screen, "张伟");
         assertTrue(texts.contains("一年级1班"));
     }
 }

@@ -158,10 +158,10 @@ public class CircleJobsTest {
         ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
         assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
         shadowOf(album).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
-        ModuleEntry.waitForText(album, "李老师");
+        ModuleEntry.waitForText(album, "李华");
 
         // the new batch comes first; its picture opens the preview, whose menu deletes it
-        View batch = ModuleEntry.itemWithText(album.getWindow().getDecorView(), "李老师");
+        View batch = ModuleEntry.itemWithText(album.getWindow().getDecorView(), "李华");
         ViewGroup pictures = batch.findViewById(R.id.multiimageview_album);
         ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
         CircleNewImagePreviewActivity preview = Robolectric.buildActivity(CircleNewImagePreviewActivity.class,
@@ -182,7 +182,7 @@ public class CircleJobsTest {
         ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
         assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
         shadowOf(schedule).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
-        ModuleEntry.waitForText(schedule, "李老师");
+        ModuleEntry.waitForText(schedule, "李华");
     }
 
     @Test
@@ -251,7 +251,7 @@ public class CircleJobsTest {
 
     @Test
     public void aTeacherWhoIsNotTheClassHeadRemindsTheHeadTeacherWhoReadsItInHisMessages() throws Exception {
-        // 钱老师 teaches class 1202, whose head teacher 何老师 (a jxhd-platform teacher) has not opened its circle
+        // 钱磊 teaches class 1202, whose head teacher 何军 (a jxhd-platform teacher) has not opened its circle
         StandInSession.signIn(app, "13900000041");
         HomeMainActivity home = CircleTab.open("提醒开通");
         assertFalse(ModuleEntry.shows(home.getWindow().getDecorView(), "开通班级圈"));
@@ -264,7 +264,7 @@ public class CircleJobsTest {
         // the reminder goes to the head teacher picked among the contacts, as a home-school message (a jxhd conversation)
         home.findViewById(R.id.btn_remind_open_circle).performClick();
         ContactsChooserActivity chooser = next(ContactsChooserActivity.class);
-        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "何老师");
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "何军");
         assertTrue(waitUntil(() -> ModuleEntry.shows(chooser.getWindow().getDecorView(), "确定(")));
         chooser.findViewById(R.id.tv_top_right).performClick();
         MsgReceiveAndSendJxhdActivity chat = next(MsgReceiveAndSendJxhdActivity.class);
@@ -275,11 +275,11 @@ public class CircleJobsTest {
                 && chat.findViewById(R.id.iftv_msg_state).getVisibility() != View.VISIBLE);
         assertTrue("the reminder not sent: " + ScreenDump.show(chat), sent);
 
-        // 何老师 reads it among his home-school messages (家校消息, module 111)
+        // 何军 reads it among his home-school messages (家校消息, module 111)
         StandInSession.signIn(app, "13900000006");
         Activity messages = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
         assertTrue("the head teacher has no reminder: " + ScreenDump.show(messages),
-                waitUntil(() -> ModuleEntry.shows(messages.getWindow().getDecorView(), "钱老师", remind)));
+                waitUntil(() -> ModuleEntry.shows(messages.getWindow().getDecorView(), "钱磊", remind)));
     }
 
     /** The screen that the app started next, of this class, set up. */
@@ -294,7 +294,7 @@ public class CircleJobsTest {
     private Activity openFromTheClassGrid(String entrance) throws Exception {
         CircleTab.open(WELCOME);
         Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, entrance));
-        ModuleEntry.waitForText(screen, "张老师");
+        ModuleEntry.waitForText(screen, "张伟");
         return screen;
     }
 

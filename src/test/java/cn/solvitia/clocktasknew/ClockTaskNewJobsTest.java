@@ -113,7 +113,7 @@ public class ClockTaskNewJobsTest {
         assertTrue("the switches not sent", ModuleEntry.withText(detail.getWindow().getDecorView(), "允许补打卡") != null
                 && ModuleEntry.withText(detail.getWindow().getDecorView(), "成果相互可见") != null);
         StandInSession.signIn(app, "13800000003");
-        assertTrue(listShows("古诗背诵", "来自：李老师"));
+        assertTrue(listShows("古诗背诵", "来自：李华"));
         StandInSession.signIn(app, "13800000001");
         ClockTaskNewListParentActivity otherClass = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(otherClass.getWindow().getDecorView(), "每日阅读打卡")));

@@ -125,7 +125,7 @@ public class ClockTaskNewResultsTest {
         assertTrue(ModuleEntry.shows(shadowOf(app).getLatestPopupWindow().getContentView(), "投诉"));
         shadowOf(app).getLatestPopupWindow().dismiss();
 
-        // the teacher praises it: 李老师 shows among its praises at once
+        // the teacher praises it: 李华 shows among its praises at once
         Finger.tap(ModuleEntry.itemWithText(root, CLOCK_IN).findViewById(R.id.iftv_praised_not));
         assertTrue("praise not shown: " + ShadowToast.getTextOfLatestToast(), praiseShown(root, true));
         // and takes it back: the row drops it at once
@@ -156,7 +156,7 @@ public class ClockTaskNewResultsTest {
             // the screen's clock moves on, so that the row's change animation ends and drops the row it replaces
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View row = ModuleEntry.itemWithText(root, CLOCK_IN);
-            return row != null && ModuleEntry.shows(row.findViewById(R.id.praiseListView), "李老师") == praised
+            return row != null && ModuleEntry.shows(row.findViewById(R.id.praiseListView), "李华") == praised
                     && (row.findViewById(R.id.iftv_praised_yes).getVisibility() == View.VISIBLE) == praised;
         });
     }

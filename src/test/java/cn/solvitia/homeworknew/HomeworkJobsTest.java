@@ -101,7 +101,7 @@ public class HomeworkJobsTest {
         commit.findViewById(R.id.btn_commit).performClick();
         assertTrue("the answer was submitted", ModuleEntry.waitUntil(commit::isFinishing));
 
-        // the seed's homework of 张老师: 陈小红 had answered and has a comment, now 刘小明 answered too
+        // the seed's homework of 张伟: 陈小红 had answered and has a comment, now 刘小明 answered too
         Activity report = teachersReport();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "未批改(1)", "已批改(1)", "刘小明")));
 
@@ -112,7 +112,7 @@ public class HomeworkJobsTest {
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.findViewById(R.id.rlv_homework_content_list), "第12页做完了。")));
         ((EditText) correct.findViewById(R.id.et_mmiv_content)).setText("写得很好！");
         Finger.tap(correct.findViewById(R.id.btn_commit));
-        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "写得很好！", "张老师")));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(correct.getWindow().getDecorView(), "写得很好！", "张伟")));
 
         StandInSession.signIn(app, PARENT_OF_CLASS_1101);
         Activity again = parentsHomework("数学作业");
@@ -169,7 +169,7 @@ public class HomeworkJobsTest {
         return next(clickable(ModuleEntry.withText(list.getWindow().getDecorView(), name)));
     }
 
-    /** 张老师's homework list (module 170) and the report of the seed's 数学作业. */
+    /** 张伟's homework list (module 170) and the report of the seed's 数学作业. */
     private Activity teachersReport() throws Exception {
         StandInSession.signIn(app, "13900000003");
         Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 170));

@@ -63,7 +63,7 @@ public class JxhdClassTest {
         app = RuntimeEnvironment.getApplication();
         ModuleEntry.initRouter(app);
         server = StandInSession.start(app);
-        // 李老师: head teacher of 一年级1班 (刘小明, 陈小红), teaching 语文 there beside 张老师's 数学
+        // 李华: head teacher of 一年级1班 (刘小明, 陈小红), teaching 语文 there beside 张伟's 数学
         StandInSession.signIn(app, "13900000002");
     }
 
@@ -145,7 +145,7 @@ public class JxhdClassTest {
         Activity management = classManagement();
         management.findViewById(R.id.rl_teacher_setting).performClick();
         TeacherSettingActivity teachers = next(TeacherSettingActivity.class);
-        boolean shown = waitUntil(() -> shows(teachers.getWindow().getDecorView(), "语文", "李老师", "数学", "张老师"));
+        boolean shown = waitUntil(() -> shows(teachers.getWindow().getDecorView(), "语文", "李华", "数学", "张伟"));
         ScreenDump.show(teachers);
         assertTrue(shown);
 
@@ -156,8 +156,8 @@ public class JxhdClassTest {
         ScreenDump.show(subjects);
         tap(subjects.findViewById(R.id.rl_choose_teacher));
         TeacherChooserActivity chooser = next(TeacherChooserActivity.class);
-        assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "王校长") != null));
-        Finger.tap(itemWithText(chooser.getWindow().getDecorView(), "王校长"));
+        assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "王建国") != null));
+        Finger.tap(itemWithText(chooser.getWindow().getDecorView(), "王建国"));
         assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm) != null));
         ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm).performClick();
         assertTrue("the choice not saved", waitUntil(chooser::isFinishing));
@@ -167,7 +167,7 @@ public class JxhdClassTest {
         assertTrue(waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3));
         // three subjects with teachers now; the third row lies below the first two, as a user scrolls to it
         rows.scrollToPosition(2);
-        shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "英语", "王校长"));
+        shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "英语", "王建国"));
         ScreenDump.show(again);
         assertTrue(shown);
     }
@@ -178,14 +178,14 @@ public class JxhdClassTest {
         Activity management = classManagement();
         management.findViewById(R.id.rl_classes_head_teacher).performClick();
         TeacherChooserActivity chooser = next(TeacherChooserActivity.class);
-        assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "张老师") != null));
-        Finger.tap(itemWithText(chooser.getWindow().getDecorView(), "张老师"));
+        assertTrue(waitUntil(() -> itemWithText(chooser.getWindow().getDecorView(), "张伟") != null));
+        Finger.tap(itemWithText(chooser.getWindow().getDecorView(), "张伟"));
         ModuleEntry.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
         assertTrue("the choice not saved", waitUntil(chooser::isFinishing));
 
         Activity again = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 108));
-        assertTrue(waitUntil(() -> shows(again.getWindow().getDecorView(), "一年级1班", "张老师")));
+        assertTrue(waitUntil(() -> shows(again.getWindow().getDecorView(), "一年级1班", "张伟")));
         ScreenDump.show(again);
     }
 
@@ -226,7 +226,7 @@ public class JxhdClassTest {
 
     private Activity classManagement() throws Exception {
         Activity management = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 108));
-        assertTrue(waitUntil(() -> shows(management.getWindow().getDecorView(), "一年级1班", "李老师")));
+        assertTrue(waitUntil(() -> shows(management.getWindow().getDecorView(), "一年级1班", "李华")));
         return management;
     }
 

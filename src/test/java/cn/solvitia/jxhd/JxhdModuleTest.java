@@ -53,9 +53,9 @@ public class JxhdModuleTest {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ClassManagementActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 108));
 
-        List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("张老师") || t.contains("李老师"));
+        List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("张伟") || t.contains("李华"));
         assertTrue(texts.toString(), texts.contains("一年级1班"));
-        assertTrue(texts.toString(), texts.contains("李老师"));
+        assertTrue(texts.toString(), texts.contains("李华"));
         assertTrue(texts.toString(), texts.contains("1101"));
     }
 
@@ -68,8 +68,8 @@ public class JxhdModuleTest {
         // the classes of the teacher come first under their header, each folded with its count
         List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("学生联系录"));
         assertTrue(texts.toString(), texts.contains("学生联系录"));
-        // the title names the identity: the seed's school, 李老师's first class and name
-        assertTrue(texts.toString(), texts.contains("示例实验小学 一年级1班 李老师"));
+        // the title names the identity: the seed's school, 李华's first class and name
+        assertTrue(texts.toString(), texts.contains("示例实验小学 一年级1班 李华"));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class JxhdMsgTest {
         // 赵妈妈: a jxhd-platform parent of 赵小刚 in class 1102
         StandInSession.signIn(app, "13800000006");
         Activity parents = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
-        assertTrue("no conversation with the teacher", waitUntil(() -> shows(parents.getWindow().getDecorView(), "何老师", TEXT)));
+        assertTrue("no conversation with the teacher", waitUntil(() -> shows(parents.getWindow().getDecorView(), "何军", TEXT)));
         ScreenDump.show(parents);
         View row = withText(parents.getWindow().getDecorView(), TEXT);
         while (!row.hasOnClickListeners()) {
@@ -142,12 +142,12 @@ public class JxhdMsgTest {
 
         StandInSession.signIn(app, "13800000006");
         Activity parents = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
-        boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), "何老师", "[图片]"));
+        boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), "何军", "[图片]"));
         ScreenDump.show(parents);
         assertTrue("the parent did not get the picture", received);
     }
 
-    /** 何老师 (a jxhd-platform teacher of class 1102) opens the conversation with the class from the 消息 tab. */
+    /** 何军 (a jxhd-platform teacher of class 1102) opens the conversation with the class from the 消息 tab. */
     private MsgReceiveAndSendJxhdActivity classConversation() throws Exception {
         StandInSession.signIn(app, "13900000006");
         Activity main = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));

@@ -61,7 +61,7 @@ public class JxtEntryTest {
         Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.USER_MODULE, "/jxt/JxlxActivity"));
 
         // the maths teacher's message to class 1201, where his child is
-        List<String> texts = ModuleEntry.waitForText(screen, "张老师");
+        List<String> texts = ModuleEntry.waitForText(screen, "张伟");
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("明天数学课请带好直尺和量角器")));
     }
 
@@ -69,16 +69,16 @@ public class JxtEntryTest {
     @Config(qualifiers = "w360dp-h760dp")
     public void aParentOfTwoPicksTheTeachersOfBothChildrensClasses() throws Exception {
         Activity screen = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.USER_MODULE, "/jxt/JxlxActivity"));
-        ModuleEntry.waitForText(screen, "张老师");
+        ModuleEntry.waitForText(screen, "张伟");
         Finger.tap(screen.findViewById(R.id.fab_send_msg));
         Intent[] started = new Intent[1];
         assertTrue(ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(ContactsChooserActivity.class.getName(), started[0].getComponent().getClassName());
         ContactsChooserActivity chooser = Robolectric.buildActivity(ContactsChooserActivity.class, started[0]).setup().get();
 
-        // 李老师 teaches 赵小刚's class 一年级2班, 张老师 孙小丽's 二年级1班
-        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "李老师");
-        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张老师");
+        // 李华 teaches 赵小刚's class 一年级2班, 张伟 孙小丽's 二年级1班
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "李华");
+        CircleTab.pickPerson(chooser.findViewById(R.id.elv_contacts), "张伟");
         chooser.findViewById(R.id.iftv_top_right).performClick();
         assertTrue(ModuleEntry.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(MsgReceiveAndSendJxtActivity.class.getName(), started[0].getComponent().getClassName());

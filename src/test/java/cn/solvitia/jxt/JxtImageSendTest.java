@@ -110,7 +110,7 @@ public class JxtImageSendTest {
         assertTrue("the parent of class 1201 did not get the picture", received);
 
         // the parent opens the teacher's conversation, and its the picture loads from the server (not the loader's placeholder)
-        View message = withText(parents.getWindow().getDecorView(), "张老师");
+        View message = withText(parents.getWindow().getDecorView(), "张伟");
         while (!message.hasOnClickListeners()) {
             message = (View) message.getParent();
         }

@@ -42,7 +42,7 @@ import standin.server.StandInServer;
 @Config(application = HostedJxqApplication.class)
 public class JxtParentReplyTest {
 
-    private static final String REPLY = "收到，已经准备好了，谢谢张老师。";
+    private static final String REPLY = "收到，已经准备好了，谢谢张伟。";
 
     private StandInServer server;
     private Application app;
@@ -52,7 +52,7 @@ public class JxtParentReplyTest {
         app = RuntimeEnvironment.getApplication();
         SDKInitUtil.getInstance().checkAndInit();
         server = StandInSession.start(app);
-        // 赵爸爸: a parent of the jxt platform, whose child is in 张老师's class 1201
+        // 赵爸爸: a parent of the jxt platform, whose child is in 张伟's class 1201
         StandInSession.signIn(app, "13800000003");
     }
 
@@ -65,8 +65,8 @@ public class JxtParentReplyTest {
     @Test
     public void aParentOpensTheTeachersMessageAndReplies() throws Exception {
         Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
-        assertTrue(waitUntil(() -> withText(list.getWindow().getDecorView(), "张老师") != null));
-        View row = withText(list.getWindow().getDecorView(), "张老师");
+        assertTrue(waitUntil(() -> withText(list.getWindow().getDecorView(), "张伟") != null));
+        View row = withText(list.getWindow().getDecorView(), "张伟");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -88,7 +88,7 @@ public class JxtParentReplyTest {
         boolean replied = waitUntil(() -> shows(again.getWindow().getDecorView(), REPLY));
         ScreenDump.show(again);
         assertTrue("the reply not in the message list", replied);
-        assertEquals("one conversation with the teacher", 1, count(again.getWindow().getDecorView(), "张老师"));
+        assertEquals("one conversation with the teacher", 1, count(again.getWindow().getDecorView(), "张伟"));
     }
 
     private static int count(View view, String text) {

@@ -55,7 +55,7 @@ public class JxtSendTest {
         app = RuntimeEnvironment.getApplication();
         SDKInitUtil.getInstance().checkAndInit();
         server = StandInSession.start(app);
-        // 张老师: a teacher whose account is of the jxt platform (accountType JXT), as the message list asks
+        // 张伟: a teacher whose account is of the jxt platform (accountType JXT), as the message list asks
         StandInSession.signIn(app, "13900000003");
     }
 

@@ -72,10 +72,10 @@ public class LoginTest {
         login.login("13900000002", "123456").toBlocking().first();
 
         assertTrue(Login.getLoginFlag(app));
-        assertEquals("李老师", login.getCurrentUserInfo().getUserName());
+        assertEquals("李华", login.getCurrentUserInfo().getUserName());
         // the next call carries the session cookie that the sign-in set
         JsonObject user = Service.Creator.newService(app).getUserInfo().toBlocking().first();
-        assertEquals("李老师", user.getAsJsonObject("userInfo").get("userName").getAsString());
+        assertEquals("李华", user.getAsJsonObject("userInfo").get("userName").getAsString());
     }
 
     @Test

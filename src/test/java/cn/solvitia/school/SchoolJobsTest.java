@@ -66,7 +66,7 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The school office's jobs, from its module (110), as the seed's old-platform teacher 周老师: the home
+ * The school office's jobs, from its module (110), as the seed's old-platform teacher 周强: the home
  * screen fills the address book that the pickers read (each new-platform teacher signing in after another his own); a meeting and a document are published to the
  * people picked there; the clock tab clocks the teacher in (or sends a clock out of range to the out clock, which
  * shows how far the device is), a new group gets custom work days and a place picked among those near the device, and the settings list
@@ -76,7 +76,7 @@ import standin.server.StandInServer;
 @Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
 public class SchoolJobsTest {
 
-    /** 周老师: an old-platform (accountType 1) teacher, whose contacts the home screen loads. */
+    /** 周强: an old-platform (accountType 1) teacher, whose contacts the home screen loads. */
     private static final String OLD_PLATFORM_TEACHER = "13900000004";
 
     private Application app;
@@ -144,7 +144,7 @@ public class SchoolJobsTest {
         Finger.tap(documentRoot.findViewById(R.id.qmui_btn_publish));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ModuleEntry.waitUntil(document::isFinishing));
         Activity documents = next();
-        // the new document, and below it the seed's one that 周老师 received and has not replied to
+        // the new document, and below it the seed's one that 周强 received and has not replied to
         List<String> documentTexts = ModuleEntry.waitForTexts(documents, t -> t.contains("关于期末考试安排的通知"));
         assertTrue(documentTexts.toString(), documentTexts.containsAll(Arrays.asList("关于期末考试安排的通知", "关于做好春季安全工作的通知", "未回复")));
         ScreenDump.show(documents);
@@ -152,7 +152,7 @@ public class SchoolJobsTest {
 
     @Test
     public void newPlatformTeachersOneAfterAnotherPickFromTheAddressBooksTheirHomeScreensFill() throws Exception {
-        for (String teacher : new String[]{"13900000001", "13900000002"}) {  // 王校长, then 李老师 on the same device
+        for (String teacher : new String[]{"13900000001", "13900000002"}) {  // 王建国, then 李华 on the same device
             StandInSession.signIn(app, teacher);
             Robolectric.buildActivity(HomeMainActivity.class).setup();
             assertTrue("the home screen loads the address book", ModuleEntry.waitUntil(
@@ -175,7 +175,7 @@ public class SchoolJobsTest {
     @Config(shadows = NearbyPlaces.class)
     public void clockTabClocksTheTeacherInAndTheSettingsListAndDeleteGroups() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // the device stands at the office building, the place of 周老师's group
+        // the device stands at the office building, the place of 周强's group
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -184,7 +184,7 @@ public class SchoolJobsTest {
         View root = clock.getWindow().getDecorView();
         ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）"));
         ScreenDump.show(clock);
-        assertTrue(ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）", "上班时间08:00", "下班时间17:30", "周老师"));
+        assertTrue(ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）", "上班时间08:00", "下班时间17:30", "周强"));
 
         // the device is in range of the group's place, so a clock is saved at once; an early leave asks its reason
         View button = clockButton(root);
@@ -249,7 +249,7 @@ public class SchoolJobsTest {
         groups.scrollToPosition(2);
         assertTrue(ModuleEntry.waitForTexts(again, t -> t.contains("行政考勤组")).contains("浙江展览馆"));
 
-        // 李老师's group has its place at the school gate, 1.4 km away and out clocks allowed: a clock goes to the out
+        // 李华's group has its place at the school gate, 1.4 km away and out clocks allowed: a clock goes to the out
         // clock, which shows how far the device is
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ClockActivity other = openClock();

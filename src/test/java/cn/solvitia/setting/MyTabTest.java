@@ -64,7 +64,7 @@ public class MyTabTest {
         assertTrue(ModuleEntry.waitUntil(() -> bar.getAllTabNames().contains(my)));
         bar.getChildAt(bar.getAllTabNames().indexOf(my)).performClick();
         assertTrue(ScreenDump.show(home).toString(), ModuleEntry.waitUntil(() ->
-                ModuleEntry.shows(home.getWindow().getDecorView(), "李老师", "示例实验小学")));
+                ModuleEntry.shows(home.getWindow().getDecorView(), "李华", "示例实验小学")));
 
         View about = ModuleEntry.withText(home.getWindow().getDecorView(), home.getString(R.string.setting_about));
         while (!about.hasOnClickListeners()) {

@@ -181,8 +181,8 @@ public class FaceJobsTest {
         home.findViewById(R.id.tv_teacher_manage).performClick();
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class,
                 started(home, TeacherManageActivity.class.getName())).setup().get();
-        assertTrue(waitUntil(() -> itemWithText(manage.findViewById(R.id.rv_container), "李老师") != null));
-        itemWithText(manage.findViewById(R.id.rv_container), "李老师").findViewById(R.id.iv_avater).performClick();
+        assertTrue(waitUntil(() -> itemWithText(manage.findViewById(R.id.rv_container), "李华") != null));
+        itemWithText(manage.findViewById(R.id.rv_container), "李华").findViewById(R.id.iv_avater).performClick();
         PunchedInAvaterActivity photo = Robolectric.buildActivity(PunchedInAvaterActivity.class,
                 started(manage, PunchedInAvaterActivity.class.getName())).setup().get();
 
@@ -202,15 +202,15 @@ public class FaceJobsTest {
         assertTrue("the taken photo is not shown large enough to check the face",
                 waitUntil(() -> taken.getDrawable() instanceof BitmapDrawable && shownLarge(taken)));
 
-        // the photo is 李老师's, not the master's: in teacher management opened anew his row reads 已开通
+        // the photo is 李华's, not the master's: in teacher management opened anew his row reads 已开通
         home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_teacher_manage) != null && home.findViewById(R.id.tv_teacher_manage).isShown()));
         home.findViewById(R.id.tv_teacher_manage).performClick();
         TeacherManageActivity again = Robolectric.buildActivity(TeacherManageActivity.class,
                 started(home, TeacherManageActivity.class.getName())).setup().get();
-        assertTrue("the photo was not filed under 李老师", waitUntil(() -> status(again, "李老师") != null));
-        assertEquals("已开通", status(again, "李老师"));
-        assertEquals("未开通", status(again, "王校长"));
+        assertTrue("the photo was not filed under 李华", waitUntil(() -> status(again, "李华") != null));
+        assertEquals("已开通", status(again, "李华"));
+        assertEquals("未开通", status(again, "王建国"));
     }
 
     @Test

@@ -155,6 +155,6 @@ public class VisitorJobsTest {
         detail.findViewById(R.id.agree_btn).performClick();
         dialog(detail, "show_approve_dialog").findViewById(R.id.done_btn).performClick();
         assertTrue(waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
-        waitForText(detail, "李老师");
+        waitForText(detail, "李华");
     }
 }

@@ -136,10 +136,10 @@ public class AttendanceHomesTest {
         RecyclerView list = manage.findViewById(R.id.rv_container);
         assertTrue(waitUntil(() -> !list.isLayoutRequested() && list.getChildCount() > 0 && IntStream.range(0, list.getChildCount())
                 .allMatch(i -> ((ImageView) list.getChildAt(i).findViewById(R.id.iv_card_num)).getDrawable() != null)));
-        assertTrue(shows(manage.getWindow().getDecorView(), "王校长", "李老师", "张老师", "未开通"));
+        assertTrue(shows(manage.getWindow().getDecorView(), "王建国", "李华", "张伟", "未开通"));
 
         // a tap on a teacher's card icon opens his card-number screen
-        Finger.tap(ModuleEntry.itemWithText(list, "李老师").findViewById(R.id.iv_card_num));
+        Finger.tap(ModuleEntry.itemWithText(list, "李华").findViewById(R.id.iv_card_num));
         Intent toCard = shadowOf(manage).getNextStartedActivity();
         assertTrue("no screen opened", toCard != null);
         assertEquals(AttendanceAvaterSummaryActivity.class.getName(), toCard.getComponent().getClassName());

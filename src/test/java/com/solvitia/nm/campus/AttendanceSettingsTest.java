@@ -190,7 +190,7 @@ public class AttendanceSettingsTest {
         View staff = again.findViewById(R.id.rv_school);
         assertTrue(waitUntil(() -> shows(staff, "示例实验小学教职工")));
         staff.findViewById(R.id.cl_class_container).performClick();
-        assertTrue(waitUntil(() -> shows(staff, "王校长", "李老师")));
+        assertTrue(waitUntil(() -> shows(staff, "王建国", "李华")));
         members.findViewById(R.id.tv_solution).performClick();
         shadowOf(add).receiveResult(toMembers.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
 
@@ -203,7 +203,7 @@ public class AttendanceSettingsTest {
         ActivityController<AddGroupActivity> adding = newTeacherGroup(groupsScreen, "两位老师考勤组");
         AddGroupActivity add = adding.get();
 
-        // 参与考勤人员 -> 添加: the staff unit opened, and 张老师 and 周老师 picked from its teachers
+        // 参与考勤人员 -> 添加: the staff unit opened, and 张伟 and 周强 picked from its teachers
         add.findViewById(R.id.ll_group_members_container).performClick();
         ShadowActivity.IntentForResult toMembers = shadowOf(add).getNextStartedActivityForResult();
         AddGroupMembersActivity members = Robolectric.buildActivity(AddGroupMembersActivity.class, toMembers.intent).setup().get();
@@ -213,7 +213,7 @@ public class AttendanceSettingsTest {
         View staff = book.findViewById(R.id.rv_school);
         assertTrue(waitUntil(() -> shows(staff, "示例实验小学教职工")));
         staff.findViewById(R.id.cl_class_container).performClick();
-        for (String teacher : new String[] {"张老师", "周老师"}) {
+        for (String teacher : new String[] {"张伟", "周强"}) {
             assertTrue(waitUntil(() -> itemWithText(staff, teacher) != null));
             itemWithText(staff, teacher).findViewById(R.id.cl_class_container).performClick();
         }
@@ -350,7 +350,7 @@ public class AttendanceSettingsTest {
         assertTrue(waitUntil(() -> "周一至周五 06:30-19:00".equals(((TextView) group.findViewById(R.id.tv_set_time)).getText().toString())));
         assertEquals("教师考勤组", ((TextView) group.findViewById(R.id.tv_set_name_modify)).getText().toString());
         String members = ((TextView) group.findViewById(R.id.tv_add_members_num)).getText().toString();
-        assertTrue(members, members.matches("王校长、李老师等\\d+人"));
+        assertTrue(members, members.matches("王建国、李华等\\d+人"));
         Finger.tap(group.findViewById(R.id.tv_set_in_out_rule_modify));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_1).performClick();
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "设置成功")));
@@ -370,7 +370,7 @@ public class AttendanceSettingsTest {
         assertEquals(KaoqinGuanliSettingActivity.class.getName(), next.getComponent().getClassName());
 
         KaoqinGuanliSettingActivity approvers = Robolectric.buildActivity(KaoqinGuanliSettingActivity.class, next).setup().get();
-        assertTrue(waitUntil(() -> shows(approvers.getWindow().getDecorView(), "示例实验小学教师", "王校长")));
+        assertTrue(waitUntil(() -> shows(approvers.getWindow().getDecorView(), "示例实验小学教师", "王建国")));
         Finger.tap(approvers.findViewById(R.id.ll_finish_activity));
         assertTrue(approvers.isFinishing());
     }

@@ -182,7 +182,7 @@ public class AttendanceStatisticsTest {
         AttendanceTeacherCalendarActivity calendar = Robolectric.buildActivity(AttendanceTeacherCalendarActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> text(calendar, R.id.tv_group_name).equals("所属考勤组 : 教师考勤组")));
         assertEquals("出勤统计 ： 打卡1次，迟到0次，早退0次", text(calendar, R.id.tv_sign_in_time));
-        assertEquals("李老师", text(calendar, R.id.tv_middle_title));
+        assertEquals("李华", text(calendar, R.id.tv_middle_title));
         assertTrue(Finger.onScreen(calendar.findViewById(R.id.tv_solution)));
         calendar.findViewById(R.id.tv_solution).performClick();
         Intent summary = shadowOf(calendar).getNextStartedActivity();

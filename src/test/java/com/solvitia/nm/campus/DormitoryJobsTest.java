@@ -190,7 +190,7 @@ public class DormitoryJobsTest {
         assertTrue(Finger.onScreen(dorms.findViewById(R.id.tv_special_situation_num)));
         Finger.tap(dorms.findViewById(R.id.tv_residential_student_manage));
         ResidentStudentManagementActivity manage = next(dorms, ResidentStudentManagementActivity.class);
-        waitForText(manage, "李老师");
+        waitForText(manage, "李华");
         assertTrue(shows(decor(manage), "1号宿舍楼"));
 
         manage.findViewById(R.id.ll_dormitory_manage_people).performClick();
@@ -198,7 +198,7 @@ public class DormitoryJobsTest {
         // the management screen's ‹ leaves it
         Finger.tap(manage.findViewById(R.id.ll_finish_activity));
         assertTrue(manage.isFinishing());
-        waitForText(managers, "李老师");
+        waitForText(managers, "李华");
         assertTrue(shows(decor(managers), "1号宿舍楼"));
         // the row's 修改 opens the manager's edit popup
         withText(decor(managers), "修改").performClick();

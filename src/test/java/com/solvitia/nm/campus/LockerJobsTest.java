@@ -178,7 +178,7 @@ public class LockerJobsTest {
         manager.findViewById(R.id.operate_rl).performClick();
         Activity record = next(manager, com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity.class);
         waitForText(record, "A03号");
-        assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层储物柜", "王校长"));
+        assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层储物柜", "王建国"));
         itemWithText(record.getWindow().getDecorView(), "A03号").performClick();
         Finger.tap(dialogRoot((FragmentActivity) record, "教师储物柜-操作详情").findViewById(R.id.button));
     }
@@ -200,13 +200,13 @@ public class LockerJobsTest {
         RecyclerView groups = book.findViewById(R.id.rv_school);
         assertTrue(waitUntil(() -> groups.getChildCount() > 0));
         Finger.tap(groups.getChildAt(0).findViewById(R.id.cl_class_container));
-        assertTrue(waitUntil(() -> withText(groups, "张老师") != null));
-        Finger.tap(itemWithText(groups, "张老师").findViewById(R.id.cl_class_container));
+        assertTrue(waitUntil(() -> withText(groups, "张伟") != null));
+        Finger.tap(itemWithText(groups, "张伟").findViewById(R.id.cl_class_container));
         assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null && ModuleEntry.shows(ShadowToast.getLatestToast().getView(), "保存成功")));
         shadowOf(openers).receiveResult(pick, GroupMemberEntity.GROUP_MEMBERS_RESP_CODE, shadowOf(book).getResultIntent());
-        assertTrue(waitUntil(() -> itemWithText(tiles, "张老师") != null));
+        assertTrue(waitUntil(() -> itemWithText(tiles, "张伟") != null));
 
-        // 张老师 now has the manager screen's grids, as an opener
+        // 张伟 now has the manager screen's grids, as an opener
         StandInSession.signIn(app, "13900000003");
         LockerTeaActivity opener = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
         assertTrue(waitUntil(() -> opener.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
@@ -214,10 +214,10 @@ public class LockerJobsTest {
         waitForText(next(opener, LockerManagerActivity.class), "已用货柜 1");
 
         StandInSession.signIn(app, "13900000001");
-        itemWithText(tiles, "张老师").findViewById(R.id.iv_delete).performClick();
+        itemWithText(tiles, "张伟").findViewById(R.id.iv_delete).performClick();
         assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_confirm) != null || openers.findViewById(R.id.tv_confirm) != null));
         android.app.Dialog confirm = ModuleEntry.showingDialog(R.id.tv_confirm);
         (confirm != null ? confirm.findViewById(R.id.tv_confirm) : openers.findViewById(R.id.tv_confirm)).performClick();
-        assertTrue(waitUntil(() -> itemWithText(tiles, "张老师") == null && tiles.getChildCount() == 1));
+        assertTrue(waitUntil(() -> itemWithText(tiles, "张伟") == null && tiles.getChildCount() == 1));
     }
 }

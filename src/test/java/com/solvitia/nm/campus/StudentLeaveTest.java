@@ -104,8 +104,8 @@ public class StudentLeaveTest {
         assertTrue(shows(mine.getWindow().getDecorView(), "请假类型", "开始时间", "结束时间", "请假事由", "宿舍编号"));
         // its approvals record lists the class head's approval below the request
         withText(mine.getWindow().getDecorView(), "审批记录").performClick();
-        assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "刘爸爸: 发起了请假", "李老师: 已同意")));
-        assertTrue(waitUntil(() -> onScreen(itemWithText(mine.getWindow().getDecorView(), "李老师: 已同意"))));
+        assertTrue(waitUntil(() -> shows(mine.getWindow().getDecorView(), "刘爸爸: 发起了请假", "李华: 已同意")));
+        assertTrue(waitUntil(() -> onScreen(itemWithText(mine.getWindow().getDecorView(), "李华: 已同意"))));
     }
 
     /** The class head ends the approved leave early (提前销假) from its detail: the button goes once it is ended. */
@@ -174,11 +174,11 @@ public class StudentLeaveTest {
         AttendSelectTeacherActivity teachers = Robolectric.buildActivity(AttendSelectTeacherActivity.class, toTeachers.intent).setup().get();
         assertTrue(waitUntil(() -> itemWithText(teachers.getWindow().getDecorView(), "教职工") != null));
         itemWithText(teachers.getWindow().getDecorView(), "教职工").performClick();
-        assertTrue(waitUntil(() -> itemWithText(teachers.getWindow().getDecorView(), "王校长") != null));
-        itemWithText(teachers.getWindow().getDecorView(), "王校长").performClick();
+        assertTrue(waitUntil(() -> itemWithText(teachers.getWindow().getDecorView(), "王建国") != null));
+        itemWithText(teachers.getWindow().getDecorView(), "王建国").performClick();
         teachers.findViewById(R.id.submit_btn).performClick();
         shadowOf(step).receiveResult(toTeachers.intent, Activity.RESULT_OK, shadowOf(teachers).getResultIntent());
-        assertTrue(waitUntil(() -> shows(step.getWindow().getDecorView(), "王校长")));
+        assertTrue(waitUntil(() -> shows(step.getWindow().getDecorView(), "王建国")));
         ((EditText) step.findViewById(R.id.day_num_ed)).setText("0.5");
         Finger.tap(step.findViewById(R.id.save_btn));
         assertTrue(waitUntil(step::isFinishing));

@@ -82,12 +82,12 @@ public class TeacherLeaveTest {
     public void aTeachersOwnLeaveIsListedInHisSlipsWaitingForApproval() throws Exception {
         KaoqinWoTijiaoDeJiatiaoActivity slips = fileOwnLeave();
         View decor = slips.getWindow().getDecorView();
-        assertTrue(waitUntil(() -> shows(decor, "李老师", "待审核")));
+        assertTrue(waitUntil(() -> shows(decor, "李华", "待审核")));
         // the tabs: no pupil's leave under 学生请假, his own under 我的假条
         Finger.tap(slips.findViewById(R.id.ll_kaoqin_wo_tijiao_de_jiatiao_xuesheng_qingjia));
-        assertTrue(waitUntil(() -> !shows(decor, "李老师")));
+        assertTrue(waitUntil(() -> !shows(decor, "李华")));
         Finger.tap(slips.findViewById(R.id.ll_kaoqin_wo_tijiao_de_jiatiao_wode_jiatiao));
-        assertTrue(waitUntil(() -> shows(decor, "李老师", "待审核")));
+        assertTrue(waitUntil(() -> shows(decor, "李华", "待审核")));
         // the bar's title, and its ‹ leaves the slips
         assertEquals("我提交的", text(slips, R.id.tv_middle_title));
         Finger.tap(slips.findViewById(R.id.ll_finish_activity));
@@ -102,7 +102,7 @@ public class TeacherLeaveTest {
         menu.findViewById(R.id.approve_text).performClick();
         KaoqinApproveActivity todo = next(menu, KaoqinApproveActivity.class);
         ListView list = todo.findViewById(R.id.lv_kaoqin_guanli);
-        assertTrue(waitUntil(() -> shows(list, "李老师")));
+        assertTrue(waitUntil(() -> shows(list, "李华")));
         list.performItemClick(list.getChildAt(0), 0, 0);
         LeaveDetailActivity detail = next(todo, LeaveDetailActivity.class);
         assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
@@ -118,21 +118,21 @@ public class TeacherLeaveTest {
 
         menu.findViewById(R.id.approve_recode_text).performClick();
         KaoqinShenpiJiluActivity records = next(menu, KaoqinShenpiJiluActivity.class);
-        assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李老师（教师）", "已通过")));
+        assertTrue(waitUntil(() -> shows(records.getWindow().getDecorView(), "李华（教师）", "已通过")));
         // the records' 周 tab and its ‹ arrow: this week lists the leave, the week before does not
         // the week's answer is in before ‹ asks for the week before, so it can't come last and refill the list
         okhttp3.Dispatcher calls = OkHttpUtil.Companion.getInstance().getOkHttpClient().dispatcher();
         Finger.tap(records.findViewById(R.id.tv_kaoqin_shenpi_jilu_zhou));
-        assertTrue(waitUntil(() -> calls.runningCallsCount() == 0 && shows(records.getWindow().getDecorView(), "李老师（教师）")));
+        assertTrue(waitUntil(() -> calls.runningCallsCount() == 0 && shows(records.getWindow().getDecorView(), "李华（教师）")));
         Finger.tap(records.findViewById(R.id.rl_kaoqin_shenpi_jilu_jiantou_left));
-        assertTrue(waitUntil(() -> !shows(records.getWindow().getDecorView(), "李老师（教师）")));
+        assertTrue(waitUntil(() -> !shows(records.getWindow().getDecorView(), "李华（教师）")));
         assertEquals("审批记录", text(records, R.id.tv_middle_title));
         assertTrue(Finger.onScreen(records.findViewById(R.id.tv_topbar_right)));
         Finger.tap(records.findViewById(R.id.ll_finish_activity));
         assertTrue(records.isFinishing());
         menu.findViewById(R.id.leave_query_text).performClick();
         KaoqinLeaveQueryActivity query = next(menu, KaoqinLeaveQueryActivity.class);
-        assertTrue(ModuleEntry.waitForTexts(query, texts -> texts.stream().anyMatch(t -> t.contains("李老师"))).stream().anyMatch(t -> t.contains("李老师")));
+        assertTrue(ModuleEntry.waitForTexts(query, texts -> texts.stream().anyMatch(t -> t.contains("李华"))).stream().anyMatch(t -> t.contains("李华")));
         assertEquals("请假名单", text(query, R.id.tv_middle_title));
         Finger.tap(query.findViewById(R.id.ll_finish_activity));
         assertTrue(query.isFinishing());
@@ -209,7 +209,7 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> shows(reports.getWindow().getDecorView(), "教师请假明细", "下载")));
     }
 
-    /** 李老师 files a leave for himself from now to the picked end, through the leave menu's 发起请假. */
+    /** 李华 files a leave for himself from now to the picked end, through the leave menu's 发起请假. */
     private KaoqinWoTijiaoDeJiatiaoActivity fileOwnLeave() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
@@ -218,7 +218,7 @@ public class TeacherLeaveTest {
                 .findViewById(R.id.tv_popup_window_jiaoshi_qingjia).performClick();
         KaoqinWoyaoQingjiaActivity form = next(menu, KaoqinWoyaoQingjiaActivity.class);
         // the approver and the leave types come from the server, each by its own call: the first type is shown picked
-        assertTrue(waitUntil(() -> "王校长".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_jiatiao_shenpi))
+        assertTrue(waitUntil(() -> "王建国".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_jiatiao_shenpi))
                 && "病假".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_teacher_qingjia_leixin_active))));
         // none of a pupil's choices: boarding, leaving school, symptoms
         View decor = form.getWindow().getDecorView();

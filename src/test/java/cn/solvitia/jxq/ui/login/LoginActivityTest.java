@@ -117,7 +117,7 @@ public class LoginActivityTest {
         assertTrue("the login screen closes after signing in", ModuleEntry.waitUntil(login::isFinishing));
 
         assertTrue(Login.getLoginFlag(app));
-        assertTrue("the header shows the teacher", ModuleEntry.waitUntil(() -> "李老师老师".equals(text(home, R.id.tv_user_name))));
+        assertTrue("the header shows the teacher", ModuleEntry.waitUntil(() -> "李华老师".equals(text(home, R.id.tv_user_name))));
         assertEquals("示例实验小学", text(home, R.id.tv_school_name));
         ScreenDump.show(home);
     }

@@ -150,7 +150,7 @@ public class WxLoginTest {
         // would mark the next user's address book as loaded
         assertTrue("her address book", ModuleEntry.waitUntil(() -> !ContactListDb.getInstance(app).getSubjectTeaListByWebId(parent).isEmpty()));
 
-        // signed out, 王校长 signs in by password on the same app, and the home screen fills his address book
+        // signed out, 王建国 signs in by password on the same app, and the home screen fills his address book
         Login.getInstance(app).loginOut();
         StandInSession.signIn(app, "13900000001");
         Robolectric.buildActivity(HomeMainActivity.class).setup();
