@@ -103,6 +103,7 @@ public class DormitoryJobsTest {
         DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
         tap(dorms, "班主任");
         assertTrue(waitUntil(() -> shows(decor(dorms), "一年级1班-")));
+        assertTrue(shows(dorms.findViewById(R.id.rl_title_container), "宿舍管理"));
         waitForText(dorms, "共2人");
         // the class's list comes by a call of its own, after the one the screen sent for the dorm manager's list
         assertTrue(ModuleEntry.waitForCalls(app));
@@ -111,6 +112,11 @@ public class DormitoryJobsTest {
         DormAttendDetailActivity detail = next(dorms, DormAttendDetailActivity.class);
         waitForText(detail, "1号宿舍楼大门");
         assertTrue(shows(decor(detail), "刘小明", "一年级1班", "1号宿舍楼101", "20:55:00"));
+        // each value has its title; the bar (‹ 刷卡详情) is at the top and its ‹ leaves
+        assertTrue(shows(decor(detail), "班级", "宿舍", "刷卡时间", "刷卡地点", "刷卡设备"));
+        assertEquals(0, detail.findViewById(R.id.title_view).getTop());
+        Finger.tap(detail.findViewById(R.id.iftv_top_left));
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -114,9 +114,14 @@ public class LockerJobsTest {
         waitForText(reserved, "教学楼一层储物柜柜 C01号");
         server.lockerDoor("LK-001", "C01", true);
         LockerOpenedActivity opened = next(reserved, LockerOpenedActivity.class);
+        // 联系客服 is the opened and closed screens' right-hand word in their bars
+        assertTrue(ModuleEntry.shows(opened.findViewById(R.id.tv_topbar_right), "联系客服"));
+        Finger.tap(opened.findViewById(R.id.tv_topbar_right));
         server.lockerDoor("LK-001", "C01", false);
         // the closed screen shows the grid's pickup code
         LockerClosedActivity closed = next(opened, LockerClosedActivity.class);
+        assertTrue(ModuleEntry.shows(closed.findViewById(R.id.tv_topbar_right), "联系客服"));
+        Finger.tap(closed.findViewById(R.id.tv_topbar_right));
         String code = ((TextView) closed.findViewById(R.id.take_out_code_tv)).getText().toString();
         assertTrue(code, code.matches("\\d{6}") && Finger.onScreen(closed.findViewById(R.id.take_out_code_tv)));
 
@@ -128,6 +133,10 @@ public class LockerJobsTest {
         Activity waiting = next(teacher, com.solvitia.nm.campus.activity.lockertea.LockerWaitToTakeActivity.class);
         Predicate<List<String>> coded = texts -> texts.contains("取件码：" + code);
         assertTrue(coded.test(waitForTexts(waiting, coded)));
+        // the bar reads 待取件, its 搜索 opens the search by pupil
+        assertTrue(ModuleEntry.shows(waiting.findViewById(R.id.rl_title_container), "待取件", "搜索"));
+        Finger.tap(waiting.findViewById(R.id.tv_topbar_right));
+        next(waiting, com.solvitia.nm.campus.activity.lockertea.LockerWaitToTakeStuActivity.class);
         Finger.tap(waiting.findViewById(R.id.ll_finish_activity));
         assertTrue(waiting.isFinishing());
 
