@@ -30,6 +30,7 @@ import cn.solvitia.notice.ui.news.newslist.NewsListFragment;
 import cn.solvitia.notice.ui.news.newssend.NewsSendActivity;
 import cn.solvitia.notice.ui.news.noticelist.NoticeListParentActivity;
 import cn.solvitia.school.ui.meeting.MeetingPublishActivity;
+import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -49,6 +50,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -112,20 +114,25 @@ public class NoticeJobsTest {
         return labels;
     }
 
-    /** Opens the publish menu and taps its item; the screen that it starts. */
-    private Intent tapMenuItem(HomeMainActivity home, String label) throws InterruptedException {
+    /** Opens the publish menu; its item. */
+    private static View menuItem(HomeMainActivity home, String label) {
         FloatingActionMenu menu = newsTab(home.getSupportFragmentManager()).findViewById(R.id.floating_action_menu);
         menu.open(false);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getVisibility() != View.GONE
                     && label.equals(((FloatingActionButton) menu.getChildAt(i)).getLabelText())) {
-                menu.getChildAt(i).performClick();
-                Intent[] opened = new Intent[1];
-                ModuleEntry.waitUntil(() -> (opened[0] = nextStarted(home)) != null);
-                return started(opened[0]);
+                return menu.getChildAt(i);
             }
         }
         throw new AssertionError("no menu item " + label);
+    }
+
+    /** Opens the publish menu and taps its item; the screen that it starts. */
+    private Intent tapMenuItem(HomeMainActivity home, String label) throws InterruptedException {
+        menuItem(home, label).performClick();
+        Intent[] opened = new Intent[1];
+        ModuleEntry.waitUntil(() -> (opened[0] = nextStarted(home)) != null);
+        return started(opened[0]);
     }
 
     private Intent nextStarted(android.app.Activity from) {
@@ -164,6 +171,7 @@ public class NoticeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void thePublishMenuOpensEachItemsScreen() throws InterruptedException {
         HomeMainActivity home = home();
         assertTrue(menuLabels(home).toString(), menuLabels(home).containsAll(Arrays.asList("发作业", "发打卡", "发成绩", "发会议", "发通知", "发智能通知")));
@@ -172,6 +180,11 @@ public class NoticeJobsTest {
         assertEquals(ClockTemplateActivityNew.class.getName(), tapMenuItem(home, "发打卡").getComponent().getClassName());
         assertEquals(MeetingPublishActivity.class.getName(), tapMenuItem(home, "发会议").getComponent().getClassName());
         assertEquals(NewsSendActivity.class.getName(), tapMenuItem(home, "发通知").getComponent().getClassName());
+
+        // 发智能通知 opens the notice mini program (module 406's entrance) in the stand-in runtime
+        assertFalse(XXTUnimpUtil.isUnimpRunning("__UNI__680F645"));
+        Finger.tap(menuItem(home, "发智能通知"));
+        assertTrue("the smart notice mini program opened", ModuleEntry.waitUntil(() -> XXTUnimpUtil.isUnimpRunning("__UNI__680F645")));
     }
 
     @Test

@@ -450,8 +450,8 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
         }).start();
     }
     /**
-     * Registers the tab-switch, lifecycle, web-cache, file-info, push, notice and upgrade bus
-     * listeners. Each tag's payload shape is checked or cast inside its own handler.
+     * Registers the tab-switch, mini-program, lifecycle, web-cache, file-info, push, notice and
+     * upgrade bus listeners. Each tag's payload shape is checked or cast inside its own handler.
      */
     private void registeChangeTabRxbus() {
         RxBusWithTag.getInstance().register("RXBUS_TAG_CHANGE_TAB")
@@ -494,6 +494,29 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                             }
                         }catch (Exception e){
                             Logger.saveException(context, e,"back2Tab");
+                        }
+                    }
+                });
+
+        RxBusWithTag.getInstance().register("RXBUS_TAG_OPEN_UNIMP")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object obj) {
+                        if (obj instanceof Map){
+                            Map map = (Map)obj;
+                            XXTUnimpManager.openUnimp(context, MapUtil.getStringFromMap(map,"unimpUrl"), MapUtil.getStringFromMap(map,"unimpParams"));
                         }
                     }
                 });
