@@ -123,11 +123,17 @@ public class AttendanceSettingsTest {
         types.findViewById(R.id.submit_btn).performClick();
         shadowOf(add).receiveResult(toTypes.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals("住校生 等1个类型, 2人", ((TextView) add.findViewById(R.id.tv_add_members_num)).getText().toString());
+        // opened once more, ‹ leaves the types without a pick
+        MemberSelectLabelActivity left = Robolectric.buildActivity(MemberSelectLabelActivity.class, toTypes.intent).setup().get();
+        assertTrue(waitUntil(() -> shows(left.getWindow().getDecorView(), "住校生  (2人)")));
+        Finger.tap(left.findViewById(R.id.iftv_top_left));
+        assertTrue(left.isFinishing());
 
         // 考勤时间: weekdays on the new shift
         add.findViewById(R.id.ll_group_time_container).performClick();
         ShadowActivity.IntentForResult toTime = shadowOf(add).getNextStartedActivityForResult();
         GroupTimeSetActivity time = Robolectric.buildActivity(GroupTimeSetActivity.class, toTime.intent).setup().get();
+        assertEquals("考勤时间", ((TextView) time.findViewById(R.id.tv_middle_title)).getText().toString());
         Finger.tap(time.findViewById(R.id.ll_check_time_container));
         ShadowActivity.IntentForResult toShift = shadowOf(time).getNextStartedActivityForResult();
         PunchTimeSelectActivity shift = Robolectric.buildActivity(PunchTimeSelectActivity.class, toShift.intent).setup().get();

@@ -182,6 +182,19 @@ public class StudentLeaveTest {
         ((EditText) step.findViewById(R.id.day_num_ed)).setText("0.5");
         Finger.tap(step.findViewById(R.id.save_btn));
         assertTrue(waitUntil(step::isFinishing));
+        // opened again, the step shows as stored; ‹ leaves its grade picker, then the step
+        AttendApproveDetailActivity stored = Robolectric.buildActivity(AttendApproveDetailActivity.class,
+                new Intent(app, AttendApproveDetailActivity.class).putExtra("level", 2)).setup().get();
+        assertTrue(waitUntil(() -> shows(stored.getWindow().getDecorView(), "一年级", "王建国")));
+        Finger.tap(stored.findViewById(R.id.add_btn));
+        AttendSelectGradeActivity picker = Robolectric.buildActivity(AttendSelectGradeActivity.class,
+                shadowOf(stored).getNextStartedActivityForResult().intent).setup().get();
+        // the grade the step takes is not offered again
+        assertTrue(waitUntil(() -> itemWithText(picker.getWindow().getDecorView(), "二年级") != null));
+        Finger.tap(picker.findViewById(R.id.iftv_top_left));
+        assertTrue(picker.isFinishing());
+        Finger.tap(stored.findViewById(R.id.iftv_top_left));
+        assertTrue(stored.isFinishing());
 
         fileLeave();
         LeaveDetailActivity first = approveFromTodo(StandInSession.TEACHER_MOBILE);

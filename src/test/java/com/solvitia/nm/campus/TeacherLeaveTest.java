@@ -207,6 +207,10 @@ public class TeacherLeaveTest {
         }));
         ReportDownActivity reports = next(detail, ReportDownActivity.class);
         assertTrue(waitUntil(() -> shows(reports.getWindow().getDecorView(), "教师请假明细", "下载")));
+        // the bar's title, and its ‹ leaves the reports
+        assertTrue(shows(reports.findViewById(R.id.title_view), "报表生成记录", "刷新"));
+        Finger.tap(reports.findViewById(R.id.iftv_top_left));
+        assertTrue(reports.isFinishing());
     }
 
     /** 李华 files a leave for himself from now to the picked end, through the leave menu's 发起请假. */
