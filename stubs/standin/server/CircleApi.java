@@ -383,7 +383,7 @@ final class CircleApi {
         return result;
     }
 
-    /** {circleId, dynamicType, smsRemindFlag, text?, fileIdentity? (the files of a /circle/upload.htm upload), mediaType?} -> {content: "success"} */
+    /** {circleId, dynamicType, smsRemindFlag, text?, fileIdentity? (the files of a /circle/upload.htm upload), mediaType?, synchronousFlag? (1: the pictures also become a new album batch of the circle)} -> {content: "success"} */
     private JsonElement publish(Call call) {
         Store.Account account = store.user(call);
         long circleId = Long.parseLong(call.required("circleId"));
@@ -418,6 +418,13 @@ final class CircleApi {
             }
             media.add("files", files);
             content.add("mediaData", media);
+            if (call.intParam("synchronousFlag", 0) == 1) {
+                JsonArray photos = new JsonArray();
+                for (JsonElement element : uploaded) {
+                    photos.add(photo(element.getAsJsonObject().get("url").getAsString()));
+                }
+                addAlbum(circleId, account, photos, System.currentTimeMillis());
+            }
         }
         addDynamic(circleId, account, dynamicType, content, System.currentTimeMillis());
         JsonObject json = ok();

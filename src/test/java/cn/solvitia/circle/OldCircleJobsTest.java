@@ -2,6 +2,7 @@ package cn.solvitia.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -183,6 +185,10 @@ public class OldCircleJobsTest {
         ModuleEntry.waitForCalls(app);
         ModuleEntry.itemWithText(again.getWindow().getDecorView(), "同学们做的单词卡片").findViewById(R.id.iftv_down_arrow).performClick();
         assertTrue(waitUntil(() -> menuShows("已参与多彩班级圈")));
+
+        // 同步到班级相册 starts ticked: the post's picture is in the class album, uploaded by 周强
+        Activity album = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, "/circle/CircleAlbumActivity"));
+        ModuleEntry.waitForText(album, "周强");
     }
 
     /** Whether the latest popup menu is showing with this entry. */
@@ -241,6 +247,7 @@ public class OldCircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aParentsCommentIsAMessageThatOpensThePost() throws Exception {
         // 赵爸爸, a parent of the class (on the new platform, in its circle tab), comments on the welcome post
         StandInSession.signIn(app, "13800000003");
@@ -253,8 +260,9 @@ public class OldCircleJobsTest {
         assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> shows(feed.getWindow().getDecorView(), "孩子会准时到")));
 
         StandInSession.signIn(app, OLD_TEACHER);
-        HomeMainActivity home = CircleTab.open("新消息");
-        home.findViewById(R.id.cl_new_message).performClick();
+        HomeMainActivity home = CircleTab.open("1条新消息");
+        assertNotNull(((ImageView) home.findViewById(R.id.iv_new_message_head)).getDrawable());
+        Finger.tap(home.findViewById(R.id.cl_new_message));
         shadowOf(Looper.getMainLooper()).idle();
         Activity messages = Robolectric.buildActivity(CircleMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ModuleEntry.waitForText(messages, "孩子会准时到");

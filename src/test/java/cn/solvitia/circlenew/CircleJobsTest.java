@@ -2,6 +2,7 @@ package cn.solvitia.circlenew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.waitUntil;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
@@ -186,6 +188,7 @@ public class CircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aPraiseAndACommentOnAPostAreTwoMessagesToItsAuthor() throws Exception {
         // a parent of the class praises and comments on the teacher's welcome post in the feed
         StandInSession.signIn(app, "13800000001");
@@ -200,8 +203,9 @@ public class CircleJobsTest {
         assertTrue(ScreenDump.show(feed).toString(), waitUntil(() -> ModuleEntry.shows(feed.getWindow().getDecorView(), "老师辛苦了")));
 
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        HomeMainActivity home = CircleTab.open("新消息");
-        home.findViewById(R.id.cl_new_message).performClick();
+        HomeMainActivity home = CircleTab.open("2条新消息");
+        assertNotNull(((ImageView) home.findViewById(R.id.iv_new_message_head)).getDrawable());
+        Finger.tap(home.findViewById(R.id.cl_new_message));
         shadowOf(Looper.getMainLooper()).idle();
         Activity messages = Robolectric.buildActivity(CircleNewMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ModuleEntry.waitForText(messages, "老师辛苦了");
