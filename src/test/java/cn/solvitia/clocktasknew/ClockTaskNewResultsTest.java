@@ -110,6 +110,8 @@ public class ClockTaskNewResultsTest {
         System.out.println("[feed] height " + again.findViewById(R.id.fl_clock_result).getHeight()
                 + ", row " + ModuleEntry.itemWithText(again.getWindow().getDecorView(), CLOCK_IN));
         assertTrue("own result not in the feed", own);
+        Finger.tap(again.findViewById(R.id.iftv_top_left));
+        assertTrue("‹ does not leave the task", ModuleEntry.waitUntil(again::isFinishing));
 
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         ClockTaskNewListParentActivity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 103));
@@ -138,6 +140,8 @@ public class ClockTaskNewResultsTest {
         Drawable.ConstantState revoke = ContextCompat.getDrawable(app, R.drawable.ic_revoke_excellent).getConstantState();
         assertTrue("not set as excellent", ModuleEntry.waitUntil(() -> ((ImageView) ModuleEntry.itemWithText(root, CLOCK_IN)
                 .findViewById(R.id.iv_set_excellent)).getDrawable().getConstantState() == revoke));
+        Finger.tap(teacher.findViewById(R.id.iftv_top_left));
+        assertTrue("‹ does not leave the task", ModuleEntry.waitUntil(teacher::isFinishing));
         StandInSession.signIn(app, "13700000001");
         View pupil = Robolectric.buildActivity(ClockTaskNewDetailStuActivity.class, detail.getIntent()).setup().get().getWindow().getDecorView();
         assertTrue("no excellent badge", ModuleEntry.waitUntil(() -> Finger.onScreen(badge(pupil))));

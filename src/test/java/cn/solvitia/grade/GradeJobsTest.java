@@ -152,6 +152,8 @@ public class GradeJobsTest {
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm));
         assertTrue("not published", ModuleEntry.waitUntil(publish::isFinishing));
         assertTrue("发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        Finger.tap(setting.findViewById(R.id.iftv_top_left));
+        assertTrue("‹ does not leave the set-up", ModuleEntry.waitUntil(setting::isFinishing));
     }
 
     /** The score cells of the input grid (the enabled EditTexts for scores), row by row. */

@@ -141,6 +141,8 @@ public class GradeNewJobsTest {
         Finger.tap(publish.findViewById(R.id.qmui_btn_publish));
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm));
         assertTrue(ModuleEntry.waitUntil(publish::isFinishing));
+        Finger.tap(settings.findViewById(R.id.iftv_top_left));
+        assertTrue("‹ does not leave the set-up", ModuleEntry.waitUntil(settings::isFinishing));
 
         assertTrue(homeShows("期末语数测验", "一年级2班"));
         StandInSession.signIn(app, "13800000003");

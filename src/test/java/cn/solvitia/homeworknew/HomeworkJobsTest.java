@@ -126,6 +126,8 @@ public class HomeworkJobsTest {
         assertTrue(ModuleEntry.shows(tip.getWindow().getDecorView(), "作业不能全部删除"));
         Finger.tap(tip.findViewById(R.id.tv_confirm));
         assertTrue("tip not closed", !tip.isShowing());
+        Finger.tap(again.findViewById(R.id.iftv_top_left));
+        assertTrue("‹ does not leave the homework", ModuleEntry.waitUntil(again::isFinishing));
     }
 
     @Test
@@ -147,6 +149,8 @@ public class HomeworkJobsTest {
 
         Activity again = teachersReport();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.getWindow().getDecorView(), "优秀(1)")));
+        Finger.tap(again.findViewById(R.id.iftv_top_left));
+        assertTrue("‹ does not leave the report", ModuleEntry.waitUntil(again::isFinishing));
     }
 
     @Test
