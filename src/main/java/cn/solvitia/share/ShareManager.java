@@ -7,6 +7,7 @@ import cn.solvitia.base.commons.util.ToastUtil;
 import cn.solvitia.login.thirdlogin.ThirdLoginUtil;
 import cn.solvitia.share.internal.domain.ShareResultModel;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -22,7 +23,8 @@ import java.io.IOException;
  * Share entry. share2SpePlatform: no share platform is integrated in this build, so nothing is
  * shared; each request is answered at once as failed (result code 2) on "TAG_SHARE_RESULT".
  * shareLocalImage hands a picture to a WeChat chat through the WeChat open SDK, with the app id
- * the WeChat sign-in uses.
+ * the WeChat sign-in uses; onResp posts WeChat's answer to it on "TAG_SHARE_RESULT" (result code 1)
+ * when the picture was shared.
  */
 public class ShareManager {
 
@@ -64,6 +66,16 @@ public class ShareManager {
         req.scene = SendMessageToWX.Req.WXSceneSession;
         if (!api.sendReq(req)) {
             ToastUtil.displayToastShort(context, "分享失败");
+        }
+    }
+
+    /** WeChat's answer to shareLocalImage: only a share WeChat made is posted; a cancelled or refused one is not */
+    public static void onResp(BaseResp resp) {
+        if (resp instanceof SendMessageToWX.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            ShareResultModel resultModel = new ShareResultModel();
+            resultModel.setResultCode(1);
+            resultModel.setResultContent("分享成功");
+            RxBusWithTag.getInstance().send(TAG_SHARE_RESULT, resultModel);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.solvitia.campus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.itemWithText;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -28,7 +30,11 @@ import com.solvitia.campus.ui.visitor.VisitorHomeActivity;
 import com.solvitia.campus.ui.visitor.VisitorInviteInfoActivity;
 import com.solvitia.campus.ui.visitor.VisitorPersonDetailActivity;
 import com.solvitia.campus.ui.visitor.VisitorReleaseActivity;
+import com.solvitia.jxlxandroid.wxapi.WXEntryActivity;
 import com.solvitia.nm.campus.R;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
@@ -100,6 +106,25 @@ public class VisitorJobsTest {
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     }
 
+    /** What WeChat does once its user is done with the app's share request: it answers (errCode) at the app's WXEntryActivity. */
+    private void weChatAnswers(SendMessageToWX.Req req, int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        resp.transaction = req.transaction;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=";
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
+        Intent toApp = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), toApp.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, toApp).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
     @Test
     public void aTeacherPublishesAnInvitationAndApprovesTheVisitorWhoReserved() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
@@ -135,8 +160,12 @@ public class VisitorJobsTest {
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue("the saved picture", saved.length == 1 && saved[0].length() > 0);
         assertArrayEquals("the invitation picture", Files.readAllBytes(saved[0].toPath()), ((WXImageObject) req.message.mediaObject).imageData);
-        Finger.tap(share.findViewById(R.id.save_album));
-        assertTrue(waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        // a share cancelled in WeChat says nothing and leaves the dialog; a share made says 分享成功 and the screen returns
+        weChatAnswers(req, BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse("分享成功".equals(ShadowToast.getTextOfLatestToast()) || release.isFinishing());
+        weChatAnswers(req, BaseResp.ErrCode.ERR_OK);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(release.isFinishing() && release.getSupportFragmentManager().findFragmentByTag("show_share_dialog") == null);
 
         server.visitorReserves(1, "周访客", "13600000009", "参观校园");
         VisitorHomeActivity again = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
