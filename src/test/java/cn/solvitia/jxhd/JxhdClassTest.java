@@ -204,6 +204,16 @@ public class JxhdClassTest {
         SmsServiceOpenActivity again = Robolectric.buildActivity(SmsServiceOpenActivity.class, sms.getIntent()).setup().get();
         assertTrue("the request not kept", waitUntil(() -> shows(again.getWindow().getDecorView(), opening)));
         ScreenDump.show(again);
+
+        // the search keeps the pupils whose names match, by the characters or their spelling
+        View list = again.findViewById(R.id.lv_opensms);
+        EditText search = again.findViewById(R.id.xxt_et_search);
+        search.setText("陈");
+        assertTrue("陈", waitUntil(() -> shows(list, "陈小红") && !shows(list, "刘小明")));
+        search.setText("无此人");
+        assertTrue("无此人", waitUntil(() -> !shows(list, "陈小红") && !shows(list, "刘小明")));
+        search.setText("chen");
+        assertTrue("chen", waitUntil(() -> shows(list, "陈小红") && !shows(list, "刘小明")));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package cn.solvitia.jxhd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -8,8 +10,6 @@ import cn.solvitia.jxhd.ui.contact.contactlist.ContactListActivity;
 import cn.solvitia.jxhd.ui.jxhdmain.JxhdMainActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classesmanagement.ClassManagementActivity;
 import cn.solvitia.jxq.HostedJxqApplication;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -39,7 +40,7 @@ public class JxhdModuleTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
+        ModuleEntry.initRouter(app);
         server = StandInSession.start(app);
     }
 
@@ -83,6 +84,7 @@ public class JxhdModuleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void jxhdMainFromItsModuleShowsItsTabs() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         JxhdMainActivity screen = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
@@ -90,5 +92,15 @@ public class JxhdModuleTest {
         List<String> texts = ModuleEntry.waitForTexts(screen, t -> t.contains("通讯录"));
         assertTrue(texts.toString(), texts.contains("消息"));
         assertTrue(texts.toString(), texts.contains("管理"));
+
+        // the 通讯录 tab shows the address book inside the main screen, titled with the identity
+        Finger.tap(screen.findViewById(R.id.id_tab_bottom_contacts));
+        texts = ModuleEntry.waitForTexts(screen, t -> t.contains("学生联系录"));
+        assertTrue(texts.toString(), texts.contains("示例实验小学 一年级1班 李华"));
+
+        // the 管理 tab opens the class management
+        Finger.tap(screen.findViewById(R.id.id_tab_bottom_manager));
+        assertTrue(ModuleEntry.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals(ClassManagementActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

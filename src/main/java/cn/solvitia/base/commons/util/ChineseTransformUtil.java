@@ -50,8 +50,8 @@ public class ChineseTransformUtil {
     }
 
     /**
-     * 在 chinese 中找出拼音以 spelling 开头的最前一段连续文字，如 spelling "zhangs"、chinese "张三丰" 得到 "张三"。
-     * 找不到时返回 spelling 本身。
+     * 在 chinese 中找出拼音以 spelling 开头的最前一段连续文字，如 spelling "zhangs"、chinese "张三丰" 得到 "张三"；
+     * spelling 中的文字与 chinese 中相同的文字相配，如 "张s" 也得到 "张三"。找不到时返回空串。
      */
     public static String spelling2Chinese(String spelling, String chinese) {
         if (spelling == null || spelling.length() == 0 || chinese == null) {
@@ -61,7 +61,9 @@ public class ChineseTransformUtil {
         for (int start = 0; start < chinese.length(); start++) {
             StringBuilder accumulated = new StringBuilder();
             for (int end = start; end < chinese.length(); end++) {
-                accumulated.append(charSpelling(chinese.charAt(end)).toLowerCase(Locale.ROOT));
+                char c = chinese.charAt(end);
+                accumulated.append(target.startsWith(String.valueOf(c), accumulated.length())
+                        ? String.valueOf(c) : charSpelling(c).toLowerCase(Locale.ROOT));
                 String current = accumulated.toString();
                 if (current.startsWith(target)) {
                     return chinese.substring(start, end + 1);
@@ -71,7 +73,7 @@ public class ChineseTransformUtil {
                 }
             }
         }
-        return spelling;
+        return "";
     }
 
     private static String charSpelling(char c) {

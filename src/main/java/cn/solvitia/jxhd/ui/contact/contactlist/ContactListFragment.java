@@ -110,8 +110,6 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
         ((JxhdBaseActivity) getLifecycleActivity()).getJxhdActivityComponent().inject(this);
         contactListPresenter.attachView(this);
         View view = inflater.inflate(R.layout.fragment_contact_list_jxhd, container, false);
-        // initViews calls setTitle, which casts the host to ContactListActivity, so this fragment
-        // only works inside that activity.
         initViews(view);
         registerClickEvent();
         // The adapter keeps this same list instance. showContacts refills it with clear/addAll, so
@@ -140,7 +138,7 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
      * 设置标题部分的用户信息
      */
     private void setTitle() {
-        UserDetailInfo userDetailInfo = ((ContactListActivity) getLifecycleActivity()).getUserInfo();
+        UserDetailInfo userDetailInfo = ((JxhdBaseActivity) getLifecycleActivity()).getUserInfo();
         String userInfo = userDetailInfo.getUserInfo();
         // A single-identity user has nothing to switch to, so the switch arrow is hidden.
         if (userDetailInfo.getSingleUser()) {
