@@ -124,7 +124,7 @@ public class AttendanceHomesTest {
         StandInSession.signIn(app, "13900000001");
         AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
         assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
-        home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
+        Finger.tap(home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right));
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_teacher_manage) != null && home.findViewById(R.id.tv_teacher_manage).isShown()));
         Finger.tap(home.findViewById(R.id.tv_teacher_manage));
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -155,6 +155,11 @@ public class AttendanceHomesTest {
         // the ‹ on its bar leaves the card-number screen
         Finger.tap(number.findViewById(R.id.ll_finish_activity));
         assertTrue(number.isFinishing());
+        // the home's bar shows its ‹, which leaves the home
+        TextView back = home.findViewById(R.id.title_view).findViewById(R.id.iftv_top_left);
+        assertEquals(home.getString(R.string.iconfont_back), back.getText().toString());
+        Finger.tap(back);
+        assertTrue(home.isFinishing());
     }
 
     @Test

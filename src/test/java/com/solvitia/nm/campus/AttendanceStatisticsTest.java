@@ -159,10 +159,13 @@ public class AttendanceStatisticsTest {
         Intent toHelp = shadowOf(home).getNextStartedActivity();
         assertEquals(AttendanceDataExportActivity.class.getName(), toHelp.getComponent().getClassName());
         AttendanceDataExportActivity help = Robolectric.buildActivity(AttendanceDataExportActivity.class, toHelp).setup().get();
-        for (int id : new int[] {R.id.tv_export, R.id.tv_how_export, R.id.tv_solution, R.id.tv_what_export}) {
+        for (int id : new int[] {R.id.tv_middle_title, R.id.tv_export, R.id.tv_how_export, R.id.tv_solution, R.id.tv_what_export}) {
             assertTrue(Finger.onScreen(help.findViewById(id)) && !text(help, id).isEmpty());
         }
         assertTrue(text(help, R.id.tv_solution).contains("生成报表"));
+        // the help's ‹ leaves it
+        Finger.tap(help.findViewById(R.id.ll_finish_activity));
+        assertTrue(help.isFinishing());
         // 数据说明 closes on 我知道了; the unit picker closes on 取消
         Finger.tap(home.findViewById(R.id.tv_data_usage));
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_confirm) != null && home.findViewById(R.id.tv_confirm).isShown()));
