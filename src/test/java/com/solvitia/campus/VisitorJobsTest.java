@@ -1,6 +1,5 @@
 package com.solvitia.campus;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.time.Duration;
 
 import standin.Finger;
@@ -125,13 +125,8 @@ public class VisitorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    @Test
-    public void aTeacherPublishesAnInvitationAndApprovesTheVisitorWhoReserved() throws Exception {
-        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
-        VisitorHomeActivity home = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
-        // nobody waits for approval yet: the list says so
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
-        waitForText(home, "暂无数据");
+    /** The teacher's 发布邀请 from the visitors' home: times, an area and a limit picked, 提交; the share dialog opens. */
+    private VisitorReleaseActivity publishInvitation(VisitorHomeActivity home) throws Exception {
         home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         VisitorReleaseActivity release = next(home, VisitorReleaseActivity.class);
 
@@ -144,8 +139,23 @@ public class VisitorJobsTest {
         release.findViewById(R.id.person_layout).performClick();
         itemWithText(dialog(release, "show_making_person_dialog"), "10人").performClick();
         release.findViewById(R.id.submit_btn).performClick();
-        View share = dialog(release, "show_share_dialog");
+        return release;
+    }
+
+    @Test
+    public void aTeacherPublishesAnInvitationAndApprovesTheVisitorWhoReserved() throws Exception {
+        StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+        VisitorHomeActivity home = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
+        // nobody waits for approval yet: the list says so
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitForText(home, "暂无数据");
+        // a first invitation saved to the album: 保存成功, and the screen returns
+        VisitorReleaseActivity saving = publishInvitation(home);
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Finger.tap(dialog(saving, "show_share_dialog").findViewById(R.id.save_album));
+        assertTrue(waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && saving.isFinishing()));
+        VisitorReleaseActivity release = publishInvitation(home);
+        View share = dialog(release, "show_share_dialog");
         assertTrue(ModuleEntry.shows(share, "保存到相册", "分享到微信"));
         // WeChat is on the phone (played here, as WxLoginTest does): 分享到微信 hands it the saved picture for a chat
         PackageInfo weChat = new PackageInfo();
@@ -158,8 +168,12 @@ public class VisitorJobsTest {
         SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat[0].getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertTrue("the saved picture", saved.length == 1 && saved[0].length() > 0);
-        assertArrayEquals("the invitation picture", Files.readAllBytes(saved[0].toPath()), ((WXImageObject) req.message.mediaObject).imageData);
+        byte[] shared = ((WXImageObject) req.message.mediaObject).imageData;
+        boolean found = false;
+        for (File picture : saved) {
+            found |= picture.length() > 0 && Arrays.equals(Files.readAllBytes(picture.toPath()), shared);
+        }
+        assertTrue("the invitation picture, saved", found);
         // a share cancelled in WeChat says nothing and leaves the dialog; a share made says 分享成功 and the screen returns
         weChatAnswers(req, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertFalse("分享成功".equals(ShadowToast.getTextOfLatestToast()) || release.isFinishing());
@@ -167,7 +181,7 @@ public class VisitorJobsTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(release.isFinishing() && release.getSupportFragmentManager().findFragmentByTag("show_share_dialog") == null);
 
-        server.visitorReserves(1, "周访客", "13600000009", "参观校园");
+        server.visitorReserves(2, "周访客", "13600000009", "参观校园");
         VisitorHomeActivity again = ModuleEntry.open(app, userModule(app, VisitorHomeActivity.class.getName()));
         ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(waitUntil(() -> itemWithText(again.getWindow().getDecorView(), "周访客") != null));
