@@ -740,6 +740,8 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 // news-type code.
                 isNewSystem = getUserInfo().isNewPlatformFlag() || currentHostId == 28;
                 SwitchUtil.checkDelay(context);
+                subscriber.onNext(1);
+                subscriber.onCompleted();
             }
         })
         .doOnNext(new Action1<Object>() {
