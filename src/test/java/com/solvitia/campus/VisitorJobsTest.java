@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -29,10 +28,7 @@ import com.solvitia.campus.ui.visitor.VisitorHomeActivity;
 import com.solvitia.campus.ui.visitor.VisitorInviteInfoActivity;
 import com.solvitia.campus.ui.visitor.VisitorPersonDetailActivity;
 import com.solvitia.campus.ui.visitor.VisitorReleaseActivity;
-import com.solvitia.jxlxandroid.wxapi.WXEntryActivity;
 import com.solvitia.nm.campus.R;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -56,6 +52,7 @@ import java.time.Duration;
 import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
+import standin.WeChatApp;
 import standin.server.StandInServer;
 
 /**
@@ -111,17 +108,7 @@ public class VisitorJobsTest {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
         resp.transaction = req.transaction;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=";
-        args.bundle = answer;
-        MMessageActV2.send(app, args);
-        Intent toApp = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), toApp.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, toApp).setup();
+        WeChatApp.answers(app, resp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 

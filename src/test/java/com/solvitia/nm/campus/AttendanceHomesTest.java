@@ -124,7 +124,7 @@ public class AttendanceHomesTest {
         StandInSession.signIn(app, "13900000001");
         AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
         assertTrue(waitUntil(() -> home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).isShown()));
-        Finger.tap(home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right));
+        home.findViewById(R.id.title_view).findViewById(R.id.tv_top_right).performClick();
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_teacher_manage) != null && home.findViewById(R.id.tv_teacher_manage).isShown()));
         Finger.tap(home.findViewById(R.id.tv_teacher_manage));
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,9 +24,6 @@ import cn.solvitia.login.Login;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cxyzy.tools.snet.SplitNumEditText;
 import com.solvitia.jxlxandroid.R;
-import com.solvitia.jxlxandroid.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -43,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ModuleEntry;
 import standin.StandInSession;
+import standin.WeChatApp;
 import standin.server.StandInServer;
 
 /**
@@ -105,17 +102,7 @@ public class WxLoginTest {
         resp.errCode = errCode;
         resp.code = errCode == BaseResp.ErrCode.ERR_OK ? WX_CODE : null;
         resp.state = req.state;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=";
-        args.bundle = answer;
-        MMessageActV2.send(app, args);
-        Intent toApp = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), toApp.getComponent().getClassName());
-        assertTrue("the answer screen closes", Robolectric.buildActivity(WXEntryActivity.class, toApp).setup().get().isFinishing());
+        assertTrue("the answer screen closes", WeChatApp.answers(app, resp).isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
