@@ -177,8 +177,8 @@ public class DormitoryJobsTest {
 
         tap(tree, "添加学生");
         View candidates = decor(tree).findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> itemWithText(candidates, "陈小红") != null));
-        assertTrue(itemWithText(candidates, "刘小明") == null);
+        // the popup shows at once and its list is filled by the class's answer, less the room's residents
+        assertTrue(waitUntil(() -> itemWithText(candidates, "陈小红") != null && itemWithText(candidates, "刘小明") == null));
         itemWithText(candidates, "陈小红").findViewById(R.id.cb_student).performClick();
         decor(tree).findViewById(R.id.tv_confirm).performClick();
         assertTrue(waitUntil(() -> itemWithText(residents, "陈小红") != null));
@@ -216,6 +216,8 @@ public class DormitoryJobsTest {
         assertEquals("留寝学生名单", title.getText().toString());
         assertTrue(Finger.onScreen(title));
         Finger.tap(dorms.findViewById(R.id.tv_selection));
+        // the filter popup is attached to the screen a moment after the tap
+        assertTrue(waitUntil(() -> decor(dorms).findViewById(R.id.tv_date) != null));
         int[] labels = {R.id.tv_school_area, R.id.tv_floor_num, R.id.tv_floor, R.id.tv_dormitory, R.id.tv_date};
         String[] words = {"校区", "宿舍楼", "楼层", "宿舍", "日期"};
         for (int i = 0; i < labels.length; i++) {
