@@ -999,8 +999,9 @@ final class CampusApi {
         int userType = groupUserType(Integer.parseInt(call.required("groupId")));
         JsonObject data = dayData(unitUsers(account, userType, call.intParam("unitId", 0)), userType,
                 LocalDate.parse(call.required("queryDate")));
-        int dataType = call.intParam("dataType", 1);
-        return dkItems(data.getAsJsonArray(dataType == 1 ? "dkList" : dataType == 2 ? "lateList" : dataType == 3 ? "feverList" : "unDkList"));
+        // dataType: 1 punched, 2 late, 3 left early, 4 not punched, 5 on leave, 6 temperature
+        String[] lists = {"dkList", "lateList", "earlyList", "unDkList", "leaveList", "feverList"};
+        return dkItems(data.getAsJsonArray(lists[call.intParam("dataType", 1) - 1]));
     }
 
     private static JsonArray dkItems(JsonArray users) {
