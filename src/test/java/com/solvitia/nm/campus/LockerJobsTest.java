@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -136,7 +137,20 @@ public class LockerJobsTest {
         // the bar reads 待取件, its 搜索 opens the search by pupil
         assertTrue(ModuleEntry.shows(waiting.findViewById(R.id.rl_title_container), "待取件", "搜索"));
         Finger.tap(waiting.findViewById(R.id.tv_topbar_right));
-        next(waiting, com.solvitia.nm.campus.activity.lockertea.LockerWaitToTakeStuActivity.class);
+        Activity search = next(waiting, com.solvitia.nm.campus.activity.lockertea.LockerWaitToTakeStuActivity.class);
+        // the search's bar reads 搜索 over the field asking for a pupil's name; the pupil's name with Enter finds the grid
+        String pupil = ((TextView) itemWithText(waiting.findViewById(R.id.recyclerview), "取件码：" + code).findViewById(R.id.stu_name_tv)).getText().toString();
+        assertTrue(ModuleEntry.shows(search.findViewById(R.id.rl_title_container), "搜索"));
+        EditText name = search.findViewById(R.id.xxt_et_search);
+        assertTrue("请输入学生姓名".contentEquals(name.getHint()) && ModuleEntry.shows(search.findViewById(R.id.et_left), "搜索"));
+        Finger.tap(name);
+        name.setText(pupil);
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(waitUntil(() -> itemWithText(search.findViewById(R.id.recyclerview), "取件码：" + code) != null));
+        Finger.tap(search.findViewById(R.id.search_edit_del));
+        assertEquals("", name.getText().toString());
+        Finger.tap(search.findViewById(R.id.ll_finish_activity));
+        assertTrue(search.isFinishing());
         Finger.tap(waiting.findViewById(R.id.ll_finish_activity));
         assertTrue(waiting.isFinishing());
 

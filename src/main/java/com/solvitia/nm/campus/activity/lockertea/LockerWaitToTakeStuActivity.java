@@ -98,6 +98,7 @@ public class LockerWaitToTakeStuActivity extends LockerTeaBaseActivity {
         });
 
         llFinishActivity.setOnClickListener(v -> finish());
+        rootView.findViewById(R.id.search_edit_del).setOnClickListener(v -> stuNameEdt.setText(""));
     }
 
     @Override
