@@ -90,7 +90,7 @@ public class ClockTaskNewResultsTest {
         ClockTaskNewDetailStuActivity detail = openTask(studyList, ClockTaskNewDetailStuActivity.class);
         View attend = detail.findViewById(R.id.btn_attend);
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(attend, "去打卡") && attend.isEnabled()));
-        attend.performClick();
+        Finger.tap(attend);
         TaskNewCommitActivity commit = Robolectric.buildActivity(TaskNewCommitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         File picture = new File(app.getCacheDir(), "reading.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -110,6 +110,10 @@ public class ClockTaskNewResultsTest {
         System.out.println("[feed] height " + again.findViewById(R.id.fl_clock_result).getHeight()
                 + ", row " + ModuleEntry.itemWithText(again.getWindow().getDecorView(), CLOCK_IN));
         assertTrue("own result not in the feed", own);
+        // the menu (…) offers 投诉
+        Finger.tap(again.findViewById(R.id.iftv_top_right));
+        assertTrue(ModuleEntry.shows(shadowOf(app).getLatestPopupWindow().getContentView(), "投诉"));
+        shadowOf(app).getLatestPopupWindow().dismiss();
         Finger.tap(again.findViewById(R.id.iftv_top_left));
         assertTrue("‹ does not leave the task", ModuleEntry.waitUntil(again::isFinishing));
 
