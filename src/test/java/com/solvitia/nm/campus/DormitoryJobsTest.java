@@ -113,10 +113,12 @@ public class DormitoryJobsTest {
         waitForText(detail, "1号宿舍楼大门");
         assertTrue(shows(decor(detail), "刘小明", "一年级1班", "1号宿舍楼101", "20:55:00"));
         // each value has its title; the bar (‹ 刷卡详情) is at the top and its ‹ leaves
-        assertTrue(shows(decor(detail), "班级", "宿舍", "刷卡时间", "刷卡地点", "刷卡设备"));
+        assertTrue(shows(decor(detail), "姓名", "班级", "宿舍", "刷卡时间", "刷卡地点", "刷卡设备"));
         assertEquals(0, detail.findViewById(R.id.title_view).getTop());
         Finger.tap(detail.findViewById(R.id.iftv_top_left));
         assertTrue(detail.isFinishing());
+        Finger.tap(dorms.findViewById(R.id.ll_finish_activity));
+        assertTrue(dorms.isFinishing());
     }
 
     @Test
@@ -195,6 +197,10 @@ public class DormitoryJobsTest {
         assertTrue(waitUntil(() -> itemWithText(decor(dorms), "陈小红") != null && itemWithText(decor(dorms), "刘小明") == null));
         assertTrue(Finger.onScreen(dorms.findViewById(R.id.tv_special_situation_num)));
         Finger.tap(dorms.findViewById(R.id.tv_residential_student_manage));
+        // the screen scrolled down to 住宿生管理; its bar (‹ 宿舍管理) stays at the top
+        int[] at = new int[2];
+        dorms.findViewById(R.id.tv_left_title).getLocationInWindow(at);
+        assertTrue(at[1] >= 0 && at[1] < dorms.findViewById(R.id.rl_title_container).getHeight());
         ResidentStudentManagementActivity manage = next(dorms, ResidentStudentManagementActivity.class);
         waitForText(manage, "李华");
         assertTrue(shows(decor(manage), "1号宿舍楼"));
