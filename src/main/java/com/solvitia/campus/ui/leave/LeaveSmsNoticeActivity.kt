@@ -94,10 +94,12 @@ class LeaveSmsNoticeActivity : AttendanceBaseActivity() {
 
         am_del.singleClick {
             findViewById<TextView>(R.id.am_date_tv).setText("")
+            startTime = null
         }
 
         pm_del.singleClick {
             findViewById<TextView>(R.id.pm_date_tv).setText("")
+            endTime = null
         }
 
         findViewById<TextView>(R.id.tv_top_right).singleClick {
