@@ -1,6 +1,7 @@
 package com.solvitia.nm.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.AttendLateDetailActivity;
+import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
+import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.leave.LeaveDetailActivity;
 import com.solvitia.campus.ui.leave.LeaveStudentCreateActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
@@ -41,7 +45,8 @@ import standin.server.StandInServer;
 
 /**
  * The class head asks leave for a pupil (发起请假, 替学生请假), picking the pupil from the class he opens, approves it
- * from the leave menu's to-do list, and attendance management then counts the pupil on leave today.
+ * from the leave menu's to-do list, and attendance management then counts the pupil on leave today; the day
+ * statistics' 请假详情 lists the pupil.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
@@ -63,7 +68,7 @@ public class LeaveForStudentTest {
     }
 
     @Test
-    public void theClassHeadsLeaveForAPupilOnceApprovedCountsInAttendanceManagement() throws Exception {
+    public void theClassHeadsLeaveForAPupilOnceApprovedCountsInAttendanceManagementAndListsInTheLeaveDetail() throws Exception {
         StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
         TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
         // the roles have arrived once the master's entries are gone
@@ -120,6 +125,25 @@ public class LeaveForStudentTest {
         assertEquals("考勤管理", text(home, R.id.tv_middle_title));
         Finger.tap(home.findViewById(R.id.ll_finish_activity));
         assertTrue(home.isFinishing());
+
+        // 校园考勤's day statistics of the students: 请假人数 opens 请假详情, whose classes list the pupil on leave,
+        // and not 赵小刚, who only missed his punch
+        AttendanceHomeActivity attendance = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> !visible(attendance, R.id.tch_layout) && visible(attendance, R.id.stu_layout)));
+        Finger.tap(attendance.findViewById(R.id.stu_layout));
+        AttendanceDetailActivity statistics = next(attendance, AttendanceDetailActivity.class);
+        assertTrue(waitUntil(() -> "请假人数\n1".equals(text(statistics, R.id.leave_count_tv))));
+        Finger.tap(statistics.findViewById(R.id.leave_count_tv));
+        AttendLateDetailActivity leaves = next(statistics, AttendLateDetailActivity.class);
+        assertEquals("请假详情", text(leaves, R.id.tv_top_title));
+        View units = leaves.findViewById(R.id.recycler_view);
+        assertTrue(waitUntil(() -> ModuleEntry.itemWithText(units, "一年级1班") != null));
+        Finger.tap(ModuleEntry.itemWithText(units, "一年级1班"));
+        assertTrue(waitUntil(() -> shows(units, "刘小明")));
+        // 一年级2班 has no one on leave: its list, once in, does not name 赵小刚
+        Finger.tap(ModuleEntry.itemWithText(units, "一年级2班"));
+        assertTrue(waitUntil(() -> !shows(units, "刘小明")));
+        assertFalse(shows(units, "赵小刚"));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
