@@ -290,8 +290,10 @@ final class CampusApi {
             List<JsonObject> punches = punches(user.get("userId").getAsInt(), userType, date, date);
             JsonObject item = user.deepCopy();
             item.addProperty("userType", String.valueOf(userType));
-            boolean onLeave = !leaves(user.get("userId").getAsInt(), userType, date, date).isEmpty();
+            List<JsonObject> leaves = leaves(user.get("userId").getAsInt(), userType, date, date);
+            boolean onLeave = !leaves.isEmpty();
             if (onLeave) {
+                item.addProperty("leaveTime", leaves.get(0).get("fromTime").getAsString() + " 至 " + leaveEnd(leaves.get(0)));
                 leaveList.add(item);
             }
             if (punches.isEmpty()) {
@@ -956,7 +958,8 @@ final class CampusApi {
     /**
      * A day's statistics per class of a group (groupId; the students' group by classes, the teachers' as one unit):
      * [{sequence, unitId, unitName, needDkCount, dkCount, unDkCount, lateCount, earlyCount, feverCount, leaveCount,
-     * personTotal, dkRate, dkList, unDkList, lateList, degreeList}] of the units the teacher sees.
+     * personTotal, dkRate, dkList, unDkList, lateList (the people of the dataType asked, late by default), degreeList}]
+     * of the units the teacher sees.
      */
     private JsonElement classDaySummaries(Call call) {
         Store.Account account = store.user(call);
@@ -986,22 +989,24 @@ final class CampusApi {
             item.addProperty("dkRate", data.get("dkCount").getAsDouble() / users.size());
             item.add("dkList", dkItems(data.getAsJsonArray("dkList")));
             item.add("unDkList", dkItems(data.getAsJsonArray("unDkList")));
-            item.add("lateList", dkItems(data.getAsJsonArray("lateList")));
+            // the detail screens read a class's pupils of the asked dataType from lateList
+            item.add("lateList", dkItems(data.getAsJsonArray(DAY_LISTS[call.intParam("dataType", 2) - 1])));
             item.add("degreeList", dkItems(data.getAsJsonArray("feverList")));
             list.add(item);
         }
         return list;
     }
 
-    /** One unit's people of a day (dataType 1 those who punched, 2 late, 3 fever, else those who did not). */
+    /** A day's lists by dataType: 1 those who punched, 2 late, 3 left early, 4 did not punch, 5 on leave, 6 fever. */
+    private static final String[] DAY_LISTS = {"dkList", "lateList", "earlyList", "unDkList", "leaveList", "feverList"};
+
+    /** One unit's people of a day of the dataType asked (DAY_LISTS). */
     private JsonElement classDayList(Call call) {
         Store.Account account = store.user(call);
         int userType = groupUserType(Integer.parseInt(call.required("groupId")));
         JsonObject data = dayData(unitUsers(account, userType, call.intParam("unitId", 0)), userType,
                 LocalDate.parse(call.required("queryDate")));
-        // dataType: 1 punched, 2 late, 3 left early, 4 not punched, 5 on leave, 6 temperature
-        String[] lists = {"dkList", "lateList", "earlyList", "unDkList", "leaveList", "feverList"};
-        return dkItems(data.getAsJsonArray(lists[call.intParam("dataType", 1) - 1]));
+        return dkItems(data.getAsJsonArray(DAY_LISTS[call.intParam("dataType", 1) - 1]));
     }
 
     private static JsonArray dkItems(JsonArray users) {
@@ -1012,6 +1017,7 @@ final class CampusApi {
             item.add("userName", user.get("userName"));
             item.addProperty("userId", user.get("userId").getAsString());
             item.addProperty("userType", user.get("userType").getAsInt());
+            item.add("leaveTime", user.get("leaveTime"));
             if (user.has("createdate")) {
                 item.add("attTime", user.get("createdate"));
                 item.add("inAttTime", user.get("createdate"));

@@ -139,10 +139,12 @@ public class LeaveForStudentTest {
         View units = leaves.findViewById(R.id.recycler_view);
         assertTrue(waitUntil(() -> ModuleEntry.itemWithText(units, "一年级1班") != null));
         Finger.tap(ModuleEntry.itemWithText(units, "一年级1班"));
-        assertTrue(waitUntil(() -> shows(units, "刘小明")));
+        // the pupil's row gives the leave's time (from 至 to)
+        assertTrue(waitUntil(() -> shows(units, "刘小明", " 至 ")));
         // 一年级2班 has no one on leave: its list, once in, does not name 赵小刚
         Finger.tap(ModuleEntry.itemWithText(units, "一年级2班"));
-        assertTrue(waitUntil(() -> !shows(units, "刘小明")));
+        assertTrue(ModuleEntry.waitForCalls(app));
+        assertFalse(shows(units, "刘小明"));
         assertFalse(shows(units, "赵小刚"));
     }
 
