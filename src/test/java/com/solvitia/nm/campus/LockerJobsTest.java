@@ -101,6 +101,20 @@ public class LockerJobsTest {
         return dialog[0].getDialog().getWindow().getDecorView();
     }
 
+    /** Presses 管理, the word at the right end of the teacher's locker home's bar, at the top of the screen. */
+    private static void pressManage(Activity home) {
+        View manage = home.findViewById(R.id.tv_topbar_right), bar = home.findViewById(R.id.rl_title_container);
+        Finger.tap(manage);
+        int[] at = new int[2], barAt = new int[2], top = new int[2];
+        manage.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        home.findViewById(android.R.id.content).getLocationInWindow(top);
+        float dp = home.getResources().getDisplayMetrics().density;
+        assertTrue(ModuleEntry.shows(manage, "管理") && barAt[1] == top[1]
+                && at[1] >= barAt[1] && at[1] + manage.getHeight() <= barAt[1] + bar.getHeight()
+                && at[0] >= bar.getWidth() / 2 && manage.getWidth() >= 44 * dp && manage.getHeight() >= 44 * dp);
+    }
+
     @Test
     public void aParentReservesAGridThatIsOpenedShutAndTakenOutIntoTheHistory() throws Exception {
         StandInSession.signIn(app, "13800000001");
@@ -147,6 +161,20 @@ public class LockerJobsTest {
         name.setText(pupil);
         name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(waitUntil(() -> itemWithText(search.findViewById(R.id.recyclerview), "取件码：" + code) != null));
+        // the field is one line: a second Enter searches the name alone again, and its answer still lists the grid
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        int[] answers = {0};
+        found.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(waitUntil(() -> answers[0] == 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(pupil, name.getText().toString());
+        assertTrue(itemWithText(found, "取件码：" + code) != null);
         Finger.tap(search.findViewById(R.id.search_edit_del));
         assertEquals("", name.getText().toString());
         Finger.tap(search.findViewById(R.id.ll_finish_activity));
@@ -181,7 +209,7 @@ public class LockerJobsTest {
         StandInSession.signIn(app, "13900000001");
         LockerTeaActivity home = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
-        home.findViewById(R.id.tv_topbar_right).performClick();
+        pressManage(home);
         LockerManagerActivity manager = next(home, LockerManagerActivity.class);
         waitForText(manager, "已用货柜 1");
         Finger.tap(manager.findViewById(R.id.status_explanation_ll));
@@ -210,7 +238,7 @@ public class LockerJobsTest {
         StandInSession.signIn(app, "13900000001");
         LockerTeaActivity home = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
         assertTrue(waitUntil(() -> home.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
-        home.findViewById(R.id.tv_topbar_right).performClick();
+        pressManage(home);
         LockerManagerActivity manager = next(home, LockerManagerActivity.class);
         manager.findViewById(R.id.locker_manage_tv).performClick();
         LockerOpenerManageActivity openers = next(manager, LockerOpenerManageActivity.class);
@@ -233,7 +261,7 @@ public class LockerJobsTest {
         StandInSession.signIn(app, "13900000003");
         LockerTeaActivity opener = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
         assertTrue(waitUntil(() -> opener.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
-        opener.findViewById(R.id.tv_topbar_right).performClick();
+        pressManage(opener);
         waitForText(next(opener, LockerManagerActivity.class), "已用货柜 1");
 
         StandInSession.signIn(app, "13900000001");
