@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,7 +83,15 @@ public class CirclePublishTest {
     public void aTeachersPostShowsInTheCircleOfTheClassesParents() throws Exception {
         HomeMainActivity home = CircleTab.open(WELCOME);
 
-        Finger.tap(home.findViewById(R.id.iv_dynamic));
+        // the add-post disc lies whole on the screen while the header is still open
+        View disc = home.findViewById(R.id.iv_dynamic);
+        int[] at = new int[2];
+        assertTrue("add-post disc off the screen", waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            disc.getLocationOnScreen(at);
+            return disc.isShown() && disc.getHeight() > 0 && at[1] + disc.getHeight() <= home.getWindow().getDecorView().getHeight();
+        }));
+        Finger.tap(disc);
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         Intent toPublish = started[0];

@@ -76,7 +76,7 @@ public class ClockTaskJobsTest {
                 && ModuleEntry.shows(stat, "已打卡(天)", "未打卡(天)", "打卡成果(条)"));
         ScreenDump.show(detail);
         assertTrue("the parent's figures unlabelled", labelled);
-        attend.performClick();
+        Finger.tap(attend);
         TaskCommitActivity commit = next(TaskCommitActivity.class);
         ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);
         Finger.tap(commit.findViewById(R.id.qmui_btn_publish));
