@@ -780,7 +780,10 @@ final class CampusLeaveApi {
         return json;
     }
 
-    /** The school master saves the settings; each field sent replaces the stored one (maxDay 0 to 3 days). */
+    /**
+     * The school master saves the settings; each field sent replaces the stored one (maxDay 0 to 3 days), and a
+     * remind time not sent is cleared.
+     */
     private JsonElement saveSchoolSetting(Call call) {
         Store.Account account = store.user(call);
         if (!account.person.has("schoolMaster") || !account.person.get("schoolMaster").getAsBoolean()) {
@@ -796,6 +799,8 @@ final class CampusLeaveApi {
         for (String key : new String[]{"type", "delayRemind", "housemasterRemindTime1", "housemasterRemindTime2"}) {
             if (call.param(key) != null) {
                 schoolSetting.addProperty(key, call.param(key));
+            } else if (key.startsWith("housemasterRemindTime")) {
+                schoolSetting.remove(key);
             }
         }
         return new JsonObject();

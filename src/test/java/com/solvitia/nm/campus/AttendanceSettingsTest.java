@@ -10,6 +10,7 @@ import static standin.ModuleEntry.userModule;
 import static standin.ModuleEntry.waitUntil;
 import static standin.ModuleEntry.withText;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.group.AttendGroupMemberActivity;
 import com.solvitia.campus.ui.group.MemberSelectLabelActivity;
 import com.solvitia.campus.ui.leave.AttendanceSettingActivity;
+import com.solvitia.campus.ui.leave.LeaveSmsNoticeActivity;
 import com.solvitia.campus.ui.leave.TchAttendMenuActivity;
 import com.solvitia.nm.campus.activity.attendance.AddGroupActivity;
 import com.solvitia.nm.campus.activity.attendance.AddGroupMembersActivity;
@@ -342,6 +344,57 @@ public class AttendanceSettingsTest {
         AttendanceSettingActivity again = Robolectric.buildActivity(AttendanceSettingActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> again.findViewById(R.id.leave_finish_ch) != null
                 && ((CheckBox) again.findViewById(R.id.leave_finish_ch)).isChecked()));
+
+        // 选择通知时间, on the tab 请假设置: 上午 and 下午 picked and saved
+        Finger.tap(withText(again.getWindow().getDecorView(), "请假设置"));
+        assertTrue(waitUntil(() -> Finger.onScreen(again.findViewById(R.id.sms_notice_layout))));
+        LeaveSmsNoticeActivity times = smsNotice(again);
+        Finger.tap(times.findViewById(R.id.am_date_layout));
+        StudentLeaveTest.confirmTimePicker();
+        Finger.tap(times.findViewById(R.id.pm_date_layout));
+        StudentLeaveTest.confirmTimePicker();
+        String am = text(times, R.id.am_date_tv), pm = text(times, R.id.pm_date_tv);
+        assertFalse(am.isEmpty() || pm.isEmpty());
+        saveSmsNotice(again, times, am + ";" + pm);
+
+        // opened again, 下午 is deleted by its ✕ and 上午 picked again
+        LeaveSmsNoticeActivity edit = smsNotice(again);
+        assertTrue(waitUntil(() -> am.equals(text(edit, R.id.am_date_tv)) && pm.equals(text(edit, R.id.pm_date_tv))));
+        Finger.tap(edit.findViewById(R.id.pm_del));
+        assertEquals("", text(edit, R.id.pm_date_tv));
+        Finger.tap(edit.findViewById(R.id.am_date_layout));
+        StudentLeaveTest.confirmTimePicker();
+        String amAgain = text(edit, R.id.am_date_tv);
+        saveSmsNotice(again, edit, amAgain);
+
+        // the deleted 下午 stays deleted
+        LeaveSmsNoticeActivity last = smsNotice(again);
+        assertTrue(waitUntil(() -> amAgain.equals(text(last, R.id.am_date_tv))));
+        assertEquals("", text(last, R.id.pm_date_tv));
+    }
+
+    /** 学生考勤与审批设置's 短信通知 opens 选择通知时间 with the loaded setting. */
+    private LeaveSmsNoticeActivity smsNotice(AttendanceSettingActivity setting) throws Exception {
+        // the row takes a tap 450 ms after its last one at the soonest, as a user's next tap comes
+        Thread.sleep(500);
+        Finger.tap(setting.findViewById(R.id.sms_notice_layout));
+        ShadowActivity.IntentForResult toTimes = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(LeaveSmsNoticeActivity.class.getName(), toTimes.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LeaveSmsNoticeActivity.class, toTimes.intent).setup().get();
+    }
+
+    /** Saves 选择通知时间 by its 保存; the settings reload and show the times saved. */
+    private void saveSmsNotice(AttendanceSettingActivity setting, LeaveSmsNoticeActivity times, String shown) throws Exception {
+        Intent opened = times.getIntent();
+        Finger.tap(times.findViewById(R.id.title_view).findViewById(R.id.tv_top_right));
+        assertTrue(waitUntil(times::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(times).getResultCode());
+        shadowOf(setting).receiveResult(opened, Activity.RESULT_OK, null);
+        assertTrue(waitUntil(() -> shown.equals(text(setting, R.id.sms_notice_text))));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
