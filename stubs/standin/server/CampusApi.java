@@ -307,21 +307,25 @@ final class CampusApi {
             item.add("degree", first.get("degree"));
             dkList.add(item);
             boolean late = false;
-            boolean early = false;
-            boolean fever = false;
+            JsonObject early = null;
+            JsonObject fever = null;
             for (JsonObject punch : punches) {
                 late |= isLate(schedule, punch.get("time").getAsString());
-                early |= isEarly(schedule, punch.get("time").getAsString());
-                fever |= Double.parseDouble(punch.get("degree").getAsString()) > 37.3;
+                if (early == null && isEarly(schedule, punch.get("time").getAsString())) {
+                    early = withPunch(item, date, punch);
+                }
+                if (fever == null && Double.parseDouble(punch.get("degree").getAsString()) > 37.3) {
+                    fever = withPunch(item, date, punch);
+                }
             }
             if (late) {
                 lateList.add(item);
             }
-            if (early) {
-                earlyList.add(item);
+            if (early != null) {
+                earlyList.add(early);
             }
-            if (fever) {
-                feverList.add(item);
+            if (fever != null) {
+                feverList.add(fever);
             }
         }
         JsonObject json = new JsonObject();
@@ -343,6 +347,14 @@ final class CampusApi {
         json.add("feverList", feverList);
         json.add("leaveList", leaveList);
         return json;
+    }
+
+    /** A copy of a user's row of the day that carries the punch: its time (createdate) and its reading (degree). */
+    private static JsonObject withPunch(JsonObject item, LocalDate date, JsonObject punch) {
+        JsonObject row = item.deepCopy();
+        row.addProperty("createdate", date + " " + punch.get("time").getAsString());
+        row.add("degree", punch.get("degree"));
+        return row;
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvitia.campus.ui.attendance.AttendDegreeDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendLateDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+
 import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
@@ -46,7 +49,8 @@ import standin.server.StandInServer;
 /**
  * The class head asks leave for a pupil (发起请假, 替学生请假), picking the pupil from the class he opens, approves it
  * from the leave menu's to-do list, and attendance management then counts the pupil on leave today; the day
- * statistics' 请假详情 lists the pupil.
+ * statistics' 请假详情 lists the pupil, 早退详情 the punch a pupil left early with and the temperature details her
+ * raised reading.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
@@ -146,6 +150,27 @@ public class LeaveForStudentTest {
         assertTrue(ModuleEntry.waitForCalls(app));
         assertFalse(shows(units, "刘小明"));
         assertFalse(shows(units, "赵小刚"));
+
+        // 早退人数 opens 早退详情: 陈小红's row gives the punch she left early with, not her arrival (08:05:31)
+        assertEquals("早退人数\n1", text(statistics, R.id.early_count_tv));
+        Finger.tap(statistics.findViewById(R.id.early_count_tv));
+        AttendLateDetailActivity early = next(statistics, AttendLateDetailActivity.class);
+        assertEquals("早退详情", text(early, R.id.tv_top_title));
+        View earlyUnits = early.findViewById(R.id.recycler_view);
+        assertTrue(waitUntil(() -> ModuleEntry.itemWithText(earlyUnits, "一年级1班") != null));
+        Finger.tap(ModuleEntry.itemWithText(earlyUnits, "一年级1班"));
+        assertTrue(waitUntil(() -> shows(earlyUnits, "陈小红", LocalDate.now() + " 15:20:05")));
+        assertFalse(shows(earlyUnits, "08:05:31"));
+        // 体温异常人数 opens the temperature details: her row gives her raised reading, not the 36.8 of her arrival
+        assertEquals("体温异常人数\n1", text(statistics, R.id.fever_count_tv));
+        Finger.tap(statistics.findViewById(R.id.fever_count_tv));
+        AttendDegreeDetailActivity fever = next(statistics, AttendDegreeDetailActivity.class);
+        assertTrue(waitUntil(() -> fever.findViewById(R.id.recycler_view) != null
+                && ModuleEntry.itemWithText(fever.findViewById(R.id.recycler_view), "一年级1班") != null));
+        View feverUnits = fever.findViewById(R.id.recycler_view);
+        Finger.tap(ModuleEntry.itemWithText(feverUnits, "一年级1班"));
+        assertTrue(waitUntil(() -> shows(feverUnits, "陈小红", "37.9°C")));
+        assertFalse(shows(feverUnits, "36.8"));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
