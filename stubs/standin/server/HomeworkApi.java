@@ -101,8 +101,6 @@ final class HomeworkApi {
         server.route("/homework/record/update", api::updateRecord);
         server.route("/homework/record/delete", api::deleteRecord);
         server.route("/homework/delete", api::deleteHomework);
-        // the report's notify (NoticeSendUtil -> jxt RestService.saveNotice on api.example)
-        server.route("/unified/jxlx/notice/save-notice", api::saveNotice);
     }
 
     // ---- homeworks
@@ -391,47 +389,6 @@ final class HomeworkApi {
         template.addProperty("content", content);
         templates.add(template);
         return template;
-    }
-
-    // ---- notify
-
-    /**
-     * A teacher's notice (content: a title line, then the text) to the parents of the receivers
-     * (receiverList [{userId: stuId, unitId, userType}]): stored as a notice (news type 1) of the
-     * receivers' classes that only those students' parents see; {_rc, content: newsId}.
-     */
-    private JsonElement saveNotice(Call call) {
-        Store.Account user = store.user(call);
-        if (!"TEACHER".equals(user.role)) {
-            throw new Call.Refused(403, "无权限");
-        }
-        String content = call.required("content");
-        List<Integer> classIds = new ArrayList<>();
-        JsonArray studentIds = new JsonArray();
-        JsonElement receivers = call.json.get("receiverList");
-        if (receivers != null && receivers.isJsonArray()) {
-            for (JsonElement element : receivers.getAsJsonArray()) {
-                int userId = element.getAsJsonObject().get("userId").getAsInt();
-                for (JsonObject student : store.students()) {
-                    if (student.get("studentId").getAsInt() == userId && !studentIds.contains(student.get("studentId"))) {
-                        studentIds.add(userId);
-                        if (!classIds.contains(student.get("classId").getAsInt())) {
-                            classIds.add(student.get("classId").getAsInt());
-                        }
-                    }
-                }
-            }
-        }
-        if (studentIds.size() == 0 || !store.classIdsOf(user).containsAll(classIds)) {
-            throw new Call.Refused(400, "请选择接收人");
-        }
-        int newline = content.indexOf('\n');
-        long newsId = store.addNews(user.webId, 1, classIds, newline < 0 ? content : content.substring(0, newline),
-                newline < 0 ? content : content.substring(newline + 1), System.currentTimeMillis());
-        store.newsById(newsId).add("studentIds", studentIds);
-        JsonObject json = success();
-        json.addProperty("content", newsId);
-        return json;
     }
 
     /** The teacher who wrote it changes a comment (commentId) to content and level. */

@@ -33,7 +33,8 @@ final class NoticeApi {
     /**
      * A teacher sends content to the classes of receiverUnitList[].unitId and of
      * receiverList[].unitId (own classes only); sendDate (ms, 0 = now) later than now makes a
-     * timed notice, which reaches the feeds at that time. {noticeId}.
+     * timed notice, which reaches the feeds at that time. Pupils named in receiverList (userId, the
+     * homework report's notify) get it at their parents only. Its title is the first line. {noticeId}.
      */
     private JsonElement saveNotice(Call call) {
         Store.Account account = store.user(call);
@@ -45,12 +46,19 @@ final class NoticeApi {
             throw new Call.Refused(400, "通知内容不能为空");
         }
         List<Integer> classIds = new ArrayList<>();
+        JsonArray studentIds = new JsonArray();
         for (String list : new String[]{"receiverUnitList", "receiverList"}) {
             if (call.json.has(list) && call.json.get(list).isJsonArray()) {
                 for (JsonElement receiver : call.json.getAsJsonArray(list)) {
                     int unitId = Integer.parseInt(receiver.getAsJsonObject().get("unitId").getAsString());
                     if (!classIds.contains(unitId)) {
                         classIds.add(unitId);
+                    }
+                    JsonElement userId = receiver.getAsJsonObject().get("userId");
+                    for (JsonObject student : store.students()) {
+                        if (userId != null && student.get("studentId").getAsInt() == userId.getAsInt() && !studentIds.contains(student.get("studentId"))) {
+                            studentIds.add(student.get("studentId"));
+                        }
                     }
                 }
             }
@@ -60,8 +68,12 @@ final class NoticeApi {
         }
         long sendDate = call.longParam("sendDate", 0);
         long createDate = sendDate > System.currentTimeMillis() ? sendDate : System.currentTimeMillis();
-        String title = content.length() > 20 ? content.substring(0, 20) : content;
+        String line = content.split("\n", 2)[0];
+        String title = line.length() > 20 ? line.substring(0, 20) : line;
         long newsId = store.addNews(account.webId, NOTICE_TYPE, classIds, title, content, createDate);
+        if (studentIds.size() > 0) {
+            store.newsById(newsId).add("studentIds", studentIds);
+        }
         JsonObject json = success();
         json.addProperty("noticeId", newsId);
         return json;

@@ -18,6 +18,7 @@ import cn.solvitia.homeworknew.ui.detail.MyHomeworkNewActivity;
 import cn.solvitia.homeworknew.ui.newassign.NewHomeworkNewAssignActivity;
 import cn.solvitia.homeworknew.ui.report.ReportActivityNew;
 import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ui.main.HomeMainActivity;
 import cn.solvitia.jxq.util.SDKInitUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -101,6 +102,18 @@ public class HomeworkJobsTest {
         commit.findViewById(R.id.btn_commit).performClick();
         assertTrue("the answer was submitted", ModuleEntry.waitUntil(commit::isFinishing));
 
+        // her only answer shows ✓ 已提交; she deletes it (删除, then the dialog's 删除): the status goes, and she answers again
+        Activity answered = parentsHomework("数学作业");
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(answered.getWindow().getDecorView(), "第12页做完了。", "已提交")));
+        Finger.tap(answered.findViewById(R.id.rlv_homework_content_list).findViewById(R.id.btn_delete_homework));
+        Finger.tap(ModuleEntry.showingDialog(R.id.tv_widget_dialog_confirm).findViewById(R.id.tv_widget_dialog_confirm));
+        assertTrue("✓ 已提交 after the delete", ModuleEntry.waitUntil(() -> ModuleEntry.shows(answered.getWindow().getDecorView(), "开始作业")
+                && !ModuleEntry.shows(answered.getWindow().getDecorView(), "已提交")));
+        Activity recommit = next(clickable(ModuleEntry.withText(answered.getWindow().getDecorView(), "开始作业")));
+        ((EditText) recommit.findViewById(R.id.et_commit_content)).setText("第12页做完了。");
+        Finger.tap(recommit.findViewById(R.id.btn_commit));
+        assertTrue("the answer was submitted again", ModuleEntry.waitUntil(recommit::isFinishing));
+
         // the seed's homework of 张伟: 陈小红 had answered and has a comment, now 刘小明 answered too
         Activity report = teachersReport();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(report.getWindow().getDecorView(), "未批改(1)", "已批改(1)", "刘小明")));
@@ -164,6 +177,11 @@ public class HomeworkJobsTest {
         ((EditText) notify.findViewById(R.id.et_notify_content)).setText("请督促孩子按时完成作业。");
         Finger.tap(notify.findViewById(R.id.qmui_btn_publish));
         assertTrue(ModuleEntry.waitUntil(() -> "已通报".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+
+        // the listed pupils' parents read it: 刘小明's
+        StandInSession.signIn(app, PARENT_OF_CLASS_1101);
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        assertTrue("the 通报 is not in the parent's feed", ModuleEntry.waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), "请督促孩子按时完成作业。")));
     }
 
     /** The parent's homework list (module 106) and the homework of this name on it. */
