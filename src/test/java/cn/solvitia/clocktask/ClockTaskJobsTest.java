@@ -76,6 +76,10 @@ public class ClockTaskJobsTest {
                 && ModuleEntry.shows(stat, "已打卡(天)", "未打卡(天)", "打卡成果(条)"));
         ScreenDump.show(detail);
         assertTrue("the parent's figures unlabelled", labelled);
+        // the menu (…) offers 投诉 and 帮助
+        Finger.tap(detail.findViewById(R.id.iftv_top_right));
+        assertTrue(ModuleEntry.shows(shadowOf(app).getLatestPopupWindow().getContentView(), "投诉", "帮助"));
+        shadowOf(app).getLatestPopupWindow().dismiss();
         Finger.tap(attend);
         TaskCommitActivity commit = next(TaskCommitActivity.class);
         ((EditText) commit.findViewById(cn.solvitia.library.R.id.et_mmiv_content)).setText(CLOCK_IN);
