@@ -54,7 +54,9 @@ public class NmCampusEntriesTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // the screens' calls are answered first: a call failing on the stopped server would toast in the next test
+        ModuleEntry.waitForCalls(app);
         server.stop();
     }
 
