@@ -105,14 +105,7 @@ public class OldCircleJobsTest {
     public void aPostPublishedFromTheOldCircleShowsInItsFeed() throws Exception {
         HomeMainActivity home = CircleTab.open(WELCOME);
         // the add-post disc lies whole on the screen while the header is still open
-        View disc = home.findViewById(R.id.iv_dynamic);
-        int[] at = new int[2];
-        assertTrue("add-post disc off the screen", waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            disc.getLocationOnScreen(at);
-            return disc.isShown() && disc.getHeight() > 0 && at[1] + disc.getHeight() <= home.getWindow().getDecorView().getHeight();
-        }));
-        Finger.tap(disc);
+        CircleTab.tapAddPost(home);
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         assertEquals(CirclePublishDynamicActivity.class.getName(), started[0].getComponent().getClassName());

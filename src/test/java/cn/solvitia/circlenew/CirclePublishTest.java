@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,14 +82,7 @@ public class CirclePublishTest {
         HomeMainActivity home = CircleTab.open(WELCOME);
 
         // the add-post disc lies whole on the screen while the header is still open
-        View disc = home.findViewById(R.id.iv_dynamic);
-        int[] at = new int[2];
-        assertTrue("add-post disc off the screen", waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            disc.getLocationOnScreen(at);
-            return disc.isShown() && disc.getHeight() > 0 && at[1] + disc.getHeight() <= home.getWindow().getDecorView().getHeight();
-        }));
-        Finger.tap(disc);
+        CircleTab.tapAddPost(home);
         Intent[] started = new Intent[1];
         assertTrue(waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         Intent toPublish = started[0];

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -11,8 +12,11 @@ import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 
+import standin.Finger;
 import standin.ModuleEntry;
 
 /**
@@ -35,6 +39,18 @@ public final class CircleTab {
         boolean ok = ModuleEntry.waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), shown));
         assertTrue(shown + " not shown: " + ScreenDump.show(home), ok);
         return home;
+    }
+
+    /** Taps the add-post disc once it lies whole on the screen, before any scroll (the header still open). */
+    public static void tapAddPost(HomeMainActivity home) throws InterruptedException {
+        View disc = home.findViewById(com.solvitia.jxlxandroid.R.id.iv_dynamic);
+        int[] at = new int[2];
+        assertTrue("add-post disc off the screen", ModuleEntry.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            disc.getLocationOnScreen(at);
+            return disc.isShown() && disc.getHeight() > 0 && at[1] + disc.getHeight() <= home.getWindow().getDecorView().getHeight();
+        }));
+        Finger.tap(disc);
     }
 
     /** Taps the person with this name in the contacts chooser's class list, once the list holds it. */
