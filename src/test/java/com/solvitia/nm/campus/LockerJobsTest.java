@@ -126,9 +126,10 @@ public class LockerJobsTest {
         Finger.tap(select.findViewById(R.id.small_storage_tv));
 
         LockerReserveSuccessActivity reserved = next(select, LockerReserveSuccessActivity.class);
-        waitForText(reserved, "教学楼一层储物柜柜 C01号");
+        waitForText(reserved, "教学楼一层柜 C01号");
         server.lockerDoor("LK-001", "C01", true);
         LockerOpenedActivity opened = next(reserved, LockerOpenedActivity.class);
+        waitForText(opened, "教学楼一层柜 C01号");
         // 联系客服 is the opened and closed screens' right-hand word in their bars
         assertTrue(ModuleEntry.shows(opened.findViewById(R.id.tv_topbar_right), "联系客服"));
         Finger.tap(opened.findViewById(R.id.tv_topbar_right));
@@ -187,7 +188,7 @@ public class LockerJobsTest {
         home.findViewById(R.id.history_ll).performClick();
         Activity mine = next(home, com.solvitia.nm.campus.activity.locker.LockerMineActivity.class);
         waitForText(mine, "取件方式：取件码开柜");
-        assertTrue(ModuleEntry.shows(mine.getWindow().getDecorView(), "柜子编号：教学楼一层储物柜-C01号"));
+        assertTrue(ModuleEntry.shows(mine.getWindow().getDecorView(), "柜子编号：教学楼一层-C01号"));
         Finger.tap(mine.findViewById(R.id.ll_finish_activity));
         assertTrue(mine.isFinishing());
 
@@ -197,7 +198,7 @@ public class LockerJobsTest {
         assertTrue(waitUntil(() -> ((TextView) select2.findViewById(R.id.medium_num_tv)).getText().toString().startsWith("剩余可用")));
         Finger.tap(select2.findViewById(R.id.medium_storage_tv));
         LockerReserveSuccessActivity reserved2 = next(select2, LockerReserveSuccessActivity.class);
-        waitForText(reserved2, "教学楼一层储物柜柜 B01号");
+        waitForText(reserved2, "教学楼一层柜 B01号");
         server.lockerDoor("LK-001", "B01", true);
         server.lockerDoor("LK-001", "B01", false);
         TextView code2 = next(reserved2, LockerClosedActivity.class).findViewById(R.id.take_out_code_tv);
@@ -229,7 +230,7 @@ public class LockerJobsTest {
         manager.findViewById(R.id.operate_rl).performClick();
         Activity record = next(manager, com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity.class);
         waitForText(record, "A03号");
-        assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层储物柜", "王建国"));
+        assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层", "王建国"));
         itemWithText(record.getWindow().getDecorView(), "A03号").performClick();
         Finger.tap(dialogRoot((FragmentActivity) record, "教师储物柜-操作详情").findViewById(R.id.button));
     }
