@@ -371,6 +371,15 @@ public class AttendanceSettingsTest {
         LeaveSmsNoticeActivity last = smsNotice(again);
         assertTrue(waitUntil(() -> amAgain.equals(text(last, R.id.am_date_tv))));
         assertEquals("", text(last, R.id.pm_date_tv));
+
+        // only 下午 picked: the 上午 shown is saved with it and still shown when opened again
+        Finger.tap(last.findViewById(R.id.pm_date_layout));
+        StudentLeaveTest.confirmTimePicker();
+        String pmAgain = text(last, R.id.pm_date_tv);
+        saveSmsNotice(again, last, amAgain + ";" + pmAgain);
+        LeaveSmsNoticeActivity reopened = smsNotice(again);
+        assertTrue(waitUntil(() -> pmAgain.equals(text(reopened, R.id.pm_date_tv))));
+        assertEquals(amAgain, text(reopened, R.id.am_date_tv));
     }
 
     /** 学生考勤与审批设置's 短信通知 opens 选择通知时间 with the loaded setting. */

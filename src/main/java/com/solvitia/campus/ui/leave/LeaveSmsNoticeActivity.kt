@@ -62,8 +62,10 @@ class LeaveSmsNoticeActivity : AttendanceBaseActivity() {
             return
         }
 
-        am_date_tv.text = leaveSetting?.housemasterRemindTime1 ?: ""
-        pm_date_tv.text = leaveSetting?.housemasterRemindTime2 ?: ""
+        startTime = leaveSetting?.housemasterRemindTime1
+        endTime = leaveSetting?.housemasterRemindTime2
+        am_date_tv.text = startTime ?: ""
+        pm_date_tv.text = endTime ?: ""
     }
 
     private fun initEvent() {
@@ -103,8 +105,8 @@ class LeaveSmsNoticeActivity : AttendanceBaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_top_right).singleClick {
-            // Only times picked on this screen count. The times loaded into the text views in
-            // initData do not fill startTime or endTime. One picked slot is enough to save.
+            // A time shown counts, whether loaded in initData or picked here. One slot is enough
+            // to save.
             if (startTime.isNullOrEmpty() && endTime.isNullOrEmpty()) {
                 showToast("请选择时间")
                 return@singleClick
@@ -115,7 +117,7 @@ class LeaveSmsNoticeActivity : AttendanceBaseActivity() {
 
     fun saveLeaveSettingInfo() {
         // The save posts the whole setting, so fields not edited here are copied back from
-        // leaveSetting. A slot that was not picked goes out as null.
+        // leaveSetting. A slot left empty (or deleted by its ✕) goes out as null.
         val params = HashMap<String, Any?>().apply {
             put("type", leaveSetting?.type)
             put("maxDay", leaveSetting?.maxDay)
