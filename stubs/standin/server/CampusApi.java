@@ -305,6 +305,7 @@ final class CampusApi {
             JsonObject first = punches.get(0);
             item.addProperty("createdate", date + " " + first.get("time").getAsString());
             item.add("degree", first.get("degree"));
+            item.add("inoutFlag", first.get("inoutFlag"));
             dkList.add(item);
             boolean late = false;
             JsonObject early = null;
@@ -354,6 +355,7 @@ final class CampusApi {
         JsonObject row = item.deepCopy();
         row.addProperty("createdate", date + " " + punch.get("time").getAsString());
         row.add("degree", punch.get("degree"));
+        row.add("inoutFlag", punch.get("inoutFlag"));
         return row;
     }
 
@@ -470,7 +472,7 @@ final class CampusApi {
                 dk.addProperty("schoolName", schoolName);
                 dk.addProperty("temperature", Double.parseDouble(punch.get("degree").getAsString()));
                 dk.addProperty("attPic", "");
-                dk.addProperty("inoutFlag", punch.get("inoutFlag").getAsString());
+                dk.addProperty("inoutFlag", "0".equals(punch.get("inoutFlag").getAsString()) ? "进校" : "出校");
                 dk.addProperty("status", isLate ? 1 : isEarly ? 2 : 0);
                 dk.addProperty("flag", 1);
                 dkList.add(dk);
@@ -1035,7 +1037,7 @@ final class CampusApi {
                 item.add("inAttTime", user.get("createdate"));
                 item.add("degree", user.get("degree"));
                 item.add("inDegree", user.get("degree"));
-                item.addProperty("inoutFlag", 1);
+                item.addProperty("inoutFlag", user.get("inoutFlag").getAsInt());
             }
             list.add(item);
         }
@@ -1862,7 +1864,7 @@ final class CampusApi {
             item.addProperty("userType", 0);
             item.add("units", teacherUnits(user.get("userId").getAsInt()));
             for (JsonObject punch : punches) {
-                item.addProperty("1".equals(punch.get("inoutFlag").getAsString()) ? "inAttTime" : "outAttTime",
+                item.addProperty("0".equals(punch.get("inoutFlag").getAsString()) ? "inAttTime" : "outAttTime",
                         date + " " + punch.get("time").getAsString());
             }
             list.add(item);
@@ -2265,7 +2267,7 @@ final class CampusApi {
                     kq.addProperty("degree", punch.get("degree").getAsString());
                     kq.addProperty("kqId", punch.get("kqId").getAsInt());
                     kq.addProperty("kqImg", "");
-                    kq.addProperty("kqMsg", "1".equals(punch.get("inoutFlag").getAsString()) ? "进校" : "离校");
+                    kq.addProperty("kqMsg", "0".equals(punch.get("inoutFlag").getAsString()) ? "进校" : "离校");
                     kqList.add(kq);
                 }
                 boolean onLeave = !leaves(studentId, 1, day, day).isEmpty();

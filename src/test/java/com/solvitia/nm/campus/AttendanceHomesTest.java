@@ -79,6 +79,10 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> shows(home.getWindow().getDecorView(), "日统计", "打卡1次，早退0次，迟到0次")));
         assertTrue(shows(home.getWindow().getDecorView(), "学生考勤组"));
+        // 刘小明's 07:42:10 punch is an arrival
+        assertTrue(waitUntil(() -> ModuleEntry.itemWithText(home.getWindow().getDecorView(), "07:42:10") != null));
+        assertEquals("进校", ((TextView) ModuleEntry.itemWithText(home.getWindow().getDecorView(), "07:42:10")
+                .findViewById(R.id.inout_type_tv)).getText().toString());
         // under a bar of a normal height the day page shows its figures on the phone's screen
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_statistics))));
     }

@@ -185,6 +185,8 @@ public class AttendanceStatisticsTest {
         AttendanceTeacherCalendarActivity calendar = Robolectric.buildActivity(AttendanceTeacherCalendarActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> text(calendar, R.id.tv_group_name).equals("所属考勤组 : 教师考勤组")));
         assertEquals("出勤统计 ： 打卡1次，迟到0次，早退0次", text(calendar, R.id.tv_sign_in_time));
+        // 李华's punch of the day reads as an arrival, in words
+        assertTrue(waitUntil(() -> calendar.findViewById(R.id.tv_in_door) != null && "进校".equals(text(calendar, R.id.tv_in_door))));
         assertEquals("李华", text(calendar, R.id.tv_middle_title));
         assertTrue(Finger.onScreen(calendar.findViewById(R.id.tv_solution)));
         calendar.findViewById(R.id.tv_solution).performClick();
