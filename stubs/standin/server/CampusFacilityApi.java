@@ -414,7 +414,7 @@ final class CampusFacilityApi {
         detail.addProperty("deviceLocation", device == null ? "" : device.get("deviceLocation").getAsString());
         detail.addProperty("degree", swipe.has("degree") ? swipe.get("degree").getAsString() : "");
         detail.addProperty("deviceUnited", 1);
-        detail.addProperty("inoutFlag", 1);
+        detail.addProperty("inoutFlag", device == null ? 0 : device.get("inoutFlag").getAsInt());
         detail.addProperty("swipeFaceUrl", "");
         json.add("swipeDetailInfo", detail);
         return json;
