@@ -133,9 +133,12 @@ public class StudyTabTest {
 
     @Test
     public void moreOpensTheInformationOfTheStage() throws InterruptedException {
+        // a first visit keeps the stage's information types, so the stored and the fresh list give the same title in whichever order they come
+        SemesterFragment first = openStudyTab();
+        waitUntil(() -> first.infoGrid.getVisibility() == View.VISIBLE && !texts(first.infoGrid).isEmpty());
         SemesterFragment primary = openStudyTab();
-        waitUntil(() -> primary.infoGrid.getVisibility() == View.VISIBLE && !texts(primary.infoGrid).isEmpty());
-        assertEquals("教育资讯", primary.tvInformationTypeName.getText().toString());
+        waitUntil(() -> primary.infoGrid.getVisibility() == View.VISIBLE && !texts(primary.infoGrid).isEmpty()
+                && "教育资讯".contentEquals(primary.tvInformationTypeName.getText()));
 
         assertEquals("更多", primary.tvInformationMore.getText().toString());
         Finger.tap(primary.tvInformationMore);
