@@ -191,6 +191,7 @@ public class FaceJobsTest {
         assertTrue(waitUntil(() -> ModuleEntry.showingDialog(R.id.tv_confirm) != null || photo.findViewById(R.id.tv_confirm) != null));
         android.app.Dialog consent = ModuleEntry.showingDialog(R.id.tv_confirm);
         (consent != null ? consent.findViewById(R.id.tv_confirm) : photo.findViewById(R.id.tv_confirm)).performClick();
+        assertTrue(ModuleEntry.shows(ShadowToast.getLatestToast().getView(), "已允许"));
         Intent cameraIntent = started(photo, CameraActivity.class.getName());
         ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup();
         assertTrue(waitUntil(() -> camera.get().findViewById(R.id.capture_button) != null));

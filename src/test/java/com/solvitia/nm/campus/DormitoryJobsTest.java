@@ -23,8 +23,10 @@ import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.dormitory.DormAttendDetailActivity;
+import com.solvitia.nm.campus.activity.dormitory.AddDormBuildingActivity;
 import com.solvitia.nm.campus.activity.dormitory.DormManagerActivity;
 import com.solvitia.nm.campus.activity.dormitory.DormVariousListActivity;
+import com.solvitia.nm.campus.activity.dormitory.DormitorySettingActivity;
 import com.solvitia.nm.campus.activity.dormitory.DormitoryEntranceActivity;
 import com.solvitia.nm.campus.activity.dormitory.ResidentStudentManagementActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
@@ -48,7 +50,8 @@ import standin.server.StandInServer;
 
 /**
  * The dormitories from their module: a class teacher's figures and one swipe's detail; a parent told she has no
- * dormitory management; the school master's 未归 tab, his tree of campuses (added, renamed, deleted), the students
+ * dormitory management; the school master's 未归 tab, his tree of campuses (added, renamed, deleted) and buildings (one
+ * added, each one's 设置 reading its standard), the students
  * placed in a room, the managers, and a student's leave in the room confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,20 @@ public class DormitoryJobsTest {
         DormVariousListActivity tree = next(manage, DormVariousListActivity.class);
         waitForText(tree, "本部校区（共 2 人）");
 
+        // 1号宿舍楼 reads its rooms' 4人间; a building added with 宿舍标准 untouched is saved as the 6人间 shown
+        Finger.tap(itemWithText(tree.findViewById(R.id.rv_container), "本部校区（共 2 人）"));
+        assertEquals("4人间", standard(tree, "1号宿舍楼"));
+        // back to the campus's buildings by its crumb
+        Finger.tap(tree.findViewById(R.id.tv_dorm));
+        Finger.tap(tree.findViewById(R.id.tv_add));
+        AddDormBuildingActivity adding = next(tree, AddDormBuildingActivity.class);
+        assertTrue(ModuleEntry.waitForCalls(app));
+        ((EditText) adding.findViewById(R.id.et_building_name)).setText("2号楼");
+        Finger.tap(adding.findViewById(R.id.tv_save));
+        assertTrue(waitUntil(adding::isFinishing));
+        assertEquals("6人间", standard(tree, "2号楼"));
+        Finger.tap(tree.findViewById(R.id.tv_school));
+
         tree.findViewById(R.id.tv_add_school).performClick();
         ((EditText) decor(tree).findViewById(R.id.et_school_name)).setText("东校区");
         tap(tree, "确定");
@@ -154,6 +171,21 @@ public class DormitoryJobsTest {
         tree.findViewById(R.id.tv_setting).performClick();
         decor(tree).findViewById(R.id.tv_del).performClick();
         assertTrue(waitUntil(() -> shows(decor(tree), "本部校区（共 2 人）") && !shows(decor(tree), "东区")));
+    }
+
+    /** The 宿舍标准 that a building's 设置 shows, the building picked from its campus's list, reloaded by its crumb. */
+    private static String standard(DormVariousListActivity tree, String building) throws Exception {
+        Finger.tap(tree.findViewById(R.id.tv_dorm));
+        View buildings = tree.findViewById(R.id.rv_container);
+        assertTrue(waitUntil(() -> itemWithText(buildings, building) != null));
+        Finger.tap(itemWithText(buildings, building));
+        waitForText(tree, "添加楼层");
+        Finger.tap(tree.findViewById(R.id.tv_setting));
+        DormitorySettingActivity setting = next(tree, DormitorySettingActivity.class);
+        TextView size = setting.findViewById(R.id.ns_dormitory_size);
+        assertTrue(waitUntil(() -> size.getText().length() > 0));
+        Finger.tap(setting.findViewById(R.id.ll_finish_activity));
+        return size.getText().toString();
     }
 
     @Test

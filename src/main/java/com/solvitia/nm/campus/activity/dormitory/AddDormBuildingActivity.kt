@@ -55,9 +55,9 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
     lateinit var mActivity: AddDormBuildingActivity
     val mDormitoryDataset = ArrayList<String>()
     /**
-     * Largest dorm size offered, and the value sent if the user never picks one.
+     * The dorm size sent on save: the 6人间 the spinner shows until the user picks another.
      */
-    var mDormStandard = 12
+    var mDormStandard = 6
     var mCampusId = 0
     var mDormBuildingId = 0
     var mDeviceList = ArrayList<DormDeviceEntity>()
@@ -352,7 +352,7 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
         mLoadingDialog = XPopup.Builder(this).asLoading(resources.getString(R.string.group_setting_loading))
 
         //宿舍人数选项设置
-        for (i in 1..mDormStandard) {
+        for (i in 1..12) {
             mDormitoryDataset.add("${i}人间")
         }
         // Padding of 10, 10, 9, 10 dp in pixels, e.g. density 3 gives 30, 30, 27, 30.
