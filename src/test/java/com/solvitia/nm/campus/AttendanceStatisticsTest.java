@@ -29,6 +29,7 @@ import com.solvitia.campus.ui.attendance.AttendUserDetailActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendMonthTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendUserDayTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendWeekTjFragment;
+import com.solvitia.campus.ui.attendance.fragments.TabAttendanceMeFragment;
 import com.solvitia.nm.campus.activity.attendance.AttendanceDataExportActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
@@ -143,6 +144,7 @@ public class AttendanceStatisticsTest {
                 .filter(AttendUserDayTjFragment.class::isInstance).findFirst().get().requireView();
         assertTrue(waitUntil(() -> "学生考勤组".equals(String.valueOf(((TextView) day.findViewById(R.id.tv_group_name)).getText()))));
         assertEquals("打卡0次，早退0次，迟到0次", String.valueOf(((TextView) day.findViewById(R.id.tv_statistics)).getText()));
+        assertTrue(Finger.onScreen(day.findViewById(R.id.tv_statistics)));
     }
 
     @Test
@@ -201,6 +203,15 @@ public class AttendanceStatisticsTest {
         // the calendar's ‹ leaves it
         Finger.tap(calendar.findViewById(R.id.ll_finish_activity));
         assertTrue(calendar.isFinishing());
+
+        // 校园考勤's 我的考勤 → 日统计: the punch row and the 打卡…次 line below the calendar, reached by a swipe
+        AttendanceHomeActivity attendance = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        Finger.tap(withText(attendance.getWindow().getDecorView(), "我的考勤"));
+        View day = attendance.getSupportFragmentManager().getFragments().stream().filter(TabAttendanceMeFragment.class::isInstance)
+                .findFirst().get().getChildFragmentManager().getFragments().get(0).requireView();
+        TextView statistics = day.findViewById(R.id.tv_statistics);
+        assertTrue(waitUntil(() -> "打卡1次，早退0次，迟到0次".equals(String.valueOf(statistics.getText())) && Finger.onScreen(statistics)));
+        assertTrue(Finger.onScreen(ModuleEntry.itemWithText(day, "07:31:02")));
     }
 
     @Test
