@@ -24,9 +24,11 @@ import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment;
 import com.solvitia.nm.campus.activity.attendance.AttendanceAvaterSummaryActivity;
+import com.solvitia.nm.campus.activity.attendance.GetDkListByWeekOrMonthActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
 import com.solvitia.nm.campus.activity.attendance.PunchedInAvaterActivity;
 import com.solvitia.nm.campus.activity.attendance.PunchedInCardNumActivity;
+import com.solvitia.nm.campus.activity.attendance.PunchedInSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.StudentManageActivity;
 import com.solvitia.nm.campus.activity.attendance.TeacherManageActivity;
 
@@ -48,7 +50,8 @@ import standin.server.StandInServer;
 
 /**
  * The parent's attendance home (孩子考勤) and the teacher's attendance management (考勤管理), each opened from its
- * module in the signed-in user's list, the teacher management the attendance home's "更多" menu opens, listing
+ * module in the signed-in user's list (考勤管理's 已打卡 ring opening the day's punch list, its check-in ring in 周 the
+ * week's), the teacher management the attendance home's "更多" menu opens, listing
  * the school's teachers with their face status (a tap on a card icon opening the teacher's summary and its card entry
  * the card-number screen), the student management of 考勤管理's menu (a pupil's card icon opening the pupil's summary,
  * its photo entry the face screen), and the leave approvals its 请假审批 tab opens.
@@ -118,6 +121,16 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> "2/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
+        // the 已打卡 ring opens the day's list, whose rows are the refresh layout's content
+        Finger.tap(home.findViewById(R.id.custom_circle_bar));
+        Intent toList = shadowOf(home).getNextStartedActivity();
+        assertEquals(PunchedInSummaryActivity.class.getName(), toList.getComponent().getClassName());
+        PunchedInSummaryActivity list = Robolectric.buildActivity(PunchedInSummaryActivity.class, toList).setup().get();
+        assertTrue(waitUntil(() -> Finger.onScreen(withText(list.findViewById(R.id.srl_container), "刘小明"))));
+        // in 周 the check-in ring opens the week's list
+        Finger.tap(home.findViewById(R.id.tv_week));
+        Finger.tap(home.findViewById(R.id.custom_pb_check_in));
+        assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // 发起请假 shows its picture and opens the leave choices
         Finger.tap(home.findViewById(R.id.iv_kaoqin_guanli_faqi));
         assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "替学生请假", "为自己请假")));
