@@ -253,6 +253,8 @@ public class DormitoryJobsTest {
         TextView title = dorms.findViewById(R.id.tv_in_dormitory_student);
         assertEquals("留寝学生名单", title.getText().toString());
         assertTrue(Finger.onScreen(title));
+        // the loading popup covers the screen until the list's answer
+        assertTrue(waitUntil(() -> !dorms.getMLoadingDialog().isShow()));
         Finger.tap(dorms.findViewById(R.id.tv_selection));
         // the filter popup is attached to the screen a moment after the tap
         assertTrue(waitUntil(() -> decor(dorms).findViewById(R.id.tv_date) != null));
