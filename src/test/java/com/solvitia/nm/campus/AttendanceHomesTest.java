@@ -10,6 +10,7 @@ import static standin.ModuleEntry.withText;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,19 +122,54 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> "2/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
-        // the 已打卡 ring opens the day's list, whose rows are the refresh layout's content
-        Finger.tap(home.findViewById(R.id.custom_circle_bar));
+        // the ring's labels (placed a moment after the figures come) say what they count, on the screen beside the ring
+        View ring = home.findViewById(R.id.custom_circle_bar);
+        assertTrue(waitUntil(() -> Finger.onScreen(ring) && besideTheRing(ring, "已打卡", "2人") && besideTheRing(ring, "未打卡", "3人")));
+        // the 已打卡 ring opens the day's list, whose rows are the refresh layout's content, each whole with its words
+        Finger.tap(ring);
         Intent toList = shadowOf(home).getNextStartedActivity();
         assertEquals(PunchedInSummaryActivity.class.getName(), toList.getComponent().getClassName());
         PunchedInSummaryActivity list = Robolectric.buildActivity(PunchedInSummaryActivity.class, toList).setup().get();
-        assertTrue(waitUntil(() -> Finger.onScreen(withText(list.findViewById(R.id.srl_container), "刘小明"))));
-        // in 周 the check-in ring opens the week's list
+        assertEquals("已打卡详情", ((TextView) list.findViewById(R.id.tv_middle_title)).getText().toString());
+        RecyclerView rows = list.findViewById(R.id.rv_container);
+        assertTrue(waitUntil(() -> Finger.onScreen(ModuleEntry.itemWithText(list.findViewById(R.id.srl_container), "刘小明"))));
+        View liu = ModuleEntry.itemWithText(rows, "刘小明");
+        assertTrue(shows(liu, "打卡", "迟到", "早退", "体温", "36.5"));
+        // the row reused for 郑小雨, who has no punch, shows no temperature
+        RecyclerView.ViewHolder reused = rows.getChildViewHolder(liu);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).onBindViewHolder(reused,
+                rows.getChildAdapterPosition(ModuleEntry.itemWithText(rows, "郑小雨")));
+        assertEquals("", ((TextView) liu.findViewById(R.id.tv_tempetature)).getText().toString());
+        String loading = app.getString(R.string.group_setting_loading);
+        // in 周 the check-in ring opens the week's list, once the week's loading popup is gone
         Finger.tap(home.findViewById(R.id.tv_week));
+        assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), loading)));
         Finger.tap(home.findViewById(R.id.custom_pb_check_in));
         assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the teachers' day: the labels are placed anew beside the ring
+        Finger.tap(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka));
+        assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), loading)));
+        Finger.tap(home.findViewById(R.id.tv_day));
+        assertTrue(waitUntil(() -> Finger.onScreen(ring) && besideTheRing(ring, "已打卡", "1人") && besideTheRing(ring, "未打卡", "6人")));
         // 发起请假 shows its picture and opens the leave choices
         Finger.tap(home.findViewById(R.id.iv_kaoqin_guanli_faqi));
         assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "替学生请假", "为自己请假")));
+    }
+
+    /** The ring's label with this word reads the count, its word whole on the phone's screen and by the ring. */
+    private static boolean besideTheRing(View ring, String word, String count) {
+        TextView label = (TextView) withText((View) ring.getParent(), word);
+        if (label == null || !count.contentEquals(((TextView) ((View) label.getParent()).findViewById(R.id.tv_num)).getText())) {
+            return false;
+        }
+        int[] at = new int[2];
+        label.getLocationOnScreen(at);
+        int left = at[0] + label.getPaddingLeft(), near = 3 * label.getHeight();
+        Rect text = new Rect(left, at[1], left + (int) label.getTextSize() * word.length(), at[1] + label.getHeight());
+        Rect shown = new Rect(), ringShown = new Rect();
+        // shown whole: not cut by the screen's edges nor by the ring's container, and within a few lines of the ring
+        return label.getGlobalVisibleRect(shown) && shown.contains(text) && ring.getGlobalVisibleRect(ringShown)
+                && Rect.intersects(text, new Rect(ringShown.left - near, ringShown.top - near, ringShown.right + near, ringShown.bottom + near));
     }
 
     @Test

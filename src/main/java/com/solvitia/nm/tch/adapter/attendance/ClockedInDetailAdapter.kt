@@ -46,10 +46,9 @@ class ClockedInDetailAdapter(data: ArrayList<GetDkListByDayEntity.ResultListDTO>
             helper.setText(R.id.tv_leave_early, it.toInt().toString())
         }
 
-        // Temperature always shows with a decimal part, so 36 appears as "36.0".
-        item?.temperature?.let {
-            helper.setText(R.id.tv_tempetature, it.toDouble().toString())
-        }
+        // Temperature always shows with a decimal part, so 36 appears as "36.0". A row without one
+        // shows none, not the temperature of the person the reused row showed before.
+        helper.setText(R.id.tv_tempetature, item?.temperature?.toDouble()?.toString() ?: "")
 
         // Taps anywhere in the row reach the adapter's child-click listener as cl_container.
         helper.addOnClickListener(R.id.cl_container)
