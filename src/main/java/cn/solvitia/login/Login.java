@@ -35,6 +35,7 @@ import java.util.Map;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func0;
@@ -223,7 +224,10 @@ public class Login {
         }).subscribeOn(Schedulers.io()).subscribe(ok -> {
         }, e -> Logger.saveException(context, e));
         if (!TextUtils.isEmpty(cookieHeader)) {
-            service().logout(cookieHeader).subscribeOn(Schedulers.io()).subscribe(new Subscriber<JsonObject>() {
+            // without the kept cookies: sent or answered after the next sign-in, it would end the next user's session
+            OkHttpClient noCookies = RemoteServiceUtil.getOkHttpClient(context).newBuilder().cookieJar(CookieJar.NO_COOKIES).build();
+            RemoteServiceUtil.createRetrofitInstance(context, Service.ENDPOINT).newBuilder().client(noCookies).build().create(Service.class)
+                    .logout(cookieHeader).subscribeOn(Schedulers.io()).subscribe(new Subscriber<JsonObject>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -76,7 +76,7 @@ public interface Service {
     Observable<JsonObject> refreshCookie();
 
     /**
-     * Ends the session named by cookie (sent as given, since the kept cookies are dropped first).
+     * Ends the session named by cookie (sent as given: Login sends it on a client without the kept cookies).
      */
     @POST("zc/ajax/logout.do")
     Observable<JsonObject> logout(@Header("Cookie") String cookie);
