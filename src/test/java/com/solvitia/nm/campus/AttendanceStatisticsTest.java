@@ -12,6 +12,7 @@ import static standin.ModuleEntry.withText;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.lxj.xpopup.impl.LoadingPopupView;
 import com.solvitia.campus.ui.attendance.AttendDkDayDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
@@ -49,6 +51,8 @@ import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
+
+import java.util.stream.IntStream;
 
 /**
  * The attendance statistics: the school master's day statistics of the students from the attendance home (校园考勤),
@@ -206,6 +210,9 @@ public class AttendanceStatisticsTest {
 
         // 校园考勤's 我的考勤 → 日统计: the punch row and the 打卡…次 line below the calendar, reached by a swipe
         AttendanceHomeActivity attendance = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        // the pages' loading popups cover the screen until their answers come: a tap before lands on one
+        ViewGroup decor = (ViewGroup) attendance.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> IntStream.range(0, decor.getChildCount()).noneMatch(i -> decor.getChildAt(i) instanceof LoadingPopupView)));
         Finger.tap(withText(attendance.getWindow().getDecorView(), "我的考勤"));
         View day = attendance.getSupportFragmentManager().getFragments().stream().filter(TabAttendanceMeFragment.class::isInstance)
                 .findFirst().get().getChildFragmentManager().getFragments().get(0).requireView();
