@@ -1,6 +1,7 @@
 package com.solvitia.nm.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
@@ -144,6 +145,8 @@ public class AttendanceHomesTest {
         // in 周 the check-in ring opens the week's list, once the week's loading popup is gone
         Finger.tap(home.findViewById(R.id.tv_week));
         assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), loading)));
+        // the week shows its own small ring, not the day's ring and labels
+        assertFalse(((View) ring.getParent()).isShown());
         Finger.tap(home.findViewById(R.id.custom_pb_check_in));
         assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the teachers' day: the labels are placed anew beside the ring
@@ -156,20 +159,28 @@ public class AttendanceHomesTest {
         assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "替学生请假", "为自己请假")));
     }
 
-    /** The ring's label with this word reads the count, its word whole on the phone's screen and by the ring. */
+    /** The ring's label with this word reads the count, its word and count whole on the phone's screen and by the ring. */
     private static boolean besideTheRing(View ring, String word, String count) {
         TextView label = (TextView) withText((View) ring.getParent(), word);
-        if (label == null || !count.contentEquals(((TextView) ((View) label.getParent()).findViewById(R.id.tv_num)).getText())) {
+        TextView num = label == null ? null : ((View) label.getParent()).findViewById(R.id.tv_num);
+        if (num == null || !count.contentEquals(num.getText())) {
             return false;
         }
-        int[] at = new int[2];
-        label.getLocationOnScreen(at);
-        int left = at[0] + label.getPaddingLeft(), near = 3 * label.getHeight();
-        Rect text = new Rect(left, at[1], left + (int) label.getTextSize() * word.length(), at[1] + label.getHeight());
-        Rect shown = new Rect(), ringShown = new Rect();
+        Rect text = wholeText(label), ringShown = new Rect();
+        int near = 3 * label.getHeight();
         // shown whole: not cut by the screen's edges nor by the ring's container, and within a few lines of the ring
-        return label.getGlobalVisibleRect(shown) && shown.contains(text) && ring.getGlobalVisibleRect(ringShown)
+        return text != null && wholeText(num) != null && ring.getGlobalVisibleRect(ringShown)
                 && Rect.intersects(text, new Rect(ringShown.left - near, ringShown.top - near, ringShown.right + near, ringShown.bottom + near));
+    }
+
+    /** Where the view's text lies on the screen, if all of it shows; else null. */
+    private static Rect wholeText(TextView view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int left = at[0] + view.getPaddingLeft();
+        Rect text = new Rect(left, at[1], left + (int) view.getTextSize() * view.getText().length(), at[1] + view.getHeight());
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.contains(text) ? text : null;
     }
 
     @Test
@@ -185,10 +196,11 @@ public class AttendanceHomesTest {
 
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class, next).setup().get();
         assertTrue(waitUntil(() -> "示例实验小学教职工".equals(((TextView) manage.findViewById(R.id.tv_class)).getText().toString())));
-        // once their card icons are in, the rows keep their size: the school's teachers show together, one a row
+        // once their card icons are in (the empty list's 暂无数据 gone), the rows keep their size: the school's teachers show together, one a row
         RecyclerView list = manage.findViewById(R.id.rv_container);
         assertTrue(waitUntil(() -> !list.isLayoutRequested() && list.getChildCount() > 0 && IntStream.range(0, list.getChildCount())
-                .allMatch(i -> ((ImageView) list.getChildAt(i).findViewById(R.id.iv_card_num)).getDrawable() != null)));
+                .allMatch(i -> list.getChildAt(i).findViewById(R.id.iv_card_num) instanceof ImageView
+                        && ((ImageView) list.getChildAt(i).findViewById(R.id.iv_card_num)).getDrawable() != null)));
         assertTrue(shows(manage.getWindow().getDecorView(), "王建国", "李华", "张伟", "未开通"));
 
         // a tap on a teacher's card icon opens his card-number screen

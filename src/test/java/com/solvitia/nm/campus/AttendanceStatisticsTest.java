@@ -36,6 +36,7 @@ import com.solvitia.nm.campus.activity.attendance.AttendanceDataExportActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+import com.solvitia.nm.campus.activity.attendance.PunchedInSummaryActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
 
 import org.junit.After;
@@ -184,6 +185,12 @@ public class AttendanceStatisticsTest {
         assertFalse(picker.isShowing());
         Finger.tap(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka));
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
+        // no teacher of his punched today: the day ring's 已打卡 list says so in words
+        ViewGroup homeDecor = (ViewGroup) home.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> IntStream.range(0, homeDecor.getChildCount()).noneMatch(i -> homeDecor.getChildAt(i) instanceof LoadingPopupView)));
+        Finger.tap(home.findViewById(R.id.custom_circle_bar));
+        PunchedInSummaryActivity none = Robolectric.buildActivity(PunchedInSummaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> Finger.onScreen(withText(none.getWindow().getDecorView(), "暂无数据"))));
         home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AttendanceTeacherCalendarActivity.class.getName(), next.getComponent().getClassName());
