@@ -186,8 +186,7 @@ public class AttendanceStatisticsTest {
         Finger.tap(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka));
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
         // no teacher of his punched today: the day ring's 已打卡 list says so in words
-        ViewGroup homeDecor = (ViewGroup) home.getWindow().getDecorView();
-        assertTrue(waitUntil(() -> IntStream.range(0, homeDecor.getChildCount()).noneMatch(i -> homeDecor.getChildAt(i) instanceof LoadingPopupView)));
+        assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), app.getString(R.string.group_setting_loading))));
         Finger.tap(home.findViewById(R.id.custom_circle_bar));
         PunchedInSummaryActivity none = Robolectric.buildActivity(PunchedInSummaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> Finger.onScreen(withText(none.getWindow().getDecorView(), "暂无数据"))));
