@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,6 +40,7 @@ public final class StandInServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private CampusFacilityApi facilities;
     private VisitorApi visitors;
 
@@ -108,6 +110,11 @@ public final class StandInServer {
         }
     }
 
+    /** How many calls of this path have come (a screen asking again, as a pull to refresh does). */
+    public int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
     /** Registers a route under its path; methods are not told apart, as the app uses one per path. */
     void route(String path, Route route) {
         routes.put(path, route);
@@ -119,6 +126,7 @@ public final class StandInServer {
         JsonElement answer;
         try {
             call = new Call(exchange);
+            calls.merge(call.path, 1, Integer::sum);
             Route route = routes.get(call.path);
             for (Map.Entry<String, Route> entry : routes.entrySet()) {
                 // a route with {name} segments (a Retrofit @Path) takes any one segment there

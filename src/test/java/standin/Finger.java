@@ -44,6 +44,27 @@ public final class Finger {
     }
 
     /**
+     * Pulls the view down from near its top as a finger does to refresh a list, a frame at a time over 400dp, lets go,
+     * and runs what the pull set going for a second.
+     */
+    public static void pull(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        scrollTo(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 8f, dp = view.getResources().getDisplayMetrics().density;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * 20 * dp, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 400 * dp, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
      * True when the view shows whole on the phone's screen, with its size, once its scrolling parents have scrolled
      * to it as a user's swipe would. The screen is drawn a moment later first, as a pager turns its page while drawn.
      */

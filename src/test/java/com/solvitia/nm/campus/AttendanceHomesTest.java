@@ -27,6 +27,7 @@ import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment;
 import com.solvitia.nm.campus.activity.attendance.AttendanceAvaterSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.GetDkListByWeekOrMonthActivity;
+import com.solvitia.nm.campus.activity.attendance.GetDkOtherStatusListActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
 import com.solvitia.nm.campus.activity.attendance.PunchedInAvaterActivity;
 import com.solvitia.nm.campus.activity.attendance.PunchedInCardNumActivity;
@@ -123,6 +124,17 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> "2/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
+        // 日 shows the day's tiles and none of the week's or month's
+        assertTrue(IntStream.of(DAY_TILES).allMatch(id -> home.findViewById(id).isShown()));
+        assertTrue(IntStream.of(PERIOD_TILES).noneMatch(id -> home.findViewById(id).isShown()));
+        // 迟到 opens 迟到明细, whose list a pull at its top asks for again
+        Finger.tap(home.findViewById(R.id.tv_late));
+        GetDkOtherStatusListActivity late = Robolectric.buildActivity(GetDkOtherStatusListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String loading = app.getString(R.string.group_setting_loading);
+        assertTrue(waitUntil(() -> !shows(late.getWindow().getDecorView(), loading) && Finger.onScreen(ModuleEntry.itemWithText(late.findViewById(R.id.srl_container), "陈小红"))));
+        int asked = server.calls("/wisdom/group/getDkOtherStatusList");
+        Finger.pull(late.findViewById(R.id.rv_container));
+        assertTrue(waitUntil(() -> server.calls("/wisdom/group/getDkOtherStatusList") == asked + 1));
         // the ring's labels (placed a moment after the figures come) say what they count, on the screen beside the ring
         View ring = home.findViewById(R.id.custom_circle_bar);
         assertTrue(waitUntil(() -> Finger.onScreen(ring) && besideTheRing(ring, "已打卡", "2人") && besideTheRing(ring, "未打卡", "3人")));
@@ -141,12 +153,13 @@ public class AttendanceHomesTest {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).onBindViewHolder(reused,
                 rows.getChildAdapterPosition(ModuleEntry.itemWithText(rows, "郑小雨")));
         assertEquals("", ((TextView) liu.findViewById(R.id.tv_tempetature)).getText().toString());
-        String loading = app.getString(R.string.group_setting_loading);
         // in 周 the check-in ring opens the week's list, once the week's loading popup is gone
         Finger.tap(home.findViewById(R.id.tv_week));
         assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), loading)));
         // the week shows its own small ring, not the day's ring and labels
         assertFalse(((View) ring.getParent()).isShown());
+        assertTrue(IntStream.of(PERIOD_TILES).allMatch(id -> home.findViewById(id).isShown()));
+        assertTrue(IntStream.of(DAY_TILES).noneMatch(id -> home.findViewById(id).isShown()));
         Finger.tap(home.findViewById(R.id.custom_pb_check_in));
         assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the teachers' day: the labels are placed anew beside the ring
@@ -158,6 +171,14 @@ public class AttendanceHomesTest {
         Finger.tap(home.findViewById(R.id.iv_kaoqin_guanli_faqi));
         assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "替学生请假", "为自己请假")));
     }
+
+    /** 考勤管理's day tiles (the day answer's figures, their labels and heading) and its week's or month's. */
+    private static final int[] DAY_TILES = {R.id.tv_data_preview, R.id.tv_late, R.id.tv_late_num, R.id.tv_leave_earlier,
+            R.id.tv_leave_earlier_num, R.id.tv_not_punched_in, R.id.tv_not_punched_in_num, R.id.tv_unbind_card, R.id.tv_unbind_card_num,
+            R.id.tv_body_temperature_unusual, R.id.tv_body_temperature_unusual_num, R.id.tv_ask_for_leave_school, R.id.tv_ask_for_leave_school_num};
+    private static final int[] PERIOD_TILES = {R.id.tv_data_month_preview, R.id.tv_not_checkin, R.id.tv_not_checkin_num, R.id.tv_delay,
+            R.id.tv_delay_num, R.id.tv_leave_early, R.id.tv_leave_early_num, R.id.tv_ask_for_leave, R.id.tv_ask_for_leave_num,
+            R.id.tv_get_fever, R.id.tv_get_fever_num, R.id.tv_month_unbind_card, R.id.tv_month_unbind_card_num};
 
     /** The ring's label with this word reads the count, its word and count whole on the phone's screen and by the ring. */
     private static boolean besideTheRing(View ring, String word, String count) {
