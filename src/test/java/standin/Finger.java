@@ -15,6 +15,7 @@ import java.time.Duration;
 /**
  * Test helper: taps a view as a finger does, with a down and an up at the view's centre on its window, after its
  * scrolling parents have scrolled to it as a user's swipe would. A view with no size, or off the screen, fails the tap.
+ * It also pulls a list down as a finger does to refresh it.
  */
 public final class Finger {
 
