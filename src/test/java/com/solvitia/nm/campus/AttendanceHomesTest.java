@@ -220,8 +220,7 @@ public class AttendanceHomesTest {
         // once their card icons are in (the empty list's 暂无数据 gone), the rows keep their size: the school's teachers show together, one a row
         RecyclerView list = manage.findViewById(R.id.rv_container);
         assertTrue(waitUntil(() -> !list.isLayoutRequested() && list.getChildCount() > 0 && IntStream.range(0, list.getChildCount())
-                .allMatch(i -> list.getChildAt(i).findViewById(R.id.iv_card_num) instanceof ImageView
-                        && ((ImageView) list.getChildAt(i).findViewById(R.id.iv_card_num)).getDrawable() != null)));
+                .allMatch(i -> list.getChildAt(i).findViewById(R.id.iv_card_num) instanceof ImageView card && card.getDrawable() != null)));
         assertTrue(shows(manage.getWindow().getDecorView(), "王建国", "李华", "张伟", "未开通"));
 
         // a tap on a teacher's card icon opens his card-number screen
