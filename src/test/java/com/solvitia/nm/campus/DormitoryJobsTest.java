@@ -155,6 +155,7 @@ public class DormitoryJobsTest {
         assertTrue(waitUntil(adding::isFinishing));
         assertEquals("6人间", standard(tree, "2号楼"));
         Finger.tap(tree.findViewById(R.id.tv_school));
+        assertTrue(ModuleEntry.waitForCalls(app));
 
         tree.findViewById(R.id.tv_add_school).performClick();
         ((EditText) decor(tree).findViewById(R.id.et_school_name)).setText("东校区");
@@ -180,6 +181,8 @@ public class DormitoryJobsTest {
         assertTrue(waitUntil(() -> itemWithText(buildings, building) != null));
         Finger.tap(itemWithText(buildings, building));
         waitForText(tree, "添加楼层");
+        // the tree's other answers close the loading popup before the floors' comes, which sets the list's adapter
+        assertTrue(ModuleEntry.waitForCalls(tree.getApplication()));
         Finger.tap(tree.findViewById(R.id.tv_setting));
         DormitorySettingActivity setting = next(tree, DormitorySettingActivity.class);
         TextView size = setting.findViewById(R.id.ns_dormitory_size);
