@@ -145,8 +145,9 @@ public class DormitoryJobsTest {
         // 1号宿舍楼 reads its rooms' 4人间; a building added with 宿舍标准 untouched is saved as the 6人间 shown
         Finger.tap(itemWithText(tree.findViewById(R.id.rv_container), "本部校区（共 2 人）"));
         assertEquals("4人间", standard(tree, "1号宿舍楼"));
-        // back to the campus's buildings by its crumb
+        // back to the campus's buildings by its crumb; its list's loading popup covers 添加楼栋 until the answer
         Finger.tap(tree.findViewById(R.id.tv_dorm));
+        assertTrue(ModuleEntry.waitForCalls(app));
         Finger.tap(tree.findViewById(R.id.tv_add));
         AddDormBuildingActivity adding = next(tree, AddDormBuildingActivity.class);
         assertTrue(ModuleEntry.waitForCalls(app));
@@ -176,12 +177,13 @@ public class DormitoryJobsTest {
 
     /** The 宿舍标准 that a building's 设置 shows, the building picked from its campus's list, reloaded by its crumb. */
     private static String standard(DormVariousListActivity tree, String building) throws Exception {
+        assertTrue(ModuleEntry.waitForCalls(tree.getApplication()));
         Finger.tap(tree.findViewById(R.id.tv_dorm));
         View buildings = tree.findViewById(R.id.rv_container);
         assertTrue(waitUntil(() -> itemWithText(buildings, building) != null));
         Finger.tap(itemWithText(buildings, building));
         waitForText(tree, "添加楼层");
-        // the tree's other answers close the loading popup before the floors' comes, which sets the list's adapter
+        // the tree's other answers may close the loading popup before the floors' comes, which sets the list's adapter
         assertTrue(ModuleEntry.waitForCalls(tree.getApplication()));
         Finger.tap(tree.findViewById(R.id.tv_setting));
         DormitorySettingActivity setting = next(tree, DormitorySettingActivity.class);
