@@ -223,7 +223,8 @@ public class AttendanceHomesTest {
                 .allMatch(i -> list.getChildAt(i).findViewById(R.id.iv_card_num) instanceof ImageView card && card.getDrawable() != null)));
         assertTrue(shows(manage.getWindow().getDecorView(), "王建国", "李华", "张伟", "未开通"));
 
-        // a tap on a teacher's card icon opens his card-number screen
+        // a tap on a teacher's card icon opens his card-number screen, once the icon shows whole on the screen
+        assertTrue(waitUntil(() -> Finger.onScreen(ModuleEntry.itemWithText(list, "李华").findViewById(R.id.iv_card_num))));
         Finger.tap(ModuleEntry.itemWithText(list, "李华").findViewById(R.id.iv_card_num));
         Intent toCard = shadowOf(manage).getNextStartedActivity();
         assertTrue("no screen opened", toCard != null);
