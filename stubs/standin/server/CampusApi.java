@@ -334,7 +334,7 @@ final class CampusApi {
         json.addProperty("dkCount", dkList.size());
         json.addProperty("unDkCount", unDkList.size());
         json.addProperty("unSwipeCount", unDkList.size());
-        json.addProperty("noPicCount", 0);
+        json.addProperty("noPicCount", noCard(users));
         json.addProperty("lateCount", lateList.size());
         json.addProperty("earlyCount", earlyList.size());
         json.addProperty("feverCount", feverList.size());
@@ -348,6 +348,15 @@ final class CampusApi {
         json.add("feverList", feverList);
         json.add("leaveList", leaveList);
         return json;
+    }
+
+    /** How many of the users have no attendance card number (未绑卡). */
+    private int noCard(List<JsonObject> users) {
+        int count = 0;
+        for (JsonObject user : users) {
+            count += store.cardNo(user.get("userId").getAsInt()).isEmpty() ? 1 : 0;
+        }
+        return count;
     }
 
     /** A copy of a user's row of the day that carries the punch: its time (createdate) and its reading (degree). */
@@ -1212,7 +1221,7 @@ final class CampusApi {
         json.addProperty("lateCount", lists.getAsJsonArray("lateList").size());
         json.addProperty("earlyCount", lists.getAsJsonArray("earlyList").size());
         json.addProperty("leaveCount", lists.getAsJsonArray("leaveList").size());
-        json.addProperty("noPicCount", 0);
+        json.addProperty("noPicCount", noCard(users));
         json.addProperty("feverCount", lists.getAsJsonArray("feverList").size());
         json.add("dkList", days);
         for (String key : new String[]{"unDkList", "lateList", "earlyList", "feverList", "leaveList"}) {

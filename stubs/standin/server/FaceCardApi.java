@@ -28,8 +28,6 @@ final class FaceCardApi {
     private final Map<Integer, JsonObject> archivePhotos = new HashMap<>();
     /** studentId -> seq (from 1) -> {picUrl, updateDate}: the face photos of the student's parents (seq > 0 in an upload). */
     private final Map<Integer, Map<Integer, JsonObject>> relationFaces = new HashMap<>();
-    /** userId -> the number of the person's attendance card (the seed's cardNo, then as set). */
-    private final Map<Integer, String> cardNos = new HashMap<>();
     /** studentId -> extra cards {cardId, cardNo, createdate}, in the order bound. */
     private final Map<Integer, Map<String, JsonObject>> extraCards = new HashMap<>();
     private int cardIds;
@@ -112,7 +110,7 @@ final class FaceCardApi {
         for (JsonObject student : studentsOf(groupId)) {
             int studentId = student.get("studentId").getAsInt();
             JsonObject photo = photoOf.get(studentId);
-            String cardNo = cardNo(studentId);
+            String cardNo = store.cardNo(studentId);
             JsonObject json = new JsonObject();
             json.addProperty("userId", studentId);
             json.add("userName", student.get("name"));
@@ -214,7 +212,7 @@ final class FaceCardApi {
     private JsonObject bindingUnit(String unitId, String unitName, List<Integer> userIds) {
         int bound = 0;
         for (int userId : userIds) {
-            bound += cardNo(userId).isEmpty() ? 0 : 1;
+            bound += store.cardNo(userId).isEmpty() ? 0 : 1;
         }
         JsonObject json = new JsonObject();
         json.addProperty("unitId", unitId);
@@ -264,7 +262,7 @@ final class FaceCardApi {
 
     private JsonObject attendanceUser(int userId, String name) {
         JsonObject photo = faces.get(userId);
-        String cardNo = cardNo(userId);
+        String cardNo = store.cardNo(userId);
         JsonObject json = new JsonObject();
         json.addProperty("userId", userId);
         json.addProperty("userName", name);
@@ -282,24 +280,13 @@ final class FaceCardApi {
         Store.Account account = teacher(call);
         int userId = call.intParam("type", 1) == 2 ? person(call, account) : account.webId;
         String cardNo = call.required("cardNo").trim();
-        for (Map.Entry<Integer, String> entry : cardNos.entrySet()) {
+        for (Map.Entry<Integer, String> entry : store.cardNos.entrySet()) {
             if (entry.getKey() != userId && cardNo.equals(entry.getValue())) {
                 throw new Call.Refused(400, "该卡号已被使用");
             }
         }
-        cardNos.put(userId, cardNo);
+        store.cardNos.put(userId, cardNo);
         return null;
-    }
-
-    private String cardNo(int userId) {
-        if (!cardNos.containsKey(userId)) {
-            for (JsonObject student : store.students()) {
-                if (student.get("studentId").getAsInt() == userId && student.has("cardNo")) {
-                    cardNos.put(userId, student.get("cardNo").getAsString());
-                }
-            }
-        }
-        return cardNos.getOrDefault(userId, "");
     }
 
     /** {studentId}: the student's extra attendance cards [{cardId, cardNo, createdate}]. */
@@ -328,7 +315,7 @@ final class FaceCardApi {
                 }
             }
             for (JsonObject student : store.students()) {
-                if (cardNo.equals(cardNo(student.get("studentId").getAsInt()))) {
+                if (cardNo.equals(store.cardNo(student.get("studentId").getAsInt()))) {
                     throw new Call.Refused(400, "该卡已被绑定");
                 }
             }

@@ -65,6 +65,8 @@ final class Store {
     final Map<Integer, Set<Integer>> readPopups = new HashMap<>();
     /** webId -> the module ids the user chose for the home grid, in order. */
     final Map<Integer, List<Integer>> userModules = new HashMap<>();
+    /** userId -> the number of the person's attendance card (the seed's cardNo, then as set). */
+    final Map<Integer, String> cardNos = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -218,6 +220,18 @@ final class Store {
             result.add(student.getAsJsonObject());
         }
         return result;
+    }
+
+    /** The person's attendance card number, "" for none (the face and card answers and the attendance counts read it). */
+    String cardNo(int userId) {
+        if (!cardNos.containsKey(userId)) {
+            for (JsonObject student : students()) {
+                if (student.get("studentId").getAsInt() == userId && student.has("cardNo")) {
+                    cardNos.put(userId, student.get("cardNo").getAsString());
+                }
+            }
+        }
+        return cardNos.getOrDefault(userId, "");
     }
 
     /** A teacher's classes (all of them for the school master), or the classes of a parent's children (a student's own). */

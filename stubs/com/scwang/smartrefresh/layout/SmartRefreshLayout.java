@@ -223,7 +223,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 downY = lastY = ev.getY();
                 dragging = false;
-                break;
+                // The layout keeps the gesture whatever its children answer, so a pull begun over views that take
+                // no touch still reaches it; the children still get the down and every event it doesn't take.
+                super.dispatchTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_MOVE: {
                 float y = ev.getY();
                 float dy = y - lastY;

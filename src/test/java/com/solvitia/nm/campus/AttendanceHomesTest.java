@@ -22,6 +22,8 @@ import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment;
@@ -124,6 +126,8 @@ public class AttendanceHomesTest {
 
         assertTrue(waitUntil(() -> "2/5".equals(((TextView) home.findViewById(R.id.tv_clock_in_rate)).getText().toString())));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_late_num)).getText().toString());
+        // 未绑卡 counts the master's five students, none of whom has a card
+        assertEquals("5", ((TextView) home.findViewById(R.id.tv_unbind_card_num)).getText().toString());
         // 日 shows the day's tiles and none of the week's or month's
         assertTrue(IntStream.of(DAY_TILES).allMatch(id -> home.findViewById(id).isShown()));
         assertTrue(IntStream.of(PERIOD_TILES).noneMatch(id -> home.findViewById(id).isShown()));
@@ -134,7 +138,12 @@ public class AttendanceHomesTest {
         assertTrue(waitUntil(() -> !shows(late.getWindow().getDecorView(), loading) && Finger.onScreen(ModuleEntry.itemWithText(late.findViewById(R.id.srl_container), "陈小红"))));
         int asked = server.calls("/wisdom/group/getDkOtherStatusList");
         Finger.pull(late.findViewById(R.id.rv_container));
-        assertTrue(waitUntil(() -> server.calls("/wisdom/group/getDkOtherStatusList") == asked + 1));
+        // once that pull is answered and its header has closed, a second pull asks again
+        SmartRefreshLayout refresh = late.findViewById(R.id.srl_container);
+        assertTrue(waitUntil(() -> server.calls("/wisdom/group/getDkOtherStatusList") == asked + 1
+                && Finger.onScreen(refresh) && refresh.getState() == RefreshState.None));
+        Finger.pull(late.findViewById(R.id.rv_container));
+        assertTrue(waitUntil(() -> server.calls("/wisdom/group/getDkOtherStatusList") == asked + 2));
         // the ring's labels (placed a moment after the figures come) say what they count, on the screen beside the ring
         View ring = home.findViewById(R.id.custom_circle_bar);
         assertTrue(waitUntil(() -> Finger.onScreen(ring) && besideTheRing(ring, "已打卡", "2人") && besideTheRing(ring, "未打卡", "3人")));
@@ -160,6 +169,7 @@ public class AttendanceHomesTest {
         assertFalse(((View) ring.getParent()).isShown());
         assertTrue(IntStream.of(PERIOD_TILES).allMatch(id -> home.findViewById(id).isShown()));
         assertTrue(IntStream.of(DAY_TILES).noneMatch(id -> home.findViewById(id).isShown()));
+        assertEquals("5", ((TextView) home.findViewById(R.id.tv_month_unbind_card_num)).getText().toString());
         Finger.tap(home.findViewById(R.id.custom_pb_check_in));
         assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the teachers' day: the labels are placed anew beside the ring

@@ -209,6 +209,12 @@ public class StudyTabTest {
         });
         assertEquals("校园云盘", saved.get(0));
         assertTrue(saved.toString(), !saved.contains("班级圈"));
+        // a pull begun on the 首页应用 label at the bench's top reloads both module lists (the polls above may still ask for one)
+        int homeAsked = server.calls("/devops/app-config/get-home-module");
+        int allAsked = server.calls("/devops/app-config/get-all-function-module");
+        Finger.pull(bench.tvHomeModule);
+        waitUntil(() -> server.calls("/devops/app-config/get-home-module") > homeAsked
+                && server.calls("/devops/app-config/get-all-function-module") == allAsked + 1);
     }
 
     /** Each of the grid's cells laid out inside it below the row before, with its logo and its whole name. */
