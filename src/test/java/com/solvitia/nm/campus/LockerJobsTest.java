@@ -250,7 +250,8 @@ public class LockerJobsTest {
         Intent pick = shadowOf(openers).getNextStartedActivityForResult().intent;
         ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, pick).setup().get();
         RecyclerView groups = book.findViewById(R.id.rv_school);
-        assertTrue(waitUntil(() -> groups.getChildCount() > 0));
+        // the list's empty view stands in its place until the groups come
+        assertTrue(waitUntil(() -> groups.getChildCount() > 0 && groups.getChildAt(0).findViewById(R.id.cl_class_container) != null));
         Finger.tap(groups.getChildAt(0).findViewById(R.id.cl_class_container));
         assertTrue(waitUntil(() -> withText(groups, "张伟") != null));
         Finger.tap(itemWithText(groups, "张伟").findViewById(R.id.cl_class_container));
