@@ -277,7 +277,7 @@ final class CampusApi {
         return users;
     }
 
-    /** One day's counts and lists of the users. */
+    /** One day's counts and lists of the users; a list's row gives the person's role (教师 or 学生) as userType. */
     private JsonObject dayData(List<JsonObject> users, int userType, LocalDate date) {
         JsonObject schedule = group(userType).getAsJsonObject("schedule");
         JsonArray dkList = new JsonArray();
@@ -289,7 +289,7 @@ final class CampusApi {
         for (JsonObject user : users) {
             List<JsonObject> punches = punches(user.get("userId").getAsInt(), userType, date, date);
             JsonObject item = user.deepCopy();
-            item.addProperty("userType", String.valueOf(userType));
+            item.addProperty("userType", userType == 0 ? "教师" : "学生");
             List<JsonObject> leaves = leaves(user.get("userId").getAsInt(), userType, date, date);
             boolean onLeave = !leaves.isEmpty();
             if (onLeave) {
@@ -1039,7 +1039,7 @@ final class CampusApi {
             JsonObject item = new JsonObject();
             item.add("userName", user.get("userName"));
             item.addProperty("userId", user.get("userId").getAsString());
-            item.addProperty("userType", user.get("userType").getAsInt());
+            item.addProperty("userType", "教师".equals(user.get("userType").getAsString()) ? 0 : 1);
             item.add("leaveTime", user.get("leaveTime"));
             if (user.has("createdate")) {
                 item.add("attTime", user.get("createdate"));

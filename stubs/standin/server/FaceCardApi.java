@@ -182,7 +182,8 @@ final class FaceCardApi {
     }
 
     /**
-     * {userType (1: the students, by the teacher's classes; else the school's teachers as one unit)}:
+     * {userType (1: the students, by the teacher's classes; else the school's teachers as one unit, to a school master
+     * only, as the attendance summary counts them)}:
      * [{unitId, unitName, bindingCount, unBindingCount}], counting who has an attendance card.
      */
     private JsonElement cardBindingSituation(Call call) {
@@ -196,7 +197,7 @@ final class FaceCardApi {
                 }
                 list.add(bindingUnit(String.valueOf(classId), store.classById(classId).get("unitName").getAsString(), ids));
             }
-        } else {
+        } else if (account.person.has("schoolMaster") && account.person.get("schoolMaster").getAsBoolean()) {
             List<Integer> ids = new java.util.ArrayList<>();
             for (Store.Account person : store.accounts.values()) {
                 if ("TEACHER".equals(person.role)) {

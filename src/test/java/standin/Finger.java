@@ -15,7 +15,7 @@ import java.time.Duration;
 /**
  * Test helper: taps a view as a finger does, with a down and an up at the view's centre on its window, after its
  * scrolling parents have scrolled to it as a user's swipe would. A view with no size, or off the screen, fails the tap.
- * It also pulls a list down as a finger does to refresh it.
+ * It also pulls a list down as a finger does to refresh it, and swipes one up to scroll it.
  */
 public final class Finger {
 
@@ -49,11 +49,24 @@ public final class Finger {
      * and runs what the pull set going for a second.
      */
     public static void pull(View view) {
+        drag(view, 1);
+    }
+
+    /** Swipes the view up from near its bottom as a finger does to scroll a list on, as pull does downwards. */
+    public static void swipeUp(View view) {
+        drag(view, -1);
+    }
+
+    private static void drag(View view, int direction) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         scrollTo(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 8f, dp = view.getResources().getDisplayMetrics().density;
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        // a pull starts near the view's top, a swipe up near the bottom of the part of it on the screen
+        float x = at[0] + view.getWidth() / 2f, y = direction > 0 ? at[1] + view.getHeight() / 8f : shown.top + shown.height() * 7 / 8f;
+        float dp = direction * view.getResources().getDisplayMetrics().density;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));

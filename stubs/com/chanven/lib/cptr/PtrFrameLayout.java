@@ -179,7 +179,11 @@ public class PtrFrameLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 mDownY = mLastY = ev.getY();
                 mPulling = false;
-                break;
+                // The frame keeps the gesture whatever its children answer, so a pull begun over views that take no
+                // touch (an empty list's picture) still reaches it; the children still get the down and every
+                // event it doesn't take.
+                super.dispatchTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_MOVE: {
                 float y = ev.getY();
                 float dy = y - mLastY;

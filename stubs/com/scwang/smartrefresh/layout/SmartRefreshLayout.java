@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a layout around one content view. Pulling the
 // content down at its top shows a header and, released far enough, starts a refresh (OnRefreshListener) that
-// lasts until finishRefresh(); pulling it up at its end (when load-more is enabled) starts a load
-// (OnLoadMoreListener) until finishLoadMore(). A ScrollBoundaryDecider may replace the "at its top/end" checks.
+// lasts until finishRefresh(); pulling it up at its end (when load-more is enabled: by setEnableLoadMore or, until
+// that is called, by setting an OnLoadMoreListener) starts a load (OnLoadMoreListener) until finishLoadMore(). "At
+// its top/end" is asked of the scrolling view inside the content; a ScrollBoundaryDecider may replace those checks.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -14,7 +15,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.view.ScrollingView;
+
+import java.util.ArrayDeque;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -48,7 +55,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private SimpleMultiPurposeListener multiPurposeListener;
     private ScrollBoundaryDecider boundaryDecider;
-    private boolean enableLoadMore = true;
+    private boolean enableLoadMore;
+    /** Whether the code has set load-more itself; until it does, setting a load-more listener turns it on. */
+    private boolean loadMoreSet;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -203,7 +212,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (c == null) {
             return false;
         }
-        return boundaryDecider != null ? boundaryDecider.canRefresh(c) : !c.canScrollVertically(-1);
+        return boundaryDecider != null ? boundaryDecider.canRefresh(c) : !scrollable(c).canScrollVertically(-1);
     }
 
     private boolean canPullUp() {
@@ -211,7 +220,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (c == null || !enableLoadMore) {
             return false;
         }
-        return boundaryDecider != null ? boundaryDecider.canLoadMore(c) : !c.canScrollVertically(1);
+        return boundaryDecider != null ? boundaryDecider.canLoadMore(c) : !scrollable(c).canScrollVertically(1);
+    }
+
+    /** The view that scrolls the content: the content itself or, else, the first scrolling view inside it. */
+    private static View scrollable(View c) {
+        ArrayDeque<View> queue = new ArrayDeque<>();
+        queue.add(c);
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v instanceof ScrollingView || v instanceof AbsListView || v instanceof ScrollView) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return c;
     }
 
     @Override
@@ -304,6 +331,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+        if (!loadMoreSet) {
+            enableLoadMore = listener != null;
+        }
         return this;
     }
 
@@ -322,6 +352,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        loadMoreSet = true;
         return this;
     }
 

@@ -45,6 +45,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,6 +213,16 @@ public class CircleJobsTest {
         ModuleEntry.waitForText(messages, "老师辛苦了");
         RecyclerView list = messages.findViewById(R.id.rv_msgs);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // back on the feed, a finger's swipe up scrolls the list or collapses the header above it, and loads nothing
+        RecyclerView posts = home.findViewById(R.id.xxt_dynamic_rv);
+        View header = (View) home.findViewById(R.id.collapsing_topbar_layout).getParent();
+        int asked = server.calls("/circle/dynamic/getdynamics");
+        Finger.swipeUp(posts);
+        assertTrue(ScreenDump.show(home).toString(), posts.computeVerticalScrollOffset() > 0 || header.getTop() < 0);
+        // (the feed's refresh layout holds the frame that holds the list; other tabs have one under the same id)
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) posts.getParent().getParent()).getState());
+        assertEquals(asked, server.calls("/circle/dynamic/getdynamics"));
     }
 
     @Test

@@ -79,7 +79,13 @@ public class JxhdMsgTest {
 
     @Test
     public void aTeachersMessageToAClassReachesItsParentsConversation() throws Exception {
-        MsgReceiveAndSendJxhdActivity chat = classConversation();
+        Activity main = messagesTab();
+        // his 消息 list is empty (its picture shown); a pull on it asks for the conversations again
+        int asked = server.calls("/msg/query/getkhdmsggroups");
+        assertTrue(waitUntil(() -> Finger.onScreen(main.findViewById(R.id.iv_empty))));
+        Finger.pull(main.findViewById(R.id.iv_empty));
+        assertTrue(waitUntil(() -> server.calls("/msg/query/getkhdmsggroups") > asked));
+        MsgReceiveAndSendJxhdActivity chat = classConversation(main);
         ((EditText) chat.findViewById(R.id.et_msg_content)).setText(TEXT);
         chat.findViewById(R.id.btn_send).performClick();
         assertTrue("the message not sent", waitUntil(() -> shows(chat.getWindow().getDecorView(), TEXT)
@@ -113,7 +119,7 @@ public class JxhdMsgTest {
 
     @Test
     public void aPictureChosenFromTheMenuReachesTheParents() throws Exception {
-        MsgReceiveAndSendJxhdActivity chat = classConversation();
+        MsgReceiveAndSendJxhdActivity chat = classConversation(messagesTab());
         // 照片 of the conversation's menu opens the picture chooser, which hands back the picked file
         chat.findViewById(R.id.iftv_attachfunc).performClick();
         assertTrue(waitUntil(() -> withText(chat.getWindow().getDecorView(), "照片") != null));
@@ -147,11 +153,16 @@ public class JxhdMsgTest {
         assertTrue("the parent did not get the picture", received);
     }
 
-    /** 何军 (a jxhd-platform teacher of class 1102) opens the conversation with the class from the 消息 tab. */
-    private MsgReceiveAndSendJxhdActivity classConversation() throws Exception {
+    /** 何军 (a jxhd-platform teacher of class 1102) signed in, on the 消息 tab. */
+    private Activity messagesTab() throws Exception {
         StandInSession.signIn(app, "13900000006");
         Activity main = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 111));
         ModuleEntry.waitForTexts(main, t -> t.contains("消息"));
+        return main;
+    }
+
+    /** He opens the conversation with the class from the 消息 tab. */
+    private MsgReceiveAndSendJxhdActivity classConversation(Activity main) throws Exception {
         main.findViewById(R.id.iftv_top_right).performClick();
         ContactsChooserActivity chooser = (ContactsChooserActivity) next(ContactsChooserActivity.class);
 

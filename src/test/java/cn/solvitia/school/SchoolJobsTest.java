@@ -182,6 +182,9 @@ public class SchoolJobsTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(30.2746, 120.1554));
         ClockActivity clock = openClock();
         View root = clock.getWindow().getDecorView();
+        // the tabs (打卡 / 统计 / 设置) stand at the bottom, below the page
+        assertTrue(ModuleEntry.waitUntil(() -> clock.mBottomBar.getHeight() > 0
+                && clock.mBottomBar.getTop() >= clock.findViewById(R.id.fl_container).getBottom()));
         ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）"));
         ScreenDump.show(clock);
         assertTrue(ModuleEntry.shows(root, "考勤组：办公楼考勤组（查看规则）", "上班时间08:00", "下班时间17:30", "周强"));

@@ -144,6 +144,11 @@ public class AttendanceHomesTest {
                 && Finger.onScreen(refresh) && refresh.getState() == RefreshState.None));
         Finger.pull(late.findViewById(R.id.rv_container));
         assertTrue(waitUntil(() -> server.calls("/wisdom/group/getDkOtherStatusList") == asked + 2));
+        // 未打卡 opens 未打卡明细, whose rows tell the person's role in words
+        Finger.tap(home.findViewById(R.id.tv_not_punched_in));
+        GetDkOtherStatusListActivity missed = Robolectric.buildActivity(GetDkOtherStatusListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> ModuleEntry.itemWithText(missed.findViewById(R.id.srl_container), "郑小雨") != null));
+        assertTrue(shows(ModuleEntry.itemWithText(missed.findViewById(R.id.srl_container), "郑小雨"), "学生"));
         // the ring's labels (placed a moment after the figures come) say what they count, on the screen beside the ring
         View ring = home.findViewById(R.id.custom_circle_bar);
         assertTrue(waitUntil(() -> Finger.onScreen(ring) && besideTheRing(ring, "已打卡", "2人") && besideTheRing(ring, "未打卡", "3人")));

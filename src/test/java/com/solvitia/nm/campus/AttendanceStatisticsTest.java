@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
 
+import com.alex.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -36,6 +37,7 @@ import com.solvitia.nm.campus.activity.attendance.AttendanceDataExportActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+import com.solvitia.nm.campus.activity.attendance.NotBindCardSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.PunchedInSummaryActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
 
@@ -187,6 +189,13 @@ public class AttendanceStatisticsTest {
         assertTrue(waitUntil(() -> Finger.onScreen(home.findViewById(R.id.tv_kaoqin_guanli_qingjia_shuju_tongji))));
         // no teacher of his punched today: the day ring's 已打卡 list says so in words
         assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), app.getString(R.string.group_setting_loading))));
+        // his teachers' 未绑卡 tile and the page it opens agree: nobody without a card
+        assertTrue(waitUntil(() -> "0".equals(text(home, R.id.tv_unbind_card_num))));
+        Finger.tap(home.findViewById(R.id.tv_unbind_card));
+        NotBindCardSummaryActivity cards = Robolectric.buildActivity(NotBindCardSummaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> server.calls("/wisdom/group/unitCardBindingSituation") > 0
+                && !shows(cards.getWindow().getDecorView(), app.getString(R.string.group_setting_loading))));
+        assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) cards.findViewById(R.id.rv_container)).getAdapter()).getData().isEmpty());
         Finger.tap(home.findViewById(R.id.custom_circle_bar));
         PunchedInSummaryActivity none = Robolectric.buildActivity(PunchedInSummaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> Finger.onScreen(withText(none.getWindow().getDecorView(), "暂无数据"))));

@@ -1630,6 +1630,8 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
                             } else if (powerFlag == 2 && masterFlag == 1 && respEntity.groupList != null && respEntity.groupList.size > 0) {
                                 // 有学管权限，没有宿管权限，只返回班级列表信息
                                 mIdentityType = 2
+                                mGroupId = respEntity.groupList[0].groupId.toInt()
+                                mGroupName = respEntity.groupList[0].groupName
                                 // 班级选择选项
                                 mClassDataList.clear()
                                 if (respEntity.groupList != null && respEntity.groupList.size > 0) {
