@@ -217,11 +217,13 @@ public class CircleJobsTest {
         // back on the feed, a finger's swipe up scrolls the list or collapses the header above it, and loads nothing
         RecyclerView posts = home.findViewById(R.id.xxt_dynamic_rv);
         View header = (View) home.findViewById(R.id.collapsing_topbar_layout).getParent();
+        // (the feed's refresh layout holds the frame that holds the list; other tabs have one under the same id)
+        SmartRefreshLayout refresh = (SmartRefreshLayout) posts.getParent().getParent();
+        assertTrue(waitUntil(() -> refresh.getState() == RefreshState.None));
         int asked = server.calls("/circle/dynamic/getdynamics");
         Finger.swipeUp(posts);
         assertTrue(ScreenDump.show(home).toString(), posts.computeVerticalScrollOffset() > 0 || header.getTop() < 0);
-        // (the feed's refresh layout holds the frame that holds the list; other tabs have one under the same id)
-        assertEquals(RefreshState.None, ((SmartRefreshLayout) posts.getParent().getParent()).getState());
+        assertEquals(RefreshState.None, refresh.getState());
         assertEquals(asked, server.calls("/circle/dynamic/getdynamics"));
     }
 
