@@ -81,8 +81,8 @@ public class JxhdMsgTest {
     public void aTeachersMessageToAClassReachesItsParentsConversation() throws Exception {
         Activity main = messagesTab();
         // his 消息 list is empty (its picture shown); a pull on it asks for the conversations again
-        int asked = server.calls("/msg/query/getkhdmsggroups");
         assertTrue(waitUntil(() -> Finger.onScreen(main.findViewById(R.id.iv_empty))));
+        int asked = server.calls("/msg/query/getkhdmsggroups");
         Finger.pull(main.findViewById(R.id.iv_empty));
         assertTrue(waitUntil(() -> server.calls("/msg/query/getkhdmsggroups") > asked));
         MsgReceiveAndSendJxhdActivity chat = classConversation(main);
