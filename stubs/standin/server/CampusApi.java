@@ -482,8 +482,8 @@ final class CampusApi {
                 dk.addProperty("temperature", Double.parseDouble(punch.get("degree").getAsString()));
                 dk.addProperty("attPic", "");
                 dk.addProperty("inoutFlag", "0".equals(punch.get("inoutFlag").getAsString()) ? "进校" : "出校");
-                dk.addProperty("status", isLate ? 1 : isEarly ? 2 : 0);
-                dk.addProperty("flag", 1);
+                dk.addProperty("status", 1);
+                dk.addProperty("flag", isLate ? 2 : isEarly ? 3 : 1);
                 dkList.add(dk);
             }
             JsonObject entry = new JsonObject();
@@ -1365,9 +1365,9 @@ final class CampusApi {
     }
 
     /**
-     * A page of a unit's people of one kind (queryType 1 late, 2 early, 3 fever, 4 not punched on a school day) over a
-     * day (timeType 1, beginDate), week (2, beginDate..endDate) or month (3, "yyyy-MM"): {totalPage, resultList:
-     * [{userId, userName, userType, unitName, createdate, degree}]}, one row per person and day.
+     * A page of a unit's people of one kind (queryType 1 late, 2 early, 3 fever, 4 not punched: over a week or month,
+     * on school days only) over a day (timeType 1, beginDate), week (2, beginDate..endDate) or month (3, "yyyy-MM"):
+     * {totalPage, resultList: [{userId, userName, userType, unitName, createdate, degree}]}, one row per person and day.
      */
     private JsonElement statusPeople(Call call) {
         Store.Account account = store.user(call);
@@ -1382,7 +1382,7 @@ final class CampusApi {
         List<JsonObject> users = unitUsers(account, userType, call.intParam("unitId", 0));
         List<JsonObject> rows = new ArrayList<>();
         for (LocalDate day = first; !day.isAfter(last) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
-            if (queryType == 4 && (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY)) {
+            if (queryType == 4 && timeType != 1 && (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY)) {
                 continue;
             }
             for (JsonElement element : dayData(users, userType, day).getAsJsonArray(key)) {

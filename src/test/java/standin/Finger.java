@@ -49,32 +49,40 @@ public final class Finger {
      * and runs what the pull set going for a second.
      */
     public static void pull(View view) {
-        drag(view, 1);
+        drag(view, 1, 20);
     }
 
     /** Swipes the view up from near its bottom as a finger does to scroll a list on, as pull does downwards. */
     public static void swipeUp(View view) {
-        drag(view, -1);
+        drag(view, -1, 20);
     }
 
-    private static void drag(View view, int direction) {
+    /** Swipes the view down as pull does, a quarter as far (100dp), as a finger scrolls a list back a little. */
+    public static void swipeDown(View view) {
+        drag(view, 1, 5);
+    }
+
+    private static void drag(View view, int direction, int steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        scrollTo(view);
+        Rect shown = new Rect();
+        // a finger drags the part of the view on the screen: only a view wholly off it is scrolled to first
+        if (!view.getGlobalVisibleRect(shown)) {
+            scrollTo(view);
+            view.getGlobalVisibleRect(shown);
+        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
-        // a pull starts near the view's top, a swipe up near the bottom of the part of it on the screen
-        float x = at[0] + view.getWidth() / 2f, y = direction > 0 ? at[1] + view.getHeight() / 8f : shown.top + shown.height() * 7 / 8f;
+        // a pull starts near the top, a swipe up near the bottom of the part of the view on the screen
+        float x = at[0] + view.getWidth() / 2f, y = direction > 0 ? shown.top + shown.height() / 8f : shown.top + shown.height() * 7 / 8f;
         float dp = direction * view.getResources().getDisplayMetrics().density;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
+        for (int step = 1; step <= steps; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * 20 * dp, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 400 * dp, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + steps * 20 * dp, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

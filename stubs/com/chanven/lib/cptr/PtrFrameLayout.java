@@ -1,8 +1,8 @@
 // Stand-in for the pull-to-refresh library com.chanven.lib.cptr (CommonPullToRefresh): a layout around one content view with a
 // header above it. Pulling the content down (when the PtrHandler allows) reveals the header; releasing past the
 // header's height starts a refresh (PtrHandler.onRefreshBegin) that lasts until refreshComplete(). With load-more
-// enabled, scrolling the list inside to its end asks the OnLoadMoreListener for the next page, showing a
-// "loading" bar at the bottom until loadMoreComplete().
+// enabled, a list inside that comes to rest at its end (scrolled down to it) asks the OnLoadMoreListener once for the
+// next page, showing a "loading" bar at the bottom until loadMoreComplete().
 package com.chanven.lib.cptr;
 
 import android.animation.ValueAnimator;
@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
@@ -299,17 +298,20 @@ public class PtrFrameLayout extends ViewGroup {
         mScrollTarget = target;
         if (target instanceof RecyclerView) {
             ((RecyclerView) target).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                private boolean scrolledDown;
+
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0) {
-                        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-                        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-                        if (lm instanceof LinearLayoutManager && adapter != null
-                                && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                            requestLoadMore();
-                        } else if (!recyclerView.canScrollVertically(1)) {
+                    scrolledDown |= dy > 0;
+                }
+
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        if (scrolledDown && !recyclerView.canScrollVertically(1)) {
                             requestLoadMore();
                         }
+                        scrolledDown = false;
                     }
                 }
             });
@@ -317,14 +319,13 @@ public class PtrFrameLayout extends ViewGroup {
             ((AbsListView) target).setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    if (scrollState == SCROLL_STATE_IDLE && !view.canScrollVertically(1) && view.canScrollVertically(-1)) {
+                        requestLoadMore();
+                    }
                 }
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                            && view.canScrollVertically(-1)) {
-                        requestLoadMore();
-                    }
                 }
             });
         }

@@ -1,8 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a layout around one content view. Pulling the
 // content down at its top shows a header and, released far enough, starts a refresh (OnRefreshListener) that
-// lasts until finishRefresh(); pulling it up at its end (when load-more is enabled: by setEnableLoadMore or, until
-// that is called, by setting an OnLoadMoreListener) starts a load (OnLoadMoreListener) until finishLoadMore(). "At
-// its top/end" is asked of the scrolling view inside the content; a ScrollBoundaryDecider may replace those checks.
+// lasts until finishRefresh(); a nested-scrolling parent above (such as a collapsed app bar) takes the pull first.
+// Pulling it up at its end (when load-more is enabled: by setEnableLoadMore or, until that is called, by setting an
+// OnLoadMoreListener) starts a load (OnLoadMoreListener) until finishLoadMore(). "At its top/end" is asked of the
+// scrolling view inside the content; a ScrollBoundaryDecider may replace those checks.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -73,6 +74,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         barHeight = (int) (BAR_HEIGHT_DP * getResources().getDisplayMetrics().density);
         header = new TextHeader(context);
         footer = newBar(context);
+        setNestedScrollingEnabled(true);
     }
 
     private static TextView newBar(Context context) {
@@ -266,9 +268,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
+                        startNestedScroll(SCROLL_AXIS_VERTICAL);
                     }
                 }
                 if (dragging) {
+                    if (dy > 0 && offset >= 0) {
+                        // a nested-scrolling parent above (a collapsed app bar) takes the pull down first; the rest,
+                        // once it is fully open, pulls the header; the layout moves with what it took
+                        int[] moved = new int[2];
+                        dispatchNestedScroll(0, 0, 0, (int) -dy, moved);
+                        dy -= moved[1];
+                        lastY -= moved[1];
+                    }
                     int next = (int) (offset + dy * RESISTANCE);
                     if (offset > 0 && next < 0 || offset < 0 && next > 0) {
                         next = 0;
@@ -287,6 +298,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
+                    stopNestedScroll();
                     if (state == RefreshState.ReleaseToRefresh) {
                         startRefresh();
                     } else if (state == RefreshState.ReleaseToLoad) {

@@ -62,6 +62,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -103,7 +106,16 @@ public class OldCircleJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void aPostPublishedFromTheOldCircleShowsInItsFeed() throws Exception {
-        HomeMainActivity home = CircleTab.open(WELCOME);
+        // nine notices of his come first, so that with the post below the welcome post is the eleventh, one more than a page
+        long circleId = circleOf1102().get("circleId").getAsLong();
+        for (int i = 1; i <= 9; i++) {
+            try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(new Request.Builder()
+                    .url("https://rest.service.example/circle/dynamic/publishdynamic")
+                    .post(new FormBody.Builder().add("circleId", String.valueOf(circleId)).add("text", "通知" + i).build()).build()).execute()) {
+                assertTrue(response.isSuccessful());
+            }
+        }
+        HomeMainActivity home = CircleTab.open("通知9");
         // the add-post disc lies whole on the screen while the header is still open
         CircleTab.tapAddPost(home);
         Intent[] started = new Intent[1];
@@ -114,7 +126,20 @@ public class OldCircleJobsTest {
         publish.findViewById(R.id.qmui_btn_publish).performClick();
         assertTrue("publish screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(publish::isFinishing));
 
-        CircleTab.open("下周一英语听写第三单元");
+        HomeMainActivity feed = CircleTab.open("下周一英语听写第三单元");
+        // swiped to its end, the feed asks once for the next page, which brings the welcome post; its footer then hides
+        RecyclerView posts = feed.findViewById(R.id.xxt_dynamic_rv);
+        int asked = server.calls("/circle/dynamic/getdynamics");
+        // the feed's presenter takes one ask a second, so the user reads the first posts for that long
+        Thread.sleep(1000);
+        for (int swipe = 0; swipe < 10 && server.calls("/circle/dynamic/getdynamics") == asked; swipe++) {
+            Finger.swipeUp(posts);
+            assertTrue(ModuleEntry.waitForCalls(app));
+        }
+        assertTrue(waitUntil(() -> posts.getAdapter().getItemCount() == 11));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ScreenDump.show(feed).toString(), ModuleEntry.shows((View) posts.getParent(), feed.getString(R.string.cube_ptr_loading_more)));
+        assertEquals(asked + 1, server.calls("/circle/dynamic/getdynamics"));
     }
 
     @Test

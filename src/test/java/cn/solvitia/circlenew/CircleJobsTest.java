@@ -225,6 +225,13 @@ public class CircleJobsTest {
         assertTrue(ScreenDump.show(home).toString(), posts.computeVerticalScrollOffset() > 0 || header.getTop() < 0);
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(asked, server.calls("/circle/dynamic/getdynamics"));
+        // swipes down bring the list back to its first post and open the header again, and refresh nothing
+        for (int swipe = 0; swipe < 8 && (header.getTop() < 0 || posts.computeVerticalScrollOffset() > 0); swipe++) {
+            Finger.swipeDown(posts);
+        }
+        assertTrue(ScreenDump.show(home).toString(), header.getTop() == 0 && posts.computeVerticalScrollOffset() == 0);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(asked, server.calls("/circle/dynamic/getdynamics"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
+import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -28,6 +29,7 @@ import com.solvitia.campus.ui.attendance.AttendStuHomeActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendStuWeekFragment;
 import com.solvitia.nm.campus.activity.attendance.AttendanceAvaterSummaryActivity;
+import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
 import com.solvitia.nm.campus.activity.attendance.GetDkListByWeekOrMonthActivity;
 import com.solvitia.nm.campus.activity.attendance.GetDkOtherStatusListActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
@@ -144,10 +146,18 @@ public class AttendanceHomesTest {
                 && Finger.onScreen(refresh) && refresh.getState() == RefreshState.None));
         Finger.pull(late.findViewById(R.id.rv_container));
         assertTrue(waitUntil(() -> server.calls("/wisdom/group/getDkOtherStatusList") == asked + 2));
+        // 陈小红's name opens her punch calendar, whose punch of the day reads 迟到
+        assertTrue(waitUntil(() -> refresh.getState() == RefreshState.None && !shows(late.getWindow().getDecorView(), loading)
+                && Finger.onScreen(ModuleEntry.itemWithText(refresh, "陈小红"))));
+        Finger.tap(ModuleEntry.itemWithText(refresh, "陈小红").findViewById(R.id.tv_username));
+        AttendanceTeacherCalendarActivity calendar = Robolectric.buildActivity(AttendanceTeacherCalendarActivity.class, shadowOf(late).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> calendar.findViewById(R.id.tv_status) != null
+                && "迟到".equals(((TextView) calendar.findViewById(R.id.tv_status)).getText().toString())));
+        assertTrue(Finger.onScreen(calendar.findViewById(R.id.tv_status)));
         // 未打卡 opens 未打卡明细, whose rows tell the person's role in words
         Finger.tap(home.findViewById(R.id.tv_not_punched_in));
         GetDkOtherStatusListActivity missed = Robolectric.buildActivity(GetDkOtherStatusListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(waitUntil(() -> ModuleEntry.itemWithText(missed.findViewById(R.id.srl_container), "郑小雨") != null));
+        assertTrue(ScreenDump.show(missed).toString(), waitUntil(() -> ModuleEntry.itemWithText(missed.findViewById(R.id.srl_container), "郑小雨") != null));
         assertTrue(shows(ModuleEntry.itemWithText(missed.findViewById(R.id.srl_container), "郑小雨"), "学生"));
         // the ring's labels (placed a moment after the figures come) say what they count, on the screen beside the ring
         View ring = home.findViewById(R.id.custom_circle_bar);

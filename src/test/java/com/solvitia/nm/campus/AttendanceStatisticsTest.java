@@ -208,6 +208,7 @@ public class AttendanceStatisticsTest {
         assertEquals("出勤统计 ： 打卡1次，迟到0次，早退0次", text(calendar, R.id.tv_sign_in_time));
         // 李华's punch of the day reads as an arrival, in words
         assertTrue(waitUntil(() -> calendar.findViewById(R.id.tv_in_door) != null && "进校".equals(text(calendar, R.id.tv_in_door))));
+        assertEquals("正常", text(calendar, R.id.tv_status));
         assertEquals("李华", text(calendar, R.id.tv_middle_title));
         assertTrue(Finger.onScreen(calendar.findViewById(R.id.tv_solution)));
         calendar.findViewById(R.id.tv_solution).performClick();
