@@ -272,7 +272,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     }
                 }
                 if (dragging) {
-                    if (dy > 0 && offset >= 0) {
+                    if (dy > 0 && offset >= 0 && canPullDown()) {
                         // a nested-scrolling parent above (a collapsed app bar) takes the pull down first; the rest,
                         // once it is fully open, pulls the header; the layout moves with what it took
                         int[] moved = new int[2];
