@@ -298,6 +298,8 @@ public class DormitoryJobsTest {
         DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
         assertTrue(waitUntil(() -> dorms.findViewById(R.id.tv_residential_student_manage).getVisibility() == View.VISIBLE));
         assertTrue(waitUntil(() -> "1".equals(((TextView) dorms.findViewById(R.id.tv_not_recognized_num)).getText().toString())));
+        // the first list's answer comes before the tap, else it lands after the 留寝 list's and replaces it
+        assertTrue(ModuleEntry.waitForCalls(app));
         dorms.findViewById(R.id.cl_not_recognized_container).performClick();
         assertTrue(waitForTexts(dorms, texts -> texts.contains("刘小明") && texts.contains("确认")).contains("确认"));
         assertTrue(itemWithText(decor(dorms), "陈小红") == null);
