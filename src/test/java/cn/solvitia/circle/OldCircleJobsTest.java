@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.CircleCommonUtil;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
@@ -61,8 +63,6 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
