@@ -129,9 +129,12 @@ final class CampusFacilityApi {
         return json;
     }
 
-    /** {current, pageSize, search: {scope ids, queryDate, type}}: one page of the residents of that type. */
+    /** {current, pageSize, search: {scope ids, queryDate, type}}: one page of the residents of that type; refused to one who manages no building. */
     private JsonElement dormStudentList(Call call) {
         Store.Account account = store.user(call);
+        if (managedCampuses(account).size() == 0) {
+            throw new Call.Refused(403, "暂无权限");
+        }
         JsonObject search = call.json.getAsJsonObject("search");
         return residentPage(call, residents(account, search), search.get("type").getAsInt());
     }
@@ -312,6 +315,16 @@ final class CampusFacilityApi {
                 .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
         row.addProperty("type", leave != null ? ON_LEAVE : swipe == null ? NOT_BACK : swipe.compareTo(lateTime) > 0 ? LATE : BACK);
         return row;
+    }
+
+    /** Records a swipe of the student's card today at this time (HH:mm:ss), as StandInServer.dormSwipe hands it on. */
+    void dormSwipe(int studentId, String time) {
+        student(studentId);
+        JsonObject swipe = new JsonObject();
+        swipe.addProperty("studentId", studentId);
+        swipe.addProperty("daysAgo", 0);
+        swipe.addProperty("time", time);
+        campus().getAsJsonArray("dormSwipes").add(swipe);
     }
 
     /** The student's leave (CampusLeaveApi) not rejected and not leaving school that covers the day (yyyy-MM-dd), or null. */

@@ -103,6 +103,13 @@ public final class StandInServer {
         }
     }
 
+    /** A student's card swiped today at the dormitory's gate at this time (HH:mm:ss), as the gate reports it. */
+    public void dormSwipe(int studentId, String time) {
+        synchronized (store) {
+            facilities.dormSwipe(studentId, time);
+        }
+    }
+
     /** A visitor's reservation on a teacher's invitation, as the school's web page behind the share link posts it; its id. */
     public int visitorReserves(int invitationId, String visitorName, String visitorPhone, String visitReason) {
         synchronized (store) {

@@ -97,11 +97,12 @@ public final class ModuleEntry {
         throw new AssertionError("no module " + entrance + " in " + function + " for the signed-in user");
     }
 
-    /** The server's answer to a JSON post of the signed-in user, sent through the app's own client. */
+    /** The server's answer to a JSON post of the signed-in user, sent through the app's own client (null for none). */
     public static JsonObject post(Application app, String url, String body) throws IOException {
         Request request = new Request.Builder().url(url).post(RequestBody.create(body, MediaType.get("application/json"))).build();
         try (Response response = RemoteServiceUtil.getOkHttpClient(app).newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+            JsonElement answer = JsonParser.parseString(response.body().string());
+            return answer.isJsonObject() ? answer.getAsJsonObject() : null;
         }
     }
 

@@ -11,7 +11,10 @@ import static standin.ModuleEntry.waitUntil;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import cn.solvitia.jxhd.ui.contact.contactdetail.ContactDetailActivity;
 import cn.solvitia.jxhd.ui.msglist.MsgReceiveAndSendJxhdActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classmember.student.StudentInfoAddAndEditActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classmember.student.StudentInfoShowActivity;
+import cn.solvitia.jxhd.ui.unitmanager.classmember.students.StudentsListActivity;
 import cn.solvitia.jxhd.ui.unitmanager.classmember.students.StudentsManagerActivtiy;
 import cn.solvitia.jxhd.ui.unitmanager.smsserviceopen.SmsServiceOpenActivity;
 import cn.solvitia.jxhd.ui.unitmanager.teacher.additionbysubject.TeacherAdditionBySubjectActivity;
@@ -42,13 +46,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * A head teacher's class from 班级管理 (its pupils and their contacts, a pupil changed or added,
+ * A head teacher's class from 班级管理 (its pupils and their contacts, a pupil changed, added or deleted,
  * its subject teachers and one added, a new head teacher, the pupils' SMS service) and a teacher's address book from 通讯录 (search, a contact, a message to it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,36 @@ public class JxhdClassTest {
         ScreenDump.show(pupil);
         assertTrue(shown);
         assertFalse(shows(pupil.getWindow().getDecorView(), "13700000001"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aPupilOfAllStudentsOpensAndOneTickedIsDeleted() throws Exception {
+        StudentsManagerActivtiy members = members();
+        Finger.tap(members.findViewById(R.id.rl_allstu));
+        StudentsListActivity all = next(StudentsListActivity.class);
+        View list = all.findViewById(R.id.rv_all_stu);
+        assertTrue(waitUntil(() -> shows(list, "刘小明", "陈小红")));
+        Finger.tap(itemWithText(list, "陈小红"));
+        StudentInfoShowActivity pupil = next(StudentInfoShowActivity.class);
+        assertTrue(waitUntil(() -> shows(pupil.getWindow().getDecorView(), "陈小红", "女")));
+
+        // … → 删除学生: a tap on a pupil ticks her, and 删除 → 确定 deletes her only
+        Finger.tap(all.findViewById(R.id.iftv_top_right));
+        Finger.tap(ModuleEntry.withText(shadowOf(app).getLatestPopupWindow().getContentView(), "删除学生"));
+        Button delete = all.findViewById(R.id.btn_del_stu);
+        // the menu's row answers once its pressed state has shown, a moment after the finger lifts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        assertTrue(Finger.onScreen(delete) && !delete.isEnabled() && "删除(0)".contentEquals(delete.getText()));
+        Finger.tap(itemWithText(list, "陈小红"));
+        assertTrue(delete.isEnabled() && "删除(1)".contentEquals(delete.getText()));
+        Finger.tap(delete);
+        Finger.tap(ModuleEntry.withText(ModuleEntry.showingDialog("确定").getWindow().getDecorView(), "确定"));
+        assertTrue(waitUntil(() -> shows(list, "刘小明") && !shows(list, "陈小红")));
+        StudentsListActivity again = Robolectric.buildActivity(StudentsListActivity.class, all.getIntent()).setup().get();
+        boolean shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "刘小明") && !shows(again.getWindow().getDecorView(), "陈小红"));
+        ScreenDump.show(again);
+        assertTrue(shown);
     }
 
     @Test

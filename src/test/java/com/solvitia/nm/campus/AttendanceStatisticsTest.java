@@ -33,10 +33,13 @@ import com.solvitia.campus.ui.attendance.fragments.AttendMonthTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendUserDayTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendWeekTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.TabAttendanceMeFragment;
+import com.solvitia.nm.campus.activity.attendance.AskForLeaveDaysActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceDataExportActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
+import com.solvitia.nm.campus.activity.attendance.LeaveEarlyDaysActivity;
+import com.solvitia.nm.campus.activity.attendance.NotClockedInDaysActivity;
 import com.solvitia.nm.campus.activity.attendance.NotBindCardSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.PunchedInSummaryActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
@@ -223,6 +226,15 @@ public class AttendanceStatisticsTest {
         // the calendar's ‹ leaves it
         Finger.tap(calendar.findViewById(R.id.ll_finish_activity));
         assertTrue(calendar.isFinishing());
+        // the month before: 未打卡天数 lists its every weekday, and its last row scrolls whole into view
+        Finger.tap(month.findViewById(R.id.ll_pre_container));
+        assertTrue(waitUntil(() -> text(month, R.id.tv_clocked_in_num).equals("0天")));
+        Finger.tap(month.findViewById(R.id.ll_not_clocked_in_container));
+        NotClockedInDaysActivity missed = Robolectric.buildActivity(NotClockedInDaysActivity.class, shadowOf(month).getNextStartedActivity()).setup().get();
+        RecyclerView days = missed.findViewById(R.id.rv_not_clocked_in_days_container);
+        assertTrue(waitUntil(() -> days.getAdapter().getItemCount() >= 20));
+        days.scrollToPosition(days.getAdapter().getItemCount() - 1);
+        assertTrue(waitUntil(() -> Finger.onScreen(days.getLayoutManager().findViewByPosition(days.getAdapter().getItemCount() - 1))));
 
         // 校园考勤's 我的考勤 → 日统计: the punch row and the 打卡…次 line below the calendar, reached by a swipe
         AttendanceHomeActivity attendance = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
@@ -239,9 +251,9 @@ public class AttendanceStatisticsTest {
 
     @Test
     public void aParentSeesTheChildsPunchedDayLabelledInTheSummaryOfTheChildsCalendar() throws Exception {
-        StandInSession.signIn(app, "13800000001");
+        StandInSession.signIn(app, "13800000002");
         KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
-        assertTrue(waitUntil(() -> "刘小明".equals(text(calendar, R.id.stuName))));
+        assertTrue(waitUntil(() -> "陈小红".equals(text(calendar, R.id.stuName))));
         assertTrue(Finger.onScreen(withText(calendar.getWindow().getDecorView(), "考勤统计")));
         withText(calendar.getWindow().getDecorView(), "考勤统计").performClick();
         Intent next = shadowOf(calendar).getNextStartedActivity();
@@ -251,6 +263,14 @@ public class AttendanceStatisticsTest {
         View days = (View) summary.findViewById(R.id.tv_clocked_in_num).getParent();
         assertTrue(shows(days, "出勤天数"));
         assertTrue(shows(summary.getWindow().getDecorView(), "学生考勤组", "迟到次数", "早退次数", "请假次数", "打卡记录"));
+        // 早退次数 lists the child's early punch of the day; 请假次数's screen leaves by its ‹
+        Finger.tap(summary.findViewById(R.id.ll_early_num_container));
+        LeaveEarlyDaysActivity early = Robolectric.buildActivity(LeaveEarlyDaysActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> shows(early.getWindow().getDecorView(), "早退次数", "15:20:05")));
+        Finger.tap(summary.findViewById(R.id.ll_ask_for_leave_container));
+        AskForLeaveDaysActivity leaves = Robolectric.buildActivity(AskForLeaveDaysActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
+        Finger.tap(leaves.findViewById(R.id.ll_finish_activity));
+        assertTrue(leaves.isFinishing());
         // the child's calendar's ‹ leaves it
         Finger.tap(calendar.findViewById(R.id.rl_back));
         assertTrue(calendar.isFinishing());

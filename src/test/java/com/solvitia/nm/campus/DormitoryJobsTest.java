@@ -31,6 +31,7 @@ import com.solvitia.nm.campus.activity.dormitory.DormitoryEntranceActivity;
 import com.solvitia.nm.campus.activity.dormitory.ResidentStudentManagementActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinWoyaoQingjiaActivity;
+import com.solvitia.nm.campus.constant.AttendanceConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +123,20 @@ public class DormitoryJobsTest {
         assertTrue(detail.isFinishing());
         Finger.tap(dorms.findViewById(R.id.ll_finish_activity));
         assertTrue(dorms.isFinishing());
+    }
+
+    @Test
+    public void aClassOnlyHeadsFirstListHoldsTheClassesResidentSwipedIn() throws Exception {
+        // the master places 张伟's pupil 孙小丽 in room 101, and she swipes in at the dormitory's gate
+        StandInSession.signIn(app, MASTER_MOBILE);
+        ModuleEntry.post(app, AttendanceConstant.OPERATION_DORM_STU_INFO, "{\"userId\":30004,\"dormId\":1111}");
+        server.dormSwipe(30004, "20:40:00");
+        StandInSession.signIn(app, "13900000003");
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        assertTrue(waitUntil(() -> "1".equals(((TextView) dorms.findViewById(R.id.tv_in_dormitory_num)).getText().toString())));
+        // the list the screen asks before it knows his role is refused him, and leaves the class's list in place
+        assertTrue(ModuleEntry.waitForCalls(app));
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "孙小丽") != null));
     }
 
     @Test

@@ -59,9 +59,9 @@ class LeaveEarlyDaysActivity : BaseHttpActivity() {
         lateAlongPupil.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         lateAlongPupil.adapter = mAdapter
 
-        // Entries are read from the "LATE" extra key, so callers must put them there; when it is
-        // absent, the adapter keeps its initial null data.
-        var lateAlongData = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity.LateListDTO>("LATE")
+        // Entries are read from the "EARLY" extra key, which the summaries put them under; when it
+        // is absent, the adapter keeps its initial null data.
+        var lateAlongData = intent.getParcelableArrayListExtra<com.solvitia.nm.campus.entity.attendence.AttendanceSummaryEntity.LateListDTO>("EARLY")
         if (lateAlongData != null) {
             mAdapter.setNewData(lateAlongData)
         }
