@@ -227,8 +227,10 @@ public class AttendanceStatisticsTest {
         Finger.tap(calendar.findViewById(R.id.ll_finish_activity));
         assertTrue(calendar.isFinishing());
         // the month before: 未打卡天数 lists its every weekday, and its last row scrolls whole into view
+        // the screen asks for the month twice as it opens: the later answer comes before the tap, else it lands after the month before's
+        assertTrue(ModuleEntry.waitForCalls(app) && waitUntil(() -> loaded(month)));
         Finger.tap(month.findViewById(R.id.ll_pre_container));
-        assertTrue(waitUntil(() -> text(month, R.id.tv_clocked_in_num).equals("0天")));
+        assertTrue(waitUntil(() -> text(month, R.id.tv_clocked_in_num).equals("0天") && loaded(month)));
         Finger.tap(month.findViewById(R.id.ll_not_clocked_in_container));
         NotClockedInDaysActivity missed = Robolectric.buildActivity(NotClockedInDaysActivity.class, shadowOf(month).getNextStartedActivity()).setup().get();
         RecyclerView days = missed.findViewById(R.id.rv_not_clocked_in_days_container);
@@ -239,8 +241,7 @@ public class AttendanceStatisticsTest {
         // 校园考勤's 我的考勤 → 日统计: the punch row and the 打卡…次 line below the calendar, reached by a swipe
         AttendanceHomeActivity attendance = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
         // the pages' loading popups cover the screen until their answers come: a tap before lands on one
-        ViewGroup decor = (ViewGroup) attendance.getWindow().getDecorView();
-        assertTrue(waitUntil(() -> IntStream.range(0, decor.getChildCount()).noneMatch(i -> decor.getChildAt(i) instanceof LoadingPopupView)));
+        assertTrue(waitUntil(() -> loaded(attendance)));
         Finger.tap(withText(attendance.getWindow().getDecorView(), "我的考勤"));
         View day = attendance.getSupportFragmentManager().getFragments().stream().filter(TabAttendanceMeFragment.class::isInstance)
                 .findFirst().get().getChildFragmentManager().getFragments().get(0).requireView();
@@ -259,11 +260,12 @@ public class AttendanceStatisticsTest {
         Intent next = shadowOf(calendar).getNextStartedActivity();
         com.solvitia.nm.campus.activity.presence.AttendanceSummaryActivity summary = Robolectric.buildActivity(
                 com.solvitia.nm.campus.activity.presence.AttendanceSummaryActivity.class, next).setup().get();
-        assertTrue(waitUntil(() -> text(summary, R.id.tv_clocked_in_num).equals("1天")));
+        assertTrue(waitUntil(() -> text(summary, R.id.tv_clocked_in_num).equals("1天") && loaded(summary)));
         View days = (View) summary.findViewById(R.id.tv_clocked_in_num).getParent();
         assertTrue(shows(days, "出勤天数"));
         assertTrue(shows(summary.getWindow().getDecorView(), "学生考勤组", "迟到次数", "早退次数", "请假次数", "打卡记录"));
         // 早退次数 lists the child's early punch of the day; 请假次数's screen leaves by its ‹
+        assertTrue(ModuleEntry.waitForCalls(app));
         Finger.tap(summary.findViewById(R.id.ll_early_num_container));
         LeaveEarlyDaysActivity early = Robolectric.buildActivity(LeaveEarlyDaysActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> shows(early.getWindow().getDecorView(), "早退次数", "15:20:05")));
@@ -274,6 +276,12 @@ public class AttendanceStatisticsTest {
         // the child's calendar's ‹ leaves it
         Finger.tap(calendar.findViewById(R.id.rl_back));
         assertTrue(calendar.isFinishing());
+    }
+
+    /** True once the screen's loading popup has gone: it covers the screen until its answer comes, and a tap before lands on it. */
+    private static boolean loaded(android.app.Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        return IntStream.range(0, decor.getChildCount()).noneMatch(i -> decor.getChildAt(i) instanceof LoadingPopupView);
     }
 
     private static String text(android.app.Activity screen, int id) {
