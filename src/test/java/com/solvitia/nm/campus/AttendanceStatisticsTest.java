@@ -39,8 +39,8 @@ import com.solvitia.nm.campus.activity.attendance.AttendanceSummaryActivity;
 import com.solvitia.nm.campus.activity.attendance.AttendanceTeacherCalendarActivity;
 import com.solvitia.nm.campus.activity.attendance.KaoqinGuanliActivity;
 import com.solvitia.nm.campus.activity.attendance.LeaveEarlyDaysActivity;
-import com.solvitia.nm.campus.activity.attendance.NotClockedInDaysActivity;
 import com.solvitia.nm.campus.activity.attendance.NotBindCardSummaryActivity;
+import com.solvitia.nm.campus.activity.attendance.NotClockedInDaysActivity;
 import com.solvitia.nm.campus.activity.attendance.PunchedInSummaryActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
 
@@ -226,8 +226,8 @@ public class AttendanceStatisticsTest {
         // the calendar's ‹ leaves it
         Finger.tap(calendar.findViewById(R.id.ll_finish_activity));
         assertTrue(calendar.isFinishing());
-        // the month before: 未打卡天数 lists its every weekday, and its last row scrolls whole into view
-        // the screen asks for the month twice as it opens: the later answer comes before the tap, else it lands after the month before's
+        // the month before: 未打卡天数 lists its every weekday, and its last row scrolls whole into view; the screen asks
+        // for this month twice as it opens, and the later answer comes before the tap, else it lands after the month before's
         assertTrue(ModuleEntry.waitForCalls(app) && waitUntil(() -> loaded(month)));
         Finger.tap(month.findViewById(R.id.ll_pre_container));
         assertTrue(waitUntil(() -> text(month, R.id.tv_clocked_in_num).equals("0天") && loaded(month)));
