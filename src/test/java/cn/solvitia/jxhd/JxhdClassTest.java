@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,19 +104,26 @@ public class JxhdClassTest {
         Finger.tap(itemWithText(list, "陈小红"));
         StudentInfoShowActivity pupil = next(StudentInfoShowActivity.class);
         assertTrue(waitUntil(() -> shows(pupil.getWindow().getDecorView(), "陈小红", "女")));
+        Button delete = all.findViewById(R.id.btn_del_stu);
+        TextView selectAll = all.findViewById(R.id.iftv_select_all);
+        // the plain list shows neither 删除 nor the select-all control
+        assertFalse(delete.isShown() || selectAll.isShown());
 
-        // … → 删除学生: a tap on a pupil ticks her, and 删除 → 确定 deletes her only
+        // … → 删除学生: the select-all control (○ 全选) ticks both pupils, a tap on a pupil unticks him, and 删除 → 确定 deletes the one still ticked
         Finger.tap(all.findViewById(R.id.iftv_top_right));
         Finger.tap(ModuleEntry.withText(shadowOf(app).getLatestPopupWindow().getContentView(), "删除学生"));
-        Button delete = all.findViewById(R.id.btn_del_stu);
         // the menu's row answers once its pressed state has shown, a moment after the finger lifts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         assertTrue(Finger.onScreen(delete) && !delete.isEnabled() && "删除(0)".contentEquals(delete.getText()));
-        Finger.tap(itemWithText(list, "陈小红"));
-        assertTrue(delete.isEnabled() && "删除(1)".contentEquals(delete.getText()));
+        assertTrue(Finger.onScreen(selectAll) && "○".contentEquals(selectAll.getText()) && shows(all.findViewById(R.id.rl_bottom), "全选"));
+        Finger.tap(selectAll);
+        assertTrue(waitUntil(() -> delete.isEnabled() && "删除(2)".contentEquals(delete.getText())));
+        Finger.tap(itemWithText(list, "刘小明"));
+        assertTrue(waitUntil(() -> "删除(1)".contentEquals(delete.getText())));
         Finger.tap(delete);
         Finger.tap(ModuleEntry.withText(ModuleEntry.showingDialog("确定").getWindow().getDecorView(), "确定"));
         assertTrue(waitUntil(() -> shows(list, "刘小明") && !shows(list, "陈小红")));
+        assertFalse(delete.isShown() || selectAll.isShown());
         StudentsListActivity again = Robolectric.buildActivity(StudentsListActivity.class, all.getIntent()).setup().get();
         boolean shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "刘小明") && !shows(again.getWindow().getDecorView(), "陈小红"));
         ScreenDump.show(again);

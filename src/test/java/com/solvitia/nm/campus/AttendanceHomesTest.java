@@ -177,14 +177,14 @@ public class AttendanceHomesTest {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).onBindViewHolder(reused,
                 rows.getChildAdapterPosition(ModuleEntry.itemWithText(rows, "郑小雨")));
         assertEquals("", ((TextView) liu.findViewById(R.id.tv_tempetature)).getText().toString());
-        // in 周 the check-in ring opens the week's list, once the week's loading popup is gone
+        // in 周 the check-in ring opens the week's list, once the week's loading popup is gone and its 未绑卡 figure is set
         Finger.tap(home.findViewById(R.id.tv_week));
-        assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), loading)));
+        assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), loading)
+                && "5".equals(((TextView) home.findViewById(R.id.tv_month_unbind_card_num)).getText().toString())));
         // the week shows its own small ring, not the day's ring and labels
         assertFalse(((View) ring.getParent()).isShown());
         assertTrue(IntStream.of(PERIOD_TILES).allMatch(id -> home.findViewById(id).isShown()));
         assertTrue(IntStream.of(DAY_TILES).noneMatch(id -> home.findViewById(id).isShown()));
-        assertEquals("5", ((TextView) home.findViewById(R.id.tv_month_unbind_card_num)).getText().toString());
         Finger.tap(home.findViewById(R.id.custom_pb_check_in));
         assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the teachers' day: the labels are placed anew beside the ring
