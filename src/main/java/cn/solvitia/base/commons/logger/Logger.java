@@ -275,12 +275,14 @@ public class Logger {
     }
 
     public void startUploadTimerAfterOneMinute() {
-        Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(new Runnable() {
             @Override
             public void run() {
                 startUploadAllLog();
             }
         }, 1, TimeUnit.MINUTES);
+        scheduler.shutdown();
     }
 
     /**
