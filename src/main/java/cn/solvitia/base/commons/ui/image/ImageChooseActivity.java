@@ -69,6 +69,9 @@ public class ImageChooseActivity extends XxtBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_choose);
+        if (savedInstanceState != null) {
+            tempPhotoPath = savedInstanceState.getString("tempPhotoPath");
+        }
 
         Intent intent = getIntent();
         maxNum = intent.getIntExtra(PARAM_SELECTE_MAX_NUM, maxNum);
@@ -125,6 +128,10 @@ public class ImageChooseActivity extends XxtBaseActivity {
 
     /** 点击拍照 */
     public void onImageTakeClicked() {
+        if (showCheckBoxFlag && selectedImageList.size() >= maxNum) {
+            ToastUtil.displayToastShort(this, getString(R.string.basecommons_image_choose_max_tip, maxNum));
+            return;
+        }
         PermissionManager manager = new PermissionManager(this, new PermissionManager.OnPermissionListener() {
             @Override
             public void onGranted(String permission, boolean resultFlag) {
@@ -159,7 +166,14 @@ public class ImageChooseActivity extends XxtBaseActivity {
             startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
         } catch (Exception e) {
             Logger.saveException(this, e);
+            ToastUtil.displayToastShort(this, "拍照失败，请稍后重试");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPhotoPath", tempPhotoPath);
     }
 
     @Override
