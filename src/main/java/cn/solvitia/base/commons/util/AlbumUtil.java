@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  */
 public class AlbumUtil {
 
-    public AlbumListModel albumListModel = new AlbumListModel();
+    public volatile AlbumListModel albumListModel = new AlbumListModel();
 
     private boolean stopQuery;
     public static AlbumUtil instance;
@@ -53,7 +53,7 @@ public class AlbumUtil {
     }
 
     /**
-     * Each call clears and rebuilds albumListModel. Read results through getAlbumModels or
+     * Each call rebuilds albumListModel. Read results through getAlbumModels or
      * getCurrAlbumModelImgs after onAlbumWorkedCallBack. Exceptions thrown while scanning are
      * logged and then passed to onAlbumWorkFailed.
      */
@@ -63,7 +63,6 @@ public class AlbumUtil {
         Observable.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber<? super Object> subscriber) {
-                        albumListModel.clear();
                         initAlbumListModel(context);
                         // The emitted value is ignored; onNext only signals that the scan
                         // finished.
@@ -105,9 +104,13 @@ public class AlbumUtil {
 
     // 扫描图片
     private void initAlbumListModel(Context context) {
+        // Built separately and published once the scan ends.
+        AlbumListModel albumListModel = new AlbumListModel();
         Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = new String[]{"_id", MediaStore.Images.Media.DATA,
+        String[] projection = Build.VERSION.SDK_INT >= 29 ? new String[]{"_id", MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.MIME_TYPE}
+                : new String[]{"_id", MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.MIME_TYPE};
         // Zero-byte entries are excluded.
         String selection = MediaStore.Images.Media.SIZE + " > 0";
@@ -116,6 +119,7 @@ public class AlbumUtil {
         ContentResolver mContentResolver = context.getContentResolver();
         try (Cursor cursor = mContentResolver.query(mImageUri, projection, selection, null, sortOrder)) {
             if(cursor == null){
+                this.albumListModel = albumListModel;
                 return;
             }
             if (cursor.moveToFirst()) {
@@ -172,6 +176,7 @@ public class AlbumUtil {
                     }
                 }while(cursor.moveToNext() && !stopQuery);
             }
+            this.albumListModel = albumListModel;
         }
     }
 
