@@ -29,6 +29,7 @@ public class MediaPlayerManager {
     private OnMediaPlayListener currentListener;
     private String currentPath;
     private long currentDuration;
+    private int playToken;
 
     private final Runnable progressRunnable = new Runnable() {
         @Override
@@ -91,6 +92,7 @@ public class MediaPlayerManager {
      * 停止播放；被停止的语音按播放结束回调。
      */
     public void stop() {
+        playToken++;
         mainHandler.removeCallbacks(progressRunnable);
         if (mediaPlayer == null) {
             return;
@@ -108,6 +110,7 @@ public class MediaPlayerManager {
     }
 
     public void release() {
+        playToken++;
         mainHandler.removeCallbacks(progressRunnable);
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -127,6 +130,7 @@ public class MediaPlayerManager {
             suffix = name.substring(dotIndex);
         }
         final String localPath = StringUtil.connectStrings(PLAYVOICEPATHSTRING, Md5Util.getMD5String(url), suffix);
+        final int token = playToken;
         if (FileUtil.fileIsExsit(localPath)) {
             if (listener != null) {
                 listener.onDownloadFinish(true);
@@ -145,7 +149,9 @@ public class MediaPlayerManager {
                     if (listener != null) {
                         listener.onDownloadFinish(true);
                     }
-                    playLocal(localPath, listener);
+                    if (token == playToken) {
+                        playLocal(localPath, listener);
+                    }
                 } else if (msg.what == 4) {
                     if (listener != null) {
                         listener.onDownloadFinish(false);
