@@ -137,7 +137,11 @@ public class RemoteServiceUtil {
                                         URLEncoder.encode(String.valueOf(entry.getValue()), encoding));
                             }
                         }
-                        builder.url(urlBuilder.build()).method(method.toUpperCase(), null);
+                        String upperMethod = method.toUpperCase();
+                        boolean needsBody = "PUT".equals(upperMethod) || "PATCH".equals(upperMethod)
+                                || "PROPPATCH".equals(upperMethod) || "REPORT".equals(upperMethod);
+                        builder.url(urlBuilder.build()).method(upperMethod,
+                                needsBody ? RequestBody.create(new byte[0], (MediaType) null) : null);
                     }
                     String text = execute(context, builder.build(), charset);
                     if (!subscriber.isUnsubscribed()) {
