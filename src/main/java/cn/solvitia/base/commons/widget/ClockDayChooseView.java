@@ -29,6 +29,8 @@ import cn.solvitia.base.commons.util.ToastUtil;
 public class ClockDayChooseView extends DialogFragment {
 
     private static final String[] WEEK_DAY_NAMES = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_WORK_WEEK_DAYS = "workWeekDayList";
 
     private String title;
     private final List<Integer> workWeekDayList = new ArrayList<>();
@@ -50,6 +52,34 @@ public class ClockDayChooseView extends DialogFragment {
     public ClockDayChooseView setOnWorkWeekDayChangedListener(OnWorkWeekDayChangedListener listener) {
         this.onWorkWeekDayChangedListener = listener;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            setWorkWeekDayList(savedInstanceState.getIntegerArrayList(KEY_WORK_WEEK_DAYS));
+            if (onWorkWeekDayChangedListener == null) {
+                if (getParentFragment() instanceof OnWorkWeekDayChangedListener) {
+                    onWorkWeekDayChangedListener = (OnWorkWeekDayChangedListener) getParentFragment();
+                } else if (getActivity() instanceof OnWorkWeekDayChangedListener) {
+                    onWorkWeekDayChangedListener = (OnWorkWeekDayChangedListener) getActivity();
+                }
+            }
+            // A listener set by the caller is not restored; without one the choice could not be
+            // delivered, so the restored dialog is closed instead of dropping it on confirm.
+            if (onWorkWeekDayChangedListener == null) {
+                dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putIntegerArrayList(KEY_WORK_WEEK_DAYS, new ArrayList<>(workWeekDayList));
     }
 
     @NonNull
