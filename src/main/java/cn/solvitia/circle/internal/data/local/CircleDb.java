@@ -1123,6 +1123,8 @@ public class CircleDb extends BaseDb {
             }
         } catch (Exception e) {
             Logger.saveException(context, e);
+        } finally {
+            if (cursor != null)    cursor.close();
         }
         return resultList;
     }
@@ -1187,6 +1189,8 @@ public class CircleDb extends BaseDb {
             }
         } catch (Exception e) {
             Logger.saveException(context, e);
+        } finally {
+            if (cursor != null)    cursor.close();
         }
         return resultList;
     }
@@ -1417,6 +1421,8 @@ public class CircleDb extends BaseDb {
             }
         } catch (Exception e) {
             Logger.saveException(context, e);
+        } finally {
+            if (cursor != null)    cursor.close();
         }
         return resultList;
     }
@@ -1505,6 +1511,8 @@ public class CircleDb extends BaseDb {
             }
         } catch (Exception e) {
             Logger.saveException(context, e);
+        } finally {
+            if (cursor != null)    cursor.close();
         }
         return resultList;
     }
@@ -2141,6 +2149,8 @@ public class CircleDb extends BaseDb {
             }
         }catch (Exception e){
             Logger.saveException(context,e);
+        } finally {
+            if (cursor != null)    cursor.close();
         }
         return dynamicSourceAttr;
     }
