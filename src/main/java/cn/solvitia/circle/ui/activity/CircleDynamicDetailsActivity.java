@@ -168,8 +168,8 @@ public class CircleDynamicDetailsActivity extends CircleBaseActivity implements 
     private List<DynamicComment> commentModelList = new ArrayList<>();// 动态的评论列表
 
     /**
-     * These flags are set to true when a non-empty list arrives and are not set back to false
-     * here.
+     * hasPraise follows each praise list that arrives; hasComment is set to true when a non-empty
+     * list arrives and is not set back to false here.
      */
     private boolean hasPraise = false;// 是否有点赞
     private boolean hasComment = false;// 是否有评论
@@ -418,10 +418,7 @@ public class CircleDynamicDetailsActivity extends CircleBaseActivity implements 
                         }
                         praiseModelList.clear();
                         praiseModelList.addAll(dynamicModel.getPraiseList());
-                        // An empty list leaves hasPraise unchanged rather than clearing it.
-                        if (praiseModelList.size() > 0) {
-                            hasPraise = true;
-                        }
+                        hasPraise = praiseModelList.size() > 0;
                         commentModelList.clear();
                         commentModelList.addAll(dynamicModel.getCommentList());
                         if (commentModelList.size() > 0) {
@@ -544,9 +541,7 @@ public class CircleDynamicDetailsActivity extends CircleBaseActivity implements 
                         // The whole list is replaced, so a later server result overrides the
                         // cached praises.
                         praiseModelList.addAll(dynamicPraises);
-                        if (praiseModelList.size() > 0) {
-                            hasPraise = true;
-                        }
+                        hasPraise = praiseModelList.size() > 0;
                         refreshPraiseAndCommentUI();
                     }
                 }
