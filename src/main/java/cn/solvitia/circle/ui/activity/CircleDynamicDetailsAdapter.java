@@ -148,6 +148,10 @@ public class CircleDynamicDetailsAdapter extends BaseQuickAdapter<DynamicComment
                     .placeholder(R.drawable.bg_placeholder_loading)
                     .error(R.drawable.bg_placeholder_load_fail)
                     .into((ImageView) helper.getView(R.id.iv_dynamic_detail_comment_head));
+        } else {
+            ImageView head = helper.getView(R.id.iv_dynamic_detail_comment_head);
+            Picasso.get().cancelRequest(head);
+            head.setImageResource(R.drawable.icon_head_bg);
         }
     }
 }
