@@ -64,6 +64,16 @@ public class CircleImageChooseActivity extends ImageChooseActivity {
         // Kept so the permission listeners and helper calls below can reach the activity as a
         // Context.
         context=this;
+
+        if (savedInstanceState != null) {
+            tempPhotoPath = savedInstanceState.getString("tempPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPhotoPath", tempPhotoPath);
     }
 
     //获取裁剪后的图片存放路径
