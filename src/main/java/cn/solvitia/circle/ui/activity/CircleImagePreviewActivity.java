@@ -398,6 +398,7 @@ public class CircleImagePreviewActivity extends CircleBaseActivity implements Vi
 
                     @Override
                     public void onError(Throwable e) {
+                        XXTHud.dismiss();
                         ToastUtil.displayToastLong(context, getString(cn.solvitia.base.commons.R.string.save_image_failed));
                         Logger.saveException(context, e);
                     }
