@@ -54,6 +54,7 @@ public class CircleImagePreviewPresenter extends BasePresenter<CircleImagePrevie
             // deleteFileFromAlbumSuccess.
             unsubscribe(deleteFileFromAlbumSubscription);
             deleteFileFromAlbumSubscription = circleService.deleteFileFromAlbum(fileIds)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<JsonObject>() {
 
