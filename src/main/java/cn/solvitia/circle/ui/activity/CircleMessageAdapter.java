@@ -64,7 +64,8 @@ public class CircleMessageAdapter extends BaseDelegateMultiAdapter<CircleMessage
                     helper.setText(R.id.iftv_msg_content_praise, R.string.iconfont_praise);
                     // The creation date goes to the shared date formatter as its string form.
                     helper.setText(R.id.tv_msg_date_praise, DateUtil.dealCreateDate(String.valueOf(item.getCreateDate())))
-                            .setText(R.id.tv_dynamic_text_praise, item.getDynamicContentSummary().getText());
+                            .setText(R.id.tv_dynamic_text_praise, item.getDynamicContentSummary() != null
+                                    ? item.getDynamicContentSummary().getText() : null);
 
                     if (!StringUtil.isEmpty(item.getCreatorPhoto())) {
                         String url = StringUtil.urlStr2HttpUrlStr(item.getCreatorPhoto());
@@ -88,7 +89,8 @@ public class CircleMessageAdapter extends BaseDelegateMultiAdapter<CircleMessage
                     // Comment content goes through the HTML helper before display.
                     helper.setText(R.id.tv_msg_content_comment, HtmlUtil.htmlFromWithLineFeed(item.getCommentContent()));
                     helper.setText(R.id.tv_msg_date_comment, DateUtil.dealCreateDate(String.valueOf(item.getCreateDate())))
-                            .setText(R.id.tv_dynamic_text_comment, item.getDynamicContentSummary().getText());
+                            .setText(R.id.tv_dynamic_text_comment, item.getDynamicContentSummary() != null
+                                    ? item.getDynamicContentSummary().getText() : null);
 
                     if (!StringUtil.isEmpty(item.getCreatorPhoto())) {
                         String url = StringUtil.urlStr2HttpUrlStr(item.getCreatorPhoto());
