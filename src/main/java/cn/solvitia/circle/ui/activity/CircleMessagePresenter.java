@@ -33,7 +33,7 @@ public class CircleMessagePresenter extends BasePresenter<CircleMessageMvpView> 
     private CircleService circleService;
 
     /**
-     * The two local requests cancel their previous run before starting. detachView cancels all
+     * Each request cancels its previous run before starting. detachView cancels all
      * three.
      */
     private Subscription getCircleMessageArraySubscription;
@@ -73,13 +73,14 @@ public class CircleMessagePresenter extends BasePresenter<CircleMessageMvpView> 
             getCircleMessageArraySubscription = Observable.create(new Observable.OnSubscribe<List<CircleMessage>>() {
                 @Override
                 public void call(Subscriber<? super List<CircleMessage>> subscriber) {
-                    // Database work runs on the io scheduler. No observeOn follows, so the view
-                    // callbacks also run on that thread.
+                    // Database work runs on the io scheduler, and the view callbacks run on the
+                    // main thread.
                     CircleDb circleDb = CircleDb.getInstance(context);
                     subscriber.onNext(circleDb.getCircleMessageList(webId));
                     subscriber.onCompleted();
                 }
             }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<CircleMessage>>() {
                         @Override
                         public void onCompleted() {
@@ -123,6 +124,7 @@ public class CircleMessagePresenter extends BasePresenter<CircleMessageMvpView> 
                     subscriber.onCompleted();
                 }
             }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
@@ -172,6 +174,7 @@ public class CircleMessagePresenter extends BasePresenter<CircleMessageMvpView> 
                 // server.
                 timestamp = DateUtil.getDateStrBytime(String.valueOf(executeDate), "yyyy-MM-dd HH:mm:ss");
             }
+            unsubscribe(getCircleMsgFromServerSubscription);
             getCircleMsgFromServerSubscription = circleService.getCircleNewMessage(timestamp)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
