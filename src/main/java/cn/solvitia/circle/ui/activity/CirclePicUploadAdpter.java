@@ -78,7 +78,7 @@ public class CirclePicUploadAdpter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        if (position >= 0 && position < selectedImgList.size()) {
+        if (selectedImgList != null && position >= 0 && position < selectedImgList.size()) {
             /**当前为已选图片区域*/
             if (convertView == null || convertView != null && ((ViewHolder) convertView.getTag()).isAddPic) {
                 viewHolder = new ViewHolder();
