@@ -190,6 +190,9 @@ public class CirclePicUploadPresenter extends BasePresenter<CirclePicUploadMvpVi
                         }
                     });
         } catch (Exception e) {
+            if (getMvpView() != null) {
+                getMvpView().uploadPic2ScheduleFailed(new HashMap<String, Object>());
+            }
             Logger.saveException(context, e);
         }
     }
