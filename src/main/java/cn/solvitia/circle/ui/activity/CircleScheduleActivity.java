@@ -32,8 +32,10 @@ public class CircleScheduleActivity extends CircleSubResourceActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
-        Fragment fragment = new CircleScheduleFragment();
-        transaction.add(R.id.fl_content_container, fragment);
+        if (manager.findFragmentById(R.id.fl_content_container) == null) {
+            Fragment fragment = new CircleScheduleFragment();
+            transaction.add(R.id.fl_content_container, fragment);
+        }
         // commit() is asynchronous, so the fragment attaches when the transaction executes later,
         // not on this line.
         transaction.commit();
