@@ -246,9 +246,9 @@ public abstract class CircleSubResourceActivity extends CircleBaseActivity imple
                             return;
                         }
                         CircleInfo circleInfoNew = circleInfoList.get(itemPosition);
-                        // Units are compared by circleId, not unitId. Picking one with the same
-                        // circleId does nothing.
-                        if (currentCircleInfo == null || (currentCircleInfo.getCircleId() != circleInfoNew.getCircleId())) {
+                        // Units are compared by unitId. Picking the unit already shown does
+                        // nothing.
+                        if (currentCircleInfo == null || (currentCircleInfo.getUnitId() != circleInfoNew.getUnitId())) {
                             //说明切换了班级
                             circleChangeFlag = true;
                             // currentCircleInfo now refers to the list element itself, not to a
