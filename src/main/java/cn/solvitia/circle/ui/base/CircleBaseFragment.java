@@ -72,7 +72,7 @@ public abstract class CircleBaseFragment extends XxtBaseFragment {
 
         // Loads if the fragment is already visible when created. Setting the flag stops a later
         // visible hint from loading again.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
             loadData();
         }
