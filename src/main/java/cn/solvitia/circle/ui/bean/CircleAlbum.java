@@ -123,4 +123,9 @@ public class CircleAlbum {
             return false;
         return albumBatchId == circleAlbum.getAlbumBatchId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (albumBatchId ^ (albumBatchId >>> 32));
+    }
 }
