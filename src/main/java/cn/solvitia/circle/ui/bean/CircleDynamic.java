@@ -311,4 +311,9 @@ public class CircleDynamic<T> implements MultiItemEntity {
             return false;
         return dynamicId == circleDynamic.getDynamicId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (dynamicId ^ (dynamicId >>> 32));
+    }
 }
