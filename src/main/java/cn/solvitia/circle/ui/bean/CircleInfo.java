@@ -270,4 +270,9 @@ public class CircleInfo implements Serializable {
             return false;
         return circleId == circleEntity.getCircleId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (circleId ^ (circleId >>> 32));
+    }
 }
