@@ -447,7 +447,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         // The server unit list is reloaded only for a visible fragment and a login type other than
         // 0 or 2. reloadUnitListFlag tells getCircleToDisplay whether that reload was started
         // here.
-        if (getLoginType() != 0 && getLoginType() != 2 && getUserVisibleHint() && !hasRefreshCircleInfoDataSource
+        if (getLoginType() != 0 && getLoginType() != 2 && getUserVisibleHint()
                 && (!hasRefreshCircleInfoDataSource || canRefreshUnit())) {
             loadUnitListFromServer();
             reloadUnitListFlag = true;
@@ -477,6 +477,14 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         super.onDestroyView();
         circleHomepagePresenter.detachView();
         circleDynamicPresenter.detachView();
+        if (pushRefreshObservable != null) {
+            RxBusWithTag.getInstance().unregister(context.getString(R.string.tag_get_dynamics_from_server), pushRefreshObservable);
+            pushRefreshObservable = null;
+        }
+        if (publishAlbumScheduleObservable != null) {
+            RxBusWithTag.getInstance().unregister(PUBLISH_ALBUM_SCHEDULE_TAG, publishAlbumScheduleObservable);
+            publishAlbumScheduleObservable = null;
+        }
     }
 
     @Override
@@ -926,6 +934,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 CircleHomepageFragment.this.xxtGridMenuView.setData(CircleHomepageFragment.this.moduleList, 5, 5);
                 CircleHomepageFragment.this.xxtGridMenuView.setXxtGridMenuViewListener(new XXTGridMenuView.XXTGridMenuViewListener() {
                     public void clickItem(ModuleInfo module) {
+                        String originalEntrance = module.getModuleEntrance();
                         // this module needs the current class id appended to its entrance url
                         if (module.getModuleId().equals("M00000000512")) {
                             String moduleEntrance = module.getModuleEntrance();
@@ -935,6 +944,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                             module.setModuleEntrance(moduleEntrance.contains("?") ? StringUtil.connectStrings(moduleEntrance, "&", "classId=" + CircleHomepageFragment.this.currentCircleInfo.getCircleId()) : StringUtil.connectStrings(moduleEntrance, "?", "classId=" + CircleHomepageFragment.this.currentCircleInfo.getCircleId()));
                         }
                         ModuleUtil.openModule(CircleHomepageFragment.this.context, module, CircleHomepageFragment.this.getUserInfo());
+                        module.setModuleEntrance(originalEntrance);
                         Logger.getInstance(CircleHomepageFragment.this.context).writeClickLog("点击模块:" + module.getModuleName(), CircleHomepageFragment.this.getFragmentName(), CircleHomepageFragment.this.getFragmentUrl(), module.toString());
                     }
                 });
@@ -1306,8 +1316,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         }
     }
     /**
-     * An empty or null list hides the whole marquee row. This method never makes the row visible
-     * again.
+     * An empty or null list hides the whole marquee row. A non-empty list shows the row again.
      */
     private void refreshCircleActivity(List<ActivityModel> activityModelList) {
         if (marqueeView == null || activityModelList == null || activityModelList.size() <= 0) {
@@ -1315,6 +1324,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             return;
         }
 
+        rlMarqueeView.setVisibility(View.VISIBLE);
         // Items must be ActivityModel, because doClickMarquee casts the marquee messages back to
         // that type.
         marqueeView.startWithList(activityModelList);
