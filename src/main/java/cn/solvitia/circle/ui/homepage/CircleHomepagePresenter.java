@@ -209,6 +209,7 @@ public class CircleHomepagePresenter extends BasePresenter<CircleHomepageMvpView
 
                         @Override
                         public void onError(Throwable e) {
+                            XXTHud.dismiss();
                             if (getMvpView() != null) {
                                 getMvpView().onFailedModifyCircleBg();
                             }
@@ -226,6 +227,9 @@ public class CircleHomepagePresenter extends BasePresenter<CircleHomepageMvpView
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            if (getMvpView() != null) {
+                getMvpView().onFailedModifyCircleBg();
+            }
         }
     }
 
