@@ -54,6 +54,8 @@ public class CircleAlbumAdapter extends BaseQuickAdapter<CircleAlbum, BaseViewHo
                     }
                 }
             });
+        } else {
+            multiImageView.setVisibility(View.GONE);
         }
         // 上传者头像
         if (!StringUtil.isEmpty(item.getUploaderPhoto())) {
