@@ -124,6 +124,8 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
      */
     private Observable<Map<String, Object>> photoPushRxMsg = null;
     private Observable<Map<String, Object>> refreshContentMsg = null;
+    /* 正在删除的相册 */
+    private CircleAlbum deletingCircleAlbum;
     public final static int REQUEST_CODE_FOR_PREVIEW_ACTIVITY = 0x01;
     public final static int REQUEST_CODE_FOR_UPLOAD_ACTIVITY = 0x02;
 
@@ -197,8 +199,8 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped album is kept so the delete dialog, the complaint link and
-                // onSuccessDeleteAlbum all act on it. A delete that succeeds removes whatever
-                // album is selected at that moment.
+                // onSuccessDeleteAlbum all act on it. A delete that succeeds removes the album
+                // that was selected when the delete was confirmed.
                 selectedCircleAlbum = circleAlbumList.get(position);
                 if (view.getId() == R.id.iftv_down_arrow) {
                     List<String> menuLst = new ArrayList<>();
@@ -228,6 +230,7 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
                                             @Override
                                             public void onBtnConfirmClick() {
                                                 //删除
+                                                deletingCircleAlbum = selectedCircleAlbum;
                                                 deleteAlbum(selectedCircleAlbum.getAlbumBatchId());
                                             }
 
@@ -558,7 +561,7 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
 
                     @Override
                     public void onNext(Integer integer) {
-                        circleAlbumList.remove(selectedCircleAlbum);
+                        circleAlbumList.remove(deletingCircleAlbum);
                         notifyDataSetChange();
                     }
                 });
@@ -595,6 +598,9 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
         totalPage = -1;
         pageCurrent = 1;
         circleAlbumList.clear();
+        if (null != recyclerAdapterWithHF) {
+            notifyDataSetChange();
+        }
         if (null != smartRefreshLayout) {
             smartRefreshLayout.autoRefresh(500);
         }
@@ -629,6 +635,8 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
         totalPage = -1;
         pageCurrent = 1;
         isRefresh = true;
+        ptrClassicFrameLayout.setLoadMoreEnable(true);
+        ptrClassicFrameLayout.loadMoreComplete(true);
         getAlbumList();
     }
 
@@ -724,6 +732,9 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
      * 注册首页跳转时整理页面数据
      */
     private void registerRefreshContentMsg() {
+        if (refreshContentMsg != null) {
+            RxBusWithTag.getInstance().unregister("refreshContent", refreshContentMsg);
+        }
         refreshContentMsg = RxBusWithTag.getInstance().register("refreshContent");
         refreshContentMsg
                 .observeOn(AndroidSchedulers.mainThread())
