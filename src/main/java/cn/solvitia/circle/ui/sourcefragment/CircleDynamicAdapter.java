@@ -66,8 +66,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
 public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynamic, BaseViewHolder> {
 
     /**
-     * circleInfo may be null. The menu and long-press paths check it, but the comment-button and
-     * reply paths read it directly.
+     * circleInfo may be null. Every path that reads it checks it first.
      */
     private CircleInfo circleInfo;
     private List<MultiItemEntity> circleDynamicList = new ArrayList<>();
@@ -235,7 +234,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                 String strDate = DateUtil.dealCreateDate(String.valueOf(item.getCreateDate()));
                 helper.setText(R.id.tv_create_date,strDate);
                 //评论按钮
-                if (circleInfo.getUnitRole() != CircleUserRoleEnum.MASTER.getUserRole() && circleInfo.getUserCommentFlag() != 1 && circleInfo.getCommentFlag() != 1) {
+                if (circleInfo == null || (circleInfo.getUnitRole() != CircleUserRoleEnum.MASTER.getUserRole() && circleInfo.getUserCommentFlag() != 1 && circleInfo.getCommentFlag() != 1)) {
                     helper.getView(R.id.iftv_comment).setVisibility(View.GONE);
                 } else {
                     helper.getView(R.id.iftv_comment).setVisibility(View.VISIBLE);
@@ -344,6 +343,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                     videoUrl = circlePhotoInfoList.get(0).getUrl();
                 }
 
+                iv_video.setTag(videoUrl);
                 if (!StringUtil.isEmpty(videoUrl)) {
                     //如果已存在相同的缩略图，则不再自动生成
                     if (CacheUtil.isExistUrl(context, videoUrl)) {
@@ -367,7 +367,9 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
 
                             @Override
                             public void onNext(String s) {
+                                final String rowVideoUrl = s;
                                 FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
+                                try {
                                 retriever.setDataSource(s);
                                 retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ALBUM);
                                 retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ARTIST);
@@ -395,17 +397,23 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
 
                                         @Override
                                         public void onNext(String s) {
-                                            if (!StringUtil.isEmpty(s)) {
+                                            if (!StringUtil.isEmpty(s) && rowVideoUrl.equals(iv_video.getTag())) {
                                                 Picasso.get().load("file://" + s).into(iv_video);
                                             }
                                         }
                                     });
                                 } else if (bitmap != null) {
-                                    iv_video.setImageBitmap(bitmap);
+                                    iv_video.post(() -> {
+                                        if (rowVideoUrl.equals(iv_video.getTag())) {
+                                            iv_video.setImageBitmap(bitmap);
+                                        }
+                                    });
                                 }
 
+                                } finally {
                                 // The retriever is released once the frame has been handled.
                                 retriever.release();
+                                }
                             }
                         });
                     }
@@ -442,7 +450,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
             ImageView ivUrl = helper.getView(R.id.iv_url);
             TextView tvUrlTitle = helper.getView(R.id.tv_url_title);
             DynamicContent dynamicContent = item.getDynamicContent();
-            // Without url data, the url body, image and title keep whatever they showed before.
+            // Without url data, the url image, title and click target are reset.
             if (dynamicContent != null && dynamicContent.getUrlData() != null) {
                 UrlData urlData = item.getDynamicContent().getUrlData();
                 if (!StringUtil.isEmpty(urlData.getThumbUrl())) {
@@ -487,6 +495,10 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                         helper.setText(R.id.tv_survey_vote_status,R.string.has_ended);
                     }
                 }
+            } else {
+                Picasso.get().load(R.drawable.bg_placeholder_load_fail).tag("photoTag").into(ivUrl);
+                tvUrlTitle.setText("");
+                linUrlBody.setOnClickListener(null);
             }
         }
     }
@@ -537,9 +549,9 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
             config.comment = dynamicComment;
             // When comments are denied, only a MASTER can reply. For everyone else the tap does
             // nothing.
-            if (circleInfo.getCommentFlag() == CircleCommentPermissionEnum.COMMENT_DENY.getCommentPermission()) {
+            if (circleInfo == null || circleInfo.getCommentFlag() == CircleCommentPermissionEnum.COMMENT_DENY.getCommentPermission()) {
                 //禁止评论时，仅班主任可以回复
-                if (circleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole()) {
+                if (circleInfo != null && circleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole()) {
                     if (onCircleDynamicAdapterListener != null) {
                         onCircleDynamicAdapterListener.onReplyComment(config);
                     }
