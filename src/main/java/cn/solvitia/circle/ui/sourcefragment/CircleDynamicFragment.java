@@ -94,6 +94,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -180,6 +181,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	 
 	 /** 推送消息的rx订阅 */
 	 private Observable<Map<String,Object>> pushUnitRxMsgObservable;
+	 private Subscription pushUnitRxMsgSubscription;
 	 
 	 @Override
 	    public void onCreate(Bundle savedInstanceState) {
@@ -187,7 +189,8 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	        // The parent must be a CircleHomepageFragment. Its handler receives what=200 after a
 	        // dynamic or comment is deleted and after a praise is undone.
 	        handler = ((CircleHomepageFragment)getParentFragment()).handler;
-	        // The push subscription is made here, in onCreate, and released in onDestroyView.
+	        // The push subscription is made here, in onCreate, released in onDestroyView and made
+	        // again in onCreateView.
 	        registerPushCircleRxMsg();
 	    }
 	 
@@ -195,6 +198,9 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	        ((CircleActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleActivityComponent()).inject(this);
 	        circleDynamicPresenter.attachView(this);
+	        if(null == pushUnitRxMsgObservable){
+	        	registerPushCircleRxMsg();
+	        }
 	        return super.onCreateView(inflater, container, savedInstanceState);
 	    }
 	 
@@ -502,11 +508,10 @@ public class CircleDynamicFragment extends CircleBaseFragment
 
 	    @Override
 	    public void onSuccessGetDynamicPraiseListFromServer(String ids, List<DynamicPraise> praiseList) {
-	        // handlePraiseListOfDynamics runs on the calling thread when Observable.just is built,
-	        // before the hop to the main thread. It edits the praise lists of the same
-	        // CircleDynamic objects the adapter shows. Only the list swap and notify run on the
-	        // main thread.
-	        Observable.just(handlePraiseListOfDynamics(ids, praiseList)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<CircleDynamic>>() {
+	        // handlePraiseListOfDynamics runs on the main thread inside onNext. It edits the praise
+	        // lists of the same CircleDynamic objects the adapter shows, then the list is swapped
+	        // and notified.
+	        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
 				@Override
 				public void onCompleted() {
 					
@@ -518,7 +523,8 @@ public class CircleDynamicFragment extends CircleBaseFragment
 				}
 
 				@Override
-				public void onNext(List<CircleDynamic> circleDynamics) {
+				public void onNext(Integer result) {
+					List<CircleDynamic> circleDynamics = handlePraiseListOfDynamics(ids, praiseList);
 					dynamicDataSource.clear();
 					dynamicDataSource.addAll(circleDynamics);
 					recyclerAdapterWithHF.notifyDataSetChanged();
@@ -655,9 +661,9 @@ public class CircleDynamicFragment extends CircleBaseFragment
 
 	    @Override
 	    public void onSuccessGetDynamicCommentListFromServer(String ids, List<DynamicComment> commentList) {
-	         // handleCommentListOfDynamics is evaluated on the calling thread, the same way as the
-	         // praise result, and it changes the shown dynamics' comment lists in place.
-	         Observable.just(handleCommentListOfDynamics(ids, commentList)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<CircleDynamic>>() {
+	         // handleCommentListOfDynamics is evaluated on the main thread inside onNext, the same
+	         // way as the praise result, and it changes the shown dynamics' comment lists in place.
+	         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
 				@Override
 				public void onCompleted() {
 					
@@ -669,7 +675,8 @@ public class CircleDynamicFragment extends CircleBaseFragment
 				}
 
 				@Override
-				public void onNext(List<CircleDynamic> circleDynamics) {
+				public void onNext(Integer result) {
+					List<CircleDynamic> circleDynamics = handleCommentListOfDynamics(ids, commentList);
 					dynamicDataSource.clear();
 	                dynamicDataSource.addAll(circleDynamics);
 	                recyclerAdapterWithHF.notifyDataSetChanged();
@@ -1232,10 +1239,10 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	    public void onClickUrl(CircleDynamic dynamicHasUrl) {
 	        
 	    	if(null != dynamicHasUrl){
-	    		int dynamicType = dynamicHasUrl.getDynamicType();
+	    		int dynamicType = dynamicHasUrl.getSource();
 	    		if(dynamicType == DynamicSourceEnum.VOTE.getDynamicSource()){
 	    			Logger.getInstance(context).writeClickLog("点击投票", getFragmentName(),getFragmentUrl(),"dynamicId:"+(null != dynamicHasUrl ? dynamicHasUrl.getDynamicId() : 0));
-	    		}else if(dynamicHasUrl.getDynamicType() == DynamicSourceEnum.SURVEY.getDynamicSource()){
+	    		}else if(dynamicType == DynamicSourceEnum.SURVEY.getDynamicSource()){
 	    			Logger.getInstance(context).writeClickLog("点击调查", getFragmentName(),getFragmentUrl(),"dynamicId:"+(null != dynamicHasUrl ? dynamicHasUrl.getDynamicId() : 0));
 	    		}
 	    	}
@@ -1445,9 +1452,9 @@ public class CircleDynamicFragment extends CircleBaseFragment
 					}
 					@Override
 					public void onNext(Void arg0){
-						// The tip bar opens the reading activity. readingActivityTapHandle returns
-						// early unless both the description and the url are non-empty.
-						readingActivityTapHandle();
+						// The tip bar opens the circle activity. circleActivityTapHandle does
+						// nothing unless the activity is ongoing.
+						circleActivityTapHandle();
 					}
 				});
 
@@ -1475,6 +1482,9 @@ public class CircleDynamicFragment extends CircleBaseFragment
 				            // The dynamic id is read from commentConfig before
 				            // hideBottomInputView, because that call sets commentConfig to null.
 				            // Keep this order.
+				            if(null == commentConfig){
+				            	return;
+				            }
 				            commentDynamic(commentConfig.dynamicId, commentText, replyTo);
 				            hideBottomInputView();
 				            // The text is cleared after sending. This also fires the text-change
@@ -2113,7 +2123,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	    }
 	    
 	    private void processCircleRxMsg(Observable<Map<String,Object>> rxMsg){
-			rxMsg.observeOn(AndroidSchedulers.mainThread())
+			pushUnitRxMsgSubscription = rxMsg.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Subscriber<Object>() {
 					@Override
@@ -2135,10 +2145,14 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	    
 	    private void unregisterPushRxMsg(){
 	    	if(null != pushUnitRxMsgObservable){
-	    		RxBusWithTag.getInstance().unregister(getString(R.string.tag_push_circle_dynamic),
+	    		RxBusWithTag.getInstance().unregister(getString(R.string.tag_push_unit_msg),
 	    				pushUnitRxMsgObservable);
 	    		pushUnitRxMsgObservable = null;
 	    	}	
+	    	if(null != pushUnitRxMsgSubscription){
+	    		pushUnitRxMsgSubscription.unsubscribe();
+	    		pushUnitRxMsgSubscription = null;
+	    	}
 	    }
 	    
 	    private void popupParticipateActivityConfirmDialog(boolean hasParticipated,final CircleDynamic toParticipateDynamic){
