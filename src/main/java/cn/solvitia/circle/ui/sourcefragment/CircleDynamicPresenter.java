@@ -107,6 +107,10 @@ public class CircleDynamicPresenter extends BasePresenter<CircleDynamicMvpView> 
         unsubscribe(deleteDynamicCommentSubscription);
         unsubscribe(getDynamicSurveyFromServerSubscription);
         unsubscribe(getDynamicVoteFromServerSubscription);
+        unsubscribe(getCircleActivityDetailFromServerSubscription);
+        unsubscribe(getMyCircleActivityInfoFromServerSubscription);
+        unsubscribe(participateCircleActivitySubscription);
+        unsubscribe(circleActivityInvitaStuVoteSubscription);
     }
 
     /**
