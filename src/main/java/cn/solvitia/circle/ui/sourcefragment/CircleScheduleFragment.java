@@ -102,6 +102,8 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
     private Observable<Map<String,Object>> pushRxMsg=null;
     private Observable<Map<String,Object>> refreshContentMsg=null;
     private XXTTwoBtnDialog xxtTwoBtnDialog;
+    /** 待删除的课程表id */
+    private String pendingDeleteScheduleId;
 
     @Override
     public void onSupportVisible() {
@@ -238,7 +240,8 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
                                                 // The row is removed only in
                                                 // onSuccessDeleteSchedule, after the server confirms
                                                 // the delete.
-                                                deleteSchedule(String.valueOf(scheduleModelList.get(currentClickedPosition).getScheduleId()));
+                                                pendingDeleteScheduleId = String.valueOf(scheduleModelList.get(currentClickedPosition).getScheduleId());
+                                                deleteSchedule(pendingDeleteScheduleId);
                                             }
 
                                             @Override
@@ -506,8 +509,13 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
 
                     @Override
                     public void onNext(Integer integer) {
-                        // The row is removed by its stored position, not by schedule id.
-                        scheduleModelList.remove(currentClickedPosition);
+                        // The row is removed by its schedule id, not by its stored position.
+                        for (int i = 0; i < scheduleModelList.size(); i++) {
+                            if (String.valueOf(scheduleModelList.get(i).getScheduleId()).equals(pendingDeleteScheduleId)) {
+                                scheduleModelList.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChange();
                     }
                 });
@@ -549,6 +557,9 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
         this.totalPage = -1;
         this.pageCurrent = 1;
         this.scheduleModelList.clear();
+        if (this.recyclerAdapterWithHF != null) {
+            this.notifyDataSetChange();
+        }
         if (this.smartRefreshLayout != null) {
             this.smartRefreshLayout.autoRefresh(500);
         }
@@ -566,9 +577,11 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
      */
     private void getScheduleList(){
         if (this.currentCircleInfo != null) {
-            // With no circle no request is sent, so no callback arrives to finish a running
-            // refresh or load-more indicator.
+            // With no circle no request is sent, so a running refresh indicator is finished here.
             presenter.getScheduleList(currentCircleInfo.getCircleId(),this.pageCurrent,PAGE_SIZE);
+        } else if (this.isRefresh) {
+            this.isRefresh = false;
+            this.smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -584,6 +597,9 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
         this.totalPage = -1;
         this.pageCurrent = 1;
         this.scheduleModelList.clear();
+        this.notifyDataSetChange();
+        this.ptrClassicFrameLayout.setLoadMoreEnable(true);
+        this.ptrClassicFrameLayout.loadMoreComplete(true);
         // 下拉刷新时isRefresh为true
         this.isRefresh=true;
         //下拉刷新无视totalPage字段
