@@ -3,6 +3,8 @@ package cn.solvitia.circle.util;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import cn.solvitia.base.commons.domain.MediaTypeEnum;
@@ -163,6 +165,12 @@ public class CircleImageUpload {
             });
         } catch (Exception e) {
             Logger.saveException(context, e);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    onUploadFailed(imageMap, fileIdentity);
+                }
+            });
         }
     }
     
@@ -205,6 +213,7 @@ public class CircleImageUpload {
                 } catch (Exception e) {
                 }
             }
+            uploadPicThreadPool.shutdown();
             circleImageUploadListener.onImageUploadSuccess(imageUploadSuccessList,fileIdentity);
             // The tmp directory is cleared only after the listener has received the list.
             FileUtil.cleanDir(FileUtil.getHnxxtInnerDir("tmp"));
@@ -266,6 +275,7 @@ public class CircleImageUpload {
 
             @Override
             public void onBtnCancelClick() {
+                uploadPicThreadPool.shutdown();
                 circleImageUploadListener.onImageUploadFailed(imageUploadFailedList,fileIdentity);
                 FileUtil.cleanDir(FileUtil.getHnxxtInnerDir("tmp"));
             }
@@ -276,6 +286,7 @@ public class CircleImageUpload {
                 // Back on key release (action 1 is ACTION_UP) ends like cancel. Returning false
                 // lets the dialog still handle the key.
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == 1)) {
+                    uploadPicThreadPool.shutdown();
                     circleImageUploadListener.onImageUploadFailed(imageUploadFailedList,fileIdentity);
                     FileUtil.cleanDir(FileUtil.getHnxxtInnerDir("tmp"));
                 }
