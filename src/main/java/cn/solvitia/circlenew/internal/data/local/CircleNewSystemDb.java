@@ -858,7 +858,7 @@ public class CircleNewSystemDb extends BaseDb {
                 isSuccess = deleteSuccess;
             }
         } catch (Exception e) {
-            isSuccess = deleteSuccess;
+            isSuccess = false;
             e.printStackTrace();
         }
         return isSuccess;
@@ -1319,7 +1319,7 @@ public class CircleNewSystemDb extends BaseDb {
             // insert returns -1 on failure and the new row id otherwise.
             isSuccess = result > -1;
         } catch (Exception e) {
-            isSuccess = true;
+            isSuccess = false;
             e.printStackTrace();
         }
         return isSuccess;
@@ -1487,6 +1487,10 @@ public class CircleNewSystemDb extends BaseDb {
             }
         } catch (Exception e) {
             Logger.saveException(context, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return praises;
     }
@@ -1570,6 +1574,10 @@ public class CircleNewSystemDb extends BaseDb {
             }
         } catch (Exception e) {
         	Logger.saveException(context, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return praises;
     }
@@ -1678,7 +1686,7 @@ public class CircleNewSystemDb extends BaseDb {
             result = sqlDb.insert(TABLE_CIRCLE_DYNAMIC_PRAISE, null, values);
             isSuccess = result > -1;
         } catch (Exception e) {
-            isSuccess = true;
+            isSuccess = false;
             e.printStackTrace();
         }
         return isSuccess;
@@ -1867,6 +1875,10 @@ public class CircleNewSystemDb extends BaseDb {
             }
         } catch (Exception e) {
         	Logger.saveException(context, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return comments;
     }
@@ -1882,11 +1894,12 @@ public class CircleNewSystemDb extends BaseDb {
     	// Uses the caller's handle so dynamics can be assembled while their cursor is open.
     	// Results are oldest first and filtered by wid and dynamic id only.
     	List<DynamicComment> comments = new ArrayList<DynamicComment>();
+        Cursor cursor = null;
         try {
             if (!sqlDb.isOpen()) {
             	sqlDb = getWritableDatabase();
             }
-            Cursor cursor = sqlDb.rawQuery("select * from " + TABLE_CIRCLE_DYNAMIC_COMMENT + " where " +
+            cursor = sqlDb.rawQuery("select * from " + TABLE_CIRCLE_DYNAMIC_COMMENT + " where " +
                             COLUMN_WEBID + " = ?" +
                             " and " + COLUMN_DYNAMIC_ID + " = ?" +
                             " order by " + COLUMN_CREATE_DATE + " asc",
@@ -1958,6 +1971,10 @@ public class CircleNewSystemDb extends BaseDb {
             }
         } catch (Exception e) {
         	Logger.saveException(context, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return comments;
     }
@@ -2079,7 +2096,7 @@ public class CircleNewSystemDb extends BaseDb {
             result = sqlDb.insert(TABLE_CIRCLE_DYNAMIC_COMMENT, null, values);
             isSuccess = result > -1;
         } catch (Exception e) {
-            isSuccess = true;
+            isSuccess = false;
         	Logger.saveException(context, e);
         }
         return isSuccess;
@@ -2532,7 +2549,7 @@ public class CircleNewSystemDb extends BaseDb {
                 isSuccess = true;
             }
         } catch (Exception e) {
-            isSuccess = true;
+            isSuccess = false;
             e.printStackTrace();
         }
         return isSuccess;
@@ -2731,6 +2748,7 @@ public class CircleNewSystemDb extends BaseDb {
     private DynamicSourceAttr getDynamicSourceAttrByDb(SQLiteDatabase sqlDb,
     		long wid, int source, long sourceId) {
     	DynamicSourceAttr dynamic = null;
+    	Cursor cursor = null;
     	try {
     		if (sqlDb.isOpen() == false) {
     			sqlDb = getWritableDatabase();
@@ -2740,7 +2758,7 @@ public class CircleNewSystemDb extends BaseDb {
         	int endedIndex = 0;
         	int expectedUserIndex = 0;
         	int answeredIndex = 0;
-        	Cursor cursor = sqlDb.rawQuery("select * from " + TABLE_DYNAMIC_SOURCE_ATTR + " where " +
+        	cursor = sqlDb.rawQuery("select * from " + TABLE_DYNAMIC_SOURCE_ATTR + " where " +
         			COLUMN_WEBID + " = ? and " +
         			COLUMN_SOURCE + " = ? and " +
         			COLUMN_SOURCE_ID + " = ? ",
@@ -2771,6 +2789,10 @@ public class CircleNewSystemDb extends BaseDb {
         	}
     	} catch (Exception e) {
     		Logger.saveException(context, e);
+    	} finally {
+    		if (cursor != null) {
+    			cursor.close();
+    		}
     	}
     	return dynamic;
     }
@@ -2819,7 +2841,7 @@ public class CircleNewSystemDb extends BaseDb {
     		row = sqlDb.insert(TABLE_DYNAMIC_SOURCE_ATTR, null, values);
     		isSuccess = row > -1;
     	} catch (Exception e) {
-    		isSuccess = true;
+    		isSuccess = false;
     		e.printStackTrace();
     	}
     	return isSuccess;
