@@ -55,7 +55,16 @@ public class CircleImageChooseActivity extends ImageChooseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         context = CircleImageChooseActivity.this;
+        if (savedInstanceState != null) {
+            tempPhotoPath = savedInstanceState.getString("tempPhotoPath");
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPhotoPath", tempPhotoPath);
     }
 
     /**
@@ -117,13 +126,14 @@ public class CircleImageChooseActivity extends ImageChooseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are dispatched here, but every result is still passed to super so
+        // Only RESULT_OK results and crop errors are dispatched here, but every result is still passed to super so
         // the base class sees its own requests.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 拍照返回后跳转裁剪界面
                 case CAMERA_REQUEST_CODE:
-                    // tempPhotoPath was set in takePhoto before the camera started. The camera
+                    // tempPhotoPath was set in takePhoto before the camera started, and is restored
+                    // if the activity was recreated. The camera
                     // writes the photo to that file, so the returned intent is not read.
                     File imageFile = new File(tempPhotoPath);
                     Uri uri;
@@ -150,6 +160,9 @@ public class CircleImageChooseActivity extends ImageChooseActivity {
 
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {
+            // 裁剪出错
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
