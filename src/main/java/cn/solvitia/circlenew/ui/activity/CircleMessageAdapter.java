@@ -65,7 +65,7 @@ public class CircleMessageAdapter extends BaseDelegateMultiAdapter<CircleMessage
                     helper.setText(R.id.iftv_msg_content_praise, R.string.iconfont_good_gululu);
                     helper.setText(R.id.tv_msg_date_praise, DateUtil.dealCreateDate(String.valueOf(item.getCreateDate())));
                     helper
-                            .setText(R.id.tv_dynamic_text_praise, item.getDynamicContentSummary().getText());
+                            .setText(R.id.tv_dynamic_text_praise, item.getDynamicContentSummary() != null ? item.getDynamicContentSummary().getText() : "");
 
                 } else if (2 == item.getMsgType()) {
 
@@ -82,7 +82,7 @@ public class CircleMessageAdapter extends BaseDelegateMultiAdapter<CircleMessage
 
 
                     helper
-                            .setText(R.id.tv_dynamic_text_comment, item.getDynamicContentSummary().getText());
+                            .setText(R.id.tv_dynamic_text_comment, item.getDynamicContentSummary() != null ? item.getDynamicContentSummary().getText() : "");
 
 
                 }
