@@ -77,6 +77,7 @@ public class CircleMessagePresenter extends BasePresenter<CircleMessageMvpView> 
                 }
             })
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<CircleMessage>>() {
                         @Override
                         public void onCompleted() {
@@ -122,6 +123,7 @@ public class CircleMessagePresenter extends BasePresenter<CircleMessageMvpView> 
                 }
             })
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
@@ -171,6 +173,7 @@ public class CircleMessagePresenter extends BasePresenter<CircleMessageMvpView> 
                 execute = DateUtil.getDateStrBytime(String.valueOf(executeDate), "yyyy-MM-dd HH:mm:ss");
             }
             // Results are observed on the main thread, so the database writes in onNext run there.
+            unsubscribe(getCircleMsgFromServerSubscription);
             getCircleMsgFromServerSubscription = circleService.getCircleNewMessage(execute)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
