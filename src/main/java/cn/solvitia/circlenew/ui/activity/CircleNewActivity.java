@@ -37,7 +37,9 @@ public class CircleNewActivity extends CircleNewBaseActivity {
         getCircleNewActivityComponent().inject(this);
 
         setContentView(R.layout.activity_circle_new_system);
-        initViews();
+        if (savedInstanceState == null) {
+            initViews();
+        }
         //设置最近推送消息条数为0
         XXTMMKV defaultMMKV = XXTMMKV.getInstance(context);
         defaultMMKV.getMMKV("login_file")
