@@ -966,7 +966,7 @@ public class CircleNewDynamicDetailsActivity extends CircleNewBaseActivity imple
         // This runs before the circle-info callback, so it reads the initial CircleInfo.
         // onSuccessGetCircleInfoFromDb can later make the comment icon and input bar visible
         // again.
-        if (circleInfo.getUserCommentFlag() == 1) {
+        if (circleInfo.getUserCommentFlag() != 1) {
             iftvComment.setVisibility(View.GONE);
             rlSendEditText.setVisibility(View.GONE);
         }
@@ -1232,8 +1232,10 @@ public class CircleNewDynamicDetailsActivity extends CircleNewBaseActivity imple
                             }
                             // A ViewStub can be inflated only once. After this call it is no
                             // longer part of the view tree.
-                            View rootView = viewStub.inflate();
-                            multiImageView = rootView.findViewById(R.id.multiimageview);
+                            if (multiImageView == null) {
+                                View rootView = viewStub.inflate();
+                                multiImageView = rootView.findViewById(R.id.multiimageview);
+                            }
                             if (photoInfoList != null && photoInfoList.size() > 0) {
                                 multiImageView.setVisibility(View.VISIBLE);
                                 multiImageView.setList(photoInfoList);
