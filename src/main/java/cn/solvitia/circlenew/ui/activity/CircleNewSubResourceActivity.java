@@ -210,7 +210,7 @@ public abstract class CircleNewSubResourceActivity extends CircleNewBaseActivity
         if (!refreshNavTitle()) {
             return;
         }
-        List<CircleInfo> tempCircleInfoList = circleInfoList;
+        List<CircleInfo> tempCircleInfoList = circleInfoList == null ? null : new ArrayList<CircleInfo>(circleInfoList);
         if (tempCircleInfoList != null && tempCircleInfoList.size() > 1) {
             ActionSheet actionSheet = new ActionSheet(context);
             actionSheet.setTitle("选择班级");
@@ -226,19 +226,18 @@ public abstract class CircleNewSubResourceActivity extends CircleNewBaseActivity
                 public void onItemClick(int position) {
                     // Bounded by items, the snapshot of names taken when the sheet was built.
                     if (position >= 0 && position < items.length) {
-                        CircleInfo circleInfo = circleInfoList.get(position);
+                        CircleInfo circleInfo = tempCircleInfoList.get(position);
                         // 切换班级
-                        if (currentCircleInfo == null || currentCircleInfo.getCircleId() != circleInfo.getCircleId()) {
+                        if (currentCircleInfo == null || currentCircleInfo.getUnitId() != circleInfo.getUnitId()) {
                             // The flag is set before getCircleToDisplay so that a normal view
-                            // posts refreshContent for the new class. It is cleared afterwards, so
-                            // it does not linger when the new class shows the open view instead.
+                            // posts refreshContent for the new class. It stays set when the new
+                            // class shows the open view instead, so content reloads once it opens.
                             circleChangeFlag = true;
                             currentCircleInfo = circleInfo;
                             // Stored before getCircleToDisplay, which chooses the circle by
                             // CircleCommonUtil.getLastSelectedUnitId.
                             CircleCommonUtil.setCurrentSelectedUnitId(context, currentCircleInfo.getUnitId());
                             getCircleToDisplay(false);
-                            circleChangeFlag = false;
                             Logger.getInstance(context).writeClickLog("切换班级", getActivityName(), getActivityUrl(), "unitId:" + currentCircleInfo.getUnitId());
                         }
                     }
