@@ -134,7 +134,7 @@ public class CirclePicUploadPresenter extends BasePresenter<CirclePicUploadMvpVi
             // A new request cancels a schedule upload still running.
             unsubscribe(uploadPic2ScheduleSubscription);
             // The image path is turned into a file first; a failure here is caught below, and the
-            // view gets no failed callback.
+            // view gets a failed callback.
             File file = ImageUtil.getFileFromBitmap(imgPath);
             RequestBody filePart = RequestBody.create(MediaType.parse(MediaTypeEnum
                     .IMAGE_JPEG.getMediaTypeName()), file);
@@ -178,6 +178,9 @@ public class CirclePicUploadPresenter extends BasePresenter<CirclePicUploadMvpVi
                         }
                     });
         } catch (Exception e) {
+            if (getMvpView() != null) {
+                getMvpView().uploadPic2ScheduleFailed(new HashMap<String, Object>());
+            }
             Logger.saveException(context, e);
         }
     }
