@@ -74,7 +74,7 @@ public abstract class CircleNewBaseFragment extends XxtBaseFragment {
 
         // Covers a fragment that is visible when its activity is created, for example one not
         // hosted in a pager.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
             loadData();
         }
