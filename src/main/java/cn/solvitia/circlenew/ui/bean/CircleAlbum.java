@@ -99,4 +99,9 @@ public class CircleAlbum {
 
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (albumBatchId ^ (albumBatchId >>> 32));
+    }
+
 }
