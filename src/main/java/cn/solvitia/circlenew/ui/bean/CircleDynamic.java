@@ -246,4 +246,9 @@ public class CircleDynamic<T> implements MultiItemEntity {
         return dynamicId == that.getDynamicId();
 
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (dynamicId ^ (dynamicId >>> 32));
+    }
 }
