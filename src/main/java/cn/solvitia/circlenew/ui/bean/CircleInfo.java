@@ -212,4 +212,9 @@ public class CircleInfo implements Serializable{
         return circleId == that.getCircleId();
 
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (circleId ^ (circleId >>> 32));
+    }
 }
