@@ -158,5 +158,10 @@ public class DynamicComment {
         return commentId == that.getCommentId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (commentId ^ (commentId >>> 32));
+    }
+
 
 }
