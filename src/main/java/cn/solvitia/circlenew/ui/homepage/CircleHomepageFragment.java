@@ -586,6 +586,14 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         super.onDestroyView();
         circleHomepagePresenter.detachView();
         circleDynamicPresenter.detachView();
+        if (pushRefreshObservable != null) {
+            RxBusWithTag.getInstance().unregister(context.getString(R.string.tag_get_dynamics_from_server), pushRefreshObservable);
+            pushRefreshObservable = null;
+        }
+        if (publishAlbumScheduleObservable != null) {
+            RxBusWithTag.getInstance().unregister(PUBLISH_ALBUM_SCHEDULE_TAG, publishAlbumScheduleObservable);
+            publishAlbumScheduleObservable = null;
+        }
     }
 
     @Override
@@ -1571,11 +1579,12 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             circleHomepagePresenter.getActivityListFromServer(context, 2, currentCircleInfo.getUnitId());
     }
     /**
-     * A null or empty list, or a missing marquee, hides the whole marquee row. Nothing here shows
-     * the row again.
+     * A null or empty list, or a missing marquee, hides the whole marquee row. A non-empty list
+     * shows the row again.
      */
     private void refreshCircleActivity(List<ActivityModel> activityList) {
         if (marqueeView != null && activityList != null && !activityList.isEmpty()) {
+            rlMarqueeView.setVisibility(View.VISIBLE);
             marqueeView.startWithList(activityList);
             // Item clicks go through doClickMarquee, which checks the position against the list
             // again.
@@ -1877,6 +1886,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         if (!refreshCircleTitle()) {
             return;
         }
+        List<CircleInfo> sheetCircleList = new ArrayList<>();
         QMUIBottomSheet.BottomListSheetBuilder popListSheetBuilder = new QMUIBottomSheet.BottomListSheetBuilder(context);
         //设置居中显示
         popListSheetBuilder.setGravityCenter(true);
@@ -1887,10 +1897,10 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 .setAllowDrag(false)
                 .setOnSheetItemClickListener((dialog, itemView, position, tag) -> {
                     dialog.dismiss();
-                    // The position is checked against circleInfoDataSource, the list the sheet
+                    // The position is checked against sheetCircleList, the circles the sheet
                     // items are built from.
-                    if (position >= 0 && position < circleInfoDataSource.size()) {
-                        CircleInfo tempCircleInfo = circleInfoDataSource.get(position);
+                    if (position >= 0 && position < sheetCircleList.size()) {
+                        CircleInfo tempCircleInfo = sheetCircleList.get(position);
                         // Choosing the circle that is already current does nothing, so no reload
                         // or log happens.
                         if (currentCircleInfo == null || currentCircleInfo.getCircleId() != tempCircleInfo.getCircleId()) {
@@ -1915,6 +1925,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             CircleInfo circleInfo = circleInfoDataSource.get(i);
             if (circleInfo != null && circleInfo.getUnitName() != null && circleInfo.getUnitName().length() > 0) {
                 popListSheetBuilder.addItem(circleInfo.getUnitName());
+                sheetCircleList.add(circleInfo);
             }
         }
 
@@ -3528,10 +3539,9 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
     @Override
     public void onSuccessGetDynamicPraiseListFromServer(final String circleCode, final List<DynamicPraise> dynamicPraiseList) {
 
-        // Observable.just evaluates its argument at once, so handlePraiseListOfDynamics runs on
-        // the calling thread and only its result is delivered on the main thread. That result
+        // handlePraiseListOfDynamics runs on the main thread, after the hop. Its result
         // replaces the whole dynamic list.
-        Observable.just(handlePraiseListOfDynamics(circleCode, dynamicPraiseList)).observeOn(AndroidSchedulers.mainThread()).subscribe((new Subscriber<List<CircleDynamic>>() {
+        Observable.just(circleCode).observeOn(AndroidSchedulers.mainThread()).subscribe((new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -3543,7 +3553,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             }
 
             @Override
-            public void onNext(List<CircleDynamic> dynamicList) {
+            public void onNext(String code) {
+                List<CircleDynamic> dynamicList = handlePraiseListOfDynamics(code, dynamicPraiseList);
 
                 dynamicDataSource.clear();
                 dynamicDataSource.addAll(dynamicList);
@@ -3695,9 +3706,9 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
     @Override
     public void onSuccessGetDynamicCommentListFromServer(final String circleCode, final List<DynamicComment> dynamicCommentList) {
 
-        // As with praises, handleCommentListOfDynamics runs on the calling thread, and its merged
+        // As with praises, handleCommentListOfDynamics runs on the main thread, and its merged
         // result replaces the whole dynamic list.
-        Observable.just(handleCommentListOfDynamics(circleCode, dynamicCommentList)).observeOn(AndroidSchedulers.mainThread()).subscribe((new Subscriber<List<CircleDynamic>>() {
+        Observable.just(circleCode).observeOn(AndroidSchedulers.mainThread()).subscribe((new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -3709,7 +3720,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             }
 
             @Override
-            public void onNext(List<CircleDynamic> dynamicList) {
+            public void onNext(String code) {
+                List<CircleDynamic> dynamicList = handleCommentListOfDynamics(code, dynamicCommentList);
 
                 dynamicDataSource.clear();
                 dynamicDataSource.addAll(dynamicList);
@@ -4178,10 +4190,10 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         //点击投票、调查链接
         if(circleDynamic != null){
             // Only vote and survey clicks are logged. Both are matched by comparing
-            // getDynamicType() with the source enum values. Every click still opens the URL below.
-            if(DynamicSourceEnum.VOTE.getDynamicSource() == circleDynamic.getDynamicType()){
+            // getSource() with the source enum values. Every click still opens the URL below.
+            if(DynamicSourceEnum.VOTE.getDynamicSource() == circleDynamic.getSource()){
                 Logger.getInstance(context).writeClickLog("点击投票",getFragmentName(),getFragmentUrl(),"dynamicId:"+circleDynamic.getDynamicId());
-            }else if(DynamicSourceEnum.SURVEY.getDynamicSource() == circleDynamic.getDynamicType()){
+            }else if(DynamicSourceEnum.SURVEY.getDynamicSource() == circleDynamic.getSource()){
 
                 Logger.getInstance(context).writeClickLog("点击调查",getFragmentName(),getFragmentUrl(),"dynamicId:"+circleDynamic.getDynamicId());
             }
