@@ -239,6 +239,7 @@ public class CircleHomepagePresenter extends BasePresenter<CircleHomepageMvpView
 
                         @Override
                         public void onError(Throwable 上传背景异常e) {
+                            XXTHud.dismiss();
                             if(getMvpView() != null){
                                 getMvpView().onFailedModifyCircleBg();
                             }
@@ -258,6 +259,9 @@ public class CircleHomepagePresenter extends BasePresenter<CircleHomepageMvpView
                     });
         } catch (Exception 更换班级首页背景未知异常e) {
             更换班级首页背景未知异常e.printStackTrace();
+            if(getMvpView() != null){
+                getMvpView().onFailedModifyCircleBg();
+            }
         }
     }
 
