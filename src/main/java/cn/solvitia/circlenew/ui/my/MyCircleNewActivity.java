@@ -220,8 +220,8 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
 
                     @Override
                     public void onNext(List<CircleDynamic> dynamics) {
-                        // A null or empty page changes nothing, and the load-more footer is not
-                        // reset on this path.
+                        // A null or empty page empties the list when it is not a load-more
+                        // page, and ends load-more with no further pages.
                         if (dynamics != null && dynamics.size() > 0) {
                             // A positive direction marks a load-more page, which is appended after
                             // the current items. Any other value means the page replaces the list.
@@ -242,6 +242,13 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
                             // shown.
                             getDynamicPraiseCommentFromServer();
                             ptrFrameLayout.loadMoreComplete(true);
+                        } else {
+                            if (direction <= 0) {
+                                dynamicDataSource.clear();
+                                circleDynamicAdapter.getEmptyLayout().findViewById(R.id.ll_no_news_tip).setVisibility(View.VISIBLE);
+                            }
+                            recyclerAdapterWithHF.notifyDataSetChanged();
+                            ptrFrameLayout.loadMoreComplete(false);
                         }
                     }
                 });
@@ -343,12 +350,11 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
 
     @Override
     public void onSuccessGetDynamicPraiseListFromServer(String dynamicIds, final List<DynamicPraise> praiseList) {
-        // handlePraiseListOfDynamics runs here on the calling thread, before the hop to the main
-        // thread. It works on a shallow copy, so the praise lists of the displayed dynamic objects
-        // are rewritten on that thread.
-        Observable.just(handlePraiseListOfDynamics(dynamicIds, praiseList))
+        // handlePraiseListOfDynamics runs on the main thread, after the hop. It works on a
+        // shallow copy, so the praise lists of the displayed dynamic objects are rewritten there.
+        Observable.just(dynamicIds)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<CircleDynamic>>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -360,7 +366,8 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
                     }
 
                     @Override
-                    public void onNext(List<CircleDynamic> circleDynamics) {
+                    public void onNext(String dynamicIds) {
+                        List<CircleDynamic> circleDynamics = handlePraiseListOfDynamics(dynamicIds, praiseList);
                         // The contents are replaced in place; dynamicDataSource is the list handed
                         // to the adapter in initViews.
                         dynamicDataSource.clear();
@@ -494,11 +501,11 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
 
     @Override
     public void onSuccessGetDynamicCommentListFromServer(String dynamicIds, final List<DynamicComment> commentList) {
-        // As with praises, handleCommentListOfDynamics runs on the calling thread and rewrites
+        // As with praises, handleCommentListOfDynamics runs on the main thread and rewrites
         // comment lists of the displayed objects.
-        Observable.just(handleCommentListOfDynamics(dynamicIds, commentList))
+        Observable.just(dynamicIds)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<CircleDynamic>>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -510,7 +517,8 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
                     }
 
                     @Override
-                    public void onNext(List<CircleDynamic> circleDynamics) {
+                    public void onNext(String dynamicIds) {
+                        List<CircleDynamic> circleDynamics = handleCommentListOfDynamics(dynamicIds, commentList);
                         dynamicDataSource.clear();
                         dynamicDataSource.addAll(circleDynamics);
                         dynamicCommentDataSource.clear();
@@ -854,9 +862,9 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
     @Override
     public void onClickUrl(CircleDynamic circleDynamic) {
         if (circleDynamic != null) {
-            if (circleDynamic.getDynamicType() == DynamicSourceEnum.VOTE.getDynamicSource()) {
+            if (circleDynamic.getSource() == DynamicSourceEnum.VOTE.getDynamicSource()) {
                 Logger.getInstance(context).writeClickLog("点击投票", getActivityName(), getActivityUrl(), "dynamicId:" + circleDynamic.getDynamicId());
-            } else if (circleDynamic.getDynamicType() == DynamicSourceEnum.SURVEY.getDynamicSource()) {
+            } else if (circleDynamic.getSource() == DynamicSourceEnum.SURVEY.getDynamicSource()) {
                 Logger.getInstance(context).writeClickLog("点击调查", getActivityName(), getActivityUrl(), "dynamicId:" + circleDynamic.getDynamicId());
             }
         }
