@@ -225,6 +225,7 @@ public class DynamicAuthSettingActivityNew extends CircleNewBaseActivity impleme
             @Override
             public void onNext(String s) {
                 XXTHud.dismiss();
+                getUserDynamicAuthListFromServer();
                 if (StringUtil.isEmpty(s)) {
                     s = "修改失败，请稍后重试";
                 }
