@@ -53,6 +53,8 @@ public class CircleAlbumAdapter extends BaseQuickAdapter<CircleAlbum, BaseViewHo
                     }
                 }
             });
+        } else {
+            mImageView.setVisibility(View.GONE);
         }
 
         // A non-empty avatar is converted with urlStr2HttpUrlStr before loading. An empty one
