@@ -250,7 +250,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
 
             // The comment button shows for MASTER, or for anyone when userCommentFlag is 1.
             // SUBMASTER is covered only by the flag.
-            if (circleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole() || circleInfo.getUserCommentFlag() == 1) {
+            if (circleInfo != null && (circleInfo.getUnitRole() == CircleUserRoleEnum.MASTER.getUserRole() || circleInfo.getUserCommentFlag() == 1)) {
                 helper.getView(R.id.iftv_comment).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.iftv_comment).setVisibility(View.GONE);
@@ -369,6 +369,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                     // Only the first file is treated as the video.
                     videoUrl = circlePhotoInfoList.get(0).getUrl();
                 }
+                ivVideo.setTag(R.id.iv_image, videoUrl);
 
                 if (!StringUtil.isEmpty(videoUrl)) {
                     // The cache is keyed by the video URL and holds the extracted first-frame
@@ -385,6 +386,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                                 .tag("photoTag")
                                 .into(ivVideo);
 
+                        final String boundVideoUrl = videoUrl;
                         Observable.just(videoUrl)
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new Subscriber<String>() {
@@ -399,6 +401,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                                     @Override
                                     public void onNext(String path) {
                                         FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
+                                        try {
                                         mmr.setDataSource(path);
                                         mmr.extractMetadata("album");
                                         mmr.extractMetadata("artist");
@@ -431,7 +434,7 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
 
                                                         @Override
                                                         public void onNext(String path) {
-                                                            if (!StringUtil.isEmpty(path)) {
+                                                            if (!StringUtil.isEmpty(path) && boundVideoUrl.equals(ivVideo.getTag(R.id.iv_image))) {
                                                                 Picasso.get()
                                                                         .load("file://" + path)
                                                                         .into(ivVideo);
@@ -440,11 +443,15 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                                                     });
                                         } else {
                                             if (frameAtTime != null)
-                                                ivVideo.setImageBitmap(frameAtTime);
+                                                ivVideo.post(() -> {
+                                                    if (boundVideoUrl.equals(ivVideo.getTag(R.id.iv_image)))
+                                                        ivVideo.setImageBitmap(frameAtTime);
+                                                });
                                         }
-
+                                        } finally {
                                         // 释放资源
                                         mmr.release();
+                                        }
                                     }
                                 });
                     }
