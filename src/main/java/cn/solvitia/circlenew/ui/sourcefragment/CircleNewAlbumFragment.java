@@ -152,6 +152,7 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
     private boolean isScrollToBottom = false;
     private long currentUserWebId;
     private XXTTwoBtnDialog xxtTwoBtnDialog;
+    private CircleAlbum deletingCircleAlbum;
 
     @Override
     public int getLayoutResource() {
@@ -502,6 +503,7 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
                             @Override
                             public void onBtnConfirmClick() {
                                 // Deletes the album that is selected when confirm is pressed.
+                                deletingCircleAlbum = selectedCircleAlbum;
                                 deleteAlbum(selectedCircleAlbum.getAlbumBatchId());
                             }
 
@@ -667,8 +669,8 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
 
                     @Override
                     public void onNext(Integer integer) {
-                        // Removes the album that is selected when the response arrives.
-                        circleAlbumList.remove(selectedCircleAlbum);
+                        // Removes the album that was selected when delete was confirmed.
+                        circleAlbumList.remove(deletingCircleAlbum);
                         notifyDataSetChange();
                     }
                 });
@@ -704,6 +706,9 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
         totalPage = -1;
         pageCurrent = 1;
         circleAlbumList.clear();
+        if (recyclerAdapterWithHF != null) {
+            notifyDataSetChange();
+        }
         if (this.smartRefreshLayout != null) {
             this.smartRefreshLayout.autoRefresh(500);
         }
@@ -731,6 +736,7 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
         totalPage = -1;
         pageCurrent = 1;
         isRefresh = true;
+        ptrClassicFrameLayout.setLoadMoreEnable(true);
         getAlbumList();
     }
 
@@ -804,6 +810,9 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
     }
 
     private void registerRefreshContentMsg() {
+        if (refreshContentMsg != null) {
+            return;
+        }
         refreshContentMsg = RxBusWithTag.getInstance().register("refreshContent");
         refreshContentMsg.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {
