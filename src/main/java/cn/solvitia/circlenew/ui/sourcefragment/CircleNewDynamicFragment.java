@@ -210,7 +210,8 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
         // Requires the parent to be a CircleHomepageFragment; the cast fails otherwise. This
         // handler receives message 200 after deletions here.
         handler = ((CircleHomepageFragment) getParentFragment()).handler;
-        // Registered in onCreate and unregistered in onDestroyView.
+        // Registered in onCreate, again in onCreateView after a view teardown, and unregistered in
+        // onDestroyView.
         registerPushCircleRxMsg();
     }
 
@@ -222,6 +223,9 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
         CircleNewActivityComponent circleActivityComponent = (CircleNewActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleNewActivityComponent();
         circleActivityComponent.inject(this);
         circleDynamicPresenter.attachView(this);
+        if (pushUnitRxMsgObservable == null) {
+            registerPushCircleRxMsg();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -275,6 +279,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
             getDynamicFromDb(true);
         }else {
             BeanCopyUtil.copy(this.circleInfo,circleInfo,false);
+            ptrFrameLayout.setLoadMoreEnable(true);
             dynamicDataSource.clear();
             recyclerAdapterWithHF.notifyDataSetChanged();
             getDynamicFromDb(false);
@@ -310,6 +315,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                 getDynamicPraiseCommentFromServer();
             } else {
                 BeanCopyUtil.copy(circleInfo, curCircleInfo, false);
+                ptrFrameLayout.setLoadMoreEnable(true);
                 getDynamicFromDb(false);
             }
 
@@ -419,7 +425,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                     @Override
                     public void onNext(Integer error) {
                         // The server has no further pages. Load more then stays off until
-                        // initViews enables it again, which only happens when the view is created.
+                        // initViews or a switch to another circle enables it again.
                         ptrFrameLayout.setLoadMoreEnable(false);
                         ptrFrameLayout.loadMoreComplete(false);
                     }
@@ -556,12 +562,11 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
 
     @Override
     public void onSuccessGetDynamicPraiseListFromServer(String dynamicIds, final List<DynamicPraise> praiseList) {
-        // handlePraiseListOfDynamics runs on the calling thread before the hop. It edits the
-        // praise lists of the same CircleDynamic objects that dynamicDataSource holds; only the
-        // swap of list contents happens on the main thread.
-        Observable.just(handlePraiseListOfDynamics(dynamicIds, praiseList))
+        // handlePraiseListOfDynamics runs on the main thread, after the hop. It edits the
+        // praise lists of the same CircleDynamic objects that dynamicDataSource holds.
+        Observable.just(dynamicIds)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<CircleDynamic>>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -573,7 +578,8 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                     }
 
                     @Override
-                    public void onNext(List<CircleDynamic> circleDynamics) {
+                    public void onNext(String ids) {
+                        List<CircleDynamic> circleDynamics = handlePraiseListOfDynamics(ids, praiseList);
                         dynamicDataSource.clear();
                         dynamicDataSource.addAll(circleDynamics);
                         recyclerAdapterWithHF.notifyDataSetChanged();
@@ -740,10 +746,10 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
 
     @Override
     public void onSuccessGetDynamicCommentListFromServer(String dynamicIds, List<DynamicComment> commentList) {
-        // The merge runs on the calling thread before the hop, as in the praise callback.
-        Observable.just(handleCommentListOfDynamics(dynamicIds, commentList))
+        // The merge runs on the main thread after the hop, as in the praise callback.
+        Observable.just(dynamicIds)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<CircleDynamic>>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -755,7 +761,8 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                     }
 
                     @Override
-                    public void onNext(List<CircleDynamic> circleDynamics) {
+                    public void onNext(String ids) {
+                        List<CircleDynamic> circleDynamics = handleCommentListOfDynamics(ids, commentList);
                         dynamicDataSource.clear();
                         dynamicDataSource.addAll(circleDynamics);
                         recyclerAdapterWithHF.notifyDataSetChanged();
@@ -1368,9 +1375,9 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
     @Override
     public void onClickUrl(CircleDynamic dynamic) {
         if (dynamic != null) {
-            if (dynamic.getDynamicType() == DynamicSourceEnum.VOTE.getDynamicSource()) {
+            if (dynamic.getSource() == DynamicSourceEnum.VOTE.getDynamicSource()) {
                 Logger.getInstance(context).writeClickLog("点击投票", getFragmentName(), getFragmentUrl(), "dynamicId:" + (dynamic != null ? dynamic.getDynamicId() : 0));
-            } else if (dynamic.getDynamicType() == DynamicSourceEnum.SURVEY.getDynamicSource()) {
+            } else if (dynamic.getSource() == DynamicSourceEnum.SURVEY.getDynamicSource()) {
                 Logger.getInstance(context).writeClickLog("点击调查", getFragmentName(), getFragmentUrl(), "dynamicId:" + (dynamic != null ? dynamic.getDynamicId() : 0));
             }
         }
@@ -1597,7 +1604,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
 
                     @Override
                     public void onNext(Void aVoid) {
-                        readingActivityTapHandle();
+                        circleActivityTapHandle();
 
                     }
                 });
@@ -1626,6 +1633,9 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                         // Both ids are taken from commentConfig before hideBottomInputView sets it
                         // to null. A commentId of 0 means a top-level comment; a positive id means
                         // a reply to that comment.
+                        if (commentConfig == null) {
+                            return;
+                        }
                         long commentId = commentConfig != null && commentConfig.comment != null ? commentConfig.comment.commentId : 0L;
                         commentDynamic(commentConfig.dynamicId, content, commentId);
                         hideBottomInputView();
@@ -1845,7 +1855,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
 
         // 回复评论
         int replyID = commentConfig.commentPosition;
-        if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+        if (commentConfig.commentType == CommentConfig.Type.REPLY && selectedCommentView != null) {
             CommentListView commentLv = selectedCommentView.findViewById(R.id.commentListView);
 
             if (commentLv != null) {
