@@ -148,8 +148,7 @@ public class CircleNewScheduleFragment extends CircleNewBaseFragment implements 
         super.onDestroy();
         // 注销监听器
         if (refreshContentMsg != null) {
-            // The refreshContent subscription is made in initView but only released here in
-            // onDestroy, so it can outlive the view.
+            // The refreshContent subscription is made once, in initView, and released here.
             RxBusWithTag.getInstance().unregister("refreshContent", refreshContentMsg);
             refreshContentMsg = null;
         }
@@ -674,6 +673,9 @@ public class CircleNewScheduleFragment extends CircleNewBaseFragment implements 
 
         // 清空原来圈的课程表数据
         scheduleModelList.clear();
+        if (recyclerAdapterWithHF != null) {
+            notifyDataSetChange();
+        }
 
         if (smartRefreshLayout != null) {
             // 刷新并且加载新圈的课程表数据
@@ -710,6 +712,7 @@ public class CircleNewScheduleFragment extends CircleNewBaseFragment implements 
 
         // 标记当前操作为刷新
         isRefresh = true;
+        ptrClassicFrameLayout.setLoadMoreEnable(true);
 
         // 刷新，获取服务器端数据，更新列表数据
         getScheduleList();
@@ -800,6 +803,9 @@ public class CircleNewScheduleFragment extends CircleNewBaseFragment implements 
 
     // 接收到刷新内容消息时，刷新圈内容
     private void registerRefreshContentMsg() {
+        if (refreshContentMsg != null) {
+            return;
+        }
         refreshContentMsg = RxBusWithTag.getInstance().register("refreshContent");
         refreshContentMsg.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
