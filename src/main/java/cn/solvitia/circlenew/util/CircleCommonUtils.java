@@ -14,11 +14,11 @@ public class CircleCommonUtils {
      * 显示键盘
      */
     public static void showSoftInput(Context context, View view) {
-        // Toggling means a call while the keyboard is already up hides it instead. Any failure is
-        // swallowed.
+        // Requests the keyboard for the given view; a call while it is already up leaves it shown.
+        // Any failure is swallowed.
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.showSoftInput(view, 0);
         } catch (Throwable e) {
         }
     }
