@@ -3,6 +3,8 @@ package cn.solvitia.circlenew.util;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import cn.solvitia.base.commons.domain.MediaTypeEnum;
@@ -116,8 +118,8 @@ public class CircleImageUpload {
 
     //上传资源
     private void uplodPic(final Map<String, Object> imageMap, final String fileIdentity) {
-        // Any exception here, such as a missing map key, is only logged. That image is then
-        // counted neither as success nor as failure.
+        // Any exception here, such as a missing map key, is logged and that image is counted
+        // as a failure on the main thread.
         try {
             String filePath = imageMap.get("filePath").toString();
             final int fileIndex = (int) imageMap.get("fileIndex");
@@ -161,6 +163,12 @@ public class CircleImageUpload {
                     });
         } catch (Exception e) {
             Logger.saveException(context, e);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    onUploadFailed(imageMap, fileIdentity);
+                }
+            });
         }
     }
 
@@ -209,6 +217,7 @@ public class CircleImageUpload {
             circleImageUploadListener.onImageUploadSuccess(imageUploadSuccessList, fileIdentity);
             //删除本地图片
             FileUtil.cleanDir(FileUtil.getHnxxtInnerDir("tmp"));
+            uploadPicThreadPool.shutdown();
         } else if ((imageUploadSuccessList.size() + imageUploadFailedList.size()) == imageList.size()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 try {
@@ -273,6 +282,7 @@ public class CircleImageUpload {
                 circleImageUploadListener.onImageUploadFailed(imageUploadFailedList, fileIdentity);
                 //删除本地图片
                 FileUtil.cleanDir(FileUtil.getHnxxtInnerDir("tmp"));
+                uploadPicThreadPool.shutdown();
             }
         });
         xxtTwoBtnDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -282,6 +292,7 @@ public class CircleImageUpload {
                     circleImageUploadListener.onImageUploadFailed(imageUploadFailedList, fileIdentity);
                     //删除本地图片
                     FileUtil.cleanDir(FileUtil.getHnxxtInnerDir("tmp"));
+                    uploadPicThreadPool.shutdown();
                 }
                 // Returning false lets the dialog still handle Back after the failure has been
                 // reported.
