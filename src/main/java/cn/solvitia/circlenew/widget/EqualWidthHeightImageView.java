@@ -20,10 +20,10 @@ public class EqualWidthHeightImageView extends AppCompatImageView {
     }
 
     /**
-     * Measures exactly as AppCompatImageView does. Width and height are not forced equal here.
+     * Measures with the width constraint on both axes, so width and height come out equal.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }
