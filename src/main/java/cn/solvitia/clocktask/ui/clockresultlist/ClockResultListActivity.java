@@ -464,7 +464,8 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
      */
     @Override
     public void onSuccessDeleteComment(long commentId) {
-        // Runs without a thread hop; only the adapter refresh is posted to the main thread.
+        // Runs on the main thread, where the adapter reads the list.
+        runOnUiThread(() -> {
         for (ClockResultModel clockResultModel : clockResultModelList) {
             if (clockResultModel.getCommentList() != null && clockResultModel.getCommentList().size() > 0) {
                 for (CommentModel commentModel : clockResultModel.getCommentList()) {
@@ -480,6 +481,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
             }
         }
         notifyDataSetChanged();
+        });
     }
 
     /**
@@ -516,6 +518,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
     public void onSuccessSetExcellent(long resultId) {
         // Toggles the local flag instead of reading it back from the server. 1 becomes 0, and any
         // other value becomes 1.
+        runOnUiThread(() -> {
         for (ClockResultModel clockResultModel : clockResultModelList) {
             if (resultId == clockResultModel.getResultId()) {
                 clockResultModel.setExcellentFlag(clockResultModel.getExcellentFlag() == 1 ? 0 : 1);
@@ -523,6 +526,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
             }
         }
         notifyDataSetChanged();
+        });
         // Only the class list shows the statistics bar, so only that type refetches the counts
         // after the excellent count changes.
         if (clockResultListType == ResultListEnum.TYPE_UNIT_RESULT_LIST.getType()) {
@@ -574,6 +578,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
     public void onSuccessSaveComment(final long resultId, final CommentModel commentModel) {
         // A row with no comment list yet gets a new one holding just this comment. An unknown
         // resultId changes nothing.
+        runOnUiThread(() -> {
         for (ClockResultModel clockResultModel : clockResultModelList) {
             if (resultId == clockResultModel.getResultId()) {
                 if (clockResultModel.getCommentList() != null) {
@@ -587,6 +592,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
             }
         }
         notifyDataSetChanged();
+        });
     }
 
     /**
