@@ -62,6 +62,7 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
 
     private Subscription saveCommentSubscription;
     private Subscription teaGetUnitClockCountSubscription;
+    private Subscription revokeResultSubscription;
 
     @Inject
     public ClockResultListPresenter(@ActivityContext Context context, RestService restService) {
@@ -89,6 +90,7 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
         unsubscribe(setExcellentSubscription);
         unsubscribe(saveCommentSubscription);
         unsubscribe(teaGetUnitClockCountSubscription);
+        unsubscribe(revokeResultSubscription);
 
     }
 
@@ -553,8 +555,8 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
     public void revokeResult(final long resultId){
         try {
             checkViewAttached();
-            unsubscribe(deleteCommentSubscription);
-            deleteCommentSubscription = restService.revokeClockResult(resultId)
+            unsubscribe(revokeResultSubscription);
+            revokeResultSubscription = restService.revokeClockResult(resultId)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
