@@ -1,6 +1,8 @@
 package cn.solvitia.clocktask.ui.clockresultlist;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -27,9 +29,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -43,6 +47,15 @@ public class ClockResultPersonnelListPresenter extends BasePresenter<ClockResult
     private Subscription getClockResultPersonnelListSubscription;
 
     private RestService restService;
+
+    private static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    });
 
     /**
      * Set once any reminder response arrives. While it is true, the not-clocked action shows a
@@ -98,6 +111,7 @@ public class ClockResultPersonnelListPresenter extends BasePresenter<ClockResult
 
             getClockResultPersonnelListSubscription = restService.getUnitClockResultPersonnelList(param)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(MAIN_THREAD)
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
@@ -152,6 +166,7 @@ public class ClockResultPersonnelListPresenter extends BasePresenter<ClockResult
 
             restService.msgRemindNotClockPersonnel(param)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(MAIN_THREAD)
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
