@@ -133,6 +133,7 @@ public class ClockTaskListActivity extends ClockTaskBaseActivity implements View
         // Views must be bound before registeAction and refreshMainView touch them.
         ButterKnife.bind(this);
         iftvBack.setVisibility(View.VISIBLE);
+        rlRoot.getViewTreeObserver().addOnGlobalLayoutListener(this);
         registeAction();
         // The bus handlers pick pages by index from fragments, so they rely on initView having
         // filled that list.
@@ -178,9 +179,9 @@ public class ClockTaskListActivity extends ClockTaskBaseActivity implements View
     @SuppressWarnings("deprecation")
     public void onGlobalLayout() {
         int rlRootHeightNew = rlRoot.getHeight();
-        // A height of 0 means none has been recorded yet, so nothing happens. Later passes resize
+        // A height of 0 means none has been recorded yet, so the first laid-out pass resizes. Later passes resize
         // only when the root height changes, because resizing itself triggers another layout pass.
-        if (oldRlRootHeight != 0 && oldRlRootHeight != rlRootHeightNew) {
+        if (oldRlRootHeight != rlRootHeightNew) {
             dealWithViewPager();
             oldRlRootHeight = rlRootHeightNew;
         }
@@ -375,7 +376,7 @@ public class ClockTaskListActivity extends ClockTaskBaseActivity implements View
         // The payload is the status of the assigned task. NOT_START selects and reloads tab 0,
         // GOING selects and reloads tab 1, and any other status does nothing.
         assignObservable = RxBusWithTag.getInstance().register("RXBUS_ASSIGN_CLOCK_TASK_SUCCESS");
-        assignObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+        assignObservable.observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 
@@ -406,7 +407,7 @@ public class ClockTaskListActivity extends ClockTaskBaseActivity implements View
         // that list and the over list both reload, and the pager moves to the over tab. If the
         // recorded status matches neither case, only the over list reloads.
         overTaskObservable = RxBusWithTag.getInstance().register("RXBUS_OVER_TASK");
-        overTaskObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+        overTaskObservable.observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 
@@ -438,7 +439,7 @@ public class ClockTaskListActivity extends ClockTaskBaseActivity implements View
 
         // Only records the clicked task's status for the over-task handler.
         taskOperObservable = RxBusWithTag.getInstance().register("RXBUS_TASK_CLICK");
-        taskOperObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+        taskOperObservable.observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 
@@ -489,7 +490,7 @@ public class ClockTaskListActivity extends ClockTaskBaseActivity implements View
             public void onNext(Void aVoid) {
                 // Opens the identity chooser only for a logged-in user with more than one
                 // identity.
-                if (Login.getLoginFlag(context) && !getUserInfo().getSingleUser()) {
+                if (Login.getLoginFlag(context) && getUserInfo() != null && !getUserInfo().getSingleUser()) {
                     chooseIdentity(context);
                 }
             }
