@@ -131,15 +131,16 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
         ((ClockTaskListActivity)getLifecycleActivity()).getClockTaskActivityComponent().inject(this);
 
         try {
-            // The view is kept across onDestroyView, so binding and attaching happen only for the
-            // first inflation; later calls return the same view.
+            // The view is kept across onDestroyView, so binding happens only for the first
+            // inflation; later calls return the same view. The presenter is attached every time,
+            // since onDestroyView detaches it.
             if (rootView == null) {
                 rootView = inflater.inflate(R.layout.fragment_clock_task_list, container, false);
                 ButterKnife.bind(this, rootView);
-
-                //将presenter添加到MvpPresenter中，以便由Fragment生命周期管理它
-                clockTaskListPresenter.attachView(this);
             }
+
+            //将presenter添加到MvpPresenter中，以便由Fragment生命周期管理它
+            clockTaskListPresenter.attachView(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +192,7 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
 
         // Covers the page that is visible from the start, where setUserVisibleHint ran before the
         // view existed.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
             initView();
         }
@@ -326,6 +327,11 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
 
                     @Override
                     public void onNext(String s) {
+                        // A failed later page is requested again on the next load-more.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+
                         if (s.length() > 0) {
                             ToastUtil.displayToastShort(context, s);
                         }
