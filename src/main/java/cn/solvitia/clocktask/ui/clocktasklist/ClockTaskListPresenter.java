@@ -1,6 +1,8 @@
 package cn.solvitia.clocktask.ui.clocktasklist;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.solvitia.base.commons.logger.Logger;
 import cn.solvitia.base.commons.ui.base.BasePresenter;
@@ -19,9 +21,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -70,6 +74,7 @@ public class ClockTaskListPresenter extends BasePresenter<ClockTaskListMvpView> 
             request.put("taskStatus", taskStatus);
             getTaskListSubscription = restService.getClockTaskList(request)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(mainThread())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
@@ -132,6 +137,7 @@ public class ClockTaskListPresenter extends BasePresenter<ClockTaskListMvpView> 
             taskString = taskString.substring(0, taskString.length() - 1);
             getTaskInfoSubscription = restService.getClockTaskInfo(taskString)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(mainThread())
                     .subscribe(new Subscriber<JsonArray>() {
                         @Override
                         public void onCompleted() {
@@ -238,6 +244,16 @@ public class ClockTaskListPresenter extends BasePresenter<ClockTaskListMvpView> 
     private String getExceptionMessage(Throwable e) {
         // A null throwable gives an empty message.
         return e != null ? RemoteServiceUtil.getExceptionMessage(e) : "";
+    }
+
+    private static Scheduler mainThread() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        return Schedulers.from(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                handler.post(command);
+            }
+        });
     }
 
     private void unsubscribe(Subscription subscription) {
