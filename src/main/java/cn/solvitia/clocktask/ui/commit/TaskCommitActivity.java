@@ -229,7 +229,6 @@ public class TaskCommitActivity extends ClockTaskBaseActivity implements TaskCom
                     @Override
                     public void onNext(Void aVoid) {
                         commitHomeWork();
-                        Logger.getInstance(context).writeClickLog("点击提交打卡", getActivityName(), getActivityUrl(), "");
                     }
                 });
 
