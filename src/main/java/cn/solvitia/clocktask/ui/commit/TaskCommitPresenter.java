@@ -117,8 +117,8 @@ public class TaskCommitPresenter extends BasePresenter<TaskCommitMvpView> {
                         }
 
                         // Only a "content" field equal to "success" counts as success. A missing
-                        // field or any other value reports failure with an empty message. Parse
-                        // errors are only printed.
+                        // field or any other value reports failure with an empty message, as does a
+                        // parse error.
                         @Override
                         public void onNext(JsonObject jsonObject) {
                             XXTHud.dismiss();
@@ -140,6 +140,9 @@ public class TaskCommitPresenter extends BasePresenter<TaskCommitMvpView> {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (getMvpView() != null) {
+                                    getMvpView().onCommitFailed("");
+                                }
                             }
                         }
                     });
