@@ -164,6 +164,7 @@ public class ClockTaskDetailStuActivity extends ClockTaskBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        clockTaskDetailStuPresenter.detachView();
         super.onDestroy();
         // The tag must match the one used in regRxBus, or the registration stays on the bus after
         // the activity is gone.
