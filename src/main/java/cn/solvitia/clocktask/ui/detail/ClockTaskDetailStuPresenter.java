@@ -107,7 +107,7 @@ public class ClockTaskDetailStuPresenter extends BasePresenter<ClockTaskDetailSt
         } catch (Exception e) {
             Logger.saveException(context, e);
             if (getMvpView() != null) {
-                getMvpView().onFailGetUserCalendarListFromServer(getExceptionMessage(e));
+                getMvpView().onFailGetTaskDetailFromServer(getExceptionMessage(e));
             }
             dismissXXTHud();
         }
