@@ -156,6 +156,12 @@ public class ClockTaskDetailTeaActivity extends ClockTaskBaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        clockTaskDetailTeaPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected String getActivityName() {
         return "打卡详情教师页面";
     }
@@ -761,10 +767,20 @@ public class ClockTaskDetailTeaActivity extends ClockTaskBaseActivity implements
             @Override
             public void onItemClick(int itemPosition) {
                 int index = itemPosition;
-                // The position is checked against items and then read from unitList at the same
-                // index.
+                // The position is checked against items and then matched to the named unit shown
+                // at that position.
                 if (index >= 0 && index < items.length && unitList != null && unitList.size() > 0) {
-                    UnitInfo unitInfo = unitList.get(index);
+                    UnitInfo unitInfo = null;
+                    int named = -1;
+                    for (UnitInfo info : unitList) {
+                        if (info != null && info.getUnitName() != null && info.getUnitName().length() > 0 && ++named == index) {
+                            unitInfo = info;
+                            break;
+                        }
+                    }
+                    if (unitInfo == null) {
+                        return;
+                    }
                     currentUnitId = unitInfo.getUnitId();
                     currentUnitType = unitInfo.getUnitType();
                     currentUnitName = unitInfo.getUnitName();
