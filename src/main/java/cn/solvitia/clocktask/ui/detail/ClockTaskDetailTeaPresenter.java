@@ -79,10 +79,10 @@ public class ClockTaskDetailTeaPresenter extends BasePresenter<ClockTaskDetailTe
             checkViewAttached();
             // Cancels a still-running detail request so only the latest one reports back.
             unsubscribe(getTaskDetailFromServerSubscription);
-            // Subscribes on the io scheduler. Nothing here moves the view callbacks to the main
-            // thread; only dismissXXTHud switches threads.
+            // Subscribes on the io scheduler and delivers the view callbacks on the main thread.
             getTaskDetailFromServerSubscription = restService.getTaskDetail(taskId, 1)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
@@ -140,6 +140,7 @@ public class ClockTaskDetailTeaPresenter extends BasePresenter<ClockTaskDetailTe
             unsubscribe(getClockUnitListFromServerSubscription);
             getClockUnitListFromServerSubscription = restService.getClockUnitList(taskId)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<JsonArray>() {
                         @Override
                         public void onCompleted() {
@@ -217,6 +218,7 @@ public class ClockTaskDetailTeaPresenter extends BasePresenter<ClockTaskDetailTe
             params.put("unitType", unitType);
             getUnitCalendarFromServerSubscription = restService.getUnitCalendar(params)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
@@ -280,6 +282,7 @@ public class ClockTaskDetailTeaPresenter extends BasePresenter<ClockTaskDetailTe
             params.put("direction", 5);
             endClockTaskSubscription = restService.endClockTask(params)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
@@ -324,8 +327,8 @@ public class ClockTaskDetailTeaPresenter extends BasePresenter<ClockTaskDetailTe
      * 关闭风火轮动画
      */
     private void dismissXXTHud() {
-        // Emits a single dummy value only to hop to the main thread, because the callbacks calling
-        // this may run on the io thread.
+        // Emits a single dummy value only to hop to the main thread, because a caller of this may
+        // not be on the main thread.
         Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
