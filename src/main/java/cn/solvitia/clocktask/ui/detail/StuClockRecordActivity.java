@@ -196,6 +196,12 @@ public class StuClockRecordActivity extends ClockTaskBaseActivity implements Stu
     }
 
     @Override
+    protected void onDestroy() {
+        stuClockRecordPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected String getActivityName() {
         return "个人打卡记录页面";
     }
