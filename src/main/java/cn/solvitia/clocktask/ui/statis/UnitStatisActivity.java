@@ -385,16 +385,24 @@ public class UnitStatisActivity extends ClockTaskBaseActivity implements UnitSta
         ActionSheet actionSheet = new ActionSheet(context);
         actionSheet.setTitle("选择班级");
         actionSheet.setCancelButtonTitle(context.getString(R.string.cancel));
-        // Menu positions index the filtered name array; unitList is read at the same position.
+        // Menu positions index the filtered name array; shownUnits holds the same entries in order.
         final String[] items = getUnitNameArray(unitList);
+        final List<UnitInfo> shownUnits = new ArrayList<>();
+        for (UnitInfo info : unitList) {
+            if (info != null && info.getUnitName() != null && info.getUnitName().length() > 0) {
+                shownUnits.add(info);
+            }
+        }
         actionSheet.addItems(items);
         actionSheet.setItemClickListener(new ActionSheet.MenuItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (position >= 0 && position < items.length && unitList != null && unitList.size() > 0) {
-                    UnitInfo unitInfo = unitList.get(position);
-                    // Switching unit updates the title and reloads statistics. The notify state is
-                    // left as it is.
+                if (position >= 0 && position < items.length && position < shownUnits.size()) {
+                    UnitInfo unitInfo = shownUnits.get(position);
+                    // Switching unit updates the title, resets the notify state and reloads
+                    // statistics.
+                    notifyFlag = false;
+                    refreshNotifyUI();
                     unitId = unitInfo.getUnitId();
                     unitType = unitInfo.getUnitType();
                     unitName = unitInfo.getUnitName();
