@@ -300,6 +300,9 @@ public class ClockTaskAssignActivity extends ClockTaskBaseActivity implements Cl
      */
     public void registerTemplateRxBus() {
         // Each template tap replaces the stored subscription.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = RxBusWithTag.getInstance().registerOneshot("selectMsgTemplate")
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {
