@@ -243,7 +243,8 @@ public class ClockTaskAssignPresenter extends BasePresenter<ClockTaskAssignMvpVi
                                 // other value or shape is reported as failure, but only a missing
                                 // "content" is written to the run log.
                                 if (jsonObject.has("content")) {
-                                    if (jsonObject.get("content").getAsString().equals("success")) {
+                                    if (jsonObject.get("content").isJsonPrimitive()
+                                            && jsonObject.get("content").getAsString().equals("success")) {
                                         if (getMvpView() != null) {
                                             getMvpView().onAssignSuccess();
                                         }
