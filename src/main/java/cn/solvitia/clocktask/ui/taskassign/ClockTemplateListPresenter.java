@@ -82,9 +82,11 @@ public class ClockTemplateListPresenter extends BasePresenter<ClockTemplateListM
                                     }
                                 }
                             }catch (Exception e){
-                                // A parse error is only printed, and the view then gets neither
-                                // success nor failure.
+                                // A parse error is printed and reported to the view as failure.
                                 e.printStackTrace();
+                                if (getMvpView() != null){
+                                    getMvpView().onGetListFailed();
+                                }
                             }
                         }
                     });
