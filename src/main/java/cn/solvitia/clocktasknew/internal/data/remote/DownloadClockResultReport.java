@@ -28,7 +28,7 @@ import rx.Subscription;
  */
 public class DownloadClockResultReport {
 
-    private static Context context;
+    private Context context;
     private Subscription downloadClockResultReportSubscription;
 
     public DownloadClockResultReport(Context context) {
