@@ -116,7 +116,7 @@ public class ClockResultListActivityNew extends ClockTaskNewBaseActivity {
 
         fragmentManager = getSupportFragmentManager();
         // Each routed value is passed on to the list fragment as an argument, and the fragment is
-        // added on every onCreate.
+        // added only when the container holds no restored fragment.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 添加打卡成果列表
         ClockResultListFragment clockResultListFragment = (ClockResultListFragment) ARouter.getInstance().build("/clocktasknew/ClockResultListFragment")
@@ -131,9 +131,11 @@ public class ClockResultListActivityNew extends ClockTaskNewBaseActivity {
                 .navigation();
         // commitAllowingStateLoss lets the add go through even after state was saved, but the
         // change can be lost on restore.
-        transaction.add(R.id.fl_clock_result, clockResultListFragment);
-        //提交更改
-        transaction.commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.fl_clock_result) == null) {
+            transaction.add(R.id.fl_clock_result, clockResultListFragment);
+            //提交更改
+            transaction.commitAllowingStateLoss();
+        }
 
         // 返回
         RxView.clicks(iftvTopLeft)
