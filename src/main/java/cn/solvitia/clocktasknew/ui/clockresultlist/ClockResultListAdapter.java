@@ -98,8 +98,8 @@ public class ClockResultListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The RecyclerView is not notified here, so callers must notify after changing the data.
      */
     public ClockResultListAdapter setClockResultModelList(List<ClockResultModel> clockResultModelList) {
-        this.clockResultModelList.clear();
         List<ClockResultModel> clockResultModelListTemp = ListUtil.copyBySerialize(clockResultModelList);
+        this.clockResultModelList.clear();
         this.clockResultModelList.addAll(clockResultModelListTemp);
         return this;
     }
@@ -168,6 +168,7 @@ public class ClockResultListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // result with no files would show the previous row's images and media.
             clockResultViewHolder.clockResultView.setContent(clockResultModel.getResultContent());//内容
             clockResultViewHolder.clockResultView.setImageUrlList(new ArrayList<>());
+            clockResultViewHolder.clockResultView.setVideoUrlList(new ArrayList<>());
             clockResultViewHolder.clockResultView.setMediaModelList(new ArrayList<>());
             if (null != clockResultModel.getFileList() && clockResultModel.getFileList().size() > 0) {
                 List<FileInfo> fileInfoList = clockResultModel.getFileList();
@@ -256,7 +257,7 @@ public class ClockResultListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             List<ClockPraiseModel> clockPraiseModelList = clockResultModel.getPraiseList();
             boolean isContainsSelfPraise = false;
             // Stops at the first entry with ownerFlag 1, which marks a praise by the current user.
-            for (int i = 0; i < clockPraiseModelList.size(); i++) {
+            for (int i = 0; null != clockPraiseModelList && i < clockPraiseModelList.size(); i++) {
                 if (clockPraiseModelList.get(i).getOwnerFlag() == 1) {
                     isContainsSelfPraise = true;
                     break;
