@@ -151,6 +151,9 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
      */
     private long commentResultId;//点评时使用
 
+    private rx.Subscription afterTextChangeSubscription;
+    private RecyclerView.OnScrollListener hideInputScrollListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -199,9 +202,11 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // initView runs on every visibility change and builds a new adapter over the same
-        // clockResultModelList.
-        initView();
+        // Once the view exists, initView runs on every visibility change and builds a new adapter
+        // over the same clockResultModelList.
+        if (getView() != null) {
+            initView();
+        }
         // When the page becomes visible again with data, only comments, praise and the excellent
         // flag are re-fetched. The whole list is not reloaded.
         if (isVisibleToUser && isResumed() && clockResultModelList.size() > 0) {
@@ -668,7 +673,7 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
                                 break;
                             }
                         }
-                        clockResultListAdapter.notifyDataSetChanged();
+                        notifyDataSetChanged();
                         // When the last row is revoked, the page switches to the empty view. The
                         // RxBus tag asks listeners of that exact key to reload the clock calendar.
                         if (clockResultModelList.size() == 0) {
@@ -933,7 +938,10 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
         /**
          * 监听正在输入的内容，处理显示的输入内容
          */
-        RxTextView.afterTextChangeEvents(etInput)
+        if (afterTextChangeSubscription != null) {
+            afterTextChangeSubscription.unsubscribe();
+        }
+        afterTextChangeSubscription = RxTextView.afterTextChangeEvents(etInput)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<TextViewAfterTextChangeEvent>() {
@@ -968,7 +976,10 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
 
         // Starting a drag closes the comment box and keyboard, so a comment is never typed over
         // rows that have scrolled away.
-        rlvClockResultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (hideInputScrollListener != null) {
+            rlvClockResultList.removeOnScrollListener(hideInputScrollListener);
+        }
+        hideInputScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -977,7 +988,8 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
                     UIUtil.hideKeyBoard(context, etInput);
                 }
             }
-        });
+        };
+        rlvClockResultList.addOnScrollListener(hideInputScrollListener);
     }
 
     /**
