@@ -46,6 +46,8 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
     private Subscription saveCommentSubscription;
     private Subscription teaGetUnitClockCountSubscription;
     private Subscription teaGetReportSubscription;
+    private Subscription savePraiseSubscription;
+    private Subscription revokeResultSubscription;
 
     @Inject
     public ClockResultListPresenter(RestService restService) {
@@ -72,6 +74,8 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
         unsubscribe(saveCommentSubscription);
         unsubscribe(teaGetUnitClockCountSubscription);
         unsubscribe(teaGetReportSubscription);
+        unsubscribe(savePraiseSubscription);
+        unsubscribe(revokeResultSubscription);
     }
 
     /**
@@ -458,8 +462,8 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
     public void savePraise(final long resultId) {
         try {
             checkViewAttached();
-            unsubscribe(saveCommentSubscription);
-            saveCommentSubscription = restService.savePraise(resultId)
+            unsubscribe(savePraiseSubscription);
+            savePraiseSubscription = restService.savePraise(resultId)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
@@ -468,6 +472,9 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getMvpView() != null) {
+                                getMvpView().onFailedSavePraise(getExceptionMessage(e));
+                            }
                         }
 
                         @Override
@@ -508,10 +515,10 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
     public void cancelPraise(final long resultId, final ClockPraiseModel clockPraiseModel) {
         try {
             checkViewAttached();
-            unsubscribe(saveCommentSubscription);
+            unsubscribe(savePraiseSubscription);
             // The request is keyed by the praise id from the model. The view gets back the
             // resultId argument and the same model reference.
-            saveCommentSubscription = restService.cancelPraise(clockPraiseModel.getPraiseId())
+            savePraiseSubscription = restService.cancelPraise(clockPraiseModel.getPraiseId())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
@@ -520,6 +527,9 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getMvpView() != null) {
+                                getMvpView().onFailedCancelPraise(getExceptionMessage(e));
+                            }
                         }
 
                         @Override
@@ -669,9 +679,9 @@ public class ClockResultListPresenter extends BasePresenter<ClockResultListMvpVi
     public void revokeResult(final long resultId) {
         try {
             checkViewAttached();
-            unsubscribe(deleteCommentSubscription);
+            unsubscribe(revokeResultSubscription);
             // The response body is not read. Any emitted value counts as a successful revoke.
-            deleteCommentSubscription = restService.revokeClockResult(resultId)
+            revokeResultSubscription = restService.revokeClockResult(resultId)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
