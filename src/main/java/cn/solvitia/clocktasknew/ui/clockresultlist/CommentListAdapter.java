@@ -101,6 +101,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else{
                     // An empty comment hides only the text view. The root row stays in the list.
                     commentViewHolder.tvCommentContent.setVisibility(View.GONE);
+                    commentViewHolder.llCommentRoot.setOnLongClickListener(null);
                 }
             }
         } catch (Exception e) {
