@@ -153,13 +153,13 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
         ClockTaskNewActivityComponent activityComponent = (ClockTaskNewActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getClockTaskNewActivityComponent();
         activityComponent.inject(this);
         try {
-            // The root view is cached, so inflating, binding and attachView happen only on the
-            // first call and later calls return the same view.
+            // The root view is cached, so inflating and binding happen only on the first call and
+            // later calls return the same view; attachView runs on every call.
             if (rootView == null) {
                 rootView = inflater.inflate(R.layout.fragment_clock_task_list_new_system, container, false);
                 ButterKnife.bind(this, rootView);
-                clockTaskListPresenter.attachView(this);
             }
+            clockTaskListPresenter.attachView(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
         super.onActivityCreated(savedInstanceState);
         // Covers a tab that is visible before its view exists, such as the first page;
         // setUserVisibleHint could not call initView then.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
             initView();
         }
