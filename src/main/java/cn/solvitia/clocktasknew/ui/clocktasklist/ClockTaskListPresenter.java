@@ -112,6 +112,9 @@ public class ClockTaskListPresenter extends BasePresenter<ClockTaskListMvpView> 
         try {
             checkViewAttached();
             unsubscribe(getTaskInfoSubscription);
+            if (clockTaskList.isEmpty()) {
+                return;
+            }
             StringBuilder builder = new StringBuilder();
             for (ClockTaskModel model : clockTaskList) {
                 builder.append(model.getTaskId());
@@ -171,7 +174,7 @@ public class ClockTaskListPresenter extends BasePresenter<ClockTaskListMvpView> 
                     });
         } catch (Exception e) {
             if (getMvpView() != null) {
-                getMvpView().onFailedGetTaskListFromServer(getExceptionMessage(e));
+                getMvpView().onFailedUpdateTaskData();
             }
         }
     }
