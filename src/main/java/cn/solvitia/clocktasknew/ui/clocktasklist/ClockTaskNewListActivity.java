@@ -118,6 +118,7 @@ public class ClockTaskNewListActivity extends ClockTaskNewBaseActivity implement
         getClockTaskNewActivityComponent().inject(this);
         // Views must be bound before registeAction and refreshMainView touch them.
         ButterKnife.bind(this);
+        rlRoot.getViewTreeObserver().addOnGlobalLayoutListener(this);
         iftvBack.setVisibility(View.VISIBLE);
         registeAction();
         registeAssignObervable();
@@ -154,9 +155,9 @@ public class ClockTaskNewListActivity extends ClockTaskNewBaseActivity implement
     @Override
     public void onGlobalLayout() {
         int rootHeight = rlRoot.getHeight();
-        // A stored height of 0 means nothing has been measured yet. The pager is resized only when
-        // an earlier nonzero height changes.
-        if (oldRlRootHeight != 0) {
+        // A stored height of 0 means nothing has been measured yet. The pager is sized once the
+        // root has a nonzero height, and again whenever that height changes.
+        if (rootHeight != 0) {
             if (oldRlRootHeight != rootHeight) {
                 dealWithViewPager();
                 oldRlRootHeight = rootHeight;
@@ -217,9 +218,9 @@ public class ClockTaskNewListActivity extends ClockTaskNewBaseActivity implement
                 xtvNotLogin.setVisibility(View.GONE);
                 tvCurrentUserName.setText("打卡");
                 iftvChangeIdentity.setVisibility(View.GONE);
-                // needInit is true only from onCreate, so the fragments are built once per
-                // activity.
-                if (needInit) {
+                // The fragments are built once per activity, on the first call that reaches this
+                // branch.
+                if (needInit || fragments.isEmpty()) {
                     initView();
 
                 }
@@ -341,7 +342,7 @@ public class ClockTaskNewListActivity extends ClockTaskNewBaseActivity implement
     private void registeAssignObervable() {
         //注册布置操作
         assignObservable = RxBusWithTag.getInstance().register("RXBUS_ASSIGN_CLOCK_TASK_SUCCESS");
-        assignObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+        assignObservable.observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 
@@ -375,7 +376,7 @@ public class ClockTaskNewListActivity extends ClockTaskNewBaseActivity implement
 
         //结束任务后刷新界面
         overTaskObservable = RxBusWithTag.getInstance().register("RXBUS_OVER_TASK");
-        overTaskObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+        overTaskObservable.observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 
@@ -409,7 +410,7 @@ public class ClockTaskNewListActivity extends ClockTaskNewBaseActivity implement
 
         //任务操作,告知点击不同的tab上的item
         taskOperObservable = RxBusWithTag.getInstance().register("RXBUS_TASK_CLICK");
-        taskOperObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+        taskOperObservable.observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
             }
