@@ -139,6 +139,12 @@ public class ClockTaskNewListParentActivity extends ClockTaskNewBaseActivity {
         // state.
         refreshView();
 
+        if (getUserInfo() != null && getUserType() == UserTypeEnum.CONNECTOR.getId()) {
+            iftvTopRight.setVisibility(View.VISIBLE);
+        } else {
+            iftvTopRight.setVisibility(View.GONE);
+        }
+
     }
 
     /**
@@ -320,6 +326,9 @@ public class ClockTaskNewListParentActivity extends ClockTaskNewBaseActivity {
      * 初始化指示器
      */
     private void initIndicator() {
+            // The pager is bound to the indicator only once; the indicator forwards to its current
+            // navigator.
+            boolean bindPager = commonNavigator == null;
             // A new navigator on each call replaces the previous one on the indicator.
             commonNavigator = new CommonNavigator(context);
             // 设置标题是否平分
@@ -374,7 +383,9 @@ public class ClockTaskNewListParentActivity extends ClockTaskNewBaseActivity {
             // reached the indicator. It is marked selected here by hand.
             commonNavigator.onPageSelected(1);
             // Forwards pager scrolls and page changes to the indicator from now on.
-            ViewPagerHelper.bind(magicIndicator, viewPager);
+            if (bindPager) {
+                ViewPagerHelper.bind(magicIndicator, viewPager);
+            }
     }
 
     @Override
