@@ -162,6 +162,15 @@ public class TaskCommitPresenter extends BasePresenter<TaskCommitMvpView> {
         }
     }
 
+    @Override
+    public void detachView() {
+        super.detachView();
+        if (commitSubcription != null && !commitSubcription.isUnsubscribed()) {
+            XXTHud.dismiss();
+        }
+        unsubscribe(commitSubcription);
+    }
+
     private void unsubscribe(Subscription subscription) {
         if (subscription != null) {
             subscription.unsubscribe();
