@@ -121,7 +121,7 @@ public class ClockTaskDetailStuPresenter extends BasePresenter<ClockTaskDetailSt
             //保存异常信息到本地
             Logger.saveException(context, e);
             if (getMvpView() != null) {
-                getMvpView().onFailGetUserCalendarListFromServer(getExceptionMessage(e));
+                getMvpView().onFailGetTaskDetailFromServer(getExceptionMessage(e));
             }
             dismissXXTHud();
         }
