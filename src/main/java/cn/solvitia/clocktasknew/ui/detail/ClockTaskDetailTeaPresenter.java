@@ -379,7 +379,7 @@ public class ClockTaskDetailTeaPresenter extends BasePresenter<ClockTaskDetailTe
             //保存异常信息到本地
             Logger.saveException(context, e);
             if (getMvpView() != null) {
-                getMvpView().onFailEndClockTask(getExceptionMessage(e));
+                getMvpView().onFailDeleteClockTask(getExceptionMessage(e));
             }
             dismissXXTHud();
         }
