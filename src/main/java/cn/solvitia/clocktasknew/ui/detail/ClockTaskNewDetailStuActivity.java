@@ -357,14 +357,15 @@ public class ClockTaskNewDetailStuActivity extends ClockTaskNewBaseActivity impl
     @Override
     public void onCalendarItemClick(CalendarItemModel calendarItemModel) {
 
-        // Stored even when the status check below ignores the click, so a later refreshButton or
-        // calendar reload acts on this item.
-        this.currentCalendarItemModel = calendarItemModel;
+        // Stored only when the status check below accepts the click, so an ignored day leaves the
+        // current selection as it is.
 
         // Not-started and revoked days have no results to list, so they leave the result area and
         // button untouched.
-        if(currentCalendarItemModel.getTaskStatus() != ClockTaskStatusTypeEnum.TASK_STATUS_NOT_START.getStatus() &&
-                currentCalendarItemModel.getTaskStatus() != ClockTaskStatusTypeEnum.TASK_STATUS_REVOKE.getStatus()){
+        if(calendarItemModel.getTaskStatus() != ClockTaskStatusTypeEnum.TASK_STATUS_NOT_START.getStatus() &&
+                calendarItemModel.getTaskStatus() != ClockTaskStatusTypeEnum.TASK_STATUS_REVOKE.getStatus()){
+
+            this.currentCalendarItemModel = calendarItemModel;
 
             showUnitResult();
 
