@@ -216,6 +216,12 @@ public class ClockTaskNewDetailTeaActivity extends ClockTaskNewBaseActivity impl
     }
 
     @Override
+    protected void onDestroy() {
+        clockTaskDetailTeaPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected String getActivityName() {
         return "\u6253\u5361\u8be6\u60c5\u6559\u5e08\u9875\u9762";
     }
@@ -400,8 +406,10 @@ public class ClockTaskNewDetailTeaActivity extends ClockTaskNewBaseActivity impl
             @Override
             public void onNext(final Integer integer) {
 
-                // Reloads the calendar so the day statuses reflect the ended task. The selected
-                // day is kept, because currentCalendarItemModel is not cleared here.
+                // Reloads the task detail and the calendar so the status and day statuses reflect
+                // the ended task. The selected day is kept, because currentCalendarItemModel is
+                // not cleared here.
+                clockTaskDetailTeaPresenter.getTaskDetailFromServer(context, taskId);
                 getUnitCalendarFromServer();
                 //通知外部更新数据
                 RxBusWithTag.getInstance().send(RXBUS_OVER_TASK, taskId);
