@@ -116,6 +116,12 @@ public class StuClockRecordActivityNew extends ClockTaskNewBaseActivity implemen
     }
 
     @Override
+    protected void onDestroy() {
+        stuClockRecordPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected Map<String, String> getAccessLogParam() {
         return ImmutableMap.of(
                 "taskId", String.valueOf(taskId),
