@@ -45,6 +45,9 @@ public class StuClockRecordPresenter extends BasePresenter<StuClockRecordMvpView
     public void detachView() {
         super.detachView();
         // Cancelling stops late replies from reaching a view that has gone.
+        if (getUserCalendarFromServerSubscription != null && !getUserCalendarFromServerSubscription.isUnsubscribed()) {
+            dismissXXTHud();
+        }
         unsubscribe(getUserCalendarFromServerSubscription);
     }
 
@@ -67,8 +70,9 @@ public class StuClockRecordPresenter extends BasePresenter<StuClockRecordMvpView
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onError(Throwable e) {
-                            if (StuClockRecordPresenter.this.getMvpView() != null) {
-                                StuClockRecordPresenter.this.getMvpView().onFailGetUserCalendarFromServer(getExceptionMessage(e));
+                            StuClockRecordMvpView view = StuClockRecordPresenter.this.getMvpView();
+                            if (view != null) {
+                                view.onFailGetUserCalendarFromServer(getExceptionMessage(e));
                             }
                             Logger.saveException(context, e);
                             dismissXXTHud();
