@@ -167,6 +167,9 @@ public class StuClockStatisActivityNew extends ClockTaskNewBaseActivity implemen
 
                     @Override
                     public void onNext(Void aVoid) {
+                        if (userCalendar == null) {
+                            return;
+                        }
                         // Needs userCalendar from the intent for the task id and user name.
                         ARouter.getInstance()
                                 .build("/clocktasknew/ClockResultListActivity")
