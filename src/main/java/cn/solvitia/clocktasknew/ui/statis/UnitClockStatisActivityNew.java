@@ -92,9 +92,12 @@ public class UnitClockStatisActivityNew extends ClockTaskNewBaseActivity impleme
         iftvBack.setVisibility(View.VISIBLE);
         // Uses the unit name if it is non-empty. Otherwise unit type 2 gets "打卡统计" and any other
         // type gets "我的成果".
-        tvTopTitle.setText(!StringUtil.isEmpty(unitCalendar.getUnitName()) ? unitCalendar.getUnitName() : unitCalendar.getUnitType() == 2 ? "打卡统计" : "我的成果");
+        if (null != unitCalendar) {
+            tvTopTitle.setText(!StringUtil.isEmpty(unitCalendar.getUnitName()) ? unitCalendar.getUnitName() : unitCalendar.getUnitType() == 2 ? "打卡统计" : "我的成果");
+        }
         // The report download entry is shown only when the calendar list has at least one item.
-        tvTopRight.setVisibility(unitCalendar.getCalendarList().size() > 0 ? View.VISIBLE : View.GONE);
+        tvTopRight.setVisibility(null != unitCalendar && unitCalendar.getCalendarList() != null
+                && unitCalendar.getCalendarList().size() > 0 ? View.VISIBLE : View.GONE);
         tvTopRight.setText("下载报表");
         // Example: clockGoingDay 3 and totalClockDay 10 give "已进行3/10天". Both counters stay 0 when
         // their extras are missing.
