@@ -204,7 +204,7 @@ public class ClockTaskAssignPresenter extends BasePresenter<ClockTaskAssignMvpVi
                                 // Success needs a "content" field equal to "success". Any other
                                 // body counts as a failure. A body with no content field is also
                                 // logged as JSON.
-                                if (jsonObject.has("content")) {
+                                if (jsonObject.has("content") && jsonObject.get("content").isJsonPrimitive()) {
                                     String msg = jsonObject.get("content").getAsString();
                                     if (msg.equals("success")) {
                                         if (getMvpView() != null) {
