@@ -140,6 +140,12 @@ public class ClockTemplateActivityNew extends ClockTaskNewBaseActivity implement
      */
     private void initView(ArrayList<TemplateParentModel> list) {
         fragmentManager = getSupportFragmentManager();
+        // A fragment restored after recreation is already in the container, so it is reused as is.
+        Fragment restoredFragment = fragmentManager.findFragmentByTag(TemplateListParentFragment.class.getSimpleName());
+        if (restoredFragment != null) {
+            templateListParentFragment = restoredFragment;
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment is created only once. Later calls reuse it, so a list passed on a later
         // call does not reach it.
