@@ -83,9 +83,11 @@ public class ClockTemplateListPresenter extends BasePresenter<ClockTemplateListM
                                 }
 
                             } catch (Exception e) {
-                                // A parse error here is only printed, and the view then gets
-                                // neither callback.
+                                // A parse error here is printed and reported as a failed load.
                                 e.printStackTrace();
+                                if (getMvpView() != null) {
+                                    getMvpView().onGetListFailed();
+                                }
                             }
                         }
                     });
