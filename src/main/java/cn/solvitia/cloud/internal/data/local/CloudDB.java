@@ -141,9 +141,11 @@ public class CloudDB extends BaseDb {
                         isDone = false;
                     }
                 }
-                // The transaction is marked successful even after a failed insert, so rows saved
-                // before the failure are committed.
-                database.setTransactionSuccessful();
+                // The transaction is marked successful only when every insert succeeded, so a
+                // failed batch commits no rows.
+                if (isDone) {
+                    database.setTransactionSuccessful();
+                }
             } catch (Exception e) {
                 Logger.saveException(context, e);
             } finally {
@@ -345,9 +347,9 @@ public class CloudDB extends BaseDb {
                 createDate = cursor.getColumnIndex(COLUMN_CREATE_DATE);
                 status = cursor.getColumnIndex(COLUMN_STATUS);
             }
-            // Rows arrive newest first and each one overwrites the same object. When duplicates
-            // exist, the oldest row's values are the ones returned.
-            while (cursor.moveToNext()) {
+            // Rows arrive newest first and only the first one is read. When duplicates exist, the
+            // newest row's values are the ones returned.
+            if (cursor.moveToFirst()) {
                 cloudFileRecord.setFileId(cursor.getLong(fileId));
                 cloudFileRecord.setCloudId(cursor.getInt(cloudId));
                 cloudFileRecord.setFolderId(cursor.getInt(folderId));
@@ -380,7 +382,7 @@ public class CloudDB extends BaseDb {
         Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
-            cursor = db.rawQuery(StringUtil.connectStrings("select max(id) from ", TABLE_CLOUD_FILE_RECORD, " where ", COLUMN_OPER_TYPE, " = ", String.valueOf(CloudFileRecordOperTypeEnum.OPER_TYPE_UPLOAD.getCode())), null);
+            cursor = db.rawQuery(StringUtil.connectStrings("select max(", COLUMN_FILE_ID, ") from ", TABLE_CLOUD_FILE_RECORD, " where ", COLUMN_OPER_TYPE, " = ", String.valueOf(CloudFileRecordOperTypeEnum.OPER_TYPE_UPLOAD.getCode())), null);
             while (cursor.moveToNext()) {
                 maxId = cursor.getInt(0);
             }
