@@ -23,6 +23,7 @@ public class SectionMultiItem  extends JSectionEntity implements MultiItemEntity
      */
     public SectionMultiItem(boolean isHeader ,int headerType,String header,int transNum){
         this.isHeader = isHeader;
+        this.headerType = headerType;
         this.header = header;
         this.transNum = transNum;
     }
