@@ -79,6 +79,7 @@ public class CloudUploadFragment extends XxtBaseFragment {
      * 功能描述：初始化数据
      */
     private void initData() {
+        fileList.clear();
         //查询上传记录列表
         List<CloudFileRecord> uploadList = CloudDB.getInstance(context).getCloudFileRecordList(CommonUtil.getWebId(context), CloudFileRecordOperTypeEnum.OPER_TYPE_UPLOAD.getCode());
         List<CloudFileRecord> completeList = new ArrayList<>();
