@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -463,9 +464,12 @@ public class SchoolCloudHomePageActivity extends CloudBaseActivity implements Sc
             fragmentList.toArray(fragments);
             fragments[FIRST] = fragment;
             try {
-                fragments[SECOND] = findFragment(GeneralFileFragment.class);
-                fragments[THIRD] = findFragment(GeneralFileFragment.class);
-                fragments[FOURTH] = findFragment(GeneralFileFragment.class);
+                int index = SECOND;
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    if (f instanceof GeneralFileFragment && index <= FOURTH) {
+                        fragments[index++] = (GeneralFileFragment) f;
+                    }
+                }
             } catch (Exception ignored) {
             }
             fragmentList.clear();
