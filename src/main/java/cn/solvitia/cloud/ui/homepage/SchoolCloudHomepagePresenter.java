@@ -63,11 +63,11 @@ public class SchoolCloudHomepagePresenter extends BasePresenter<SchoolCloudHomep
             // view.
             unsubscribe(getOrgCloudInfoSubscription);
 
-            // There is no observeOn here, so these callbacks run on the io thread. This is why the
-            // hud is dismissed through dismissXXTHud.
+            // observeOn puts these callbacks on the main thread.
             getOrgCloudInfoSubscription = cloudService
                     .getOrgCloudInfo()
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
@@ -101,6 +101,10 @@ public class SchoolCloudHomepagePresenter extends BasePresenter<SchoolCloudHomep
                                     }
                                 }
                             } catch (Exception e) {
+                                Logger.saveException(context, e);
+                                if (getMvpView() != null) {
+                                    getMvpView().getSchoolCloudInfoFailed();
+                                }
                             }
                         }
                     });
@@ -165,6 +169,10 @@ public class SchoolCloudHomepagePresenter extends BasePresenter<SchoolCloudHomep
                                     }
                                 }
                             } catch (Exception e) {
+                                Logger.saveException(context, e);
+                                if (getMvpView() != null) {
+                                    getMvpView().openSchoolCloudFailed(null);
+                                }
                             }
                         }
                     });
