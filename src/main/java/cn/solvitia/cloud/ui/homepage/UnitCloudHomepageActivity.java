@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -504,9 +505,12 @@ public class UnitCloudHomepageActivity extends CloudBaseActivity implements Unit
 
             array[0] = allFileFragment;
             try {
-                array[1] = findFragment(GeneralFileFragment.class);
-                array[2] = findFragment(GeneralFileFragment.class);
-                array[3] = findFragment(GeneralFileFragment.class);
+                int index = 1;
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof GeneralFileFragment && index < array.length) {
+                        array[index++] = (GeneralFileFragment) fragment;
+                    }
+                }
             } catch (Exception e) {
 
             }
@@ -780,12 +784,18 @@ public class UnitCloudHomepageActivity extends CloudBaseActivity implements Unit
      * 弹出班级菜单
      */
     private void popUnitMenu() {
-        // Each entry's position is used as an index into authUnitModelList. Positions outside the
+        // Each entry's position is used as an index into the list of units shown. Positions outside the
         // item array, or an empty unit list, are ignored.
         ActionSheet sheet = new ActionSheet(context);
         sheet.setTitle("选择班级");
         sheet.setCancelButtonTitle(context.getString(R.string.cancel));
-        final String[] items = getUnitNameArray(authUnitModelList);
+        final List<AuthUnitModel> shownUnitList = new ArrayList<>();
+        for (AuthUnitModel model : authUnitModelList) {
+            if (model != null && model.getUnitName() != null && model.getUnitName().length() > 0) {
+                shownUnitList.add(model);
+            }
+        }
+        final String[] items = getUnitNameArray(shownUnitList);
         sheet.addItems(items);
 
         sheet.setItemClickListener(new ActionSheet.MenuItemClickListener() {
@@ -798,7 +808,7 @@ public class UnitCloudHomepageActivity extends CloudBaseActivity implements Unit
                         // no units
                     } else {
                         boolean isRefreshData = true;
-                        AuthUnitModel unitModel = authUnitModelList.get(itemPosition);
+                        AuthUnitModel unitModel = shownUnitList.get(itemPosition);
                         // Picking the current unit passes false, so a GeneralFileFragment reloads
                         // without re-show. Picking another unit first pops children of the
                         // all-files parent.
