@@ -60,8 +60,8 @@ public class UnitCloudHomepagePresenter extends BasePresenter<UnitCloudHomepageM
 
     /**
      * The hud is shown first, so every path (result, JSON null, onError, exception while
-     * subscribing) has to end in dismissXXTHud. There is no observeOn here, so this subscriber
-     * runs on the io scheduler. Dismissal goes through dismissXXTHud, which posts to the main
+     * subscribing) has to end in dismissXXTHud. The subscriber observes on the main thread.
+     * Dismissal goes through dismissXXTHud, which posts to the main
      * thread.
      */
     public void getAuthUnitCloudInfo(Context context) {
@@ -73,6 +73,7 @@ public class UnitCloudHomepagePresenter extends BasePresenter<UnitCloudHomepageM
             unsubscribe(getAuthUnitCloudInfoSubscription);
             getAuthUnitCloudInfoSubscription = cloudService.getAuthUnitCloudInfo()
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<JsonArray>() {
                         @Override
                         public void onCompleted() {
@@ -103,6 +104,10 @@ public class UnitCloudHomepagePresenter extends BasePresenter<UnitCloudHomepageM
                                     }
                                 }
                             } catch (Exception e) {
+                                Logger.saveException(context, e);
+                                if(null!=getMvpView()) {
+                                    getMvpView().getAuthUnitCloudInfoFailed();
+                                }
                             }
                             dismissXXTHud();
                         }
@@ -161,6 +166,10 @@ public class UnitCloudHomepagePresenter extends BasePresenter<UnitCloudHomepageM
                                     }
                                 }
                             } catch (Exception e) {
+                                Logger.saveException(context, e);
+                                if(getMvpView()!=null){
+                                    getMvpView().openUnitCloudFailed(null);
+                                }
                             }
                             dismissXXTHud();
                         }
