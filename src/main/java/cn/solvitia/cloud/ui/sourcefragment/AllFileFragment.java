@@ -685,9 +685,9 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
         for(int i = 0; i < cloudResModelList.size(); i++) {
             CloudResModel cloudResModel = (CloudResModel)cloudResModelList.get(i);
             if(cloudResModel.isFolderFlag()) {
-                folderIdStr += cloudResModel.getFolderId();
+                folderIdStr += (folderIdStr.length() > 0 ? "," : "") + cloudResModel.getFolderId();
             } else {
-                fileIdStr += cloudResModel.getFileId();
+                fileIdStr += (fileIdStr.length() > 0 ? "," : "") + cloudResModel.getFileId();
             }
         }
 
@@ -981,10 +981,10 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Scrolling up (dy < 0) shows the menu and scrolling down hides it. dy == 0 leaves
-                // it as it is.
+                // Scrolling up (dy < 0) applies the usual visibility rule and scrolling down hides
+                // the menu. dy == 0 leaves it as it is.
                 if (dy < 0) {
-                    floatingActionMenu.setVisibility(View.VISIBLE);
+                    isShowFloatingActionMenu();
                 } else if (dy > 0) {
                     floatingActionMenu.setVisibility(View.GONE);
                 }
@@ -1160,9 +1160,8 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
     }
 
     private void openFile(final CloudResModel cloudResModel) {
-        // Integer division floors the size. For example, 3,145,727 bytes gives 2, so a file must
-        // reach 3 MB (3,145,728 bytes) to pass the "> 2" check.
-        long fileSizeMB = cloudResModel.getFileSize() / 1024 / 1024;
+        // The size in bytes is divided by 1024 twice to compare in megabytes.
+        float fileSizeMB = cloudResModel.getFileSize() / 1024f / 1024f;
         int networkType = NetworkUtil.getNetwordType(context);
         // Images always go to the preview, without a download step.
         if(FileTypeEnum.FILE_TYPE_IMAGE.getCode() == cloudResModel.getFileType()) {
@@ -1378,7 +1377,7 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
     private String getFileLocalPath(CloudResModel fileInfo) {
         String localPath = "";
         // A null model or empty server path gives "", with no local copy assumed.
-        if(fileInfo == null || fileInfo.getFilePath().length() <= 0) {
+        if(fileInfo == null || fileInfo.getFilePath() == null || fileInfo.getFilePath().length() <= 0) {
             return localPath;
         } else {
             localPath = getFileCacheDir(fileInfo) + getLocalFileName(fileInfo);
