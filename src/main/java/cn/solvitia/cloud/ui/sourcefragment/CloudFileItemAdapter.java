@@ -1,6 +1,7 @@
 package cn.solvitia.cloud.ui.sourcefragment;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.ImageView;
 
 import cn.solvitia.base.commons.domain.FileTypeEnum;
@@ -138,6 +139,9 @@ public class CloudFileItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 }
             }
         } catch (Exception e) {
+            Log.e("CloudFileItemAdapter", "Failed to bind item", e);
+            helper.setText(R.id.tv_file_name, "");
+            helper.setText(R.id.tv_date, "");
         }
     }
 
