@@ -466,7 +466,7 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
 
     private void openFile(CloudResModel cloudResModel) {
         // The size in bytes is divided by 1024 twice to compare in megabytes.
-        float fileSizeM = cloudResModel.getFileSize() / 1024L / 1024L;
+        float fileSizeM = cloudResModel.getFileSize() / 1024f / 1024f;
         int networkType = NetworkUtil.getNetwordType(context);
         // Images always go to the preview, whether or not a local copy exists.
         if (FileTypeEnum.FILE_TYPE_IMAGE.getCode() == cloudResModel.getFileType()) {
@@ -659,7 +659,7 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
     private String getFileLocalPath(CloudResModel cloudResModel) {
         // A null model or a blank server path gives an empty string instead of a cache path.
         // Callers pass it to new File(...) and check exists().
-        if (cloudResModel == null || cloudResModel.getFilePath().length() <= 0) {
+        if (cloudResModel == null || cloudResModel.getFilePath() == null || cloudResModel.getFilePath().length() <= 0) {
             return "";
         }
         String filePath = getFileCacheDir(cloudResModel) + getLocalFileName(cloudResModel);
