@@ -69,9 +69,9 @@ public class FileUtil {
                             }
                         }
                     } else if (sortType == CloudCommonValue.ResSortTypeEnum.SORT_TYPE_SIZE.getSortType()) {
-                        return 1;
+                        return 0;
                     }
-                    return 1;
+                    return 0;
                 }
             });
         }
