@@ -158,24 +158,23 @@ public class QueueDownloadController {
 
         if (!taskEnd) {
 
-            builder.bind(cloudFileRecord.getFileUrl());
+            builder.bindSetTask(task);
 
             Log.i(TAG, "taskEnd: 新 bind");
 
         }
 
-        task.enqueue(downloadListener);
-
-        // start() acts on the context as it stood before the builder below is built. The rebuilt
-        // context replaces it only afterwards.
+        // An idle context is replaced by the rebuilt one, which is then started with the new task.
+        // A running context is kept and the task is enqueued on its own.
+        DownloadContext tmpContext = builder.build();
         if (!downloadContext.isStarted()) {
+            downloadContext = tmpContext;
+            taskList = Arrays.asList(downloadContext.getTasks());
             start(false);
             Log.i(TAG, "taskEnd: start");
+        } else {
+            task.enqueue(downloadListener);
         }
-
-        DownloadContext tmpContext = builder.build();
-        downloadContext = tmpContext;
-        taskList = Arrays.asList(downloadContext.getTasks());
     }
 
     public void stop() {
