@@ -119,6 +119,7 @@ public class QueueDownloadListener extends DownloadListener1 {
                         holder.setGone(R.id.iftv_right_status,false);
                         holder.setText(R.id.iftv_right_status,R.string.iconfont_cloud_waiting);
                         holder.setTextColor(R.id.iftv_right_status, ContextCompat.getColor(BaseApplication.getApplication(),R.color.stress_clickable));
+                        break;
                         }
                     case RUNNING:
                         holder.setGone(R.id.sv_trans_state, false);//动画状态
@@ -149,7 +150,7 @@ public class QueueDownloadListener extends DownloadListener1 {
                         holder.setText(R.id.tv_trans_total, "/" + fileSize);
                     } else {
                         holder.setText(R.id.tv_trans_part, "0B");
-                        holder.setText(R.id.tv_trans_total, fileSize);
+                        holder.setText(R.id.tv_trans_total, "/" + fileSize);
                     }
                 }
 
