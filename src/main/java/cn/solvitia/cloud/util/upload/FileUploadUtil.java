@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import cn.solvitia.base.commons.domain.FileTypeEnum;
@@ -87,12 +89,13 @@ public class FileUploadUtil {
     }
 
     private void init() {
-        // The queue capacity is read from maxThreadNum at this point, during construction. With 8
-        // CPUs, 4 core threads plus 3 queued tasks plus 13 extra threads hold 20 tasks before
-        // execute() rejects one.
+        // The queue capacity is read from maxThreadNum at this point, during construction and in
+        // setMaxThreadNum. With 8 CPUs, 4 core threads plus 3 queued tasks plus 13 extra threads
+        // hold 20 tasks before further tasks run on the submitting thread.
         ThreadFactory namedThreadFactory = new ThreadFactoryBuilder().setNameFormat("upload-file-pool-%d").build();
         //此处使用了有界队列，避免过多的任务堆积造成OOM
-        threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, new LinkedBlockingQueue<>(maxThreadNum));
+        threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, new LinkedBlockingQueue<>(maxThreadNum), new ThreadPoolExecutor.CallerRunsPolicy());
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -109,17 +112,17 @@ public class FileUploadUtil {
     }
 
     /**
-     * Returns this for chaining. The queue was already built in the constructor with the earlier
-     * value.
+     * Returns this for chaining. The pool is rebuilt so that its queue uses the new value.
      */
     public FileUploadUtil setMaxThreadNum(int maxThreadNum) {
         this.maxThreadNum = maxThreadNum;
+        init();
 
         return this;
     }
 
     /**
-     * If execute() throws, for example on rejection, the dialog is dismissed. Tasks already
+     * If execute() throws, the dialog is dismissed. Tasks already
      * submitted keep running and still report.
      */
     private void startDefault() {
@@ -272,8 +275,13 @@ public class FileUploadUtil {
     }
 
     private void onUploadFailed(CloudFileRecord item) {
-        fileUploadFailedList.add(item);
-        taskProcessCheck();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                fileUploadFailedList.add(item);
+                taskProcessCheck();
+            }
+        });
     }
 
     private void onUploadSuccess(CloudFileRecord item) {
