@@ -86,7 +86,7 @@ public class FileOpenActivity extends XxtBaseActivity {
     private void download() {
         tvStatus.setText("正在下载…");
         btnOpen.setEnabled(false);
-        final File target = new File(FileUtil.getHnxxtInnerDir("file"), fileInfo.fileName);
+        final File target = new File(FileUtil.getHnxxtInnerDir("file"), new File(fileInfo.fileName).getName());
         Observable.fromCallable(() -> {
             Request request = new Request.Builder().url(fileInfo.fileServerPath).build();
             try (Response response = RemoteServiceUtil.getOkHttpClient(this).newCall(request).execute()) {
