@@ -24,12 +24,12 @@ public class WxmpParser {
     }
 
     public static WxmpLinkInfo parseLink(String link) {
-        String[] parts = link.split("://");
+        String[] parts = link.split("://", 2);
         if (parts.length != 2) {
             throw new IllegalArgumentException("Invalid link format");
         }
 
-        String[] nameAndPath = parts[1].split(":");
+        String[] nameAndPath = parts[1].split(":", 2);
         String userName = nameAndPath[0];
         String path = nameAndPath.length > 1 ? nameAndPath[1] : "";
 
