@@ -129,7 +129,7 @@ public class GradeHomePresenter extends BasePresenter<GradeHomeMvpView> {
                 return;
               }
 
-              if (resultObj.getAsJsonObject("templateDetail") == null || resultObj.getAsJsonObject("templateDetail").isJsonNull()){
+              if (resultObj.get("templateDetail") == null || resultObj.get("templateDetail").isJsonNull()){
                 if (getMvpView() != null){
                   getMvpView().deleteGrade(templateId);
                 }
