@@ -66,7 +66,7 @@ public class GradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Views are reset in both branches because holders are recycled and would otherwise keep
      * another row's text or visibility. The whole bind runs inside one try, so an exception is
-     * printed and the row keeps whatever was set before it.
+     * printed and the row is cleared and its click handler removed.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewholder, int position) {
@@ -206,6 +206,16 @@ public class GradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         }catch (Exception e){
             e.printStackTrace();
+            if(viewholder instanceof GradeViewHolder){
+                GradeViewHolder gradeViewHolder = (GradeViewHolder) viewholder;
+                gradeViewHolder.cardView.setOnClickListener(null);
+                gradeViewHolder.tvGradeTip.setText("");
+                gradeViewHolder.tvGradeDivideDate.setVisibility(View.GONE);
+                gradeViewHolder.tvGradeSenderOrReceiver.setText("");
+                gradeViewHolder.tvSubject.setVisibility(View.GONE);
+                gradeViewHolder.tvGradeSendTime.setText("");
+                gradeViewHolder.tvFeedbackTip.setVisibility(View.GONE);
+            }
         }
     }
 
