@@ -424,7 +424,7 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
      * 保存后刷新数据，搜索状态下只显示匹配的学生
      */
     private void refreshData() {
-        // The list is rebuilt off the main thread, and only the redraw runs on the main thread.
+        // The list is rebuilt at once on the calling (main) thread, and the redraw is posted to it.
         Observable.<String>create(subscriber -> {
             setStudentNameList();
             initAddStuData();
@@ -462,7 +462,7 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
             }
             subscriber.onNext("");
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.immediate())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Subscriber<String>() {
               @Override
@@ -537,8 +537,7 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
         // While a search is active, the snapshot is refreshed as well, so cancelling shows the
         // saved data rather than stale rows.
         if (scrollablePanel.panelLineAdapter.isOnSearch()) {
-            searchNames.clear();
-            searchNames.addAll(studentNameList);
+            searchNames = new ArrayList<>(studentNameList);
             searchScoreList.clear();
             searchScoreList.addAll(getOrderInfoList(gradeInfo.getStudentScores()));
         }
@@ -567,12 +566,15 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
         addTv.setEnabled(true);
         addTv.setBackground(ContextCompat.getDrawable(context, R.drawable.xml_orange_light_bg));
         addTv.setTextColor(ContextCompat.getColor(context, R.color.stress_clickable));
+        boolean wasOnSearch = scrollablePanel.panelLineAdapter.isOnSearch();
         // Clearing the text runs the watcher with isCancel set, before the search flag is cleared
         // below.
         searchEdt.setText("");
         scrollablePanel.panelLineAdapter.setOnSearch(false);
-        scrollablePanelAdapter.setStudentNameList(searchNames);
-        scrollablePanelAdapter.setScoreList(searchScoreList);
+        if (wasOnSearch) {
+            scrollablePanelAdapter.setStudentNameList(searchNames);
+            scrollablePanelAdapter.setScoreList(searchScoreList);
+        }
         scrollablePanel.notifyDataSetChanged();
     }
 
@@ -622,7 +624,7 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
             scrollablePanelAdapter.setScoreList(orderInfoLists);
             subscriber.onNext("");
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.immediate())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Subscriber<String>() {
               @Override
@@ -1221,13 +1223,13 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
                 if (!isFind) {
                     Map<String, Object> update = new HashMap<>();
                     update.put("studentName", studentName.getName());
-                    updateStudents.add(update);
+                    addScores.add(update);
                 }
             } else {
                 addScores = new ArrayList<>();
                 Map<String, Object> addScore = new HashMap<>();
                 addScore.put("studentName", studentName.getName());
-                updateStudents.add(addScore);
+                addScores.add(addScore);
             }
         }
     }
@@ -1300,10 +1302,10 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
      * 成绩输入修改本地保存数据
      */
     private void buildData(int row, int column, String score) {
-        // The diff is built on an io thread, off the edit callback.
+        // The diff is built at once on the calling thread, inside the edit callback.
         Observable.just(1)
-                  .subscribeOn(Schedulers.io())
-                  .observeOn(Schedulers.io())
+                  .subscribeOn(Schedulers.immediate())
+                  .observeOn(Schedulers.immediate())
                   .subscribe(new Subscriber<Integer>() {
                       @Override
                       public void onCompleted() {
