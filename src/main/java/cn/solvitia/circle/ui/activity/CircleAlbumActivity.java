@@ -19,6 +19,9 @@ public class CircleAlbumActivity extends CircleSubResourceActivity {
     protected void initView() {
         // Parent setup runs first; the album fragment is added afterwards.
         super.initView();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content_container) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         CircleAlbumFragment circleAlbumFragment = new CircleAlbumFragment();
         ft.add(R.id.fl_content_container, circleAlbumFragment);
