@@ -177,4 +177,9 @@ public class DynamicComment {
         return commentId == that.getCommentId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (commentId ^ (commentId >>> 32));
+    }
+
 }

@@ -112,4 +112,9 @@ public class DynamicPraise {
         if (praiserWid != that.getPraiserWid()) return false;
         return praiserWid == that.getPraiserWid();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (praiserWid ^ (praiserWid >>> 32));
+    }
 }
