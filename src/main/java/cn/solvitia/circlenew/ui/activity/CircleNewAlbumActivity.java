@@ -20,6 +20,9 @@ public class CircleNewAlbumActivity extends CircleNewSubResourceActivity {
     protected void initView() {
         super.initView();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl_content_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         CircleNewAlbumFragment albumFragment = new CircleNewAlbumFragment();
         transaction.add(R.id.fl_content_container, albumFragment);

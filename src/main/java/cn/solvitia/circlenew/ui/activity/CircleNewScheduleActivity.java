@@ -20,6 +20,9 @@ public class CircleNewScheduleActivity extends CircleNewSubResourceActivity {
     protected void initView() {
         super.initView();
         FragmentManager fmm = getSupportFragmentManager();
+        if (fmm.findFragmentById(R.id.fl_content_container) != null) {
+            return;
+        }
         FragmentTransaction ft = fmm.beginTransaction();
         CircleNewScheduleFragment tf = new CircleNewScheduleFragment();
         ft.add(R.id.fl_content_container, tf);
