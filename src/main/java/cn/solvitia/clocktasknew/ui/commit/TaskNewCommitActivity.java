@@ -85,6 +85,12 @@ public class TaskNewCommitActivity extends ClockTaskNewBaseActivity implements T
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        taskCommitPresenter.detachView();
+    }
+
     /**
      * 系统虚拟按键返回点击监听
      *
