@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -215,6 +216,20 @@ public class ClockTaskNewResultsTest {
                 && ModuleEntry.withText(sheet, "结束打卡").getHeight() > 0 && ModuleEntry.withText(sheet, "删除").getHeight() > 0));
         ModuleEntry.itemWithText(sheet, "结束打卡").performClick();
         ModuleEntry.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        // the same screen reloads the ended task: its manage sheet offers 删除 alone
+        assertTrue("the screen still offers to end the ended task", ModuleEntry.waitUntil(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown.isShowing() && ModuleEntry.withText(shown.getWindow().getDecorView(), "删除") != null) {
+                if (ModuleEntry.withText(shown.getWindow().getDecorView(), "结束打卡") == null) {
+                    return true;
+                }
+                shown.dismiss();
+            }
+            if (!shown.isShowing()) {
+                teacher.findViewById(R.id.tv_manage_clock).performClick();
+            }
+            return false;
+        }));
 
         ClockTaskNewDetailTeaActivity again = Robolectric.buildActivity(ClockTaskNewDetailTeaActivity.class, teacher.getIntent()).setup().get();
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(again.findViewById(R.id.tv_title), TASK)));

@@ -127,6 +127,9 @@ public class GradeJobsTest {
         assertTrue("no student rows", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "赵小刚")));
         View pupil = ModuleEntry.itemWithText(panel, "赵小刚");
         assertTrue("the score grid has no room for several pupils", panel.getHeight() >= 5 * pupil.getHeight());
+        // 取消 beside the empty search field leaves the pupils shown
+        Finger.tap(input.findViewById(R.id.cancel_tv));
+        assertTrue("取消 emptied the grid", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "赵小刚")));
         // 添加学生: the dialog takes the pupil's name, and 确定 adds the pupil's row to the grid
         Finger.tap(input.findViewById(R.id.add_tv));
         Dialog addPupil = ModuleEntry.showingDialog("添加学生");
