@@ -214,6 +214,10 @@ public class ScrollablePanelAdapter extends PanelAdapter {
         }
 
         if(studentName != null && row > 0) {
+            if (viewHolder.roomTypeTextView.getTag() instanceof TextWatcher) {
+                viewHolder.roomTypeTextView.removeTextChangedListener((TextWatcher) viewHolder.roomTypeTextView.getTag());
+            }
+
             viewHolder.roomTypeTextView.setText(studentName.getName());
 
             // Only students of type 2 get an editable name, an edit watcher and a long-press
@@ -290,10 +294,16 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                         // focus returns.
                         viewHolder.roomTypeTextView.removeTextChangedListener(textWatcher);
                         viewHolder.roomTypeTextView.addTextChangedListener(textWatcher);
+                        viewHolder.roomTypeTextView.setTag(textWatcher);
                     } else {
                         viewHolder.roomTypeTextView.removeTextChangedListener(textWatcher);
                     }
                 });
+
+                if (viewHolder.roomTypeTextView.hasFocus()) {
+                    viewHolder.roomTypeTextView.addTextChangedListener(textWatcher);
+                    viewHolder.roomTypeTextView.setTag(textWatcher);
+                }
 
                 viewHolder.roomTypeTextView.setOnLongClickListener(view -> {//长按学生名字
                     if (editListener != null) {
@@ -443,7 +453,9 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                                     // Drops the last typed character, so "10000000" becomes
                                     // "1000000". setText runs this watcher again with the shorter
                                     // text, which then passes the check.
-                                    str = str.substring(0, str.length() - 1);
+                                    int cut = iend > 0 ? iend - 1 : str.length() - 1;
+                                    str = str.substring(0, cut) + str.substring(cut + 1);
+                                    iend = cut;
 
                                     viewHolder.nameTextView.setText(str);
 
@@ -462,6 +474,8 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                                     Selection.setSelection(ed, iend);
 
                                     Toast.makeText(context, "输入分值过长了哟~", Toast.LENGTH_SHORT).show();
+
+                                    return;
                                 }
                             }
                         }
