@@ -414,6 +414,12 @@ public class GradePublishActivity extends GradeBaseActivity implements GradePubl
         return "发布成绩页面";
     }
 
+    @Override
+    protected void onDestroy() {
+        publishPresenter.detachView();
+        super.onDestroy();
+    }
+
     /**
      * emoji表情过滤
      */
