@@ -754,6 +754,7 @@ public class SettingGradeActivity extends GradeBaseActivity implements SettingGr
                             break;
                         }
                     }
+                    selectedLevelSettingModel = null;
                     settingListAdapter.notifyDataSetChanged();
                 }
             }
@@ -1236,6 +1237,10 @@ public class SettingGradeActivity extends GradeBaseActivity implements SettingGr
                             settingModelList.remove(showTotalModel);
                             if (!settingModelList.contains(levelModel)) {
                                 settingModelList.add(levelModel);
+                                SettingModel freeLevelModel = new SettingModel();
+                                freeLevelModel.setSettingValue("自由填写");
+                                freeLevelModel.setSettingType(7);
+                                selectedLevelSettingModel = freeLevelModel;
                             }
                         }
                     } else if (7 == currentChosenItem.getSettingType()) {
