@@ -24,6 +24,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -93,6 +94,10 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
                 }
 
                 //设置中间区域显示
+                if (null != holder.textSubscription) {
+                    holder.textSubscription.unsubscribe();
+                    holder.textSubscription = null;
+                }
                 if (3 == settingModel.getSettingType()) {
 
                     //展示EditText，隐藏TextView
@@ -108,7 +113,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
 
                     // Every after-text-change event writes the capped text into the model captured
                     // for this row, then notifies the listener.
-                    RxTextView.afterTextChangeEvents(holder.etValue)
+                    holder.textSubscription = RxTextView.afterTextChangeEvents(holder.etValue)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<TextViewAfterTextChangeEvent>() {
                                 @Override
@@ -243,6 +248,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
         public EditText etValue;
         public TextView tvValue;
         public IconFontTextView iftvRight;
+        public Subscription textSubscription;
 
         public ViewHolder(View itemView) {
             super(itemView);
