@@ -57,7 +57,11 @@ public class GetGradeUnitList {
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
 
+                            if(listener != null) {
+                                listener.onFailedGetGradeUnitList();
+                            }
                         }
 
                         @Override
@@ -65,8 +69,9 @@ public class GetGradeUnitList {
                             if (!o.isJsonNull()) {
                                 // Classes are read from the "classList" array, and each element is
                                 // mapped to a GradeUnitModel with Gson in server order.
-                                JsonArray gradeUnitArray = o.get("classList").getAsJsonArray();
-                                if (!gradeUnitArray.isJsonNull()) {
+                                JsonElement gradeUnitElement = o.get("classList");
+                                if (gradeUnitElement != null && !gradeUnitElement.isJsonNull()) {
+                                    JsonArray gradeUnitArray = gradeUnitElement.getAsJsonArray();
                                     List<GradeUnitModel> list = new ArrayList<>();
 
                                     Gson gson = new Gson();
