@@ -194,7 +194,7 @@ public class GradeNewHomeActivity extends GradeNewBaseActivity implements GradeH
         super.onLoginChanged();
 
         // 非新平台用户关闭当前页面
-        if (!getUserInfo().isNewPlatformFlag()){
+        if (getUserInfo() != null && !getUserInfo().isNewPlatformFlag()){
             // finish() only asks for the page to close, so refreshViewAndData below still runs.
             finish();
         }
