@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.solvitia.base.commons.util.IntUtil;
+import cn.solvitia.base.commons.util.ListUtil;
 import cn.solvitia.base.commons.util.LongUtil;
 import cn.solvitia.base.commons.util.RxBusWithTag;
 import cn.solvitia.base.commons.util.StringUtil;
@@ -418,7 +419,7 @@ public class GradeNewInputActivity extends AppCompatActivity
 
     /**
      * Rebuilds rows from the latest server response after a save. In search mode the filtered view
-     * is kept. Only notifyDataSetChanged runs on the main thread.
+     * is kept. The rebuild and notifyDataSetChanged run on the main thread.
      */
     private void refreshData() {
         Observable.<String>create(subscriber -> {
@@ -461,7 +462,7 @@ public class GradeNewInputActivity extends AppCompatActivity
             subscriber.onNext("");
             subscriber.onCompleted();
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -616,7 +617,7 @@ public class GradeNewInputActivity extends AppCompatActivity
             subscriber.onNext("");
             subscriber.onCompleted();
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -953,6 +954,9 @@ public class GradeNewInputActivity extends AppCompatActivity
             studentSubjectsArrayList.add(studentSubject);
         }
 
+        if (gradeInfo == lastUpdateGradeInfo) {
+            gradeInfo = ListUtil.copyBySerialize(Collections.singletonList(gradeInfo)).get(0);
+        }
         gradeInfo.setStudentScores(studentSubjectsArrayList);
         scrollablePanelAdapter.setStudentNameList(scrollablePanelAdapter.getStudentNameList());
         scrollablePanelAdapter.setScoreList(scrollablePanelAdapter.getScoreList());
@@ -1324,13 +1328,13 @@ public class GradeNewInputActivity extends AppCompatActivity
     }
 
     /**
-     * Moves diff building to an io thread. Both subscribeOn and observeOn use io, so
-     * buildModifyData never runs on the main thread.
+     * Defers diff building. subscribeOn uses io and observeOn uses the main thread, so
+     * buildModifyData runs on the main thread together with the other changes to the lists.
      */
     private void buildData(final int XPosition, final int yPosition, final String s) {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -1415,6 +1419,21 @@ public class GradeNewInputActivity extends AppCompatActivity
                             map.put("score", s);
                             updateScores.add(map);
                         }
+                    }
+                } else {
+                    // The value matches the saved one again, so any pending change for this cell
+                    // is dropped.
+                    if (subjectScore != null) {
+                        for (Map<String, Object> map : updateScores) {
+                            if (map.get("studentScoreId") != null && subjectScore.getStudentScoreId()
+                                    == LongUtil.parseLong(map.get("studentScoreId").toString())) {
+                                updateScores.remove(map);
+                                break;
+                            }
+                        }
+                    }
+                    if (StringUtil.isEmpty(s)) {
+                        addNewScore(studentName, subject, s, studentSubject.getClassStudentId());
                     }
                 }
             }
