@@ -224,6 +224,9 @@ public class ScrollablePanelAdapter extends PanelAdapter {
             }
         }
         if (studentName != null && row > 0) {
+            if (roomViewHolder.roomTypeTextView.getTag() instanceof TextWatcher) {
+                roomViewHolder.roomTypeTextView.removeTextChangedListener((TextWatcher) roomViewHolder.roomTypeTextView.getTag());
+            }
             roomViewHolder.roomTypeTextView.setText(studentName.getStudentName());
             if (studentName.getStudentType() == 2) {
                 roomViewHolder.roomTypeTextView.setEnabled(true);
@@ -282,10 +285,15 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                     if (hasFocus) {
                         roomViewHolder.roomTypeTextView.removeTextChangedListener(textWatcher);
                         roomViewHolder.roomTypeTextView.addTextChangedListener(textWatcher);
+                        roomViewHolder.roomTypeTextView.setTag(textWatcher);
                     } else {
                         roomViewHolder.roomTypeTextView.removeTextChangedListener(textWatcher);
                     }
                 });
+                if (roomViewHolder.roomTypeTextView.hasFocus()) {
+                    roomViewHolder.roomTypeTextView.addTextChangedListener(textWatcher);
+                    roomViewHolder.roomTypeTextView.setTag(textWatcher);
+                }
 
                 roomViewHolder.roomTypeTextView.setOnLongClickListener(v -> {
                     if (editListener != null) {
@@ -413,13 +421,15 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                                 // loses its last character and becomes "1234567". That setText
                                 // runs this watcher again with the shorter text.
                                 if (Double.parseDouble(editableStr) >= 1E07) {
-                                    String substring = editableStr.substring(0, editableStr.length() - 1);
+                                    int cut = selectionEnd > 0 ? selectionEnd - 1 : editableStr.length() - 1;
+                                    String substring = editableStr.substring(0, cut) + editableStr.substring(cut + 1);
                                     orderViewHolder.nameTextView.setText(substring);
                                     editable = orderViewHolder.nameTextView.getText();
-                                    // setText moves the caret, so the previous caret position is
-                                    // put back, clamped to the shorter length.
-                                    Selection.setSelection(editable, selectionEnd > editable.length() ? editable.length() : selectionEnd);
+                                    // setText moves the caret, so the caret is put back where the
+                                    // removed character was, clamped to the shorter length.
+                                    Selection.setSelection(editable, cut > editable.length() ? editable.length() : cut);
                                     Toast.makeText(context, "输入分值过长了哟~", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                             }
                         }
@@ -622,7 +632,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
      * Removes every character that is outside the class; the result can be empty.
      */
     public static String filter(String str) {
-        String regex = "[^(a-zA-Z0-9\\u4e00-\\u9fa5)]";
+        String regex = "[^a-zA-Z0-9\\u4e00-\\u9fa5]";
         return str.replaceAll(regex, "");
     }
 
