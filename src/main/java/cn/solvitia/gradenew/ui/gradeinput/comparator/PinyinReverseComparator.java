@@ -53,11 +53,12 @@ public class PinyinReverseComparator implements Comparator<Object> {
                     temp = PinyinHelper.toHanyuPinyinStringArray(t1[i], format);
                     // Only the first reading of a character with several pronunciations is used.
                     pingyin = pingyin + temp[0];
-                } else if (t1[i] > 'A' && t1[i] < 'Z') {
+                } else if (t1[i] >= 'A' && t1[i] <= 'Z') {
                     pingyin = pingyin + Character.toString(t1[i]);
                     pingyin = pingyin.toLowerCase();
+                } else {
+                    pingyin = pingyin + Character.toString(t1[i]);
                 }
-                pingyin = pingyin + Character.toString(t1[i]);
             }
         } catch (Exception e) {
             // On failure the partly built key is returned.
