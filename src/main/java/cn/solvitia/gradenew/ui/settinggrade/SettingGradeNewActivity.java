@@ -791,8 +791,10 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
                             }
                         }
 
-                        // The level row is cleared only when the deleted level was the chosen one.
+                        // The level row and the chosen level are cleared only when the deleted
+                        // level was the chosen one.
                         if (selectedLevelSettingModel != null && selectedLevelSettingModel.getId() == settingModel.getId()) {
+                            selectedLevelSettingModel = null;
                             if (settingModelList != null && settingModelList.size() > 0) {
                                 for (SettingModel innerSettingModel : settingModelList) {
                                     if (7 == innerSettingModel.getSettingType()) {
@@ -1328,6 +1330,10 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
                             settingModelList.remove(totalSettingModel);
                             if (!settingModelList.contains(levelSettingModel)) {
                                 settingModelList.add(levelSettingModel);
+                                SettingModel freeLevelSettingModel = new SettingModel();
+                                freeLevelSettingModel.setSettingValue("自由填写");
+                                freeLevelSettingModel.setSettingType(7);
+                                selectedLevelSettingModel = freeLevelSettingModel;
                             }
                         }
 
