@@ -24,6 +24,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -91,6 +92,10 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
                         // row's title would remain.
                         viewHolder.tvTitle.setText("");
                     }
+                    if (viewHolder.textSubscription != null) {
+                        viewHolder.textSubscription.unsubscribe();
+                        viewHolder.textSubscription = null;
+                    }
                     // Type 3 rows show an editable field in place of the text value. Every other
                     // type is display-only and opens through the listener.
                     if (3 == settingModel.getSettingType()) {
@@ -105,7 +110,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
                             viewHolder.etValue.setText("");
                         }
                         //EditText监听
-                        RxTextView.afterTextChangeEvents(viewHolder.etValue)
+                        viewHolder.textSubscription = RxTextView.afterTextChangeEvents(viewHolder.etValue)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber<TextViewAfterTextChangeEvent>() {
                                     @Override
@@ -235,6 +240,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
         public EditText etValue;
         public TextView tvValue;
         public IconFontTextView iftvRight;
+        public Subscription textSubscription;
 
         public ViewHolder(View itemView) {
             super(itemView);
