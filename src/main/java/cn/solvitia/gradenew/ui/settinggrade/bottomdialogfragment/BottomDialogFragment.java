@@ -322,7 +322,7 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
             }
         }
         if (2 == settingType) {//考试类型
-            clOtherItemRoot.setVisibility(View.GONE);
+            clOtherItemRoot.setVisibility(View.VISIBLE);
             String typeStr;
             // Shows the previously entered custom exam type, or the default label when none was
             // passed.
