@@ -14,6 +14,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The bundled default promotions and information shown while the server sends none: a JSON array
@@ -44,7 +45,7 @@ public class PromotionUtil {
         if (type == null) {
             return new ArrayList<>();
         }
-        try (InputStream in = context.getAssets().open("promotion/" + type.name().toLowerCase() + ".json")) {
+        try (InputStream in = context.getAssets().open("promotion/" + type.name().toLowerCase(Locale.ROOT) + ".json")) {
             List<T> list = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), listType);
             return list == null ? new ArrayList<>() : list;
         } catch (Exception e) {
