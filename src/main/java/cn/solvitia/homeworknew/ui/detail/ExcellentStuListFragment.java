@@ -167,7 +167,7 @@ public class ExcellentStuListFragment extends XxtBaseFragment implements GetConH
                     getStuHomeworkDetailFromServer();
                 }
             } else if (1 == wbaType) {
-                if (conTbxHomeworkDetailModel == null) {
+                if (conReadHomeworkDetailModel == null) {
                     // 重新获取数据
                     getStuHomeworkDetailFromServer();
                 }
@@ -394,7 +394,7 @@ public class ExcellentStuListFragment extends XxtBaseFragment implements GetConH
      */
     @Override
     public void onGetHomeworkCommentError() {
-        rx.Observable.just(1).subscribe(new rx.Subscriber<Integer>() {
+        rx.Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 
