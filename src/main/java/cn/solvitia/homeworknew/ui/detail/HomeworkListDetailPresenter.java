@@ -187,10 +187,13 @@ public class HomeworkListDetailPresenter extends BasePresenter<HomeworkListDetai
 
                         @Override
                         public void onError(Throwable e) {
-                            // A transport failure only hides the HUD and logs the exception. No
-                            // view callback is made here.
+                            // A transport failure hides the HUD, logs the exception and reports a
+                            // commit error to the view.
                             XXTHud.dismiss();
                             Logger.saveException(context, e);
+                            if (getMvpView() != null) {
+                                getMvpView().onCommitCommentError();
+                            }
                         }
 
                         @Override
@@ -308,7 +311,9 @@ public class HomeworkListDetailPresenter extends BasePresenter<HomeworkListDetai
                         public void onError(Throwable e) {
                             XXTHud.dismiss();
                             Logger.saveException(context, e);
-
+                            if (getMvpView() != null) {
+                                getMvpView().onSetExcellentError();
+                            }
                         }
 
                         @Override
@@ -408,6 +413,7 @@ public class HomeworkListDetailPresenter extends BasePresenter<HomeworkListDetai
                 getCommentTemplateTask.getCommentTemplateFromServer(new GetCommentTemplateTask.OnGetCommentTemplateTaskListener() {
                     @Override
                     public void onGetCommentTemplateTaskSuccess(List<CommentTemplateModel> templateList) {
+                        XXTHud.dismiss();
                         if (getMvpView() != null) {
                             // Server results use the same success and error callbacks as the local
                             // read, so the view handles both sources alike.
@@ -417,6 +423,7 @@ public class HomeworkListDetailPresenter extends BasePresenter<HomeworkListDetai
 
                     @Override
                     public void onGetCommentTemplateTaskError() {
+                        XXTHud.dismiss();
                         if (getMvpView() != null) {
                             getMvpView().onGetTemplateListFromDbError();
                         }
