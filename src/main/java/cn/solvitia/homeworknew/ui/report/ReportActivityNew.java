@@ -528,7 +528,7 @@ public class ReportActivityNew extends HomeworkNewBaseActivity implements Report
     }
 
     private void gotoComplain() {
-        String url = ComplaintUtil.getComplaintUrl("13", String.valueOf(homeworkModel.getWid()));
+        String url = ComplaintUtil.getComplaintUrl("13", String.valueOf(homeworkModel == null ? IntUtil.parseInt(wid) : homeworkModel.getWid()));
         ARouter.getInstance().build("/webview/WebViewPageActivity")
                 .withString("PARAM_WEBVIEW_WEB_VIEW_PAGE_ACTIVITY_PATH_STR_STRING", url)
                 .navigation();
