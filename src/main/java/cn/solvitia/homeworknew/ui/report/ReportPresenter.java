@@ -641,7 +641,7 @@ public class ReportPresenter extends BasePresenter<ReportMvpView> {
 
             // The form is sent with GBK encoding. observeOn moves the callbacks to the main thread
             // so the toasts and hud calls run there.
-            RemoteServiceUtil.okhttpRequestWithEncoding(context, "POST", context.getString(R.string.url_homework_unfinishremind), params, "GBK")
+            unfinishRemindSubcription = RemoteServiceUtil.okhttpRequestWithEncoding(context, "POST", context.getString(R.string.url_homework_unfinishremind), params, "GBK")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<String>() {
