@@ -102,7 +102,7 @@ public class ContactsStorage {
      * Rebuilds the static list from the database for the current webId. In teacher mode student
      * units come before teacher units. Returns true only if something was loaded.
      */
-    private boolean requestDataFromDB() {
+    private synchronized boolean requestDataFromDB() {
         list.clear();
         webId = CommonUtil.getWebId(context);
         List<Map<String, Object>> tempList;
@@ -315,7 +315,7 @@ public class ContactsStorage {
         list.add(tmpMap);
     }
 
-    private void sendRxBusFromDb() {
+    private synchronized void sendRxBusFromDb() {
         // Re-reads from the database so the published list matches what was just stored. If
         // nothing is stored, an empty list is sent instead.
         if (requestDataFromDB()) {
