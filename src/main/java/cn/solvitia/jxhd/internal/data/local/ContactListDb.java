@@ -379,7 +379,7 @@ public class ContactListDb extends BaseDb {
 			return false;
 
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_UNIT_ID, IntUtil.parseInt(String.valueOf(params.get("unitId"))));
+		values.put(COLUMN_UNIT_ID, LongUtil.parseLong(String.valueOf(params.get("unitId"))));
 		values.put(COLUMN_NAME, String.valueOf(params.get("unitName")));
 		values.put(COLUMN_NICK_NAME, String.valueOf(params.get("nickName")));
 		// The web id comes from the current context, not from the JSON, and the ByWebId reads
@@ -427,6 +427,7 @@ public class ContactListDb extends BaseDb {
 			}
 		} catch (Exception e) {
 			Logger.saveException(context, e);
+			result = false;
 		}
 		return result;
 	}
@@ -520,6 +521,7 @@ public class ContactListDb extends BaseDb {
 			}
 		} catch (Exception e) {
 			Logger.saveException(context, e);
+			result = false;
 		}
 		return result;
 	}
