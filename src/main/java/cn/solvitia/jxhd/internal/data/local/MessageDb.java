@@ -588,11 +588,9 @@ public class MessageDb extends BaseDb {
 								.valueOf(getLastMsgDateFromMsgInfoWithDb(
 										model.getMsgGroupId(), db));
 
-						// When compareDate returns a positive result for (stored, incoming), the
+						// When the stored date is later than the incoming one, the
 						// local status, content and unread count replace the incoming ones.
-						if (DateUtil.compareDate(savedDate,
-								String.valueOf(model.getMsgDate()),
-								"yyyy-MM-dd HH:mm:ss") > 0) {
+						if (Long.parseLong(savedDate) > model.getMsgDate()) {
 							if (savedModel != null) {
 								model.setMsgSendStatus(savedModel
 										.getMsgSendStatus());
@@ -663,7 +661,9 @@ public class MessageDb extends BaseDb {
 													.getString());
 							break;
 						}
-						if (!insertGroupInfoTableWithDb(model, db)) {
+						if (!hasMsgGroupByGroupIdInGroupInfoTableWithDb(
+								model.getMsgGroupId(), db)
+								&& !insertGroupInfoTableWithDb(model, db)) {
 							b = false;
 							Logger.getInstance(context)
 									.writeRunLog(
@@ -1034,8 +1034,7 @@ public class MessageDb extends BaseDb {
 			String deleteSqlOfGroupMember = StringUtil.connectStrings(
 					"delete from ", TABLE_MSG_GROUP_MEMBER, " where ",
 					COLUMN_MSG_GROUP_ID, " in ",
-					StringUtil.longListToInSqlString(choosedGroupIds), " and ",
-					COLUMN_WEB_ID, " = ", String.valueOf(webId));
+					StringUtil.longListToInSqlString(choosedGroupIds));
 			db.execSQL(deleteSqlOfGroupMember);
 		} catch (Exception e) {
 			Logger.saveException(context, e);
@@ -1051,8 +1050,7 @@ public class MessageDb extends BaseDb {
 			String deleteSqlOfGroupMemberInfo = StringUtil.connectStrings(
 					"delete from ", TABLE_MSG_GROUP_MEMBER_INFO, " where ",
 					COLUMN_MSG_GROUP_ID, " in ",
-					StringUtil.longListToInSqlString(choosedGroupIds), " and ",
-					COLUMN_WEB_ID, " = ", String.valueOf(webId));
+					StringUtil.longListToInSqlString(choosedGroupIds));
 			db.execSQL(deleteSqlOfGroupMemberInfo);
 
 		} catch (Exception e) {
@@ -1554,7 +1552,7 @@ public class MessageDb extends BaseDb {
 				} else {
 					b = updateMsgGroupLatestMsgInfoWithDb(db,
 							msgGroupId,
-                            models.get(models.size() - 1));
+                            models.get(0));
 				}
 
 			}
