@@ -36,8 +36,8 @@ public enum AuthorityEnum {
      * @return 枚举类
      */
     public static AuthorityEnum getByCode(String code) {
-        // Never returns null. An unknown or null code yields ORG_MANAGE.
-        return getByCode(code, ORG_MANAGE);
+        // An unknown or null code yields null.
+        return getByCode(code, null);
     }
 
     private static AuthorityEnum getByCode(String code, AuthorityEnum authorityEnum) {
