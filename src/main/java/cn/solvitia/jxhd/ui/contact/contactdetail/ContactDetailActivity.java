@@ -130,6 +130,8 @@ public class ContactDetailActivity extends JxhdBaseActivity implements ContactDe
                     public void onNext(List<StuContactInfo> stuContactInfoList) {
                         contactDetailList.clear();
                         contactDetailList.addAll(stuContactInfoList);
+                        rvContactDetail.setVisibility(View.VISIBLE);
+                        btnSendMsg.setVisibility(View.VISIBLE);
                         if (contactDetailAdapter == null) {
                             // 初始化adapter
                             setAdapter();
@@ -153,8 +155,8 @@ public class ContactDetailActivity extends JxhdBaseActivity implements ContactDe
     }
 
     /**
-     * Hides both the list and the send button, so no message can be started for a contact whose
-     * details failed to load.
+     * Hides both the list and the send button when no details are loaded, so no message can be
+     * started for a contact whose details failed to load.
      */
     @Override
     public void onErrorGetStuContactInfoList() {
@@ -164,8 +166,10 @@ public class ContactDetailActivity extends JxhdBaseActivity implements ContactDe
                     @Override
                     public void onNext(Integer integer) {
                         ToastUtil.displayToastShort(context, "获取联系人资料异常，请稍后重试");
-                        rvContactDetail.setVisibility(View.GONE);
-                        btnSendMsg.setVisibility(View.GONE);
+                        if (contactDetailList.isEmpty()) {
+                            rvContactDetail.setVisibility(View.GONE);
+                            btnSendMsg.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -191,6 +195,8 @@ public class ContactDetailActivity extends JxhdBaseActivity implements ContactDe
                     public void onNext(List<TeaContactInfo> teaContactInfoList) {
                         contactDetailList.clear();
                         contactDetailList.addAll(teaContactInfoList);
+                        rvContactDetail.setVisibility(View.VISIBLE);
+                        btnSendMsg.setVisibility(View.VISIBLE);
                         if (contactDetailAdapter == null) {
                             // 初始化adapter
                             setAdapter();
@@ -221,8 +227,10 @@ public class ContactDetailActivity extends JxhdBaseActivity implements ContactDe
                     @Override
                     public void onNext(Integer integer) {
                         ToastUtil.displayToastShort(context, "获取联系人资料异常，请稍后重试");
-                        rvContactDetail.setVisibility(View.GONE);
-                        btnSendMsg.setVisibility(View.GONE);
+                        if (contactDetailList.isEmpty()) {
+                            rvContactDetail.setVisibility(View.GONE);
+                            btnSendMsg.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
