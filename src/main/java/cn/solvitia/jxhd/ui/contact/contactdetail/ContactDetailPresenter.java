@@ -304,6 +304,7 @@ public class ContactDetailPresenter extends BasePresenter<ContactDetailMvpView> 
                     });
 
         }catch (Exception e){
+            Logger.saveException(context, e);
             XXTHud.dismiss();
         }
 
