@@ -30,10 +30,13 @@ public class ContactListActivity extends JxhdBaseActivity{
     }
 
     /**
-     * A new ContactListFragment is added and committed each time onCreate runs.
+     * A new ContactListFragment is added and committed unless the container already holds one.
      */
     private void initViews() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fl_myfg_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         ContactListFragment fragment = new ContactListFragment();
         transaction.add(R.id.fl_myfg_content, fragment);
