@@ -462,6 +462,9 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
      */
     private void handleDataMsg() {
         //处理从数据库中取出数据
+        if (getDataFromDbRxMsgObservable != null) {
+            RxBusWithTag.getInstance().unregister(ContactsStorage.TAG_FROM_DB, getDataFromDbRxMsgObservable);
+        }
         getDataFromDbRxMsgObservable = RxBusWithTag.getInstance().register(ContactsStorage.TAG_FROM_DB);
         // Results are delivered on the main thread, where the pull frame and the adapter are
         // updated.
@@ -686,6 +689,9 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
     private void registerChangeIdentitySuccessInMsgGroupListObservable() {
         // The same steps as a successful switch in stopLogin, but without re-sending the change
         // notifications.
+        if (changeIdentitySuccessInMsgGroupListObservable != null) {
+            RxBusWithTag.getInstance().unregister(TAG_CHANGE_SUCCESS_IN_MSG_GROUP_LIST, changeIdentitySuccessInMsgGroupListObservable);
+        }
         changeIdentitySuccessInMsgGroupListObservable = RxBusWithTag.getInstance().register(TAG_CHANGE_SUCCESS_IN_MSG_GROUP_LIST);
         changeIdentitySuccessInMsgGroupListObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override
