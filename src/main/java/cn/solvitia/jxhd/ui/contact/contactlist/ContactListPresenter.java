@@ -33,10 +33,14 @@ import rx.schedulers.Schedulers;
 public class ContactListPresenter extends BasePresenter<ContactListMvpView> {
 
     /**
-     * Rebuilt on an io thread for every search. The same instance is passed to the view each time,
+     * Refilled on the main thread for every search. The same instance is passed to the view each time,
      * so the view always sees the latest contents through this reference.
      */
     private List<Map<String, Object>> searchList = new ArrayList<>();
+    /**
+     * Built on an io thread for one search at a time, then copied for the main thread.
+     */
+    private final List<Map<String, Object>> pendingSearchList = new ArrayList<>();
     /**
      * Holds only the login listener from regRxBus. It is unsubscribed by detachView and by the
      * next regRxBus call.
@@ -94,16 +98,21 @@ public class ContactListPresenter extends BasePresenter<ContactListMvpView> {
             if (null == contactList || contactList.size() == 0) {
                 return;
             }
+            final List<Map<String, Object>> result = new ArrayList<>();
             Observable.create(new Observable.OnSubscribe<Boolean>() {
                 @Override
                 public void call(Subscriber<? super Boolean> subscriber) {
                     // Cleared first because getSearchListFromDb only appends headers and contacts
-                    // to searchList.
-                    searchList.clear();
-                    subscriber.onNext(getSearchListFromDb(searchContent, contactList, context));
+                    // to pendingSearchList.
+                    synchronized (pendingSearchList) {
+                        pendingSearchList.clear();
+                        boolean isEmptyResult = getSearchListFromDb(searchContent, contactList, context);
+                        result.addAll(pendingSearchList);
+                        subscriber.onNext(isEmptyResult);
+                    }
                     subscriber.onCompleted();
                 }
-            }).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 
@@ -117,6 +126,8 @@ public class ContactListPresenter extends BasePresenter<ContactListMvpView> {
                 public void onNext(Boolean isEmptyResult) {
                     if(getMvpView() != null){
                         if (!isEmptyResult) {
+                            searchList.clear();
+                            searchList.addAll(result);
                             getMvpView().onSuccessGetSearchContactListFromDb(searchList);
                             return;
                         }
@@ -236,9 +247,9 @@ public class ContactListPresenter extends BasePresenter<ContactListMvpView> {
         // label text.
         newMap.put("itemType", "header");
         newMap.put("nickname", label);
-        searchList.add(newMap);
+        pendingSearchList.add(newMap);
 
-        searchList.addAll(contactsList);
+        pendingSearchList.addAll(contactsList);
     }
 
 
