@@ -872,7 +872,7 @@ public class ContactsChooserActivity extends JxhdBaseActivity implements Contact
                         }
                         //切换身份时清空已经选中的联系人
                         choosedList.clear();
-                        updateSelectedContacts();
+                        updateView();
                         contactsChooserPresenter.chooseIdentity(context);
                     }
                 });
