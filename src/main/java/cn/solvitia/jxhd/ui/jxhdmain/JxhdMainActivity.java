@@ -525,6 +525,9 @@ public class JxhdMainActivity extends JxhdBaseActivity {
      * 处理推送新消息
      */
     private void handlePushMsgNotify() {
+        if (pushMsgJxhdMainObservable != null) {
+            RxBusWithTag.getInstance().unregister(getString(R.string.tag_push_jxhd_short_msg), pushMsgJxhdMainObservable);
+        }
         pushMsgJxhdMainObservable = RxBusWithTag.getInstance().register(getString(R.string.tag_push_jxhd_short_msg));
         pushMsgJxhdMainObservable
                 .observeOn(AndroidSchedulers.mainThread())
