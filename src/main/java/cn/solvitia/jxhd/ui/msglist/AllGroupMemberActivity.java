@@ -140,7 +140,7 @@ public class AllGroupMemberActivity extends JxhdBaseActivity implements AllGroup
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 //第一行上边距需设置
-                if (parent.indexOfChild(view) < CLOUMN_NUM) {
+                if (parent.getChildLayoutPosition(view) < CLOUMN_NUM) {
                     outRect.top = DensityUtil.dip2px(context, 8.0F);
                 }
             }
@@ -192,6 +192,7 @@ public class AllGroupMemberActivity extends JxhdBaseActivity implements AllGroup
      */
     private void refreshData(){
         memberNameList.clear();
+        recyclerAdapterWithHF.notifyDataSetChanged();
         // Resetting to 0 makes the next getMoreData load rows 1..PAGE_SIZE.
         currentPage = 0;
         getMoreData();
@@ -254,6 +255,7 @@ public class AllGroupMemberActivity extends JxhdBaseActivity implements AllGroup
                     @Override
                     public void onNext(Integer integer) {
                         ToastUtil.displayToastShort(context, context.getString(R.string.commons_service_exception));
+                        pcflAllMember.refreshComplete();
                     }
                 });
     }
@@ -286,32 +288,32 @@ public class AllGroupMemberActivity extends JxhdBaseActivity implements AllGroup
 
     @Override
     public void onSuccessGetMemberList(List<String> names) {
-        // A null or empty page is ignored.
-        if(names != null && !names.isEmpty()){
-            Observable.just(names)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<List<String>>() {
-                        @Override
-                        public void onCompleted() {
+        // A null or empty page adds nothing, but the refresh indicator is still stopped.
+        Observable.just(names)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<String>>() {
+                    @Override
+                    public void onCompleted() {
 
-                        }
+                    }
 
-                        @Override
-                        public void onError(Throwable e) {
-                            Logger.saveException(context, e);
-                        }
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.saveException(context, e);
+                    }
 
-                        @Override
-                        public void onNext(List<String> names) {
+                    @Override
+                    public void onNext(List<String> names) {
+                        if(names != null && !names.isEmpty()){
                             // Once the last page has arrived, the adapter is told there is no more
                             // data.
                             if(currentPage == totalPage) allGroupMemberAdapter.setNoMoreData(true);
                             memberNameList.addAll(names);
                             recyclerAdapterWithHF.notifyDataSetChanged();
-                            pcflAllMember.refreshComplete();
                         }
-                    });
-        }
+                        pcflAllMember.refreshComplete();
+                    }
+                });
     }
 
     @Override
