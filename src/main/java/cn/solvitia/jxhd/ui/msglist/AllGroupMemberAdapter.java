@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -113,6 +114,11 @@ public class AllGroupMemberAdapter extends RecyclerView.Adapter<AllGroupMemberAd
 
   @Override
   public void onBindViewHolder(ViewHolder holder, int position) {
+    if (holder.clickSubscription != null) {
+      holder.clickSubscription.unsubscribe();
+      holder.clickSubscription = null;
+    }
+    holder.itemView.setOnClickListener(this);
     // These text settings are applied on every bind, so a recycled view always starts from the
     // same two-line, top-centred style.
     holder.tvName.setSingleLine(false);
@@ -142,7 +148,7 @@ public class AllGroupMemberAdapter extends RecyclerView.Adapter<AllGroupMemberAd
         holder.tvName.setText("点击加载更多");
         // The "more" row reports its click through the same listener, passing its position, which
         // equals the list size.
-        RxView.clicks(holder.itemView)
+        holder.clickSubscription = RxView.clicks(holder.itemView)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Void>() {
               @Override
@@ -174,6 +180,7 @@ public class AllGroupMemberAdapter extends RecyclerView.Adapter<AllGroupMemberAd
   public static class ViewHolder extends RecyclerView.ViewHolder {
     public TextView tvName;
     public IconFontTextView iftvHead;
+    public Subscription clickSubscription;
 
     public ViewHolder(View itemView) {
       super(itemView);
