@@ -136,7 +136,8 @@ public class AllGroupMemberPresenter extends BasePresenter<AllGroupMemberMvpView
 
             @Override
             public void onError(Throwable e) {
-
+              Logger.saveException(context, e);
+              getMemberListFromServer(context, groupId, rowMax / 50, 50);
             }
 
             @Override
