@@ -359,7 +359,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberMvpView> {
                 public void onError(Throwable e) {
                     Logger.saveException(context, e);
                     if (getMvpView() != null) {
-                        getMvpView().onSuccessGetGroupType(-1);
+                        getMvpView().onSuccessClearGroupMsgToServer(false);
                     }
                 }
 
