@@ -239,7 +239,7 @@ public class MsgGroupListAdapter extends RecyclerSwipeAdapter<MsgGroupListAdapte
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return position;
+        return R.id.swipe_item;
     }
 
     /**
