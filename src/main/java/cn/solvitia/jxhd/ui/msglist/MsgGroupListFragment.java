@@ -323,7 +323,7 @@ public class MsgGroupListFragment extends XxtBaseFragment
                 subscriber.onNext(msgGroupList);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<List<MsgGroupModel>>bindToLifecycle())
                 .subscribe(new Subscriber<Object>() {
@@ -625,7 +625,7 @@ public class MsgGroupListFragment extends XxtBaseFragment
                 subscriber.onNext(msgGroupModelList);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<List<MsgGroupModel>>bindToLifecycle())
                 .subscribe(new Subscriber<List<MsgGroupModel>>() {
@@ -910,6 +910,7 @@ public class MsgGroupListFragment extends XxtBaseFragment
     private void registerRefreshMsgState() {
         // Each register call returns a new observable; the field keeps only the latest one, and
         // that is the one the unregister call uses.
+        unregisterRefreshMsgState();
         refreshObservable = RxBusWithTag.getInstance().register(JXHD_RXBUS_TAG_SEND_MSG);
         refreshObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Map<String, Object>>() {
@@ -942,6 +943,7 @@ public class MsgGroupListFragment extends XxtBaseFragment
      * 收到推送消息后从服务器刷新会话列表
      */
     private void registerPushMsg() {
+        unregisterPushmsg();
         pushMsgMsgListObservable = RxBusWithTag.getInstance().register(JXHD_RXBUS_TAG_PUSH_JXHD_SHORT_MSG);
         // observeOn comes before subscribeOn, so events are still delivered on the main thread.
         pushMsgMsgListObservable.observeOn(AndroidSchedulers.mainThread())
@@ -998,6 +1000,9 @@ public class MsgGroupListFragment extends XxtBaseFragment
      * 在联系人页面切换身份成功
      */
     private void registerChangeIdentitySuccessInContactListObservable() {
+        if (changeIdentitySuccessInContactListObservable != null) {
+            RxBusWithTag.getInstance().unregister(TAG_CHANGE_SUCCESS_IN_CONTACT_LIST, changeIdentitySuccessInContactListObservable);
+        }
         changeIdentitySuccessInContactListObservable = RxBusWithTag.getInstance().register(TAG_CHANGE_SUCCESS_IN_CONTACT_LIST);
         changeIdentitySuccessInContactListObservable
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1024,8 +1029,8 @@ public class MsgGroupListFragment extends XxtBaseFragment
      * 取消操作
      */
     public void cancelOperation() {
-        // Restores the send icon; it uses text size 40 here while initView uses 20.
-        iftvSendMsg.setTextSize(40);
+        // Restores the send icon at the same text size that initView uses.
+        iftvSendMsg.setTextSize(20);
         iftvSendMsg.setText(context.getString(R.string.iconfont_send_msg));
         isEditing = false;
         msgGroupListAdapter.setEditing(isEditing);
