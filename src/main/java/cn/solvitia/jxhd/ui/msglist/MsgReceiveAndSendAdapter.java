@@ -90,7 +90,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
     private int marginLeft = 0,marginTop = 0,marginRight = 0,marginBottom = 0;
 
     //语音相关
-    private MediaPlayer player = new MediaPlayer();
+    private MediaPlayer player;
 
     /** 消息显示集合，消息集合 */
     List<MsgModel> msgList = new ArrayList<>();
@@ -339,7 +339,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                              }
                          }
                      });
-                 }else if(msgModel.getMsgFlag() == 1){
+                 }else{
                      sendHolder.spinView.setVisibility(View.GONE);
                      sendHolder.iftvFaidMark.setVisibility(View.GONE);
                  }
@@ -440,7 +440,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                              }
                          }
                      });
-                 }else if(msgModel.getMsgFlag() == 1){
+                 }else{
                      sendHolder.spinView.setVisibility(View.GONE);
                      sendHolder.iftvFaidMark.setVisibility(View.GONE);
                  }
@@ -868,7 +868,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
             if (dataStatus == 1) {
                 allOperationTag = Arrays.asList(MsgLongPressOperEnum.COPY.getOperTag(), MsgLongPressOperEnum.FORWARD.getOperTag(), MsgLongPressOperEnum.DELETE.getOperTag(), MsgLongPressOperEnum.MORE.getOperTag());
             } else if (dataStatus == 3) {
-                allOperationTag = Arrays.asList(MsgLongPressOperEnum.DELETE.getOperTag(), MsgLongPressOperEnum.MORE.getOperTag());
+                allOperationTag = Arrays.asList(MsgLongPressOperEnum.FORWARD.getOperTag(), MsgLongPressOperEnum.DELETE.getOperTag(), MsgLongPressOperEnum.MORE.getOperTag());
             } else if (dataStatus == 5) {
                 allOperationTag = Arrays.asList(MsgLongPressOperEnum.DELETE.getOperTag(), MsgLongPressOperEnum.MORE.getOperTag());
             } 
@@ -968,7 +968,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void setPaddingBottom(Object v) {
         // Only TextViews get the margin fix. A listener is added that checks the margins after
-        // every layout pass and reapplies them when they differ.
+        // the next layout pass, reapplies them when they differ, and then removes itself.
         if (v instanceof TextView) {
             final TextView tempTv = (TextView) v;
             tempTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -978,6 +978,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Assumes the text view's parent is a FrameLayout; otherwise this cast throws.
                     // Below SDK 21 the bottom margin is applied negated.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tempTv.getLayoutParams();
+                    tempTv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     // Margins already in place ask for no new layout: setting them again would
                     // start another layout pass, and this listener with it, without end.
                     if (layoutParams.leftMargin == marginLeft && layoutParams.topMargin == marginTop
