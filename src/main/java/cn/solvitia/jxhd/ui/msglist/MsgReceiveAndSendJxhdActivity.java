@@ -243,6 +243,7 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
             Bitmap img = ImageUtil.getBitmapByResizingImage(imageFilePath, MsgReceiveAndSendCommonValue.SMALL_PIC_WIDTH, MsgReceiveAndSendCommonValue.SMALL_PIC_HEIGHT);
             if (img == null) {
                 ToastUtil.displayToastShort(context, "图片获取异常");
+                return;
             }
             if (!StringUtil.isEmpty(imageFilePath)) {
                 sendImg(imageFilePath);
@@ -347,6 +348,7 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
                     return dealMsgList(tempList);
                 }
             })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<MsgModel>>() {
                         @Override
                         public void onCompleted() {
@@ -554,7 +556,7 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
                 String content = msg.getMsgContent();
                 ARouter.getInstance().build("/jxhd/ContactsChooserActivity")
                         .withString("PARAM_JXHD_CONTACTS_CHOOSER_ACTIVITY_FORWARD_CONTENT_STRING", content)
-                        .withString("PARAM_JXHD_CONTACTS_CHOOSER_ACTIVITY_FORWARD_FILE_PATH_STRING", forwardFilePath).navigation();
+                        .withString("PARAM_JXHD_CONTACTS_CHOOSER_ACTIVITY_FORWARD_FILE_PATH_STRING", msg.getFilePath() != null ? msg.getFilePath() : "").navigation();
                 Logger.getInstance(context).writeClickLog("转发",getActivityName(), getActivityUrl(), "长按消息-点击转发-界面跳转到选择联系人");
                 break;
             case 13: // 重发
@@ -670,6 +672,7 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
         rxBusObservable = RxBusWithTag.getInstance().register(TAG_CLEAR_GROUPMSG_RXBUS);
         rxBusObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Map<String, Object>>bindToLifecycle())
                 .subscribe(new Subscriber<Map<String, Object>>() {
                     @Override
                     public void onCompleted() {}
@@ -994,7 +997,7 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
         } else {
             iftvBackArrow.setText(R.string.iconfont_back);
             iftvBackArrow.setTextSize(24);
-            iftvOverFlow.setVisibility(View.VISIBLE);
+            iftvOverFlow.setVisibility(multiFlag ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1337,6 +1340,7 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
                                 isRecording = true;
                                 pointY = event.getY();//点击录音按钮时候按下的坐标
                                 voiceDuration = 0;//录音时间重置
+                                cancelFlag = false;
                                 btnRecord.setText("松开  结束");//按钮文字改为松开结束
                                 llVoiceRcd.setVisibility(View.VISIBLE);
                                 ivVoiceRcdHint.setVisibility(View.VISIBLE);
@@ -1460,6 +1464,9 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
                                 Logger.saveException(context, e, LogLevelEnum.ERROR_LEVEL);
                             }
                             break;
+                        case MotionEvent.ACTION_CANCEL:
+                            // A cancelled touch ends the recording without sending it.
+                            cancelFlag = true;
                         case MotionEvent.ACTION_UP:
                             try {
                                 if (isRecording) {
@@ -1817,10 +1824,10 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
                                 ("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
                         if (diffStartTime < 0) { // 选择时间比当前时间要早，给出提示
                             String prompt = context.getString(R.string.jxhd_msg_fixedtime_before_now);
-                            promptOfActionSheet(prompt);
+                            promptOfActionSheet(prompt, msgModel);
                         } else if (diffEndTime > 0) { // 超出时间范围，给出提示
                             String prompt = context.getString(R.string.jxhd_msg_fixedtime_too_later);
-                            promptOfActionSheet(prompt);
+                            promptOfActionSheet(prompt, msgModel);
                         } else { // 发送短信
                             fixedDate = date.getTime(); // 毫秒格式
                             reSendMsgReq(msgId, msgModel);
@@ -1889,6 +1896,10 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
                 break;
             default:break;
         }
+        if (fixedDate != 0) {
+            param.put("sendDate", fixedDate);
+            fixedDate = 0;
+        }
         msgReceiveAndSendPresenter.sendMsg(context, param);
     }
 
@@ -1905,6 +1916,13 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
      * 弹出提示，点击后重新选择定时时间
      */
     private void promptOfActionSheet(final String prompt) {
+        promptOfActionSheet(prompt, null);
+    }
+
+    /**
+     * 弹出提示，点击后重新选择定时时间；reSendModel不为空时重新选择该消息的重发时间
+     */
+    private void promptOfActionSheet(final String prompt, final MsgModel reSendModel) {
         ActionSheet actionSheet = new ActionSheet(context);
         actionSheet.setCancelButtonTitle(context.getString(R.string.cancel));
         final String[] items = {
@@ -1919,7 +1937,11 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
                 if (itemPosition < 0 || items == null || itemPosition >= items.length) {
                     return;
                 }
-                selectFixedTimeToSendMsg();
+                if (reSendModel != null) {
+                    reSendMsg(reSendModel);
+                } else {
+                    selectFixedTimeToSendMsg();
+                }
                 Logger.getInstance(context).writeClickLog("重新选择定时时间",getActivityName(), getActivityUrl(), prompt);
             }
         });
