@@ -312,9 +312,9 @@ public class ClassManagementActivity extends JxhdBaseActivity implements ClassMa
 
     }
 
-    @Override public void onFailed(Throwable e) {
-        // The emitted 1 carries no data. It only moves the switch to the empty page onto the main
-        // thread.
+    @Override public void onFailed(final Throwable e) {
+        // The emitted 1 carries no data. It only moves the error message and the switch to the
+        // empty page onto the main thread.
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
             @Override public void onCompleted() {
             }
@@ -326,6 +326,7 @@ public class ClassManagementActivity extends JxhdBaseActivity implements ClassMa
 
             @Override public void onNext(Integer integer) {
                 XXTHud.dismiss();
+                RemoteServiceUtil.showRequestErrorInfo(context, e);
                 /**班级列表为空*/
                 llNotEmpty.setVisibility(View.GONE);
                 rlEmptyPage.setVisibility(View.VISIBLE);
