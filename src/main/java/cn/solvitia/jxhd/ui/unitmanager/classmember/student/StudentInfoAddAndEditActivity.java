@@ -968,13 +968,15 @@ public class StudentInfoAddAndEditActivity extends JxhdBaseActivity implements S
                     @Override
                     public void onNext(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) {
                         // Runs 500 ms after typing stops. An empty or invalid number hides the SMS
-                        // arrow, which also disables the SMS row click. A valid number does not
-                        // bring the arrow back here.
+                        // arrow, which also disables the SMS row click. A valid number brings the
+                        // arrow and label back.
                         if ("".equals(etFirstContactPhone.getText().toString()) ||
                                 !StringUtil.isMobile(etFirstContactPhone.getText().toString())) {
                             tvFirstContactSms.setText("");
                             iftvGotoFirstContactSms.setVisibility(View.INVISIBLE);
                             iftvFirstContactSmsStatus.setVisibility(View.INVISIBLE);
+                        } else {
+                            mobileAreaResult("", 1);
                         }
                         // 打日志
                         Logger.getInstance(context).writeClickLog("输入手机号码",
@@ -1006,6 +1008,8 @@ public class StudentInfoAddAndEditActivity extends JxhdBaseActivity implements S
                             tvSecondContactSms.setText("");
                             iftvGotoSecondContactSms.setVisibility(View.INVISIBLE);
                             iftvSecondContactSmsStatus.setVisibility(View.INVISIBLE);
+                        } else {
+                            mobileAreaResult("", 2);
                         }
                         // 打日志
                         Logger.getInstance(context).writeClickLog("输入手机号码",
