@@ -441,6 +441,7 @@ public class StudentsListActivity extends JxhdBaseActivity implements StudentsLi
                             }
                         }
                     }
+                    iftvTitle.setText(String.format("%s(%s人)", context.getString(R.string.jxhd_students_list_title), String.valueOf(allStuList.size())));
                     if (studentsDeleteAdapter != null) {
                         studentsDeleteAdapter.clearCheckList();
                     }
@@ -522,6 +523,7 @@ public class StudentsListActivity extends JxhdBaseActivity implements StudentsLi
                 // Notifies whichever wrapper is currently attached, so this works in both modes.
                 recyclerAdapterWithHF.notifyDataSetChanged();
                 pcflAllStu.setLoadMoreEnable(true);
+                pcflAllStu.loadMoreComplete(true);
             }
         });
     }
