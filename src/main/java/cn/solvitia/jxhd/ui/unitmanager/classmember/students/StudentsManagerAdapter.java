@@ -175,12 +175,19 @@ public class StudentsManagerAdapter extends BaseAdapter {
                 if (position % CLOUMN_NUM == 0) {
                     itemMaxHeight = 0;
                 }
+                int column = position % CLOUMN_NUM;
+                rowHolders[column] = viewHolder;
+                rowViews[column] = convertView;
 
                 if (tvName.getMeasuredHeight() > itemMaxHeight) {
                     itemMaxHeight = tvName.getMeasuredHeight();
                 }
 
-                setHeight(viewHolder, itemMaxHeight, convertView);
+                for (int i = 0; i <= column; i++) {
+                    if (rowHolders[i] != null && rowViews[i] != null) {
+                        setHeight(rowHolders[i], itemMaxHeight, rowViews[i]);
+                    }
+                }
             }
         });
     }
@@ -198,6 +205,9 @@ public class StudentsManagerAdapter extends BaseAdapter {
      * position order.
      */
     private int itemMaxHeight = 0;
+
+    private final ViewHolder[] rowHolders = new ViewHolder[CLOUMN_NUM];
+    private final View[] rowViews = new View[CLOUMN_NUM];
 
     private static class ViewHolder {
         private IconFontTextView tvStudentHead;// 显示的图标
