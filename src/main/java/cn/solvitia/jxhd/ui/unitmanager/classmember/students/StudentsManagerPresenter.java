@@ -110,7 +110,10 @@ public class StudentsManagerPresenter extends BasePresenter<StudentsManagerMvpVi
                             }
                             if (jsonObject.has("totalRow") && !jsonObject.get("totalRow").isJsonNull()) {
                                 int num = jsonObject.get("totalRow").getAsInt();
-                                getMvpView().onSuccessGetStuNum(num);
+                                StudentsManagerMvpView view = getMvpView();
+                                if (view != null) {
+                                    view.onSuccessGetStuNum(num);
+                                }
                             }
                         }
                     });
