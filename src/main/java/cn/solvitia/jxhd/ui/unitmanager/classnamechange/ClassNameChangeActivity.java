@@ -245,12 +245,13 @@ public class ClassNameChangeActivity extends JxhdBaseActivity implements ClassNa
                     @Override
                     public void onNext(TextViewAfterTextChangeEvent event) {
                         nickname = StringUtil.trim(xxtsetClassesName.getText().toString());
-                        // When over 20 characters, nickname keeps the long value here. Writing
-                        // back the cut text fires another event that stores it 500 ms later.
+                        // When over 20 characters, nickname is cut here at once. Writing back
+                        // the cut text fires another event that stores it again 500 ms later.
                         if (nickname.length() > TEXT_MAX) {
                             // Cut from the value returned by StringUtil.trim, not from the raw
                             // field text.
                             String title = nickname.substring(0, TEXT_MAX);
+                            nickname = title;
                             ToastUtil.displayToastShort(context, "您最多可以输入20个字");
                             xxtsetClassesName.setText(title);
                             // Moves the cursor to the end of the replaced text.
