@@ -294,6 +294,7 @@ public class SmsServiceOpenActivity extends JxhdBaseActivity implements SmsServi
         allStuList.addAll(list);
         stuListCopy.clear();
         stuListCopy.addAll(list);
+        smsServiceOpenAdapter.notifyDataSetChanged();
         setEmptyBg(allStuList);
     }
 
