@@ -36,7 +36,6 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * 名    称：按科目添加老师
@@ -94,8 +93,7 @@ public class TeacherAdditionBySubjectActivity extends JxhdBaseActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the foreground. The hud is dismissed only after a non-empty list
-        // is laid out.
+        // Runs on every return to the foreground. The hud is dismissed once the result is handled.
         XXTHud.show(context);
         subjectsList.clear();
         teacherAdditionBySubjectPresenter.getSubjectTeachersFromServer(groupId, context);
@@ -109,9 +107,9 @@ public class TeacherAdditionBySubjectActivity extends JxhdBaseActivity implement
 
     @Override
     public void onSuccessGetSubjectTeachersFromServer(final List<Map<String, Object>> list) {
-        // A null or empty list changes nothing. The old grid and the old chosen subject stay.
+        // A null or empty list only dismisses the hud. The old grid and the old chosen subject stay.
         if (list != null && list.size() > 0) {
-            // The scan below runs on an io thread and writes subjectsList and the chosen-subject
+            // The scan below runs on the main thread and writes subjectsList and the chosen-subject
             // fields from there.
             Observable.create(new Observable.OnSubscribe<List<Map<String, Object>>>() {
                 @Override
@@ -119,6 +117,9 @@ public class TeacherAdditionBySubjectActivity extends JxhdBaseActivity implement
 
                     subjectsList.clear();
                     subjectsList.addAll(list);
+                    choosedSubjectName = "";
+                    choosedSubjectCode = 0;
+                    choosedPosition = 0;
 
 					/*
                      * 老师的名字为空，则表示该科目没有老师
@@ -138,7 +139,7 @@ public class TeacherAdditionBySubjectActivity extends JxhdBaseActivity implement
                     subscriber.onNext(subjectsList);
                     subscriber.onCompleted();
                 }
-            }).subscribeOn(Schedulers.io())
+            }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<Map<String, Object>>>() {
                         @Override
@@ -147,6 +148,7 @@ public class TeacherAdditionBySubjectActivity extends JxhdBaseActivity implement
 
                         @Override
                         public void onError(Throwable e) {
+                            XXTHud.dismiss();
                             Logger.saveException(context, e);
                         }
 
@@ -156,6 +158,8 @@ public class TeacherAdditionBySubjectActivity extends JxhdBaseActivity implement
                             addSubject(list);
                         }
                     });
+        } else {
+            XXTHud.dismiss();
         }
     }
 
