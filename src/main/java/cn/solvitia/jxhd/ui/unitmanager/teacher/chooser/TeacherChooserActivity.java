@@ -157,15 +157,14 @@ public class TeacherChooserActivity extends JxhdBaseActivity implements TeacherC
     @Override
     public void onSucessGetTeacherFromServer(final List<Map<String, Object>> list) {
 
-        // Replaces the list with the server result and moves the selected teacher to the top on an
-        // io thread. The hud is dismissed and the list redrawn on the main thread.
+        // Copies the server result and moves the selected teacher to the top on an io thread. The
+        // list is replaced, the hud dismissed and the list redrawn on the main thread.
         Observable.create(new Observable.OnSubscribe<List<Map<String, Object>>>() {
             @Override
             public void call(Subscriber<? super List<Map<String, Object>>> subscriber) {
-                teacherList.clear();
-                teacherList.addAll(list);
-                sequenceList(teacherList);
-                subscriber.onNext(teacherList);
+                List<Map<String, Object>> sortedList = new ArrayList<Map<String, Object>>(list);
+                sequenceList(sortedList);
+                subscriber.onNext(sortedList);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Map<String, Object>>>() {
@@ -181,6 +180,8 @@ public class TeacherChooserActivity extends JxhdBaseActivity implements TeacherC
 
             @Override
             public void onNext(List<Map<String, Object>> list) {
+                teacherList.clear();
+                teacherList.addAll(list);
                 //提示选中的老师
                 XXTHud.dismiss();
                 teacherChooserAdapter.setChoosedTeacherId(choosedTeacherId);
@@ -313,6 +314,7 @@ public class TeacherChooserActivity extends JxhdBaseActivity implements TeacherC
                 // the current teacher.
                 if (ListUtil.isPositionLegal(itemPosition, teacherList) && teacherList.get(itemPosition) != null && teacherList.get(itemPosition).get("teacherId") != null && choosedTeacherId != (Long) teacherList.get(itemPosition).get("teacherId") && teacherList.get(itemPosition).get("name") != null) {
                     clickTeacherName = teacherList.get(itemPosition).get("name").toString();
+                    clickTeacherId = (Long) teacherList.get(itemPosition).get("teacherId");
                     confirmSeleted();
 
                 } else {
@@ -330,6 +332,7 @@ public class TeacherChooserActivity extends JxhdBaseActivity implements TeacherC
                 if (ListUtil.isPositionLegal(itemPosition, searchTeacherList) && searchTeacherList.get(itemPosition) != null && searchTeacherList.get(itemPosition).get("name") != null && searchTeacherList.get(itemPosition).get("teacherId") != null) {
                     if ((Long) searchTeacherList.get(itemPosition).get("teacherId") != choosedTeacherId) {
                         clickTeacherName = searchTeacherList.get(itemPosition).get("name").toString();
+                        clickTeacherId = (Long) searchTeacherList.get(itemPosition).get("teacherId");
                         confirmSeleted();
                     } else {
                         ToastUtil.displayToastShort(context, "该老师已设置");
@@ -388,13 +391,13 @@ public class TeacherChooserActivity extends JxhdBaseActivity implements TeacherC
     }
 
     /**
-     * Looks the teacher up by name, not id. With duplicate names the last match supplies the phone
-     * and id; with no match, the values from the previous click stay. The matched entry must have
+     * Looks the teacher up by the id of the tapped entry, set before this is called. With no
+     * match, the phone from the previous click stays. The matched entry must have
      * a non-null mobile.
      */
     private void confirmSeleted() {
         for (int i = 0; i < teacherList.size(); i++) {
-            if (clickTeacherName.equals(teacherList.get(i).get("name"))) {
+            if (Long.valueOf(clickTeacherId).equals(teacherList.get(i).get("teacherId"))) {
                 clickTeacherPhoneNum = teacherList.get(i).get("mobile").toString();
                 clickTeacherId = (Long) teacherList.get(i).get("teacherId");
             }
