@@ -27,6 +27,7 @@ import com.solvitia.load.activity.LoadActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -342,7 +343,11 @@ public class CrashHandler {
 
         // Every call, oversized ones included, still reaches the real binder with the original
         // arguments, so the proxy only observes.
-        Object res = method.invoke(activityTaskRemoteBinder, args);
-        return res;
+        try {
+            Object res = method.invoke(activityTaskRemoteBinder, args);
+            return res;
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
