@@ -55,10 +55,9 @@ public class InformaitonPagerTabAdapter extends FragmentPagerAdapter {
     @Override
     public long getItemId(int position) {
         if(list.size()!=0&&list.size()>position) {
-            // Returns the current time for every valid position, so the id changes on each call.
-            // The fragment manager then never finds a stored fragment under that tag and asks
-            // getItem for a new one.
-            return 0+System.currentTimeMillis();
+            // Returns the position for every valid position, so the id stays the same across calls
+            // and the fragment manager finds the stored fragment under that tag.
+            return position;
         }else{
             return 0;
         }
