@@ -134,6 +134,7 @@ public class ResourcesFragment extends XxtBaseFragment implements ResourcesMvpVi
         });
         // The local list is requested first so cached items can show while the server request
         // runs. Both results come back through the MvpView callbacks.
+        currentPage = 1;
         resourcesPresenter.getInformationListFromDb(context,positionCode,phase,informationType);
         resourcesPresenter.getInformationListFromServer(context,currentPage,positionCode,phase,informationType);
         // On first creation totalPage is still 0 here, because it is only set in the main-thread
@@ -342,6 +343,9 @@ public class ResourcesFragment extends XxtBaseFragment implements ResourcesMvpVi
         currentPage = 1;
         totalPage = 0;
         informationInfoList.clear();
+        if (recyclerAdapterWithHF != null) {
+            recyclerAdapterWithHF.notifyDataSetChanged();
+        }
         resourcesPresenter.getInformationListFromDb(context,positionCode,phase,informationType);
     }
 
