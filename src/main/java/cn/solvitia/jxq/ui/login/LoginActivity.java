@@ -226,6 +226,8 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
     protected void onDestroy() {
         super.onDestroy();
         loginPresenter.detachView();
+        if (refreshWxLoginObservable != null)
+            RxBusWithTag.getInstance().unregister("enableWeixinAuthLogin", refreshWxLoginObservable);
     }
 
     private void initViews() {
@@ -650,6 +652,7 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
         RxBusWithTag.getInstance().register("finish_ac")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
