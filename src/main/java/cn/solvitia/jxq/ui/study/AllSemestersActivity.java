@@ -74,12 +74,13 @@ public class AllSemestersActivity extends AppBaseActivity {
               }
             });
     fragmentManager = getSupportFragmentManager();
+    allSemesterFragment = fragmentManager.findFragmentByTag("AllSemestersFragment");
     FragmentTransaction ft = fragmentManager.beginTransaction();
     if (allSemesterFragment == null){
       // The route must resolve to a Fragment, or this cast fails.
       allSemesterFragment = (Fragment)ARouter.getInstance().build("/app/AllSemesterFragment").navigation();
+      ft.add(cn.solvitia.ai.R.id.fl_content,allSemesterFragment,"AllSemestersFragment");
     }
-    ft.add(cn.solvitia.ai.R.id.fl_content,allSemesterFragment,"AllSemestersFragment");
     // Does not throw if state has already been saved, but the transaction may then be lost.
     ft.commitAllowingStateLoss();
   }
