@@ -337,7 +337,6 @@ public class AllSemestersFragment extends XxtBaseFragment implements AllSemester
         if (position >= 0 && position < preList.size()) {
             ModuleInfo moduleInfo = preList.get(position);
             moduleClickHandle(moduleInfo);
-            Logger.getInstance(context).writeClickLog("点击首页模块:" + moduleInfo.getModuleName(), getFragmentName(), getFragmentUrl(), moduleInfo.toString());
         }
     }
 
@@ -346,7 +345,6 @@ public class AllSemestersFragment extends XxtBaseFragment implements AllSemester
         if (position >= 0 && position < primaryList.size()) {
             ModuleInfo moduleInfo = primaryList.get(position);
             moduleClickHandle(moduleInfo);
-            Logger.getInstance(context).writeClickLog("点击首页模块:" + moduleInfo.getModuleName(), getFragmentName(), getFragmentUrl(), moduleInfo.toString());
         }
     }
 
@@ -355,8 +353,6 @@ public class AllSemestersFragment extends XxtBaseFragment implements AllSemester
         if (position >= 0 && position < juniorList.size()) {
             ModuleInfo moduleInfo = juniorList.get(position);
             moduleClickHandle(moduleInfo);
-
-            Logger.getInstance(context).writeClickLog("点击首页模块:" + moduleInfo.getModuleName(), getFragmentName(), getFragmentUrl(), moduleInfo.toString());
         }
     }
 
