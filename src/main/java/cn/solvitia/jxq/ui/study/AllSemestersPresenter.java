@@ -156,9 +156,8 @@ public class AllSemestersPresenter extends BasePresenter<AllSemestersMvpView> {
             for (JsonElement module : moduleList) {
                 JsonObject moduleObject = module.getAsJsonObject();
                 if(moduleObject.has("stageName") && moduleObject.get("stageName").getAsString().equals("幼儿园")){
-                    // A stage with a missing or empty stageModuleList adds nothing and leaves its
-                    // earlier cache entry in place. Later cache reads can therefore still return
-                    // that stage's old modules.
+                    // A stage with a missing or empty stageModuleList adds nothing, and its cache
+                    // entry is replaced by an empty array.
                     if(moduleObject.has("stageModuleList") && moduleObject.get("stageModuleList") != null
                             && moduleObject.get("stageModuleList").getAsJsonArray().size() > 0){
                         JsonArray stageModuleList = moduleObject.get("stageModuleList").getAsJsonArray();
@@ -171,6 +170,10 @@ public class AllSemestersPresenter extends BasePresenter<AllSemestersMvpView> {
                         String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_PRE, "_",
                                 String.valueOf(CommonUtil.getWebId(context)));
                         ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, stageModuleList);
+                    } else {
+                        String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_PRE, "_",
+                                String.valueOf(CommonUtil.getWebId(context)));
+                        ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, new JsonArray());
                     }
                 }
                 if(moduleObject.has("stageName") && moduleObject.get("stageName").getAsString().equals("小学")){
@@ -184,6 +187,10 @@ public class AllSemestersPresenter extends BasePresenter<AllSemestersMvpView> {
                         String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_PRIMARY, "_",
                                 String.valueOf(CommonUtil.getWebId(context)));
                         ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, stageModuleList);
+                    } else {
+                        String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_PRIMARY, "_",
+                                String.valueOf(CommonUtil.getWebId(context)));
+                        ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, new JsonArray());
                     }
                 }
                 if(moduleObject.has("stageName") && moduleObject.get("stageName").getAsString().equals("初中")){
@@ -197,6 +204,10 @@ public class AllSemestersPresenter extends BasePresenter<AllSemestersMvpView> {
                         String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_JUNIOR, "_",
                                 String.valueOf(CommonUtil.getWebId(context)));
                         ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, stageModuleList);
+                    } else {
+                        String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_JUNIOR, "_",
+                                String.valueOf(CommonUtil.getWebId(context)));
+                        ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, new JsonArray());
                     }
                 }
                 if(moduleObject.has("stageName") && moduleObject.get("stageName").getAsString().equals("高中")){
@@ -210,6 +221,10 @@ public class AllSemestersPresenter extends BasePresenter<AllSemestersMvpView> {
                         String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_SENIOR, "_",
                                 String.valueOf(CommonUtil.getWebId(context)));
                         ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, stageModuleList);
+                    } else {
+                        String keyCache = StringUtil.connectStrings(KEY_ALL_MODULES_DATA_SENIOR, "_",
+                                String.valueOf(CommonUtil.getWebId(context)));
+                        ACache.get(context, ALL_SEMESTERS_CACHE_FILE_NAME).put(keyCache, new JsonArray());
                     }
                 }
             }
@@ -245,7 +260,10 @@ public class AllSemestersPresenter extends BasePresenter<AllSemestersMvpView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.saveException(context, e);
+                        if (getMvpView() != null) {
+                            getMvpView().onFailedGetAllModulesFromCache("");
+                        }
                     }
 
                     @Override
