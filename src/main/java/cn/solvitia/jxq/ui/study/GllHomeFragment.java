@@ -1148,6 +1148,7 @@ public class GllHomeFragment extends XxtBaseFragment implements GllHomeMvpView, 
                 // An empty list hides the whole grid. A non-empty list replaces the contents of
                 // the same list the adapter was built on.
                 if (moduleInfoList.size() > 0) {
+                    xxtGridModuleLayout.setVisibility(View.VISIBLE);
                     GllHomeFragment.this.moduleInfoList.clear();
                     GllHomeFragment.this.moduleInfoList.addAll(moduleInfoList);
 
