@@ -236,6 +236,7 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
         // thread. It then loads cached data from the database and starts a full network refresh.
         Observable.timer(100, TimeUnit.MILLISECONDS)
                 .flatMap(t -> Observable.create(subscriber -> {
+                    firstLoad = false;
                     // Must come before updateEachPositionCode, because every code is built from
                     // hostId.
                     hostId = HostIdUtil.getUserHostId(context);
@@ -277,9 +278,9 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // The first time the page becomes visible it also asks the server for fresh data. Later
-        // visits do not.
-        if(firstLoad) {
+        // The first time the page becomes visible, once the position codes are built and the
+        // startup load has not started, it also asks the server for fresh data. Later visits do not.
+        if(firstLoad && !StringUtil.isEmpty(trumpetPositionCode)) {
             refreshEachFuncData(true);
             firstLoad = false;
         }
@@ -485,7 +486,7 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
                         refreshInformationTypeView(informationTypeInfos);
 
                         if (semesterPresenter != null) {
-                            InformationTypeInfo informationTypeInfo = informationTypeList.get(0); // 默认获取第一个资讯的资讯类型
+                            InformationTypeInfo informationTypeInfo = informationTypeList.size() > 0 ? informationTypeList.get(0) : null; // 默认获取第一个资讯的资讯类型
                             semesterPresenter.getInformationListFromServer(context, informationPositionCode, phase, informationTypeInfo);
                         }
 
@@ -627,9 +628,9 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
 
     @Override
     public void onSuccessGetInformationListFromDb(String positionCode, int phase, InformationTypeInfo currentInformationTypeInfo, List<InformationInfo> informationInfoList) {
-        if (this.informationInfoList != null && this.informationInfoList.size() > 0) {
+        if (informationInfoList != null && informationInfoList.size() > 0) {
             List<String> weexUrl2CacheList = new ArrayList<>();
-            for (InformationInfo informationInfo : this.informationInfoList) {
+            for (InformationInfo informationInfo : informationInfoList) {
                 weexUrl2CacheList.add(informationInfo.getPromotionUrl());
             }
 
@@ -777,7 +778,7 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
         banner.setBannerRound2(BannerUtils.dp2px(32)); // 圆角 32
         banner.setIndicatorSelectedWidth(BannerUtils.dp2px(4));
 
-        banner.setAdapter(new BannerImageAdapter<PromotionInfo>(trumpetPromotionInfoList) {
+        banner.setAdapter(new BannerImageAdapter<PromotionInfo>(bannerPromotionInfoList) {
             @Override
             public void onBindView(BannerImageHolder holder, PromotionInfo data, int position, int size) {
                 try {
@@ -880,6 +881,9 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
 
                     @Override
                     public void onNext(Void aVoid) {
+                        if (leftPorcelainPromotionInfo == null) {
+                            return;
+                        }
                         String url = leftPorcelainPromotionInfo.getPromotionUrl();
                         int recType = leftPorcelainPromotionInfo.getRecType();
                         AppPageRouterUtil.router(context, url, recType);
@@ -905,6 +909,9 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
 
                     @Override
                     public void onNext(Void aVoid) {
+                        if (rightPorcelainPromotionInfo == null) {
+                            return;
+                        }
                         String url = rightPorcelainPromotionInfo.getPromotionUrl();
                         int recType = rightPorcelainPromotionInfo.getRecType();
                         AppPageRouterUtil.router(context, url, recType);
@@ -1343,11 +1350,15 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
             // An empty or null result collapses the strip. The previous items stay in the list.
             refreshTrumpetViewAnimaiton(View.GONE);
         } else {
-            // The animation starts first and the list is filled right after. onAnimationEnd runs
-            // later on the main thread, so it hands the banner the new items.
-            refreshTrumpetViewAnimaiton(View.VISIBLE);
+            // The list is filled first. When the strip expands, onAnimationEnd hands the banner the
+            // new items; when it is already shown, they are handed over here.
+            boolean alreadyShown = clNotify.getVisibility() == View.VISIBLE;
             trumpetPromotionInfoList.clear();
             trumpetPromotionInfoList.addAll(promotionInfoList);
+            refreshTrumpetViewAnimaiton(View.VISIBLE);
+            if (alreadyShown) {
+                bannerTrumpet.setDatas(trumpetPromotionInfoList);
+            }
         }
     }
 
