@@ -716,9 +716,9 @@ public class SemesterPresenter extends BasePresenter<SemesterMvpView> {
                     if (!jsonObject.isJsonNull()) {
                         JsonElement resultListJsonElement = jsonObject.get("resultList");
                         List<InformationInfo> informationInfoList = new ArrayList<>();
-                        // A resultList that is JSON null or not an array yields an empty list,
-                        // which leads to the defaults below.
-                        if (!resultListJsonElement.isJsonNull() && resultListJsonElement.isJsonArray()) {
+                        // A resultList that is missing, JSON null or not an array yields an empty
+                        // list, which leads to the defaults below.
+                        if (resultListJsonElement != null && !resultListJsonElement.isJsonNull() && resultListJsonElement.isJsonArray()) {
                             JsonArray resultListJsonArray = resultListJsonElement.getAsJsonArray();
                             if (resultListJsonArray.size() > 0) {
                                 for (JsonElement infoListJsonElement : resultListJsonArray) {
