@@ -238,11 +238,6 @@ public class StudyHomePageFragment extends XxtBaseFragment {
         String stageNameByGradeId =
                 StageConvertEnum.getStageNameByGradeId(GradeEnum.getGradeEnumByCode(
                         UserInfoUtil.getGradeCode(context)).getEocValue());
-        if (!StringUtil.isEmpty(stageNameByGradeId)) {
-            if (stageNameByGradeId.contentEquals("幼儿园")) {
-                stageNameByGradeId = "学前";
-            }
-        }
         // A stage name not found in the current titles falls back to index 2, which is the
         // primary-school tab in both the three-tab and the four-tab list.
         int currentItemIndex = fragmentTitles.indexOf(stageNameByGradeId);
