@@ -21,6 +21,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class WorkBenchPresenter extends BasePresenter<WorkBenchMvpView> {
@@ -153,8 +154,8 @@ public class WorkBenchPresenter extends BasePresenter<WorkBenchMvpView> {
 
     public void getUserHomeModuleListFromDb(final Context context, final UserDetailInfo userDetailInfo) {
         checkViewAttached();
-        // This field is shared with saveUserHomeModuleListToDb, so starting a load cancels a
-        // pending save and starting a save cancels a pending load.
+        // Starting a load cancels a pending load, and starting a save also cancels a pending
+        // load. A save keeps its own subscription, so a load never cancels a pending save.
         unsubscribe(getModuleListFromDbSubscription);
         getModuleListFromDbSubscription = Observable.create(new Observable.OnSubscribe<List<ModuleInfo>>() {
             @Override
@@ -172,7 +173,7 @@ public class WorkBenchPresenter extends BasePresenter<WorkBenchMvpView> {
                 subscriber.onNext(moduleList);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new Subscriber<List<ModuleInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<ModuleInfo>>() {
             @Override
             public void onCompleted() {
             }
@@ -197,10 +198,14 @@ public class WorkBenchPresenter extends BasePresenter<WorkBenchMvpView> {
 
 
     /**
-     * One subscription is held for both the load and the save, so at most one of them runs at a
-     * time.
+     * Subscription of the pending load; a save cancels it.
      */
     private Subscription getModuleListFromDbSubscription;
+
+    /**
+     * Subscription of the pending save; a load does not cancel it.
+     */
+    private Subscription saveModuleListToDbSubscription;
 
     /**
      * 保存用户首页模块列表 到本地数据库
@@ -212,7 +217,7 @@ public class WorkBenchPresenter extends BasePresenter<WorkBenchMvpView> {
     public void saveUserHomeModuleListToDb(final Context context, final UserDetailInfo userDetailInfo, final List<ModuleInfo> moduleInfoList) {
         checkViewAttached();
         unsubscribe(getModuleListFromDbSubscription);
-        getModuleListFromDbSubscription = Observable.create(new Observable.OnSubscribe<Boolean>() {
+        saveModuleListToDbSubscription = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 HomeModuleDb homeModuleDb = HomeModuleDb.getInstance(context);
@@ -229,7 +234,7 @@ public class WorkBenchPresenter extends BasePresenter<WorkBenchMvpView> {
                 subscriber.onNext(saveSuccess);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
             }
