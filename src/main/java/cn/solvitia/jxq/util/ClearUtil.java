@@ -110,13 +110,16 @@ public class ClearUtil {
     /**
      * Empties the app's file dirs and external cache dir, and each subdirectory of the internal
      * cache dir. Plain files directly in the cache dir are kept. Any exception is only printed and
-     * skips every later step, so a null external cache dir leaves the internal cache untouched.
+     * skips every later step; a null external cache dir is skipped.
      */
     public static void clearFile(Context context) {
         try {
             FileUtil.cleanDir(FileUtil.getHnxxtDir());
             FileUtil.cleanDir(FileUtil.getHnxxtInnerDir(""));
-            FileUtil.cleanDir(context.getExternalCacheDir().getAbsolutePath());
+            File externalCacheDir = context.getExternalCacheDir();
+            if (externalCacheDir != null) {
+                FileUtil.cleanDir(externalCacheDir.getAbsolutePath());
+            }
             File[] file = context.getCacheDir().listFiles();
             // listFiles can return null, and that case also ends in the catch block.
             for (int i = 0; i < file.length; i++) {
