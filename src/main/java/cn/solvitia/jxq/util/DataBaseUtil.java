@@ -58,7 +58,7 @@ public class DataBaseUtil {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Logger.saveException(context, e, LogLevelEnum.ERROR_LEVEL);
                 }
 
                 // Every step runs in order on one io thread. An exception in any step skips all
