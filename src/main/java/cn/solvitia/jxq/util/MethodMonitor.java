@@ -18,9 +18,9 @@ public class MethodMonitor implements Runnable {
     private static final String TAG = "dev_two";
     private static MethodMonitor sInstance = new MethodMonitor();
     private Handler mLogHandler;
-    private boolean isLargerTime;//是否超过正常时间，卡顿
-    private long time;//开始监听的时间
-    private String stackMessage;//方法调用堆栈信息
+    private volatile boolean isLargerTime;//是否超过正常时间，卡顿
+    private volatile long time;//开始监听的时间
+    private volatile String stackMessage;//方法调用堆栈信息
 
 
     public static void monitorTakeUpTime() {
@@ -66,13 +66,14 @@ public class MethodMonitor implements Runnable {
     public void run() {
         //超过50ms认为是卡顿
         StackTraceElement[] stackTrace = Looper.getMainLooper().getThread().getStackTrace();
-        // Each non-empty frame overwrites stackMessage, so it ends up holding the last element of
-        // the trace, the bottom of the call stack.
+        // The first non-empty frame is kept, so stackMessage holds the top of the call stack,
+        // the method currently running.
         for (StackTraceElement element : stackTrace) {
             if (element != null && element.toString().length() > 0) {
                 isLargerTime = true;
                 //收集的堆栈信息
                 stackMessage = element.toString();
+                break;
             }
 
         }
