@@ -316,7 +316,7 @@ public class SwitchUtil {
                             // A missing or empty array stores an empty list. Each element must
                             // convert to an int.
                             List<Integer> enableZxkfList = new ArrayList<>();
-                            if (jsonResult.has("enableZxkfList")) {
+                            if (jsonResult.has("enableZxkfList") && jsonResult.get("enableZxkfList").isJsonArray()) {
                                 enableZxkfList.clear();
                                 JsonArray enableZxkfArr = jsonResult.get("enableZxkfList").getAsJsonArray();
                                 if (enableZxkfArr != null && !enableZxkfArr.isJsonNull() && enableZxkfArr.size() > 0) {
