@@ -35,14 +35,18 @@ public class GetContacts {
      * one as it was.
      */
     private OnGetContactsListener listener;
+    /**
+     * Set by handleResponseData on a success answer, once its unit list (if any) is stored.
+     */
+    private boolean successHandled;
 
     public GetContacts(Context context) {
         this.context = context;
     }
 
     /**
-     * Fetches only while the refresh flag in shared preferences is false; once a response has been
-     * handled the flag is set, and this call makes no request.
+     * Fetches only while the refresh flag in shared preferences is false; once a success answer has
+     * been handled the flag is set, and this call makes no request.
      */
     public void checkRefresh(String schoolId, int userType) {
         boolean hasRefreshContact = ApplicationSharedPreference.getInstance(context)
@@ -89,9 +93,15 @@ public class GetContacts {
 
                         @Override
                         public void onNext(JsonObject jsonObject) {
+                            successHandled = false;
                             handleResponseData(jsonObject, context, userType, schoolId);
-                            // Set after any response that parses without throwing, including one
-                            // whose _rc is not success and which stored nothing.
+                            // Set only after a success answer; otherwise the listener hears
+                            // failure and the flag stays unset.
+                            if (!successHandled) {
+                                if (listener != null)
+                                    listener.onGetContactsFail();
+                                return;
+                            }
                             ApplicationSharedPreference.getInstance(context)
                                     .set(context.getString(R.string.commons_sp_key_refresh_contact_flag), true);
                             if (listener != null)
@@ -299,6 +309,7 @@ public class GetContacts {
                     PermissionUnitDb.getInstance(context).writeUnitData(unitList, String.valueOf(schoolId),
                             String.valueOf(userType));
                 }
+                successHandled = true;
             }
         }
     }
