@@ -229,7 +229,9 @@ public class ContactsSearchListAdapter extends BaseAdapter {
                     holder.tvUnit.setVisibility(View.VISIBLE);
                     holder.tvUnit.setText(unitName + "(" + unitPersonNum + "人)");
                     holder.tvName1.setVisibility(View.VISIBLE);
-                    String htmlName = name.replace(searchContent, "<font color='#9ec481'>" + searchContent + "</font>");
+                    String matchText = ChineseTransformUtil.isChinese(searchContent) != 0
+                            ? ChineseTransformUtil.spelling2Chinese(searchContent, name) : searchContent;
+                    String htmlName = name.replace(matchText, "<font color='#9ec481'>" + matchText + "</font>");
                     holder.tvName1.setText(HtmlUtil.htmlFromWithLineFeed(htmlName));
                     holder.tvName.setVisibility(View.GONE);
 
