@@ -54,8 +54,12 @@ public class AttachFuncAdapter extends RecyclerView.Adapter<AttachFuncAdapter.Vi
         Integer OperatTag = attachFuncModel.getOperatTag();
         Integer operatIconId = attachFuncModel.getOperatIconId();
         String operName = attachFuncModel.getOperatName();
-        // Entries without a name are not bound, so a recycled holder keeps what it showed before.
+        // Entries without a name are not bound; a recycled holder is cleared and does not respond to taps.
         if (operName == null) {
+            holder.rlOpreat.setTag(null);
+            holder.rlOpreat.setOnClickListener(null);
+            holder.iftvOperatIcon.setText("");
+            holder.tvOperatName.setText("");
             return;
         }
         // The click handler reads operTag back from this tag through IntUtil.parseInt, so the
