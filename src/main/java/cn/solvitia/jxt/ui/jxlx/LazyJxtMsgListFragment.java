@@ -102,6 +102,8 @@ public class LazyJxtMsgListFragment extends XxtBaseFragment {
     }
 
     private void initData(){
+        indicatorTitleList.clear();
+        xxtBaseFragmentList.clear();
         indicatorTitleList.add("私聊");
         indicatorTitleList.add("作业");
         // A fragment route returns a new fragment instance from navigation(). The cast requires
