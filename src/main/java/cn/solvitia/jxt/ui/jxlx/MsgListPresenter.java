@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  */
 public class MsgListPresenter extends BasePresenter<MsgListMvpView>{
     private JxlxService jxlxService;
-    private Subscription deleteMsgGroupSubscription,getMsgListFromDbSubscription;
+    private Subscription deleteMsgGroupSubscription,getMsgListFromDbSubscription,getMsgGroupFromServiceSubscription;
 
     @Inject public MsgListPresenter(JxlxService jxlxService){
         this.jxlxService = jxlxService;
@@ -44,6 +44,7 @@ public class MsgListPresenter extends BasePresenter<MsgListMvpView>{
         super.detachView();
         unsubscribe(deleteMsgGroupSubscription);
         unsubscribe(getMsgListFromDbSubscription);
+        unsubscribe(getMsgGroupFromServiceSubscription);
     }
 
     /**
@@ -95,7 +96,8 @@ public class MsgListPresenter extends BasePresenter<MsgListMvpView>{
 
     // The result of GetMsgGroup arrives on the tagged bus as a Boolean success flag
     private void regGetMsgGroupFromService(final Context context){
-        RxBusWithTag.getInstance().register(GetMsgGroup.TAG_GET_MSG_GROUP).subscribe(new Subscriber<Object>() {
+        unsubscribe(getMsgGroupFromServiceSubscription);
+        getMsgGroupFromServiceSubscription = RxBusWithTag.getInstance().register(GetMsgGroup.TAG_GET_MSG_GROUP).subscribe(new Subscriber<Object>() {
             @Override public void onCompleted(){
 
             }
