@@ -494,6 +494,8 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
         } else if (12 == requestCode) {
             if (resultCode == RESULT_OK) {
                 handleCameraImg();
+            } else {
+                resetSendPic();
             }
         } else if (1111 == requestCode) {
             // 预览回来
@@ -575,6 +577,8 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                 }
                 if (((imageFilePath == null) || (imageFilePath.length() == 0)) && (fileType == 2)) {
                     ToastUtil.displayToastLong(this.context, "请确认该图片在手机中是否存在");
+                    waitingMsgId = 0;
+                    resetSendPic();
                     break;
                 }
                 fileTimeLong = item.getFileTimeLong();
@@ -1311,10 +1315,12 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
 
                     } else {
                         String fileTypeName = "";
-                        // The field is cleared before the type check. With no image and empty
-                        // text, nothing is sent.
-                        msgContent = StringUtil.trim(etTextMsgContent.getText().toString());
-                        etTextMsgContent.setText("");
+                        // For a new message the field is read and cleared before the type check.
+                        // With no image and empty text, nothing is sent.
+                        if (waitingMsgId == 0) {
+                            msgContent = StringUtil.trim(etTextMsgContent.getText().toString());
+                            etTextMsgContent.setText("");
+                        }
                         if (fileType == 2) {
                             fileTypeName = "发送图片";
                         } else {
@@ -1441,6 +1447,7 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                                 resetSendPic();// 清空缓存图片
                                 isRecording = true;
                                 pointY = event.getY();
+                                cancleRecodeFlag = false;
                                 fileTimeLong = 0;
                                 btnVoiceRcd.setText("松开  结束");
                                 relativeVoiceRcd.setVisibility(View.VISIBLE);
@@ -1483,6 +1490,10 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                                     isRecording = true;
                                 } catch (Exception e3) {
                                     Logger.saveException(context, e3);
+                                    recorder.release();
+                                    isRecording = false;
+                                    btnVoiceRcd.setText("按住  说话");
+                                    relativeVoiceRcd.setVisibility(View.GONE);
                                 }
                                 changeRecordMark();
                                 Logger.getInstance(context).writeClickLog("按下录音按钮",
@@ -1520,6 +1531,9 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                                 Logger.saveException(context, e);
                             }
                             break;
+                        case MotionEvent.ACTION_CANCEL:
+                            // A cancelled touch ends the recording without sending it.
+                            cancleRecodeFlag = true;
                         case MotionEvent.ACTION_UP:
                             long endTime = System.currentTimeMillis();
 
@@ -1545,6 +1559,7 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                                         recorder.stop();
                                     } catch (Exception e) {
                                     }
+                                    recorder.release();
 
                                     if (!cancleRecodeFlag) {
                                         if (fileTimeLong < 1) {
@@ -2052,6 +2067,9 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
     private void registerGetMsgGroupObservable() {
         // GetMsgGroup, started in onResume, posts on this tag. A true result reloads the list from
         // the database.
+        if (getMsgGroupObservable != null) {
+            RxBusWithTag.getInstance().unregister(GetMsgGroup.TAG_GET_MSG_GROUP, getMsgGroupObservable);
+        }
         getMsgGroupObservable = RxBusWithTag.getInstance().register(GetMsgGroup.TAG_GET_MSG_GROUP);
         getMsgGroupObservable
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2305,9 +2323,9 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                 msgGroup.setDestUserType(destUserType);
                 msgGroup.setMsgType(msgType);
                 msgGroup.setDestCount(IntUtil.parseInt(destCount));
-                msgGroup.setLastMsgContent(StringUtil.trim(etTextMsgContent.getText().toString()));
+                msgGroup.setLastMsgContent(lastMsgContent);
                 msgGroup.setLastMsgCreatedate(currentTime);
-                msgGroup.setLastMsgSendStatus(3);
+                msgGroup.setLastMsgSendStatus(1);
                 msgGroup.setNewMsgCount(0);
                 msgGroupDb.addNewMsgGroup(msgGroup);
             }
