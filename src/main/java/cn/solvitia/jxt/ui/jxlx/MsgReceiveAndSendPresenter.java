@@ -243,6 +243,7 @@ public class MsgReceiveAndSendPresenter extends BasePresenter<MsgReceiveAndSendM
             getMvpView().refreshUiWithMsglist(msgList, 111);
         }
         //判断发送的类型
+        isImgExist = true;
         int fileType = MapUtil.getIntFromMap(params, "fileType");
         if (fileType == 0) {
             sendTextMsg(params, msgInfo, context);
@@ -568,10 +569,10 @@ public class MsgReceiveAndSendPresenter extends BasePresenter<MsgReceiveAndSendM
                 getMvpView().onSuccessSendMsg(msgModel, msgSendReturnMsgId);
             }
         } else {//发送失败
-            // The server's alertMessage replaces the default text only when that key name appears
-            // in the response.
+            // The server's alertMessage replaces the default text only when the response has a
+            // non-null alertMessage key.
             String alertMessage = "发送失败";
-            if (result.toString().indexOf("alertMessage") > -1) {
+            if (result.has("alertMessage") && !result.get("alertMessage").isJsonNull()) {
                 alertMessage = result.get("alertMessage").getAsString();
             }
             if (null != getMvpView()) {
