@@ -57,8 +57,11 @@ public class SendMessage {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Subscriber<String>() {
                   @Override public void onCompleted() { }
-                  // Only logs. The listener gets no callback when the lookup fails.
-                  @Override public void onError(Throwable e) { Logger.saveException(context, e); }
+                  // Logs and tells the listener the send failed.
+                  @Override public void onError(Throwable e) {
+                      Logger.saveException(context, e);
+                      if(null != listener) listener.onSendMessageError();
+                  }
 
                   @Override public void onNext(String conIds) {
                       // Always sends as "cc", with the looked-up conIds as the destination ids.
