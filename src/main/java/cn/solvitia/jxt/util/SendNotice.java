@@ -40,8 +40,11 @@ public class SendNotice {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Subscriber<List<Map<String, Object>>>() {
                   @Override public void onCompleted() { }
-                  // Only logs. The HUD has not been shown yet and the listener gets no callback.
-                  @Override public void onError(Throwable e) { Logger.saveException(context, e); }
+                  // The HUD has not been shown yet; logs and reports the error to the listener.
+                  @Override public void onError(Throwable e) {
+                      Logger.saveException(context, e);
+                      if (null != listener) listener.onSendMessageError();
+                  }
 
                   @Override public void onNext(List<Map<String, Object>> list) {
                       // Feedback off, no end date, SMS on, receiverType 2, send date 0, no
