@@ -47,8 +47,8 @@ public class GetXxtContacts {
 
     /** 从服务器获取通讯录数据并保存到本地 */
     public void getContacts(OnGetContactsListener listener) {
-        // A null argument keeps the stored listener. The callbacks below read the parameter,
-        // though, so a call with null, as from checkRefresh, notifies no one.
+        // A null argument keeps the stored listener. The callbacks below read the stored field,
+        // so a call with null, as from checkRefresh, still notifies the registered listener.
         if (listener != null) { this.listener = listener; }
         try {
             // Cancels any request still in flight, so only the newest response is parsed and
@@ -60,14 +60,13 @@ public class GetXxtContacts {
                                               .subscribe(new Subscriber<JsonObject>() {
                 @Override public void onCompleted() { }
                 @Override public void onError(Throwable e) {
-                    if (null != listener) listener.onGetContactsFail();
+                    if (null != GetXxtContacts.this.listener) GetXxtContacts.this.listener.onGetContactsFail();
                     Logger.saveException(context, e);
                 }
 
                 @Override public void onNext(JsonObject object) {
                     List<GroupModel> groups = new ArrayList<>();
-                    // Without "_rc" equal to "success", groups stays empty and that empty list is
-                    // still saved below.
+                    // Without "_rc" equal to "success", nothing is saved and failure is reported.
                     if (!object.isJsonNull() && object.has("_rc") && "success".equals(object.get("_rc").getAsString())) {
                         JsonArray unitArray = object.get("unitList").getAsJsonArray();
                         if (unitArray != null && unitArray.size() > 0) {
@@ -179,6 +178,9 @@ public class GetXxtContacts {
                                 groups.add(gn);
                             }
                         }
+                    } else {
+                        if (null != GetXxtContacts.this.listener) GetXxtContacts.this.listener.onGetContactsFail();
+                        return;
                     }
                     // Saved under the current webId, whether or not the response parsed into any
                     // groups.
@@ -187,9 +189,9 @@ public class GetXxtContacts {
                         // Set only after a successful save, so a failed save leaves checkRefresh
                         // free to retry.
                         ApplicationSharedPreference.getInstance(context).set(context.getString(R.string.commons_sp_key_refresh_xxt_contact_flag), true);
-                        if (null != listener) listener.onGetContactsSuccess();
+                        if (null != GetXxtContacts.this.listener) GetXxtContacts.this.listener.onGetContactsSuccess();
                     } else {
-                        if (null != listener) listener.onGetContactsFail();
+                        if (null != GetXxtContacts.this.listener) GetXxtContacts.this.listener.onGetContactsFail();
                     }
                 }
             });
