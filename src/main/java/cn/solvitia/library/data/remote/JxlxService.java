@@ -15,7 +15,7 @@ public interface JxlxService {
     /**
      * All JxlxService calls go to this base URL.
      */
-    String ENDPOINT = "http://messaging.example/";
+    String ENDPOINT = "https://messaging.example/";
 
     /** 获取班级通讯录列表，传递参数仅有webId */
     @POST("jxlx/android/message/getUnitList.action")
