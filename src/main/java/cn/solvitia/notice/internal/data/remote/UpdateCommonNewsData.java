@@ -72,7 +72,7 @@ public class UpdateCommonNewsData {
                                     if (target.getNewsId() == source.getNewsId()) {
                                         NewsDetailModel merged = NewsDetailModel.copyOnlyBaseModel(null, target);
                                         merged.setReadFlag(target.getReadFlag());
-                                        merged.setNewsTag(target.getNewsTag());
+                                        merged.setNewsTag(source.getNewsTag());
                                         merged.setFinishStatus(source.getFinishStatus());
                                         merged.setShowType(source.getShowType());
                                         merged.setShowText(source.getShowText());
