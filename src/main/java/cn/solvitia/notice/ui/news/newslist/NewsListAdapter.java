@@ -2,6 +2,7 @@ package cn.solvitia.notice.ui.news.newslist;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -120,10 +121,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         holder.tvNewsDate.setText(newsModel.getShowDate());
 
         holder.tvNewsTypeName.setText(newsModel.getTypeName());
+        holder.tvNewsTypeName.setTextColor(holder.defaultTypeNameColors);
         setColor(holder.tvNewsTypeName, newsModel.getTextColor());
         if (!TextUtils.isEmpty(newsModel.getLogoImageUrl())) {
             Picasso.get().load(newsModel.getLogoImageUrl()).placeholder(R.drawable.bg_placeholder_news_type).into(holder.ivNewsTypeLogo);
         } else {
+            Picasso.get().cancelRequest(holder.ivNewsTypeLogo);
             holder.ivNewsTypeLogo.setImageResource(R.drawable.bg_placeholder_news_type);
         }
         holder.tvNewsSendTime.setText(newsModel.getSendDate() > 0
@@ -217,9 +220,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         });
 
         holder.itemView.setOnClickListener(v -> {
-            if (newsListAdapterListener != null) {
+            int adapterPosition = holder.getAdapterPosition();
+            if (newsListAdapterListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 // the model the row shows now: the feed's reloads swap the list for copies without rebinding unchanged rows
-                newsListAdapterListener.clickNewsItemRootView(newsModelList.get(holder.getAdapterPosition()), null, holder.getAdapterPosition());
+                newsListAdapterListener.clickNewsItemRootView(newsModelList.get(adapterPosition), null, adapterPosition);
             }
         });
     }
@@ -271,12 +275,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         final TextView tvNewsLookDetail;
         final TextView tvNewsLoadTip;
         MotionEvent lastDownEvent;
+        final ColorStateList defaultTypeNameColors;
 
         NewsViewHolder(View itemView) {
             super(itemView);
             tvNewsDate = itemView.findViewById(R.id.tv_news_date);
             ivNewsTypeLogo = itemView.findViewById(R.id.iv_news_type_logo);
             tvNewsTypeName = itemView.findViewById(R.id.tv_news_type_name);
+            defaultTypeNameColors = tvNewsTypeName.getTextColors();
             tvNewsSendTime = itemView.findViewById(R.id.tv_news_send_time);
             vNewsUnread = itemView.findViewById(R.id.v_news_unread);
             llNewsDetail = itemView.findViewById(R.id.ll_news_detail);
