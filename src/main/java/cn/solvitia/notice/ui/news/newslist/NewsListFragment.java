@@ -511,6 +511,11 @@ public class NewsListFragment extends XxtBaseFragment
         unRegisterDataChangedRxBus();
         unRegisterDeleteNewsRxbus();
         unRegisterHomeFunctionMenuRxbus();
+        unregisterPushNewMsg();
+        if (refreshMsgRxMsgObservable != null) {
+            RxBusWithTag.getInstance().unregister(getString(R.string.tag_get_news_from_server), refreshMsgRxMsgObservable);
+            refreshMsgRxMsgObservable = null;
+        }
     }
 
     @Override
@@ -1457,6 +1462,9 @@ public class NewsListFragment extends XxtBaseFragment
                     @Override
                     public void onSelect(int position, String text) {
                         HomeFunctionMenuModel.HomeFunctionMenuItem item = menuItems.get(position);
+                        if (item == null) {
+                            return;
+                        }
                         logHomeFunctionMenu("showHomeFunctionMenuDialog -> 选择项 position=" + position + ", item=" + new Gson().toJson(item));
                         // No params are forwarded here, so a uni target gets no unimpParams and a
                         // native target gets no module params.
@@ -1573,8 +1581,13 @@ public class NewsListFragment extends XxtBaseFragment
     }
     @Override
     public void onSuccessGetAllNewsModelListFromDb(final List<NewsModel> newsList) {
-        allNewsModelList.clear();
-        allNewsModelList.addAll(newsList);
+        lock.writeLock().lock();
+        try {
+            allNewsModelList.clear();
+            allNewsModelList.addAll(newsList);
+        } finally {
+            lock.writeLock().unlock();
+        }
 
         // 每页 10 条
         int size = allNewsModelList.size();
@@ -2206,7 +2219,7 @@ public class NewsListFragment extends XxtBaseFragment
         NewsDetailModel oldData = (NewsDetailModel) newsModel.getNewsData();
         if(oldData.getOrderStatus()==0){
             //正在开通，业务开通成功后处理数据，此时页面进行toast显示
-            Toast t = new Toast(context);
+            Toast t = Toast.makeText(context, "正在开通，业务开通成功后可查看", Toast.LENGTH_LONG);
             t.setGravity(Gravity.CENTER, 0, 0);
             t.setDuration(Toast.LENGTH_LONG);
             t.setText("正在开通，业务开通成功后可查看");
@@ -3446,6 +3459,7 @@ public class NewsListFragment extends XxtBaseFragment
         // diff is computed on an io thread and dispatched on the main thread. The adapter gets a
         // serialized copy, so later background edits to newsModelList cannot change what the
         // adapter shows. The diff compares that copy against the adapter's current list.
+        final List<NewsModel> pendingList = new ArrayList<>();
         rlvNewsList.post(() ->
                 Observable.create(new Observable.OnSubscribe<DiffUtil.DiffResult>() {
                     @Override
@@ -3462,7 +3476,7 @@ public class NewsListFragment extends XxtBaseFragment
                             newsListAdapter.setShowNewsFromType(-1);
                             newsListAdapter.setShowNewsStatusType(showNewsStatusType);
                         }
-                        newsListAdapter.setNewsModelList(tempList);
+                        pendingList.addAll(tempList);
                         subscriber.onNext(diffResult);
                         subscriber.onCompleted();
                     }
@@ -3480,6 +3494,7 @@ public class NewsListFragment extends XxtBaseFragment
                             @Override
                             public void onNext(DiffUtil.DiffResult result) {
                                 if (result != null) {
+                                    newsListAdapter.setNewsModelList(pendingList);
                                     result.dispatchUpdatesTo(newsListAdapter);
                                 }
                             }
@@ -3756,11 +3771,13 @@ public class NewsListFragment extends XxtBaseFragment
                     newsListPresenter.getHomeFunctionMenuListFromServer(context);
                 } else {
                     logHomeFunctionMenu("doRefreshModuleFuncData -> \u4e0b\u62c9\u5237\u65b0\u4f46\u975e\u6559\u5e08\u8eab\u4efd\uff0c\u4e0d\u8bf7\u6c42\u9996\u9875\u529f\u80fd\u83dc\u5355");
-                    clearDynamicHomeFunctionButtons();
-                    setLegacyHomeFunctionButtonsVisible(false);
-                    setHomeFunctionMenuVisible(false);
-                    homeFunctionMenuPendingOpen = false;
-                    homeFunctionMenuRequesting = false;
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        clearDynamicHomeFunctionButtons();
+                        setLegacyHomeFunctionButtonsVisible(false);
+                        setHomeFunctionMenuVisible(false);
+                        homeFunctionMenuPendingOpen = false;
+                        homeFunctionMenuRequesting = false;
+                    });
                 }
             } else {
                 getModuleListFromDb();
@@ -3776,11 +3793,13 @@ public class NewsListFragment extends XxtBaseFragment
                     logHomeFunctionMenu("doRefreshModuleFuncData -> \u975e pull \u5206\u652f\u89e6\u53d1\u9996\u9875\u529f\u80fd\u83dc\u5355\u8bf7\u6c42");
                     newsListPresenter.getHomeFunctionMenuListFromServer(context);
                 } else if (!isTeacher) {
-                    clearDynamicHomeFunctionButtons();
-                    setLegacyHomeFunctionButtonsVisible(false);
-                    setHomeFunctionMenuVisible(false);
-                    homeFunctionMenuPendingOpen = false;
-                    homeFunctionMenuRequesting = false;
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        clearDynamicHomeFunctionButtons();
+                        setLegacyHomeFunctionButtonsVisible(false);
+                        setHomeFunctionMenuVisible(false);
+                        homeFunctionMenuPendingOpen = false;
+                        homeFunctionMenuRequesting = false;
+                    });
                 }
 
                 // gradeChangeFlag is used up by a single refresh that is not a pull. A pull leaves
@@ -4014,6 +4033,8 @@ public class NewsListFragment extends XxtBaseFragment
                 // list is removed.
                 int newsId = IntUtil.parseInt(String.valueOf(o));
                 boolean hasDelayContent = false;
+                lock.writeLock().lock();
+                try {
                 if (newsModelList.size() > 0) {
                     for (NewsModel model : newsModelList) {
                         if (model.getNewsId() == newsId) {
@@ -4036,6 +4057,9 @@ public class NewsListFragment extends XxtBaseFragment
                             break;
                         }
                     }
+                }
+                } finally {
+                    lock.writeLock().unlock();
                 }
 
                 dealNewsListShowDate();
@@ -4295,6 +4319,8 @@ public class NewsListFragment extends XxtBaseFragment
                                     prepareShowNewsListDataSource();
                                 }
                                 //检测更新,满足条件的数据，说明有效
+                                lock.writeLock().lock();
+                                try {
                                 if (!newsModelList.isEmpty()) {
                                     for (NewsModel model : newsModelList) {
                                         for (NewsModel typeModel : newsTypeModelList) {
@@ -4310,6 +4336,9 @@ public class NewsListFragment extends XxtBaseFragment
                                             }
                                         }
                                     }
+                                }
+                                } finally {
+                                    lock.writeLock().unlock();
                                 }
                                 return allModelList_update;
                             }
