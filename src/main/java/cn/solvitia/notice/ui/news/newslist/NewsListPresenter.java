@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -112,7 +113,7 @@ public class NewsListPresenter extends BasePresenter<NewsListMvpView> {
      * isSyncing and lastSyncTime gate syncNewsList(Context). isSyncing is cleared on completion,
      * on a page error, when the done flag is already set, or after 5 seconds.
      */
-    private boolean isSyncing = false;
+    private volatile boolean isSyncing = false;
     private long lastSyncTime = 0;
     /**
      * Fair lock; every guarded section here takes only the read lock.
@@ -170,7 +171,8 @@ public class NewsListPresenter extends BasePresenter<NewsListMvpView> {
             lastSyncTime = System.currentTimeMillis();
             lock.readLock().lock();
             try {
-                Executors.newSingleThreadExecutor().execute(() -> {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> {
                     // The key combines the flag name and the webId, so each account keeps its own
                     // "three months synced" marker. Only the exact string "1" counts as done.
                     String isSync = ACache.get(context, ACHACE_NAME_SYNC_NEWS_THREE_MONTH_NOTICE)
@@ -201,6 +203,7 @@ public class NewsListPresenter extends BasePresenter<NewsListMvpView> {
                         }
                     });
                 });
+                executor.shutdown();
             } finally {
                 lock.readLock().unlock();
             }
@@ -426,7 +429,7 @@ public class NewsListPresenter extends BasePresenter<NewsListMvpView> {
                         });
             } else {
                 //上拉加载更多
-                restService.loadNewsModelListFromServer(beginTime, endTime, 1)
+                refreshNewsModelListFromServerSubscription = restService.loadNewsModelListFromServer(beginTime, endTime, 1)
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Subscriber<JsonObject>() {
                             @Override
