@@ -323,10 +323,12 @@ public class NoticeListParentActivity extends NoticeBaseActivity {
         // list is built.
         if (!Login.getLoginFlag(context)||getUserInfo() == null || getUserType() == UserTypeEnum.VISITOR.getId()) {
             xtvNotLogin.setVisibility(View.VISIBLE);
+            xtvWebAccount.setVisibility(View.GONE);
             return;
         }
         // Website accounts get the join-class tip and no notice list.
         if (UserTypeEnum.WEBSITEACCOUNT.getId() == getUserType()) {
+            xtvNotLogin.setVisibility(View.GONE);
             xtvWebAccount.setVisibility(View.VISIBLE);
         } else {
             xtvNotLogin.setVisibility(View.GONE);
@@ -377,7 +379,7 @@ public class NoticeListParentActivity extends NoticeBaseActivity {
                 NoticeListFragment noticeListFragment = (NoticeListFragment) ARouter.getInstance()
                         .build("/notice/NoticeListFragment")
                         .navigation();
-                fragmentTransaction.add(R.id.fl_root, noticeListFragment, "NoticeListFragment");
+                fragmentTransaction.replace(R.id.fl_root, noticeListFragment, "NoticeListFragment");
                 // commitAllowingStateLoss does not throw when the state is already saved, which
                 // can happen when this runs from onLoginChanged. The added fragment may then be
                 // lost on restore.
@@ -559,6 +561,9 @@ public class NoticeListParentActivity extends NoticeBaseActivity {
                     @Override
                     public void onNext(Integer integer) {
                         ISupportFragment topFragment = SupportHelper.getActiveFragment(getSupportFragmentManager());
+                        if (xxtBaseMainFragmentList.size() < 2 || commonNavigator == null) {
+                            return;
+                        }
                         // TIMER_NOTICE (1) selects page 0 and NORMAL_NOTICE (2) selects page 1,
                         // following the order of xxtBaseMainFragmentList. The switch is skipped
                         // when that tab is already active; either way the page reloads its list.
