@@ -212,6 +212,11 @@ public class OffDocModel implements MultiItemEntity, Serializable {
         return offDocId == that.getOffDocId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (offDocId ^ (offDocId >>> 32));
+    }
+
     /**
      * This is the same constant for every instance, so the adapter needs a layout registered for
      * type 1.
