@@ -288,13 +288,16 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
+        }
         clockPresenter.detachView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The timer is stopped only here, not in onDestroyView.
+        // The timer is stopped here as well as in onDestroyView.
         if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
             timerSubscription.unsubscribe();
         }
@@ -863,7 +866,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
                                 if ((offBegin <= currentTime && currentTime <= 1440)) {
                                     dealEndWorkClock(timeId, currentTime, middleMinutes, offBegin, lastAddress);
                                 } else if (currentTime >= 0 && currentTime <= lastAddress - 1440) {
-                                    dealEndWorkClock(timeId, currentTime, middleMinutes, offBegin, lastAddress);
+                                    dealEndWorkClock(timeId, currentTime + 1440, middleMinutes, offBegin, lastAddress);
                                 } else {
                                     dealClockBeforeBeginTime();
                                 }
@@ -1707,6 +1710,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
     private void dealStartWorkClockBtn(boolean isVisible) {
         if (isVisible) {
             viewStartWorkClock.setVisibility(View.VISIBLE);
+            viewStartWorkClock.setClickable(true);
             tvStartWorkClockType.setVisibility(View.VISIBLE);
             tvStartWorkActualTime.setVisibility(View.VISIBLE);
             tvStartWorkNotAllowOutClock.setVisibility(View.VISIBLE);
