@@ -202,6 +202,10 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
      */
     private boolean isFirstEnter = true;
     /**
+     * Becomes true once onLocated has stored the current position.
+     */
+    private boolean isLocated;
+    /**
      * timeId of the single WorkTime, sent as "timeId". It stays 0 if refreshUi never finds exactly
      * one WorkTime.
      */
@@ -291,18 +295,19 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
             currentAddress = address.getAddressLine(0);
             tvCurrentAddress.setText(currentAddress);
         }
+        isLocated = true;
         clockPresenter.getClockGroupInfoFromServer(context);
     }
 
 
     /**
      * The first resume is skipped. Every resume after a pause reloads the clock info from the
-     * server.
+     * server once a location is known.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (!isFirstEnter) {
+        if (!isFirstEnter && isLocated) {
             // 第一次进打卡页面后点击返回，再次进入需要加载一次数据
             clockPresenter.getClockGroupInfoFromServer(context);
         }
@@ -356,7 +361,9 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.saveException(context, e);
+                isLoadFailed = true;
+                refreshUi();
             }
 
             @Override
@@ -891,7 +898,8 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
                             tvClockBtn.setBackgroundColor(ContextCompat.getColor(context, R.color.normal_minor_text));
                             tvClockBtn.setClickable(false);
                         } else {
-                            dealEndWorkClock(timeNowInMinuFromServer, middlePointInMinu, offPointInMinu, offPointInMinuLimit);
+                            // 凌晨时段（跨天部分）按前一天的分钟数计算
+                            dealEndWorkClock(timeNowInMinuFromServer < onPointInMinuLimit ? timeNowInMinuFromServer + 1440 : timeNowInMinuFromServer, middlePointInMinu, offPointInMinu, offPointInMinuLimit);
                         }
                     }
 
@@ -923,9 +931,21 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
 
     // 获取最近距离
     private void getNearestDistance() {
-        // 取服务器上返回来的第一个考勤地址
-        if (targetClockAddressList != null && targetClockAddressList.size() > 0 && targetClockAddressList.get(0) != null) {
-            nearestDistance = LocationUtil.getDistance(targetClockAddressList.get(0).getLat(), targetClockAddressList.get(0).getLng(), currentLatitude, currentLongitude);
+        // 取服务器上返回来的考勤地址中离我最近的一个
+        if (targetClockAddressList != null && targetClockAddressList.size() > 0) {
+            double minDistance = Double.MAX_VALUE;
+            for (TargetClockAddress address : targetClockAddressList) {
+                if (address != null) {
+                    double distance = LocationUtil.getDistance(address.getLat(), address.getLng(), currentLatitude, currentLongitude);
+                    if (distance < minDistance) {
+                        minDistance = distance;
+                        nearestClockAddress = address;
+                    }
+                }
+            }
+            if (minDistance != Double.MAX_VALUE) {
+                nearestDistance = minDistance;
+            }
         }
     }
 
@@ -1002,7 +1022,10 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
                                 }
                             }
                         }
-                        XXTHud.dismiss();
+                        // 只在计时器第一次触发时关闭加载框
+                        if (aLong == 0) {
+                            XXTHud.dismiss();
+                        }
                     }
                 });
     }
