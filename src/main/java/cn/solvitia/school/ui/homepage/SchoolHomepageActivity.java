@@ -24,7 +24,9 @@ public class SchoolHomepageActivity extends SchoolBaseActivity {
 
         setContentView(R.layout.activity_school_homepage);
 
-        initViews();
+        if (savedInstanceState == null) {
+            initViews();
+        }
     }
 
     private void initViews() {
