@@ -77,8 +77,8 @@ public class SchoolHomepagePresenter extends BasePresenter<SchoolHomepageMvpView
 
             @Override
             public void onNext(JsonObject jsonObject) {
-              // A numeric "content" such as 5 or "5" gives 5. A non-numeric value throws and is
-              // only printed, so the view gets neither the success nor the failed callback.
+              // A numeric "content" such as 5 or "5" gives 5. A non-numeric value throws, is
+              // printed and is reported to the view as a failure.
               try {
                 int meetCount = -1;
                 // A response without "content" is reported as a failure.
@@ -100,6 +100,9 @@ public class SchoolHomepagePresenter extends BasePresenter<SchoolHomepageMvpView
                 }
               } catch (Exception e) {
                 e.printStackTrace();
+                if (getMvpView() != null) {
+                  getMvpView().getOffDocCountFailed();
+                }
               }
             }
           });
@@ -159,6 +162,9 @@ public class SchoolHomepagePresenter extends BasePresenter<SchoolHomepageMvpView
                 }
               } catch (Exception e) {
                 e.printStackTrace();
+                if (getMvpView() != null) {
+                  getMvpView().getMeetingCountFailed();
+                }
               }
             }
           });
