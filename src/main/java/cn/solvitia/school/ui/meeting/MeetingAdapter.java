@@ -97,6 +97,8 @@ public class MeetingAdapter extends BaseQuickAdapter<Meeting, BaseViewHolder> {
 		//会议标题
 		if (!TextUtils.isEmpty(item.getTitle())) {
 			tvMeetingTitle.setText(item.getTitle());
+		} else {
+			tvMeetingTitle.setText("");
 		}
 
 		String beginDate = DateUtil.getDayFormatText(DateUtil.getDateStrBytime(String.valueOf(item.getBeginDate()), "yyyy-MM-dd"), "yyyy-MM-dd");
