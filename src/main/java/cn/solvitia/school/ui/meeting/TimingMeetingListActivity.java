@@ -122,6 +122,12 @@ public class TimingMeetingListActivity extends SchoolBaseActivity implements Mee
     }
 
     @Override
+    protected void onDestroy() {
+        meetingListPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected String getActivityName() {
         return "定时会议页面";
     }
