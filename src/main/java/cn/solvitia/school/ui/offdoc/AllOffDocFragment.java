@@ -195,6 +195,7 @@ public class AllOffDocFragment extends OffDocLazyLoadFragment {
 	private void getData() {
 		// currentPage++ sends the current value and then advances it. After a refresh sends 1, the
 		// next load-more sends 2.
+		final int requestPage = currentPage;
 		new GetSchoolOffDocTask(context).getSchoolOffDocListWithURLFromServer(
 				GetSchoolOffDocTask.OffDocType.OFF_DOC_TYPE_ALL,
 				currentPage++,
@@ -223,9 +224,9 @@ public class AllOffDocFragment extends OffDocLazyLoadFragment {
 
 									@Override
 									public void onNext(List<OffDocModel> offDocModels) {
-										// The list is cleared only for a non-empty first page, so
-										// an empty first page leaves the earlier items shown.
-										if (currentPageNum == 1 && offDocModels.size() > 0) {
+										// The list is cleared for every first page, so an empty
+										// first page shows the empty view.
+										if (currentPageNum == 1) {
 											offDocList.clear();
 										}
 										// More pages remain only while curPage is below pageNum.
@@ -280,6 +281,9 @@ public class AllOffDocFragment extends OffDocLazyLoadFragment {
 
 									@Override
 									public void onNext(String errMsg) {
+										if (currentPage == requestPage + 1) {
+											currentPage = requestPage;
+										}
 										// A null or empty message falls back to a generic text.
 										if (errMsg != null && errMsg.length() > 0) {
 											ToastUtil.displayToastLong(context, errMsg);
