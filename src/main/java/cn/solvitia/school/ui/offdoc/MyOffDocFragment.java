@@ -191,6 +191,7 @@ public class MyOffDocFragment extends OffDocLazyLoadFragment {
 
 	private void getData() {
 		//获取我发的公文列表
+		final int requestPage = currentPage;
 		GetSchoolOffDocTask offDocTask = new GetSchoolOffDocTask(context);
 		// Post-increment sends the current page, then advances it. After initData, this request
 		// asks for page 1 and the next load-more asks for page 2.
@@ -214,7 +215,7 @@ public class MyOffDocFragment extends OffDocLazyLoadFragment {
 
 					@Override
 					public void onNext(List<OffDocModel> offDocModels) {
-						if (curPage == 1 && offDocModels.size() > 0) {
+						if (curPage == 1) {
 							offDocList.clear();
 						}
 						// Load-more stays on only while pages remain. For example, page 2 of 3
@@ -253,6 +254,9 @@ public class MyOffDocFragment extends OffDocLazyLoadFragment {
 
 					@Override
 					public void onNext(String errorMsg) {
+						if (currentPage == requestPage + 1) {
+							currentPage = requestPage;
+						}
 						// A null or empty server message falls back to the default failure text.
 						if (errorMsg != null && errorMsg.length() > 0) {
 							ToastUtil.displayToastLong(context, errorMsg);
