@@ -64,7 +64,7 @@ public abstract class OffDocLazyLoadFragment extends XxtBaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Covers a fragment that is already visible before its view exists, when the hint check
         // above could not pass.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
             loadData();
         }
