@@ -130,6 +130,8 @@ public class OffDocMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             // The text is set only when at least one count is non-zero.
             if (!TextUtils.isEmpty(sb.toString().trim())) {
                 helper.setText(R.id.tv_attach, sb.toString().trim());
+            } else {
+                helper.getView(R.id.ll_attach).setVisibility(View.GONE);
             }
 
         } else {
