@@ -192,7 +192,8 @@ public class TimingOffDocSchoolActivity extends SchoolBaseActivity {
 
     private void getData() {
         // The post-increment sends the current page, then advances it. For example, 1 is sent and
-        // the next call sends 2. A failed request still advances the page.
+        // the next call sends 2. A failed request moves it back to the page that failed.
+        final int requestPage = currentPage;
         new GetSchoolOffDocTask(context).getSchoolOffDocListWithURLFromServer(GetSchoolOffDocTask.OffDocType.OFF_DOC_TYPE_TIMING,
                 currentPage++, new GetSchoolOffDocTask.OnGetSchoolOffDocListener() {
                     @Override
@@ -210,6 +211,9 @@ public class TimingOffDocSchoolActivity extends SchoolBaseActivity {
 
                             @Override
                             public void onNext(String s) {
+                                if (currentPage == requestPage + 1) {
+                                    currentPage = requestPage;
+                                }
                                 refreshLayout.finishLoadMore(); //完成加载更多
                                 refreshLayout.finishRefresh(); //完成刷新
                                 // An empty or null error message is replaced with a fixed fallback
@@ -238,9 +242,9 @@ public class TimingOffDocSchoolActivity extends SchoolBaseActivity {
 
                             @Override
                             public void onNext(List<OffDocModel> offDocModels) {
-                                // The list is cleared only for page 1 with results. An empty page
-                                // 1 leaves the earlier items on screen.
-                                if (curPage == 1 && offDocModels.size() > 0) {
+                                // The list is cleared whenever page 1 arrives, so an empty page 1
+                                // shows the empty view.
+                                if (curPage == 1) {
                                     offDocList.clear();
                                 }
                                 //上拉加载  如果curPage<totalPageNum 代表可以继续加载 则开启loadmore，否则关闭
