@@ -308,14 +308,13 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
                 SharePrefUtil.saveString(this, "subjectiveList", GsonUtil.getInstance().toJson(subjectiveList));
                 isPaperExpanded = true;
                 if (isHistoryReview) {
-                    presenter.getReadBlock(examId, examSubjectId, readBlockList.get(historyReviewPosition).getTaskId(), type,
-                            readBlockList.get(historyReviewPosition).getBlockId(), readBlockList.get(historyReviewPosition).getStuCardId());
+                    presenter.getReadBlock(examId, examSubjectId, readBlockList.get(historyPosition).getTaskId(), type,
+                            readBlockList.get(historyPosition).getBlockId(), readBlockList.get(historyPosition).getStuCardId());
                 } else {
-                    // preDirection is overwritten here with 1. The expanded fetch starts from
-                    // expandCurTaskId, which is the task that was current when the last page swipe
-                    // started a fetch.
-                    preDirection = 1;
-                    presenter.getBlockTask(examId, examSubjectId, quesBlockId, type, preDirection, expandCurTaskId, forceAchieve);
+                    // The expanded fetch repeats the direction of the last page swipe, starting
+                    // from expandCurTaskId, which is the task that was current when the last page
+                    // swipe started a fetch.
+                    presenter.getBlockTask(examId, examSubjectId, quesBlockId, type, direction, expandCurTaskId, forceAchieve);
                 }
             }
         });
@@ -537,11 +536,9 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
         createJudgment();
     }
 
-    // Every submission resets the expanded flag first, so the next task loads with the normal
-    // crop.
+    // Every submission resets the expanded flag once the marks are offset, so the next task loads
+    // with the normal crop.
     private void createJudgment() {
-        isPaperExpanded = false;
-        SharePrefUtil.saveBoolean(ScoreReviewActivity.this, "is_paper_expanded", isPaperExpanded);
         List<ResourceInfo> result = new ArrayList<>();
         PhotoImageView photoImageView = ((ScorePagerView) pagerAdapter.getView()).getPhotoImageView();
         List<ResourceInfo> temp = photoImageView.getResourceInfos();
@@ -557,6 +554,8 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
                 info.top = info.top - 50.0f;
             }
         }
+        isPaperExpanded = false;
+        SharePrefUtil.saveBoolean(ScoreReviewActivity.this, "is_paper_expanded", isPaperExpanded);
 
         List<Score> scoreList = new ArrayList<>();
         for (Map.Entry<Integer, String> next : scoreMap.entrySet()) {
@@ -737,6 +736,7 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
             // Starting mark-score mode clears the running score, the drawn marks and the field, so
             // the total is built only from the marks that follow.
             score = 0;
+            minusScore = 0;
             isMarkScore = true;
             markScoreIv.setImageResource(R.mipmap.mark_score_cancel_icon);
             PhotoImageView photoImageView = ((ScorePagerView) pagerAdapter.getView()).getPhotoImageView();
@@ -1083,6 +1083,7 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
 
     private void initBlockTask(BlockTask result) {
         score = 0;
+        minusScore = 0;
         if (!isHistoryReview) {
             // A refetch while expanded shows the same card larger, so the entered scores and the
             // commit button are kept.
@@ -1095,6 +1096,7 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
             }
             isGood = false;
             isBad = false;
+            markType = 0;
             urlList.clear();
             List<ImageUrl> imgUrlList = result.getStuCardImgUrl();
             // Task, card ids and images change only when the response contains card images. An
@@ -1253,16 +1255,16 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
                 }
             }
         } else {
-            // In minus mode only type 1 marks count. The score is the full score minus the running
-            // total in minusScore. Example: full score 10, step "2": 8, 6, 4.
+            // In minus mode only type 1 marks count. The score is the full score minus subStep
+            // times the deductions counted in minusScore. Example: full score 10, step "2": 8, 6, 4.
             if (info.type == 1) {
                 if (score < quesPoint) {
-                    minusScore = (int) (minusScore + Float.parseFloat(subStep));
-                    if (minusScore > quesPoint) {
+                    minusScore = minusScore + 1;
+                    if (minusScore * Float.parseFloat(subStep) > quesPoint) {
                         score = 0;
                         Toast.makeText(ScoreReviewActivity.this, String.format("本题目最小分值是%s分！", 0), Toast.LENGTH_SHORT).show();
                     } else {
-                        score = (subjectiveList.get(0).getSubScore()) - minusScore;
+                        score = (subjectiveList.get(0).getSubScore()) - minusScore * Float.parseFloat(subStep);
                         markScoreTv.setText(String.format("-%s", new DecimalFormat("#.#").format(Float.parseFloat(subStep))));
                         editText.setText(new DecimalFormat("#.#").format(score));
                         editText.setSelection(new DecimalFormat("#.#").format(score).length());
@@ -1309,6 +1311,7 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
 
     private void deleteMarkScore() {
         score = 0;
+        minusScore = 0;
         editText.setText("");
     }
 
@@ -1367,8 +1370,9 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
         etInput.setSelection(etInput.getText().toString().length());
         // The focus listener is installed again so the row's highlight and the keypad follow the
         // focus that was just moved here.
+        final int focusPosition = position;
         etInput.setOnFocusChangeListener((v, hasFocus) -> {
-            onFocusListener((EditText) v, hasFocus, position, rlInput);
+            onFocusListener((EditText) v, hasFocus, focusPosition, rlInput);
             if (hasFocus) {
                 rlInput.setBackground(getDrawable(R.drawable.layerlist_score_iput_selected_bg));
                 ivSerial.setImageResource(R.mipmap.arrow_down_question_selected_icon);
@@ -1628,10 +1632,9 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
         this.paperList.clear();
         this.paperList.addAll(paperList);
         adapter.notifyDataSetChanged();
-        // initTitleText also writes position, the same field that tracks the focused sub-question.
-        // The paper pager therefore opens at paperPosition.
+        // The paper pager opens at paperPosition.
         initTitleText(paperPosition);
-        this.viewPagerPaper.setCurrentItem(position, false);
+        this.viewPagerPaper.setCurrentItem(paperPosition, false);
     }
 
     private void initPaperImageView() {
@@ -1680,7 +1683,6 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
     };
 
     private void initTitleText(int position) {
-        this.position = position;
         this.backBtnPaper.setText(position + 1 + "/" + paperList.size());
     }
 
