@@ -24,7 +24,7 @@ public class SubjectAdapter extends BaseQuickAdapter<Subject, BaseViewHolder> {
         TextView subjectNameTv = helper.getView(R.id.subject_name_tv);
         TextView scoreTv = helper.getView(R.id.score_tv);
 
-        subjectNameTv.setText(String.format("%s%S", gradeName, item.getSubjectName()));
+        subjectNameTv.setText(String.format("%s%s", gradeName, item.getSubjectName()));
         // A status outside 0–4 sets nothing here, so a recycled row keeps its previous text,
         // colours and clickability.
         if (item.getExamSubjectStatus() == 0) {//0.学科未开始阅卷
