@@ -8,13 +8,14 @@ import android.graphics.Path;
 
 import cn.solvitia.scoring.utils.DensityUtil;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Purpose:图片的填充对象，设置如何填充，左填充，右填充等
  */
 
-public class ResourceInfo {
+public class ResourceInfo implements Serializable {
     //基于原始图片的x和y的坐标
     public float left, top;
     //    0 --> 左对勾，
