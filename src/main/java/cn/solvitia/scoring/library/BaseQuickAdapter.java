@@ -33,6 +33,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean mLoadMoreEnable;
 
+    private boolean mLoadMoreRequested;
+
     private RequestLoadMoreListener mRequestLoadMoreListener;
 
     private OnItemClickListener mOnItemClickListener;
@@ -65,13 +67,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreEnable = true;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mLoadMoreRequested = false;
+                }
+            }
+
+            @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (!mLoadMoreEnable || mRequestLoadMoreListener == null || dy <= 0 || mData.isEmpty()) {
+                if (!mLoadMoreEnable || mRequestLoadMoreListener == null || dy <= 0 || mData.isEmpty() || mLoadMoreRequested) {
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager
                         && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= mData.size() - 1) {
+                    mLoadMoreRequested = true;
                     mRequestLoadMoreListener.onLoadMoreRequested();
                 }
             }
