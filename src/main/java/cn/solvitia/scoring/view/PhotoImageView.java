@@ -120,11 +120,13 @@ public class PhotoImageView extends RelativeLayout {
                             params.width = (int) ac;
                             params.height = (int) (ao * ai1);
                             params.topMargin = (int) (au - params.height) / 2;
+                            params.leftMargin = 0;
                         } else {
                             // 水平居中
                             params.height = (int) au;
                             params.width = (int) (ai * ao1);
                             params.leftMargin = (int) (ac - params.width) / 2;
+                            params.topMargin = 0;
                         }
                         Log.d("图片长宽", imageInfo.getWidth() + " : " + imageInfo.getHeight() + "控件长宽" + params.width + " : " + params.height);
 
