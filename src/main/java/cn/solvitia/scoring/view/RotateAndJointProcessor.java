@@ -9,6 +9,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +88,9 @@ public class RotateAndJointProcessor extends BasePostprocessor {
         Bitmap bmp = null;
         try {
             URL picUrl = new URL(url);
-            bmp = BitmapFactory.decodeStream(picUrl.openStream());
+            try (InputStream in = picUrl.openStream()) {
+                bmp = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
