@@ -172,7 +172,7 @@ public class GradeHomeActivity extends GradeBaseActivity implements GradeHomeMvp
         super.onLoginChanged();
         // finish() does not return from this method, so the view and data refresh below still run
         // for the closing page.
-        if (getUserInfo().isNewPlatformFlag()) {
+        if (getUserInfo() != null && getUserInfo().isNewPlatformFlag()) {
             finish();
         }
         refreshViewAndData();
