@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.solvitia.base.commons.util.IntUtil;
+import cn.solvitia.base.commons.util.ListUtil;
 import cn.solvitia.base.commons.util.LongUtil;
 import cn.solvitia.base.commons.util.RxBusWithTag;
 import cn.solvitia.base.commons.util.StringUtil;
@@ -976,6 +977,9 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
             studentSubject.setScores(scores);
             studentSubjects.add(studentSubject);
         }
+        if (gradeInfo == lastUpdateGradeInfo) {
+            gradeInfo = ListUtil.copyBySerialize(Collections.singletonList(gradeInfo)).get(0);
+        }
         gradeInfo.setStudentScores(studentSubjects);
         scrollablePanelAdapter.setStudentNameList(scrollablePanelAdapter.getStudentNameList());
         scrollablePanelAdapter.setScoreList(scrollablePanelAdapter.getScoreList());
@@ -1396,6 +1400,19 @@ public class GradeInputActivity extends GradeBaseActivity implements ScrollableP
                             update.put("score", score);
                             updateScores.add(update);
                         }
+                    }
+                } else {
+                    //改回原成绩时，去掉之前记录的修改
+                    if (curScore != null) {
+                        for (Map<String, Object> update : updateScores) {
+                            if (update.get("contentId") != null && curScore.getContentId() == LongUtil.parseLong(update.get("contentId").toString())) {
+                                updateScores.remove(update);
+                                break;
+                            }
+                        }
+                    }
+                    if (StringUtil.isEmpty(score)) {
+                        addNewScore(studentName, subject, score, akStudentSubject.getTemplateStuId());
                     }
                 }
             }
