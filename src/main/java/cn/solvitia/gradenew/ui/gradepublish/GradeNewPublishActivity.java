@@ -395,4 +395,10 @@ public class GradeNewPublishActivity extends GradeNewBaseActivity implements Gra
     protected String getActivityName() {
         return "发布成绩页面";
     }
+
+    @Override
+    protected void onDestroy() {
+        publishPresenter.detachView();
+        super.onDestroy();
+    }
 }
