@@ -116,6 +116,12 @@ public class MeetingListActivity extends SchoolBaseActivity implements MeetingLi
         ptrRefresh.autoRefresh();
         meetingListPresenter.getTimingMeetingNumFromServer(context);
     }
+
+    @Override
+    protected void onDestroy() {
+        meetingListPresenter.detachView();
+        super.onDestroy();
+    }
     @Override
     public void OnGetMeetingListFromServerSuccess(final int resultTotalPage, final List<Meeting> resultList) {
         // Hops to the main thread before touching the list, adapter or views, whichever thread the
