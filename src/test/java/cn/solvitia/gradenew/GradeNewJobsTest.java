@@ -120,6 +120,12 @@ public class GradeNewJobsTest {
         ((EditText) addPupil.findViewById(R.id.edit_text)).setText("钱多多");
         Finger.tap(addPupil.findViewById(R.id.done_tv));
         assertTrue("pupil not added", ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "钱多多")));
+        // a bracket typed after the added pupil's name is refused with a toast, and the name stays 钱多多
+        EditText pupilName = ModuleEntry.itemWithText(panel, "钱多多").findViewById(R.id.room_type);
+        Finger.tap(pupilName);
+        pupilName.append("(");
+        assertTrue(ModuleEntry.waitUntil(() -> "学生姓名不能含有特殊字符".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("钱多多", pupilName.getText().toString());
         List<EditText> cells = new ArrayList<>();
         scoreCells(panel, cells);
         String[] scores = {"96", "89"};

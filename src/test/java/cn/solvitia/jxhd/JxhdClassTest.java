@@ -124,6 +124,8 @@ public class JxhdClassTest {
         Finger.tap(ModuleEntry.withText(ModuleEntry.showingDialog("确定").getWindow().getDecorView(), "确定"));
         assertTrue(waitUntil(() -> shows(list, "刘小明") && !shows(list, "陈小红")));
         assertFalse(delete.isShown() || selectAll.isShown());
+        // the title counts the pupils left
+        assertEquals("学生(1人)", ((TextView) all.findViewById(R.id.tv_top_title)).getText().toString());
         StudentsListActivity again = Robolectric.buildActivity(StudentsListActivity.class, all.getIntent()).setup().get();
         boolean shown = waitUntil(() -> shows(again.getWindow().getDecorView(), "刘小明") && !shows(again.getWindow().getDecorView(), "陈小红"));
         ScreenDump.show(again);
