@@ -417,9 +417,6 @@ public class GllHomePresenter extends BasePresenter<GllHomeMvpView> {
                     @Override
                     public void onError(Throwable e) {
                         Logger.saveException(context, e);
-                        if (getMvpView() != null) {
-                            getMvpView().onFailedGetTeachingRes("教学资源获取失败，请稍后重试");
-                        }
                     }
 
                     @Override
