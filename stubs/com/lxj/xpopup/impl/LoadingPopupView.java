@@ -10,11 +10,21 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 public class LoadingPopupView extends CenterPopupView {
 
-    private final CharSequence title;
+    private CharSequence title;
 
     public LoadingPopupView(Context context, CharSequence title) {
         super(context);
         this.title = title;
+    }
+
+    public LoadingPopupView setTitle(CharSequence title) {
+        this.title = title;
+        TextView tvTitle = findViewById(R.id.tv_title);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+            tvTitle.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
+        }
+        return this;
     }
 
     @Override

@@ -29,6 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
     private static final int LOAD_MORE_END = 3;
+    private static final int LOAD_MORE_FAIL = 4;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -203,6 +204,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(headerCount() + mData.size());
     }
 
+    /** The page asked for failed: the load-more row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (loadMoreCount() == 0) {
+            return;
+        }
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyItemChanged(headerCount() + mData.size());
+    }
+
     /** Turns load-more off when the list does not fill the RecyclerView (nothing to scroll to). */
     public void disableLoadMoreIfNotFullPage() {
         final RecyclerView recyclerView = mRecyclerView;
@@ -307,6 +317,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 view = createLoadMoreView(parent);
+                view.setOnClickListener(v -> {
+                    if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                        mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                        notifyItemChanged(headerCount() + mData.size());
+                    }
+                });
                 break;
             default:
                 K holder = onCreateDefViewHolder(parent, viewType);
@@ -359,7 +375,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据" : "正在加载...");
+                ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据"
+                        : mLoadMoreStatus == LOAD_MORE_FAIL ? "加载失败，点击重试" : "正在加载...");
                 requestLoadMore();
                 break;
             default:
