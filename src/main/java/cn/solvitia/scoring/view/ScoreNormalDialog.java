@@ -34,6 +34,10 @@ public class ScoreNormalDialog extends DialogFragment {
 
     private EditText describeEdt;
 
+    public ScoreNormalDialog() {
+        this(null);
+    }
+
     public ScoreNormalDialog(List<MarkErrType> markErrTypeList) {
         this.markErrTypeList = markErrTypeList;
     }
