@@ -146,6 +146,13 @@ public class XXTUnimpFileUtil {
                                         e.printStackTrace();
                                     }
 
+                                } else {
+                                    ShareResultModel shareResultModel = new ShareResultModel();
+                                    shareResultModel.setResultCode(2);
+                                    shareResultModel.setResultContent("文件获取失败");
+                                    if (fileInterface != null) {
+                                        fileInterface.onError(new Gson().toJson(shareResultModel));
+                                    }
                                 }
                             }
                         });
@@ -329,6 +336,7 @@ public class XXTUnimpFileUtil {
                     case 4:
                         XXTHud.dismiss();//关闭对话框
                         ToastUtil.displayToastLong(context, "下载失败，请检查网络后重试");
+                        RxBusWithTag.getInstance().send("TAG_DOWNLOAD_FILE_RESULT", "");
                         break;
                 }
             }
