@@ -44,10 +44,12 @@ abstract class AttendanceBaseActivity : XxtBaseActivity() {
     }
 
     open fun showLoading() {
+        mLoadingDialog.setTitle(resources.getString(R.string.group_setting_loading))
         mLoadingDialog.show()
     }
 
     open fun showLoading(message: String) {
+        mLoadingDialog.setTitle(message)
         mLoadingDialog.show()
     }
 
