@@ -104,6 +104,11 @@ abstract class AttendanceBaseFragment : XxtBaseFragment() {
         return 300
     }
 
+    override fun onResume() {
+        super.onResume()
+        onVisible()
+    }
+
 
     override fun onDestroy() {
         super.onDestroy()
@@ -115,12 +120,14 @@ abstract class AttendanceBaseFragment : XxtBaseFragment() {
         // Shows only while userVisibleHint is true, so a hidden fragment does not raise the
         // dialog.
         if (userVisibleHint) {
+            mLoadingDialog.setTitle(message)
             mLoadingDialog.show()
         }
     }
 
     open fun showLoading() {
         if (userVisibleHint) {
+            mLoadingDialog.setTitle(resources.getString(R.string.group_setting_loading))
             mLoadingDialog.show()
         }
     }
