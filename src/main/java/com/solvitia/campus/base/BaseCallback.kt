@@ -21,9 +21,16 @@ abstract class BaseCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        // A missing body becomes null and is reported as an empty success.
-        var result: String? = response.body?.string()
         try {
+            // A missing body becomes null; with a successful status it is reported as an empty success.
+            var result: String? = response.body?.string()
+            val isEnvelope = result != null && result.contains("message") && result.contains("code")
+            if (!response.isSuccessful && !isEnvelope) {
+                val status = response.code
+                val statusMessage = response.message
+                callBackHandler?.post { onError(status, statusMessage) }
+                return
+            }
             if (result == null || result.isEmpty()) {
                 callBackHandler?.post { onSuccess("") }
                 return
