@@ -177,7 +177,7 @@ class HttpCommon {
         //绑定学生所关联的卡
         val cardBinding: String = ENDPOINT + "/wisdom/card/relation-card-binding"
         //根据学生id 获取学生宿舍信息
-        val getStuDormInfo: String = "/wisdom/leave/dorm-student-info"
+        val getStuDormInfo: String = ENDPOINT + "/wisdom/leave/dorm-student-info"
 
         //删除学生绑定的关系
         val relationFaceRemove: String = ENDPOINT + "/wisdom/bg/relation-face-remove"
