@@ -74,6 +74,9 @@ class AttendDkWeekTjActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRe
     }
 
     override fun initData() {
+        if (beginDate.isNullOrEmpty() || endDate.isNullOrEmpty()
+            || beginDate!!.length < 9 || endDate!!.length < 9
+        ) return
         //设置日期范围
         findViewById<TextView>(R.id.date_tv).text =
             String.format(
