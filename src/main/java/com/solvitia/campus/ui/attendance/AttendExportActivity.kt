@@ -156,7 +156,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
                 val monthEnd = lastMonthCal.time
                 beginDate = TimeUtil.dateToStringYMD(monthBegin)
                 endDate = TimeUtil.dateToStringYMD(monthEnd)
-            } else if (beginCal[Calendar.MONTH] == today[Calendar.MONTH]) {  // 如果是本月,将结束时间改到昨天
+            } else if (beginCal[Calendar.YEAR] == today[Calendar.YEAR] && beginCal[Calendar.MONTH] == today[Calendar.MONTH]) {  // 如果是本月,将结束时间改到昨天
                 val yesterday = Calendar.getInstance()
                 yesterday.add(Calendar.DAY_OF_YEAR, -1)
                 endDate = TimeUtil.dateToStringYMD(yesterday.time)
