@@ -322,6 +322,7 @@ class LeaveDetailActivity: AttendanceBaseActivity() {
                 }
 
                 override fun onError(errorCode: Int?, msg: String?) {
+                    dismissLoading()
                     showToast(msg)
                     // Failures are written to the run log with the same time as both start and
                     // end.
