@@ -75,6 +75,7 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
     private var position = 0
     var mPicUrl: String? = null
     private var isPrivacy = false
+    private var privacyDialog: NormalDialog? = null
 
     override fun layoutId(): Int {
         return R.layout.attent_activity_take_manager
@@ -394,6 +395,7 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
                         onSuccess { file -> uploadImg(file.absolutePath) }
                         onError { e, _ ->
                             Log.e("", e.toString())
+                            mActivity!!.runOnUiThread { toastImgLoadFailed(this@PupilPicManagerActivity) }
                         }
                     }.launch()
             }
@@ -416,12 +418,20 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                // The downloads provider's document id is parsed as a Long, so it must be numeric.
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public downloads"),
-                    java.lang.Long.valueOf(docId)
-                )
-                imagePath = getImagePath(contentUri, null)
+                // A numeric downloads document id is resolved through the public downloads table;
+                // other ids are either a "raw:" file path or are read from the document itself.
+                val numericId = docId.toLongOrNull()
+                if (numericId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        numericId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                } else if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4)
+                } else {
+                    imagePath = getImagePath(uri, null)
+                }
             } else {
                 imagePath = ""
             }
@@ -445,20 +455,22 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
                     onSuccess { file -> uploadImg(file.absolutePath) }
                     onError { e, _ ->
                         Log.e("", e.toString())
+                        mActivity!!.runOnUiThread { toastImgLoadFailed(this@PupilPicManagerActivity) }
                     }
                 }.launch()
         }
     }
 
     /**
-     * Returns the DATA column of the first matching row, or null if the query gives no cursor or
-     * no rows.
+     * Returns the DATA column of the first matching row, or null if the query gives no cursor,
+     * no rows or no DATA column.
      */
     private fun getImagePath(uri: Uri?, selection: String?): String? {
         var path: String? = null
         val cursor = contentResolver.query(uri!!, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (dataIndex >= 0 && cursor.moveToFirst()) path = cursor.getString(dataIndex)
             cursor.close()
         }
         return path
@@ -537,6 +549,7 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body can be read only once, so the string is kept and parsed twice
                     // below.
+                    try {
                     val responseStr: String = response.body!!.string()
                     // A body that carries a non-empty "message" is treated as the final answer.
                     // Its early return skips the shared dismissal below, so the loading dialog is
@@ -579,7 +592,7 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
                                 // View.GONE and View.VISIBLE.
                                 findViewById<View>(R.id.title_view).
                                 findViewById<TextView>(R.id.tv_top_right).visibility =
-                                    if (mEntity.fileUrl == null) 8 else 0
+                                    if (TextUtils.isEmpty(fileUrl) || fileUrl == "null") 8 else 0
                             }
                         } else if (!TextUtils.isEmpty(mEntity.message)) {
                             mActivity!!.runOnUiThread {
@@ -587,6 +600,9 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
                                 showToast(mEntity.message.toString())
                             }
                         }
+                    }
+                    } catch (e: Exception) {
+                        Logger.saveException(this@PupilPicManagerActivity, e)
                     }
 
                     // Reached by every response path except the early return above.
@@ -645,10 +661,11 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
      * sets isPrivacy.
      */
     private fun showPrivacyDialog() {
-        if (isPrivacy) {
+        if (isPrivacy || privacyDialog?.isAdded == true) {
             return
         }
         val dialog = NormalDialog()
+        privacyDialog = dialog
         dialog.titleText = "人脸照片授权"
         dialog.isOutCancel = false
         dialog.isBack = true
