@@ -156,6 +156,9 @@ class ReportDownActivity : AttendanceBaseActivity(), SwipeRefreshLayout.OnRefres
 
             override fun onError(errorCode: Int?, msg: String?) {
                 dismissLoading()
+                if (pageNum > 0) {
+                    adapter.loadMoreFail()
+                }
                 showToast(msg)
             }
         })
