@@ -267,6 +267,7 @@ class TakeManagerActivity : AttendanceBaseActivity() {
 
     var mPicUrl: String? = null;
     private var isPrivacy = false
+    private var privacyDialog: NormalDialog? = null
 
     fun dataFormat() {
         // Any index outside the list, such as a router position past the end or below zero, falls
@@ -373,6 +374,9 @@ class TakeManagerActivity : AttendanceBaseActivity() {
                         }
                         onError = { e, _ ->
                             Log.e("", e.toString())
+                            mActivity.runOnUiThread {
+                                ToastUtils.toastContent(mActivity, mActivity.getString(R.string.img_load_failed))
+                            }
                         }
                     }.launch()
             }
@@ -392,11 +396,15 @@ class TakeManagerActivity : AttendanceBaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                // The downloads provider document id is parsed as a long here. A non-numeric id
-                // makes Long.valueOf throw.
-                val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public downloads"), java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(contentUri, null)
+                // A numeric document id is read from the public downloads table, a "raw:" id is
+                // the file path itself, and any other id is read from the document.
+                val numericId = docId.toLongOrNull()
+                imagePath = when {
+                    numericId != null -> getImagePath(ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), numericId), null)
+                    docId.startsWith("raw:") -> docId.substring(4)
+                    else -> getImagePath(uri, null)
+                }
             }
         } else if ("content".equals(uri!!.getScheme(), ignoreCase = true)) {
             //如果是content类型的uri ，则使用普通方式处理
@@ -424,6 +432,9 @@ class TakeManagerActivity : AttendanceBaseActivity() {
                 }
                 onError = { e, _ ->
                     Log.e("", e.toString())
+                    mActivity.runOnUiThread {
+                        ToastUtils.toastContent(mActivity, mActivity.getString(R.string.img_load_failed))
+                    }
                 }
             }.launch()
     }
@@ -438,7 +449,10 @@ class TakeManagerActivity : AttendanceBaseActivity() {
             if (cursor.moveToFirst()) {
                 // getColumnIndex returns -1 when the DATA column is absent, which is why the Range
                 // lint check is suppressed.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (index >= 0) {
+                    path = cursor.getString(index)
+                }
             }
             cursor.close()
         }
@@ -527,6 +541,7 @@ class TakeManagerActivity : AttendanceBaseActivity() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        try {
                         val str = response.body!!.string()
                         /*解析带message字段的异常数据*/
                         if (!TextUtils.isEmpty(str) && str.contains("message")) {
@@ -560,8 +575,8 @@ class TakeManagerActivity : AttendanceBaseActivity() {
                                             mStudent?.picUrl = it
                                         }
                                     }
-                                    // Visibility here follows only whether fileUrl is non-null.
-                                    title_view.findViewById<TextView>(R.id.tv_top_right).visibility = if (editUserInfoResp.fileUrl == null) View.GONE else View.VISIBLE
+                                    // Visibility here follows whether a usable fileUrl was returned.
+                                    title_view.findViewById<TextView>(R.id.tv_top_right).visibility = if (TextUtils.isEmpty(fileUrl) || fileUrl == "null") View.GONE else View.VISIBLE
 
                                 })
                             } else {
@@ -581,6 +596,14 @@ class TakeManagerActivity : AttendanceBaseActivity() {
                                 mLoadingDialog.dismiss()
                             }
                         })
+                        } catch (e: Exception) {
+                            mActivity.runOnUiThread(Runnable {
+                                if (mLoadingDialog.isShow) {
+                                    mLoadingDialog.dismiss()
+                                }
+                                ToastUtils.toastContent(mActivity, mActivity.getString(R.string.img_load_failed))
+                            })
+                        }
 
                     }
                 })
@@ -620,7 +643,9 @@ class TakeManagerActivity : AttendanceBaseActivity() {
         // dialog from reappearing once it has been accepted. Declining leaves through
         // onBackPressed without setting RESULT_OK.
         if (isPrivacy) return
+        if (privacyDialog?.isAdded == true) return
         val dialog = NormalDialog();
+        privacyDialog = dialog
         dialog.setTitleText("人脸照片授权")
         dialog.isOutCancel = false
         dialog.isBack = true
