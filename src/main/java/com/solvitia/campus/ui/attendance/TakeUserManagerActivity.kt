@@ -116,7 +116,7 @@ class TakeUserManagerActivity : AttendanceBaseActivity() {
         // 年级下拉点击回调
         gradePopupWindow.onPopupWindowCallback = { select, data ->
             if (grades.size > select) {
-                filterByGrade()            // 重置班级
+                classIndex = 0            // 重置班级
                 // The range check above guards this index, because filterByGrade reads
                 // grades[gradeIndex] without a bounds check.
                 gradeIndex = select
