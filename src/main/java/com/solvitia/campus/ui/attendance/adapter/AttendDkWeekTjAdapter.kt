@@ -54,7 +54,7 @@ class AttendDkWeekTjAdapter(
         //item点击
         helper.itemView.setOnClickListener {
             // Rows with children toggle expansion and redraw everything, so the previously open
-            // row collapses. Rows without children update selectPosition without a redraw and
+            // row collapses. Rows without children update selectPosition, redraw everything and
             // report their unitId through onItemCallback.
             if (data.size > 0) {
                 selectPosition =
@@ -63,6 +63,7 @@ class AttendDkWeekTjAdapter(
             } else {
                 selectPosition =
                     if (helper.adapterPosition == selectPosition) -1 else helper.adapterPosition
+                notifyDataSetChanged()
                 onItemCallback?.invoke(helper.adapterPosition, item.unitId)
             }
         }
