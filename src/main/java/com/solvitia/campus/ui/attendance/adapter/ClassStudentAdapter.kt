@@ -13,6 +13,7 @@ class ClassStudentAdapter(data: List<ClassStudent>
         item.run {
             helper.setText(R.id.tv_name, userName)
             // Status 1 or 2 sets the text and colour. Any other value hides the status view.
+            helper.setGone(R.id.tv_status, true)
             when (openStatus) {
                 1 -> {
                     helper.setText(R.id.tv_status, "已开通")
@@ -28,6 +29,7 @@ class ClassStudentAdapter(data: List<ClassStudent>
 
             // Upload status 1 or 2 picks the avatar and label. Otherwise resource 0 clears the
             // avatar and the label is hidden.
+            helper.setGone(R.id.tv_pic_status, true)
             when (uploadStatus) {
                 1 -> {
                     helper.setImageResource(R.id.iv_avater, R.drawable.icon_avater_already_upload)
