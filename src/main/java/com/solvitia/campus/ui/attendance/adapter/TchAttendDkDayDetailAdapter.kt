@@ -18,7 +18,7 @@ class TchAttendDkDayDetailAdapter(datas: ArrayList<TchDkDetail>) :
         if (!units.isNullOrEmpty()) {
             for ((index, unit) in units.withIndex()) {
                 if (!unit.unitName.isNullOrEmpty()) {
-                    if (index > 0) {
+                    if (sbUnit.isNotEmpty()) {
                         sbUnit.append(",")
                     }
                     sbUnit.append(unit.unitName)
