@@ -118,12 +118,13 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
             .enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
-                    val base: List<AttendDkDetail>? = GsonUtil.instance
-                        .toListObject(result, AttendDkDetail::class.java)
+                    val base: List<AttendDkDetail>? = runCatching {
+                        GsonUtil.instance.toListObject(result, AttendDkDetail::class.java)
+                    }.getOrNull()
                     // Cleared first so a repeated load replaces the rows instead of appending
                     // them.
                     mateData.clear()
-                    mateData.addAll(base!!)
+                    if (base != null) mateData.addAll(base)
                     unitData()
                 }
 
@@ -162,8 +163,9 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
                     // This request never calls showLoading, so the dialog is dismissed only if
                     // some other call left it showing.
                     if (mLoadingDialog.isShow()) mLoadingDialog.dismiss()
-                    val base = GsonUtil.instance
-                        .toListObject(result, AttendDkDetail.DkList::class.java)
+                    val base = runCatching {
+                        GsonUtil.instance.toListObject(result, AttendDkDetail.DkList::class.java)
+                    }.getOrNull()
                     if(base != null){
                         // type 1 fills dkList, otherwise unDkList, matching the dataType sent in
                         // the request.
