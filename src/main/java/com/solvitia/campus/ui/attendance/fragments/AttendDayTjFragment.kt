@@ -96,6 +96,16 @@ class AttendDayTjFragment(
         return R.layout.attendance_fragment_detail_tj_day
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { attendUserType = it.getInt("attendUserType", attendUserType) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("attendUserType", attendUserType)
+    }
+
     override fun init(savedInstanceState: Bundle?) {
         initView()
         initCalendar()
@@ -111,9 +121,9 @@ class AttendDayTjFragment(
      * 获取选中的组
      */
     private fun getAttGroupByData(): AttendGroupData? {
-        // A missing groupDatas throws here. An index past the end gives null, which makes the
+        // A missing groupDatas or an index past the end gives null, which makes the
         // click handlers do nothing.
-        return if (data?.groupDatas!!.size > selectAttendGroup) {
+        return if ((data?.groupDatas?.size ?: 0) > selectAttendGroup) {
             data?.groupDatas?.get(selectAttendGroup)
         } else {
             null
@@ -483,7 +493,10 @@ class AttendDayTjFragment(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        setEmptyData()
+                        mActivity.runOnUiThread {
+                            dismissLoading()
+                            setEmptyData()
+                        }
                     }
                 }
             })
