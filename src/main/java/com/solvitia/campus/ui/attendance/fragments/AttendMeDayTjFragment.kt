@@ -29,6 +29,7 @@ import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.android.synthetic.main.attendance_fragment_me_tj_day.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -177,8 +178,9 @@ class AttendMeDayTjFragment : AttendanceBaseFragment() {
         yearMonthPopupWindow?.show()
         yearMonthPopupWindow?.onSelectCallback = { index, item ->
             selectDatePosition = index
-            // The month choice sets the query date to that month's 1st but does not fetch here.
+            // The month choice sets the query date to that month's 1st and fetches its records.
             selectDate = TimeUtil.dateToString(item.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
+            getUserKqDetailByDate()
             calendarView.scrollToCalendar(
                 item[Calendar.YEAR],
                 item[Calendar.MONTH] + 1,
@@ -196,6 +198,9 @@ class AttendMeDayTjFragment : AttendanceBaseFragment() {
             try {
                 val result = getUserKqDetailByDateSuspend()
                 setData(result)
+            } catch (e: CancellationException) {
+                dismissLoading()
+                throw e
             } catch (e: Exception) {
                 // Loading is also dismissed here because an exception thrown by setData does not
                 // pass through the request callbacks.
