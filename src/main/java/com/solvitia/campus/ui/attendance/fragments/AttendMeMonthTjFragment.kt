@@ -37,6 +37,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rxhttp.wrapper.param.RxHttp
@@ -148,11 +149,12 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
     }
 
     /**
-     * The first load always covers the current month; the `date` argument only sets the header
-     * text and the month list.
+     * The first load covers the month of the `date` argument, or the current month when it is
+     * absent, matching the header text and the month list.
      */
     override fun initData() {
-        val timeInMillis = System.currentTimeMillis()
+        val date = arguments?.getLong("date")
+        val timeInMillis = if (date == null || date == 0L) System.currentTimeMillis() else date
         val yearMonth = TimeUtil.dateToString(timeInMillis, TimeUtil.YYYYMM_FORMAT1)
         // The range runs from day 01 to the day count from computeMonthNum, so it covers the whole
         // month.
@@ -228,6 +230,7 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
                 }
                 filterDkData()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // ApiException extends IOException, so its branch must stay above the IOException
                 // branch or API failures would only show the network toast. Only the ApiException
                 // branch resets the counts to zero; after a network failure the previous counts
@@ -291,7 +294,7 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
                     5 -> {
                         // The bound is strict, so a degree of exactly 37.3 is not counted. A null
                         // or empty degree is skipped before parsing.
-                        if (!bean.degree.isNullOrEmpty() && bean.degree!!.toDouble() > 37.3) {
+                        if (!bean.degree.isNullOrBlank() && bean.degree!!.toDouble() > 37.3) {
                             list.add(bean)
                         }
                     }
@@ -343,6 +346,7 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
         leave_count_tv.text =dakaNumView("请假次数", "0")
         fever_count_tv.text =dakaNumView("体温异常次数", "0")
         // The filter goes back to "all" so the highlighted tab matches the emptied counts.
+        allData.clear()
         selectDataType = 0
         filterDkData()
     }
