@@ -35,6 +35,8 @@ import com.solvitia.nm.campus.utils.TimeUtil
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rxhttp.wrapper.param.RxHttp
@@ -49,6 +51,7 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
     var selectDataType = 0
     private val allData = ArrayList<AttendUserWeekData.DkList>()
     private val list = ArrayList<AttendUserWeekData.DkList>()
+    private var weekJob: Job? = null
 
     /**
      * The adapter holds the `list` instance itself. Filtering must therefore change that list in
@@ -210,7 +213,8 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
     private fun getWeekData(beginDate: String, endDate: String) {
         // This runs in the view's lifecycle scope, so the coroutine is cancelled when the view is
         // destroyed. Later requireView calls therefore do not run on a dead view.
-        viewLifecycleOwner.lifecycleScope.launch {
+        weekJob?.cancel()
+        weekJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val data = getWeekDataSuspend(beginDate, endDate)
                 // The count labels are refreshed before the rows are refiltered. The current tab
@@ -221,6 +225,8 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
                 // adapter's empty view.
                 data.dkList?.takeIf { it.isNotEmpty() }?.let { allData.addAll(it) }
                 filterDkData()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 dismissLoading()
                 // ApiException is a subclass of IOException, so its branch must stay ahead of the
@@ -239,7 +245,10 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
                         )
                     }
 
-                    is IOException -> showToast("网络连接失败，请检查网络")
+                    is IOException -> {
+                        showToast("网络连接失败，请检查网络")
+                        setEmptyKqData()
+                    }
                     else -> {
                         showToast("操作失败，请稍后重试")
                         Logger.getInstance(mActivity).writeRunLog(
@@ -285,7 +294,7 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
                     }
                     // Fever entries are those with a non-empty degree above 37.3. For example,
                     // "37.5" is kept, while "37.3" and null are not.
-                    5 -> list.degree.takeIf { it.isNullOrEmpty().not()}?.run {
+                    5 -> list.degree.takeIf { it.isNullOrBlank().not()}?.run {
                         if(this.toDouble()>37.3){
                             this@AttendMeWeekTjFragment.list.add(list)
                         }
@@ -322,8 +331,9 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
         requireView().findViewById<TextView>(R.id.leave_count_tv).text = dakaNumView("请假次数", "0")
         requireView().findViewById<TextView>(R.id.fever_count_tv).text =
             dakaNumView("体温异常次数", "0")
-        // On an API failure the filter returns to "all" so the highlighted tab matches the zeroed
-        // counts.
+        // On a failed load the rows are cleared and the filter returns to "all" so the highlighted
+        // tab matches the zeroed counts.
+        allData.clear()
         selectDataType = 0
         filterDkData()
     }
