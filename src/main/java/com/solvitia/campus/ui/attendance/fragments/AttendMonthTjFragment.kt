@@ -65,6 +65,16 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
 
     override fun layoutId() = R.layout.attendance_fragment_detail_tj_month
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { attendUserType = it.getInt("attendUserType", attendUserType) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("attendUserType", attendUserType)
+    }
+
     override fun init(savedInstanceState: Bundle?) {
         initView()
         initEvent()
@@ -337,6 +347,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
             .enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
+                    if (view == null) return
                     val listObject =
                         GsonUtil.instance.toListObject(result, AttendWeekTj::class.java)
                     // The list is replaced, not appended, so indexes stay aligned with x positions
@@ -350,6 +361,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
                     // This also resets selectType to 1, so detail and export follow the punch-rate
                     // view after each reload.
                     requireView().findViewById<RadioButton>(R.id.radiobutton1).isChecked = true
+                    requireView().findViewById<NestedScrollView>(R.id.main_layout).visibility = View.VISIBLE
 
                 }
 
@@ -366,7 +378,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
     }
 
     private fun setEmptyView() {
-        requireView().findViewById<NestedScrollView>(R.id.main_layout).visibility = View.GONE
+        view?.findViewById<NestedScrollView>(R.id.main_layout)?.visibility = View.GONE
     }
 
     private fun showDescDialog() {
