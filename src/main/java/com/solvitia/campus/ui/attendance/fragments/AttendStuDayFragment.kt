@@ -42,6 +42,7 @@ import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.android.synthetic.main.attendance_fragment_stu_tj_day.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
@@ -205,6 +206,7 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
                 // through the callbacks' dismissLoading.
                 dismissLoading()
                 when (e) {
+                    is CancellationException -> throw e
                     is ApiException -> {
                         val errorContent = e.status.message
                         errorContent?.let {
@@ -255,8 +257,8 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
                     mActivity.runOnUiThread {
                         dismissLoading()
                         continuation.resumeWithException(
-                            AttendMeDayTjFragment.ApiException(
-                                AttendMeDayTjFragment.Status(
+                            ApiException(
+                                Status(
                                     HttpCommon.attendanceStuDayDjData,
                                     -1,
                                     "请求失败，请稍后重试"
@@ -297,9 +299,15 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
                                 )
                             }
                         } else {
-                            httpResult.message?.let {
-                                if (isVisible) showToast(it)
-                            }
+                            continuation.resumeWithException(
+                                ApiException(
+                                    Status(
+                                        HttpCommon.attendanceStuDayDjData,
+                                        httpResult.code ?: -1,
+                                        httpResult.message
+                                    )
+                                )
+                            )
                         }
                     }
                 }
@@ -333,6 +341,7 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
                 1
             )
             yearMonthPopupWindow?.dismiss()
+            getUserKqDetailByDate()
         }
     }
 
@@ -371,13 +380,13 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
         }
         adapter1.notifyDataSetChanged()
 
-        tv_group_name.text = stuKqDayData.group!!.groupName
+        tv_group_name.text = stuKqDayData.group?.groupName
         initTableView()
         layer_info_table_view.setData(stuKqDayData.scheduleList)
 
         // 0 means no SMS, 1 means a 20-minute repeat guard, and any other value means one SMS per
         // entry/exit period.
-        when (stuKqDayData.group!!.smsRepeat) {
+        when (stuKqDayData.group?.smsRepeat) {
             0 -> {
                 tv_rule.text = "无需通知"
             }
@@ -385,7 +394,7 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
                 tv_rule.text = "20分钟内不允许重复发送短信"
             }
             else -> {
-                tv_rule.text = "入校、出校时间段内只发一次短信"
+                tv_rule.text = if (stuKqDayData.group == null) "" else "入校、出校时间段内只发一次短信"
             }
         }
         tv_statistics.text =
