@@ -46,6 +46,7 @@ import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -192,6 +193,8 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                     allData.addAll(kqData.dkList)
                 }
                 filterDkData()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 dismissLoading()
                 // ApiException is a subclass of IOException, so its branch has to stay ahead of
@@ -200,6 +203,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                 when (e) {
                     is ApiException -> {
                         showToast(e.status.message)
+                        allData.clear()
                         setEmptyKqData()
                         Logger.getInstance(mActivity)
                             .writeRunLog(
@@ -284,7 +288,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                         }
                         5 -> {
                             // 体温异常处理
-                            if (!data.degree.isNullOrEmpty() && data?.degree!!.toDouble() >= 37.3) {
+                            if (!data.degree.isNullOrBlank() && data?.degree!!.toDouble() >= 37.3) {
                                 this.list.add(data)
                             }
                         }
