@@ -36,6 +36,8 @@ import com.solvitia.nm.campus.extend.lastClickTime
 import com.solvitia.nm.campus.utils.ImageUtil
 import com.solvitia.nm.campus.utils.TimeUtil
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -61,6 +63,7 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
     private val adapter by lazy { AttendStuRecordAdapter(list) }
 
     private val menuList = ArrayList<TextView>()
+    private var weekJob: Job? = null
     override fun layoutId(): Int {
         return R.layout.attendance_fragment_stu_tj_week
     }
@@ -111,7 +114,7 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                 val weeksInYearCalendar = TimeUtil.getWeeksInYearCalendar(selectYear)
                 // When the next week number would reach the year's week count from TimeUtil, the
                 // selection rolls over to week 1 of the following year.
-                if (selectWeekNumber + 1 >= weeksInYearCalendar) {
+                if (selectWeekNumber + 1 > weeksInYearCalendar) {
                     selectYear += 1
                     selectWeekNumber = 1
                 } else {
@@ -189,7 +192,8 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
         // Runs in the view lifecycle scope, so the request is cancelled when the view is
         // destroyed. This keeps the requireView() calls in the handlers from running against a
         // dead view.
-        viewLifecycleOwner.lifecycleScope.launch {
+        weekJob?.cancel()
+        weekJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val map = hashMapOf<String, Any>()
                 map["beginDate"] = beginDate
@@ -213,8 +217,10 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                 // the IOException branch. If the order were swapped, server errors would only show
                 // the generic network toast, with no zeroed counts and no run log.
                 when (e) {
+                    is CancellationException -> throw e
                     is ApiException -> {
                         showToast(e.status.message)
+                        allData.clear()
                         setEmptyKqData()
                         Logger.getInstance(mActivity).writeRunLog(
                             "AttendStuWeekFragment",
@@ -229,7 +235,11 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                         )
                     }
 
-                    is IOException -> showToast("网络连接失败，请检查网络")
+                    is IOException -> {
+                        showToast("网络连接失败，请检查网络")
+                        allData.clear()
+                        setEmptyKqData()
+                    }
                     else -> {
                         showToast("操作失败，请稍后重试")
                         Logger.getInstance(mActivity).writeRunLog(
@@ -319,7 +329,7 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
                             // A record counts as abnormal temperature when degree is 37.3 or
                             // higher, for example "37.3" or "38.0". Records with a null or blank
                             // degree are skipped.
-                            if (!it.degree.isNullOrEmpty() && it.degree!!.toDouble() >= 37.3) {
+                            if (!it.degree.isNullOrBlank() && it.degree!!.toDouble() >= 37.3) {
                                 list.add(it)
                             }
                         }
