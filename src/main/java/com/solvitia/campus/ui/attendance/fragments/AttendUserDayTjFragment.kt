@@ -138,7 +138,7 @@ class AttendUserDayTjFragment: AttendanceBaseFragment() {
         handle.postDelayed({
             // The initial scroll runs 500 ms after setup. scrollToCalendar takes a 1-based month;
             // it goes to the given day when dateType is 0, otherwise to the 1st.
-            calendarView.scrollToCalendar(year,month,if (dateType == 0) day else 1)
+            calendarView?.scrollToCalendar(year,month,if (dateType == 0) day else 1)
         }, 500)
     }
 
@@ -187,6 +187,7 @@ class AttendUserDayTjFragment: AttendanceBaseFragment() {
             selectDate = TimeUtil.dateToString(date.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
             calendarView.scrollToCalendar(date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,1)
             yearMonthPopupWindow?.dismiss()
+            getUserKqDetailByDate()
         }
     }
 
@@ -245,6 +246,7 @@ class AttendUserDayTjFragment: AttendanceBaseFragment() {
                                 if (errorMsg != null && isVisible) {
                                     showToast(errorMsg)
                                 }
+                                setEmptyData()
                             }
                         }
                     }
