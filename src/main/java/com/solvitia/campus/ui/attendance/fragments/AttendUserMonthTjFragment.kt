@@ -36,6 +36,7 @@ import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.android.synthetic.main.attendance_fragment_me_tj_week.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rxhttp.wrapper.param.RxHttp
@@ -224,6 +225,7 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
         val year = instance[Calendar.YEAR]
         val month = instance[Calendar.MONTH]
         val day = instance[Calendar.DAY_OF_MONTH]
+        instance[Calendar.DAY_OF_MONTH] = 1
 
         selectDate = TimeUtil.dateToString(instance.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
         year_tv.text =  TimeUtil.dateToString(instance.timeInMillis, TimeUtil.YYYYMM_FORMAT)
@@ -297,6 +299,8 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
                     allData.addAll(it)
                 }
                 filterDkData()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The loading indicator is dismissed here only on failure.
                 dismissLoading()
@@ -388,7 +392,7 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
                     5 -> {
                         // The threshold is inclusive: "37.3" is listed and "37.2" is not. Null or
                         // empty degrees are skipped.
-                        if (!it.degree.isNullOrEmpty() && it.degree!!.toDouble() >= 37.3) {
+                        if (!it.degree.isNullOrBlank() && it.degree!!.toDouble() >= 37.3) {
                             list.add(it)
                         }
                     }
@@ -424,6 +428,7 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
         fever_count_tv.text = dakaNumView("体温异常次数", "0")
 
         // After a failed load the filter returns to "all" and the highlight is redrawn to match.
+        allData.clear()
         selectDataType = 0
         filterDkData()
     }
