@@ -37,6 +37,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rxhttp.wrapper.param.RxHttp
@@ -50,6 +52,7 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
     private var selectYear: Int = 0
     private var selectWeekNumber: Int = 0
     private var selectDataType = 0
+    private var weekJob: Job? = null
 
     /**
      * The unfiltered records of the loaded week. They are refilled on each successful load and
@@ -242,7 +245,8 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
     //周 统计
     private fun getWeekData(startTime: String, endTime: String) {
         // 启动协程
-        viewLifecycleOwner.lifecycleScope.launch {
+        weekJob?.cancel()
+        weekJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // 调用挂起函数获取数据
                 val kqData = getWeekDataSuspend(startTime, endTime)
@@ -262,11 +266,12 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
                 filterDkData()
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // 关闭加载对话框
                 dismissLoading()
                 // ApiException extends IOException, so its branch must stay ahead of the
                 // IOException branch. Otherwise API errors would show the network toast and skip
-                // the zeroed counts and the run log.
+                // the run log.
                 when (e) {
                     is ApiException -> {
                         // API异常
@@ -288,6 +293,7 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
                     is IOException -> {
                         // 网络错误
                         showToast("网络连接失败，请检查网络")
+                        setEmptyKqData()
                     }
 
                     else -> {
@@ -347,7 +353,7 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
 
                     // The fever filter is inclusive: a degree of 37.3 is listed and 37.2 is not.
                     // Records with no degree are skipped.
-                    5 -> if (!it.degree.isNullOrEmpty() && it.degree!!.toDouble() >= 37.3) {
+                    5 -> if (!it.degree.isNullOrBlank() && it.degree!!.toDouble() >= 37.3) {
                         list.add(it)
                     }
                 }
@@ -381,9 +387,10 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
         requireView().findViewById<TextView>(R.id.leave_count_tv).text = dakaNumView("请假次数", "0")
         requireView().findViewById<TextView>(R.id.fever_count_tv).text = dakaNumView("体温异常次数", "0")
 
-        // After an API error the filter returns to "all" so the empty list and the zeroed counts
+        // After a failed load the filter returns to "all" so the empty list and the zeroed counts
         // agree.
         selectDataType = 0
+        allData.clear()
         filterDkData()
     }
 
