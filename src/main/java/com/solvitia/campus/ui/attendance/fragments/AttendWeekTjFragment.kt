@@ -70,6 +70,16 @@ class AttendWeekTjFragment(
 
     override fun layoutId(): Int = R.layout.attendance_fragment_detail_tj_week
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { attendUserType = it.getInt("attendUserType", attendUserType) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("attendUserType", attendUserType)
+    }
+
     override fun init(savedInstanceState: Bundle?) {
         initView()
         initEvent()
@@ -120,9 +130,9 @@ class AttendWeekTjFragment(
                     //点击事件
                     if (selectYear != currentYear || selectWeekNumber != currentWeekNumber) {
                         val weekNum = TimeUtil.getWeeksInYearCalendar(selectYear)
-                        // Once the incremented number would reach the week count from
+                        // Once the incremented number would exceed the week count from
                         // getWeeksInYearCalendar, it moves to week 1 of the next year.
-                        if (selectWeekNumber + 1 >= weekNum) {
+                        if (selectWeekNumber + 1 > weekNum) {
                             selectYear++
                             selectWeekNumber = 1
                         } else {
@@ -342,11 +352,13 @@ class AttendWeekTjFragment(
                     // chart.
                     lists.clear()
                     lists.addAll(dd)
+                    val root = view ?: return
+                    root.findViewById<NestedScrollView>(R.id.main_layout).visibility = View.VISIBLE
                     // Clearing first makes the next line a real change even when radiobutton1 was
                     // already checked, so the listener always fires and redraws from the new list;
                     // it also resets the chart to the check-in rate (type 1).
-                    requireView().findViewById<RadioGroup>(R.id.group_rg).clearCheck()
-                    requireView().findViewById<RadioButton>(R.id.radiobutton1).isChecked = true
+                    root.findViewById<RadioGroup>(R.id.group_rg).clearCheck()
+                    root.findViewById<RadioButton>(R.id.radiobutton1).isChecked = true
                 }
 
                 override fun onError(errorCode: Int?, msg: String?) {
@@ -370,7 +382,7 @@ class AttendWeekTjFragment(
     }
 
     private fun setEmptyView() {
-        requireView().findViewById<NestedScrollView>(R.id.main_layout).visibility = View.GONE
+        view?.findViewById<NestedScrollView>(R.id.main_layout)?.visibility = View.GONE
     }
     /** 显示描述对话框*/
     fun showDescDialog() {
