@@ -159,6 +159,7 @@ class LeaveDayStatisticsFragment : AttendanceBaseFragment() {
                 // through runOnUiThread.
                 mActivity.runOnUiThread {
                     dismissLoading()
+                    if (view == null) return@runOnUiThread
                     val formatResult = string.formatResult()
                     // On a non-zero code only the server message is shown. The figures from the
                     // last successful load stay on screen.
@@ -176,7 +177,7 @@ class LeaveDayStatisticsFragment : AttendanceBaseFragment() {
 
     private fun showDateDialog() {
         try {
-            val date: Date = DateUtil.strDateToDate("yyyy-MM-dd HH:mm", DateUtil.getCurrentTime("yyyy-MM-dd"))
+            val date: Date = DateUtil.strDateToDate("yyyy-MM-dd", DateUtil.getCurrentTime("yyyy-MM-dd"))
             val view: TimePickerView = TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY)
             val instance: Calendar = Calendar.getInstance()
             // Calendar index 1 is the YEAR field, so the picker offers the five years before the
