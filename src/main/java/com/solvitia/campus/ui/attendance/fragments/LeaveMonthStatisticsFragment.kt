@@ -211,6 +211,7 @@ class LeaveMonthStatisticsFragment : AttendanceBaseFragment() {
             .newCall().enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     dismissLoading()
+                    if (view == null) return
                     val attendLeave = GsonUtil.instance.toObject(result, AttendLeave::class.java)
                     setData(attendLeave)
                 }
