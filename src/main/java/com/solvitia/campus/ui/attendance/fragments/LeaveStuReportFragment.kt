@@ -101,8 +101,10 @@ class LeaveStuReportFragment : AttendanceBaseFragment() {
     fun updateDate(startDate: String, endDate: String) {
         this.startDate = startDate
         this.endDate = endDate
-        // This fetches with the new range. pageCurrent still comes from list.size, so rows already
-        // in list decide which page is requested.
+        // This fetches with the new range. Rows of the old range are cleared first, so pageCurrent
+        // computed from list.size starts again at the first page.
+        list.clear()
+        adapter.notifyDataSetChanged()
         this.getLeaveList()
     }
 
@@ -147,6 +149,7 @@ class LeaveStuReportFragment : AttendanceBaseFragment() {
 
                     override fun onError(errorCode: Int?, msg: String?) {
                         dismissLoading()
+                        adapter.loadMoreFail()
                         showToast(msg)
                     }
                 })
