@@ -92,6 +92,8 @@ class LeaveTchReportFragment : AttendanceBaseFragment() {
     fun updateDate(startDate: String, endDate: String) {
         this.startDate = startDate
         this.endDate = endDate
+        list.clear()
+        adapter.notifyDataSetChanged()
         // A range change fetches again, and the page still follows list.size.
         this.getLeaveList()
     }
@@ -135,6 +137,7 @@ class LeaveTchReportFragment : AttendanceBaseFragment() {
 
                     override fun onError(errorCode: Int?, msg: String?) {
                         dismissLoading()
+                        adapter.loadMoreFail()
                         showToast(msg)
                     }
                 })
