@@ -36,6 +36,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -172,6 +173,7 @@ class TabAttendanceAllFragment : AttendanceBaseFragment() {
                 // Every failure hides both cards and shows the no-permission text, whatever the
                 // cause.
                 dismissLoading()
+                if (e is CancellationException) throw e
                 setEmptyView(false)
                 // ApiException extends IOException, so its branch must stay ahead of the
                 // IOException branch or server errors would only get the generic network toast and
