@@ -167,11 +167,11 @@ class TabAttendanceApproveFragment : AttendanceBaseFragment() {
                     // A missing count is treated as zero, so the badge is hidden rather than
                     // showing a blank or "null".
                     val count = entity.approvalTodoCount ?: 0
-                    val approveMark: TextView? = requireView().findViewById(R.id.tv_approve_mark)
+                    val approveMark: TextView? = view?.findViewById(R.id.tv_approve_mark)
                     // Only a positive count shows the badge. Zero or a negative count hides it
                     // with GONE, so it takes no layout space.
                     if (count > 0) {
-                        requireView().findViewById<TextView>(R.id.tv_approve_mark).text = count.toString()
+                        approveMark?.text = count.toString()
                         if (approveMark != null)
                             approveMark.visibility = View.VISIBLE
                     } else {
