@@ -382,6 +382,7 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
 
             override fun onError(errorCode: Int?, msg: String?) {
                 dismissLoading()
+                memberAdapter.loadMoreFail()
                 msg.showToast()
             }
 
@@ -545,8 +546,8 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
     }
 
     fun showLabelPopupWindow() {
-        if (classPopupWindow.isShow) {
-            classPopupWindow.dismiss()
+        if (labelPopupWindow.isShow) {
+            labelPopupWindow.dismiss()
             return
         }
         if (memberList.isEmpty()) {
