@@ -205,6 +205,7 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
         val resultStuList = ArrayList<Int>()
         val resultClassNameList = ArrayList<String>()
         val resultStuNameList = ArrayList<String>()
+        var totalCount = 0
         gradeList.forEach { grade ->
             val cList = classMap[grade.gradeId.toString()]
             cList?.forEach {
@@ -213,6 +214,7 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
                 if (grade.isSelected || it.isSelected) {
                     resultClassList.add(it.classId)
                     resultClassNameList.add(it.className)
+                    totalCount += it.studentCount
                 } else {
                     studentMap[it.classId.toString()]?.forEach {
                         if (it.isSelected) {
@@ -240,7 +242,7 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
                 if (sb.length < 8) sb.append("$it,")
             }
         }
-        val title = sb.substring(0, sb.length - 2) + " 等, 共0人"
+        val title = sb.substring(0, sb.length - 1) + " 等, 共${totalCount + resultStuList.size}人"
         val bean = MemberResult()
         bean.ruleType = 3
         bean.classIdList.addAll(resultClassList)
@@ -321,11 +323,12 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
             // Students of the grade are removed along with its classes.
             while (iterator.hasNext()) {
                 val entity = iterator.next()
-                if (entity.itemType == 0) {
+                if (entity.itemType == 0 && (entity as GradeEntity).gradeId == gradeId) {
                     (entity as GradeEntity).isExpanded = isExpand
                 }
                 if (entity.itemType == 1) {
                     if ((entity as ClassEntity).gradeId == gradeId) {
+                        entity.isExpanded = isExpand
                         iterator.remove()
                     }
                 } else if (entity.itemType == 2) {
