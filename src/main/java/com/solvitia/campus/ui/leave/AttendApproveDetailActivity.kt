@@ -262,7 +262,8 @@ class AttendApproveDetailActivity : AttendanceBaseActivity() {
 
         // Multiples of 0.5 are exact in binary, so the remainder is exactly 0.0 for them. For
         // example, 2.5 % 0.5 = 0.0, while 2.3 fails.
-        if ((strDay.toDouble()%0.5 != 0.0) ){
+        val dayNum = strDay.toDoubleOrNull()
+        if (dayNum == null || (dayNum%0.5 != 0.0) ){
             showToast("输入的天数必须是0.5的倍数")
             return
         }
