@@ -68,7 +68,7 @@ class AttendSelectTeacherActivity : AttendanceBaseActivity() {
             onBackPressed()
         }
 
-        // Toggle before fetching so the row opens once teachers arrive. On this path the list
+        // Expand before fetching so the row opens once teachers arrive. On this path the list
         // redraws only in teacherFormat after a successful response, so on error nothing is
         // redrawn.
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -76,7 +76,7 @@ class AttendSelectTeacherActivity : AttendanceBaseActivity() {
             val childList = item.teacherList
             //还没有下级教师时请求教师列表,否则直接展开或收起
             if (null == childList || childList.isEmpty()) {
-                item.isExpanded = !item.isExpanded
+                item.isExpanded = true
                 getClassTchListData(item.groupId, item.groupType)
             }else{
                 item.isExpanded = !item.isExpanded
