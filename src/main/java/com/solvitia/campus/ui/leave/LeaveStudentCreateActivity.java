@@ -207,6 +207,7 @@ public class LeaveStudentCreateActivity extends BaseHttpActivity implements MaxL
     private ConfirmPopupView mConfirmPopWindow;
     private ClassUserEntity.PersonsDTO mResultEntity;
     private AuthGroupEntity mAuthGroupEntity;
+    private MaxLengthWatcher mMaxLengthWatcher;
 
     @Override
     protected void setContentViewMine() {
@@ -283,7 +284,10 @@ public class LeaveStudentCreateActivity extends BaseHttpActivity implements MaxL
                         for (LeaveTypeListEntity item : leaveTypeListEntities) {
                             shijiaList.add(item.getLeaveTypeName());
                         }
-                        if(shijiaList != null && shijiaList.size()>0) tvKaoqinWoyaoQingjiaTeacherQingjiaLeixinActive.setText(shijiaList.get(0));
+                        if(shijiaList != null && shijiaList.size()>0) {
+                            String firstType = shijiaList.get(0);
+                            mActivity.runOnUiThread(() -> tvKaoqinWoyaoQingjiaTeacherQingjiaLeixinActive.setText(firstType));
+                        }
                         // shijiaResultsList holds the same entries, in the same order, as
                         // shijiaList, but keeps the ids. At submit the selected 病假/事假 label is
                         // matched to a name here to find leaveTypeId.
@@ -305,8 +309,10 @@ public class LeaveStudentCreateActivity extends BaseHttpActivity implements MaxL
         // "n/100" label and calls chanceTextViewInputStatus.
         customEtContent =  rootView.findViewById(R.id.custom_edit);
         customEtContent.setHint("情况说明, 选填");
-        customEtContent.addTextChangedListener(new MaxLengthWatcher(MAX_NOTICE_LENGTH, customEtContent,
-                tvNoticeHuifuReplyTextLength, this));
+        if (mMaxLengthWatcher != null) customEtContent.removeTextChangedListener(mMaxLengthWatcher);
+        mMaxLengthWatcher = new MaxLengthWatcher(MAX_NOTICE_LENGTH, customEtContent,
+                tvNoticeHuifuReplyTextLength, this);
+        customEtContent.addTextChangedListener(mMaxLengthWatcher);
     }
 
     /**
