@@ -50,6 +50,11 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
             }
         }
 
+    private val batchApproveLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            getData(id)
+        }
+
     override fun layoutId() = R.layout.visitor_activity_invite_info
 
     override fun onCreateActivity(savedInstanceState: Bundle?) {
@@ -80,10 +85,9 @@ class VisitorInviteInfoActivity : AttendanceBaseActivity() {
                 onBackPressed()
             }
 
-        // This is started without the result launcher, so returning from batch approval does not
-        // call getData.
+        // Returning from batch approval always calls getData.
         findViewById<TextView>(R.id.approve_btn).singleClick {
-            startActivity(Intent(mActivity, VisitorBatchApproveActivity::class.java).apply {
+            batchApproveLauncher.launch(Intent(mActivity, VisitorBatchApproveActivity::class.java).apply {
                 putExtra("invitationId", id)
             })
         }
