@@ -130,8 +130,8 @@ class VisitorPersonDetailActivity : AttendanceBaseActivity() {
 
     private fun setDataView(data: VisitorPersonDetail) {
         detail = data
-        ImageUtil.getGlideOptionsWithCache(R.drawable.icon_calendar_default_avater)
-        Glide.with(mActivity).load(data.visitorFaceUrl).circleCrop()
+        val options = ImageUtil.getGlideOptionsWithCache(R.drawable.icon_calendar_default_avater)
+        Glide.with(mActivity).load(data.visitorFaceUrl).apply(options).circleCrop()
             .into(findViewById(R.id.head_iv))
         findViewById<TextView>(R.id.user_name_tv).text = data.visitorName
         findViewById<TextView>(R.id.mobile_tv).text = data.visitorPhone
