@@ -126,9 +126,9 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
                             }
                             TimePickerUtil.getInstance().showVisitorTime(mActivity as Context, 35, object : TimePickerUtil.ITimePickerViewCallback {
                                 override fun selectTiemPicker(date: Date?) {
-                                    // An end time is refused only when it is earlier than
-                                    // startDate. An end equal to the start is kept.
-                                    if (date!!.time < startDate) {
+                                    // An end time is refused unless it is later than
+                                    // startDate.
+                                    if (date!!.time <= startDate) {
                                         showToast("结束时间必须晚于开始时间")
                                         return
                                     }
@@ -208,6 +208,10 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
                         showToast("请选择离开时间")
                         return
                     }
+                    if (endDate <= startDate) {
+                        showToast("结束时间必须晚于开始时间")
+                        return
+                    }
                     // makingPerson starts at -1, meaning no row picked yet; any picked row is 0 or
                     // more.
                     if (makingPerson < 0) {
@@ -268,7 +272,7 @@ class VisitorReleaseActivity : AttendanceBaseActivity() {
             var areaName = ""
             // Drops the trailing comma, so checked areas "A" and "B" give "A,B,".substring(0, 3) =
             // "A,B".
-            if (buffer.length > 2) {
+            if (buffer.length > 0) {
                 areaName = buffer.substring(0, buffer.length - 1)
             }
 
