@@ -101,6 +101,8 @@ class VisitorTabApproveFragment : AttendanceBaseFragment() {
             override fun onError(errorCode: Int?, msg: String?) {
                 if (pageNum == 1) {
                     refresh_layout.isRefreshing = false
+                } else {
+                    adapter.loadMoreFail()
                 }
                 Log.e(TAG, "onError: $msg")
             }
