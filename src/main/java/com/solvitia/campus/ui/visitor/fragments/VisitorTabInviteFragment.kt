@@ -99,6 +99,8 @@ class VisitorTabInviteFragment : AttendanceBaseFragment() {
                 // Only page 1 started the refresh spinner, so only that failure needs to stop it.
                 if (pageNum == 1) {
                     refresh_layout.isRefreshing = false
+                } else {
+                    adapter.loadMoreFail()
                 }
                 showToast(msg)
             }
