@@ -107,6 +107,8 @@ class VisitorTabRecordFragment : AttendanceBaseFragment() {
                 if (pageNum == 1) {
                     this@VisitorTabRecordFragment.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
                         .setRefreshing(false)
+                } else {
+                    adapter.loadMoreFail()
                 }
                 Log.e(TAG, "onError: ${msg}")
 
