@@ -10,6 +10,7 @@ import com.solvitia.nm.campus.R;
 import com.solvitia.nm.campus.adapter.lockertea.LockerTeaManagerUnitAdapter;
 import com.solvitia.nm.campus.entity.lockertea.ManagerUnit;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LockerTeaUnitFragment extends BaseDialogFragment {
@@ -31,6 +32,10 @@ public class LockerTeaUnitFragment extends BaseDialogFragment {
      */
     public void setGroupId(int groupId) {
         this.groupId = groupId;
+    }
+
+    public LockerTeaUnitFragment() {
+        this.list = new ArrayList<>();
     }
 
     public LockerTeaUnitFragment(List<ManagerUnit> list) {
