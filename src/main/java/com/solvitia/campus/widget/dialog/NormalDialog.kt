@@ -55,7 +55,7 @@ class NormalDialog : BaseDialogFragment() {
                 // With isBack set, back is consumed and the cancel listener gets a null view; the
                 // dialog stays open unless that listener closes it.
                 if (isBack) {
-                    cancelListener?.onClick(null)
+                    if (event.action == KeyEvent.ACTION_UP) cancelListener?.onClick(null)
                     true
                 } else
                     false
