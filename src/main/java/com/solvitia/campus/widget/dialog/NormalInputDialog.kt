@@ -49,7 +49,7 @@ class NormalInputDialog : BaseDialogFragment() {
                 // When isBack is set, back is swallowed and the cancel listener receives a null
                 // view instead of closing the dialog.
                 if (isBack) {
-                    cancelListener?.onClick(null)
+                    if (event.action == KeyEvent.ACTION_UP) cancelListener?.onClick(null)
                     true
                 } else
                     false
