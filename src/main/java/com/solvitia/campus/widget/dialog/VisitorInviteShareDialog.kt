@@ -174,15 +174,11 @@ class VisitorInviteShareDialog : BaseDialogFragment() {
         val height = view.bottom - view.top
         val viewBackgroundColor = view.drawingCacheBackgroundColor
         val opaque = viewBackgroundColor != Color.TRANSPARENT || view.isOpaque
-        val bitmapConfig = if (opaque) {
-            Bitmap.Config.ARGB_8888
-        } else {
-            Bitmap.Config.RGB_565
-        }
+        val bitmapConfig = Bitmap.Config.ARGB_8888
         val bitmap = Bitmap.createBitmap(resources.displayMetrics, width, height, bitmapConfig)
         bitmap.density = resources.displayMetrics.densityDpi
         if (opaque) {
-            bitmap.setHasAlpha(true)
+            bitmap.setHasAlpha(false)
         }
         val opaque2 = viewBackgroundColor != Color.TRANSPARENT
         val canvas = Canvas(bitmap)
@@ -190,6 +186,10 @@ class VisitorInviteShareDialog : BaseDialogFragment() {
             // Fills the bitmap with the view's cache background colour before the view draws over
             // it.
             bitmap.eraseColor(view.drawingCacheBackgroundColor)
+        } else if (!opaque) {
+            // The card is saved as JPEG (ImageUtil.saveImage), which has no alpha: transparent
+            // areas would come out black.
+            bitmap.eraseColor(Color.WHITE)
         }
         view.computeScroll()
         val restoreCount = canvas.save();
