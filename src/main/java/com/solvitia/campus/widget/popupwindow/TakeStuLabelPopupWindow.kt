@@ -86,6 +86,7 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
             findViewById<FlowLayout>(R.id.label_layout).addView(tv)
             labelViews.add(labelView)
         }
+        labelViewData()
 
         findViewById<TextView>(R.id.open_btn1).apply {
             setOnClickListener(object : View.OnClickListener {
@@ -203,5 +204,11 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
     fun setNewData(open: Int, upload: Int, label: Int, labelList: ArrayList<UserLabel>) {
         // labelList is appended to any labels already held.
         this.labels.addAll(labelList)
+        currOpenStatus = open
+        currUploadStatus = upload
+        currLabelMark = label
+        openViewData()
+        uploadViewData()
+        labelViewData()
     }
 }
