@@ -435,11 +435,11 @@ public class RoundCharView extends View {
         // part.
         path3.moveTo(x + 10, y - 10);
         path3.lineTo(x + 60, y - 60);
-        // getRight() is in the parent's coordinates. The line ends BROAD_MARGIN from this view's
-        // right edge only when the view's left is 0.
-        path3.lineTo(getRight() - BROAD_MARGIN, y - 60);
+        // getWidth() is in the canvas's local coordinates, so the line ends BROAD_MARGIN from this
+        // view's right edge.
+        path3.lineTo(getWidth() - BROAD_MARGIN, y - 60);
         canvas.drawPath(path3, paint);
-        canvasLineFontRight(canvas, eType, getRight() - BROAD_MARGIN, y - 60);
+        canvasLineFontRight(canvas, eType, getWidth() - BROAD_MARGIN, y - 60);
     }
 
     private void cavasLineRightBottom(Canvas canvas, int eType, int x, int y) {
@@ -448,9 +448,9 @@ public class RoundCharView extends View {
         Path path3 = new Path();
         path3.moveTo(x + 10, y + 10);
         path3.lineTo(x + 60, y + 60);
-        path3.lineTo(getRight() - BROAD_MARGIN, y + 60);
+        path3.lineTo(getWidth() - BROAD_MARGIN, y + 60);
         canvas.drawPath(path3, paint);
-        canvasLineFontRight(canvas, eType, getRight() - BROAD_MARGIN, y + 60);
+        canvasLineFontRight(canvas, eType, getWidth() - BROAD_MARGIN, y + 60);
     }
 
     private void cavasLineLeftTop(Canvas canvas, int eType, int x, int y) {
@@ -458,11 +458,10 @@ public class RoundCharView extends View {
         Path path3 = new Path();
         path3.moveTo(x - 10, y - 10);
         path3.lineTo(x - 60, y - 60);
-        // getLeft() is in the parent's coordinates, so this equals BROAD_MARGIN on the canvas only
-        // when the view's left is 0.
-        path3.lineTo(getLeft() + BROAD_MARGIN, y - 60);
+        // The line ends BROAD_MARGIN from the canvas's left edge, where the label starts.
+        path3.lineTo(BROAD_MARGIN, y - 60);
         canvas.drawPath(path3, paint);
-        canvasLineFontLeft(canvas, eType, getLeft() + BROAD_MARGIN, y - 60);
+        canvasLineFontLeft(canvas, eType, BROAD_MARGIN, y - 60);
     }
 
     private void cavasLineLeftBottom(Canvas canvas, int eType, int x, int y) {
@@ -471,9 +470,9 @@ public class RoundCharView extends View {
         Path path3 = new Path();
         path3.moveTo(x - 10, y + 10);
         path3.lineTo(x - 60, y + 60);
-        path3.lineTo(getLeft() + BROAD_MARGIN, y + 60);
+        path3.lineTo(BROAD_MARGIN, y + 60);
         canvas.drawPath(path3, paint);
-        canvasLineFontLeft(canvas, eType, getLeft() + BROAD_MARGIN, y + 60);
+        canvasLineFontLeft(canvas, eType, BROAD_MARGIN, y + 60);
     }
 
     private Paint canvasPaint() {
