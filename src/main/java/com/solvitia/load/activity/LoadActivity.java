@@ -169,6 +169,7 @@ public class LoadActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterBroadcast();
 		super.onDestroy();
 	}
 
@@ -323,6 +324,9 @@ public class LoadActivity extends AppCompatActivity {
 	 */
 	private void registerBroadcast() {
 		//注册网络监听广播接收者
+		if (null != networkChangeReceiver) {
+			return;
+		}
 		networkChangeReceiver = new NetworkChangeReceiver();
 		IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkChangeReceiver, intentFilter);
@@ -335,6 +339,7 @@ public class LoadActivity extends AppCompatActivity {
 	private void unregisterBroadcast() {
 		if (null != networkChangeReceiver) {
 			unregisterReceiver(networkChangeReceiver);
+			networkChangeReceiver = null;
 		}
 	}
 
@@ -352,8 +357,12 @@ public class LoadActivity extends AppCompatActivity {
 
 				if (businessId != null && subBusinessId != null) {// 有相应参数
 					DeepLinkInfo deepLinkInfo = new DeepLinkInfo();
-					deepLinkInfo.setBusinessId(Integer.parseInt(businessId));
-					deepLinkInfo.setSubBusinessId(Integer.parseInt(subBusinessId));
+					try {
+						deepLinkInfo.setBusinessId(Integer.parseInt(businessId));
+						deepLinkInfo.setSubBusinessId(Integer.parseInt(subBusinessId));
+					} catch (NumberFormatException nfe) {
+						return;
+					}
 					try {
 						if (param != null) {
 							deepLinkInfo.setParams(new JSONObject(param));
