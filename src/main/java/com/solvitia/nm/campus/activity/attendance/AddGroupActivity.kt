@@ -323,8 +323,8 @@ class AddGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 // The members result must include the ADD_GROUP_MEMBERS extra. A null intent or a
                 // missing extra fails this cast.
                 val members = data?.getSerializableExtra("ADD_GROUP_MEMBERS") as MutableList<PhoneBookItemBean>
-                // Each pick is appended, so repeated picks add up, and duplicates are not removed.
-                // The label below only describes the latest batch.
+                // Each pick replaces the previous members, so the list matches the label below.
+                mMembersList.clear()
                 mMembersList.addAll(members)
                 val stringBuffer = StringBuffer()
                 if (members.size > 0) {
