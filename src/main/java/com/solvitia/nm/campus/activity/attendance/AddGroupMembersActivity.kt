@@ -244,6 +244,13 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
         getDefaultGroupUserList(false)
     }
 
+    private fun onLoadFailed(isRefresh: Boolean) {
+        findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        if (!isRefresh) {
+            mAdapter.loadMoreFail()
+        }
+    }
+
     /**
      * Loads one page of the group's members into mMembersList. A page with fewer than 10 rows is
      * treated as the last one. After a refresh, pageCurrent is 2, so the first loadMore asks for
@@ -253,12 +260,13 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
     private fun getDefaultGroupUserList(isRefresh: Boolean) {
         RxHttpUtils.get(mActivity, AttendanceConstant.GET_DEFAULT_GROUP_USER_LIST)
             .setOkClient(RxHttpUtils.getOkHttpClient())
-            .add("groupId", intent.getIntExtra("groupId", 0))
+            .add("groupId", groupId)
             .add("pageCurrent", pageCurrent)
             .newCall()
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     mActivity.runOnUiThread {
+                        onLoadFailed(isRefresh)
                         ToastUtils.toastContent(
                             mActivity, mActivity.getString(R.string.server_timeout)
                         )
@@ -268,11 +276,12 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                 override fun onResponse(call: Call, response: Response) {
                     val strResp = response.body?.string()
                     if (strResp == null || strResp == "") {
-                        mActivity.runOnUiThread { }
+                        mActivity.runOnUiThread { onLoadFailed(isRefresh) }
                         return
                     }
                     val getGroupDefaultEntity =
                         Gson().fromJson(strResp, GetGroupDefaultEntity::class.java)
+                    mActivity.runOnUiThread {
                     if (isRefresh) {
                         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
                             false
@@ -308,6 +317,7 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                             pageCurrent++
                             mActivity.runOnUiThread { mAdapter.loadMoreComplete() }
                         }
+                    }
                     }
                 }
             })
@@ -472,6 +482,15 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                                 }
                             }
                         }
+                    }
+                    if (!response.isSuccessful) {
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow()) {
+                                mLoadingDialog.dismiss()
+                            }
+                            ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
+                        }
+                        return
                     }
                     mActivity.runOnUiThread {
                         if (mLoadingDialog.isShow()) {
