@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.entity.attendence.AttendanceRespDataEntity
 import com.solvitia.nm.campus.utils.ToastUtils
@@ -19,6 +20,9 @@ class AddGroupUserCallback(private val activity: GroupMembersActivity) : Callbac
 
     override fun onFailure(call: Call, e: IOException) {
         activity.mActivity.runOnUiThread {
+            if (activity.mLoadingDialog.isShow) {
+                activity.mLoadingDialog.dismiss()
+            }
             ToastUtils.toastContent(
                 activity.mActivity, activity.mActivity.getString(R.string.server_timeout)
             )
@@ -33,10 +37,22 @@ class AddGroupUserCallback(private val activity: GroupMembersActivity) : Callbac
         val strResp = response.body?.string()
         if (!TextUtils.isEmpty(strResp)) {
             if (strResp!!.contains("message")) {
-                val errEntity = Gson().fromJson(
+                val errEntity = try {
+                    Gson().fromJson(
                     strResp,
                     AttendanceRespDataEntity::class.java
-                )
+                    )
+                } catch (e: JsonParseException) {
+                    activity.mActivity.runOnUiThread {
+                        if (activity.mLoadingDialog.isShow) {
+                            activity.mLoadingDialog.dismiss()
+                        }
+                        ToastUtils.toastContent(
+                            activity.mActivity, activity.mActivity.getString(R.string.server_timeout)
+                        )
+                    }
+                    return
+                }
                 if (errEntity != null && !TextUtils.isEmpty(errEntity.message)) {
                     activity.mActivity.runOnUiThread {
                         if (activity.mLoadingDialog.isShow) {
@@ -54,6 +70,9 @@ class AddGroupUserCallback(private val activity: GroupMembersActivity) : Callbac
         // On success the caller gets RESULT_OK with isRefresh set, and the screen closes. The UI
         // work runs on the main thread because OkHttp calls back on a worker thread.
         activity.mActivity.runOnUiThread {
+            if (activity.mLoadingDialog.isShow) {
+                activity.mLoadingDialog.dismiss()
+            }
             ToastUtils.toastContent(activity.mActivity, activity.mActivity.getString(R.string.group_setting_suceed))
             val intent = Intent()
             intent.putExtra("isRefresh",true)
