@@ -273,6 +273,9 @@ class AddStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                         // OkHttp runs this callback off the main thread, so the toast is posted
                         // back to the UI thread.
                         mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
+                                mLoadingDialog.dismiss()
+                            }
                             ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
                         }
                         Logger.getInstance(context).writeRunLog("AddGroupActivity", "新增考勤组失败", "https://rest.campus-api.example/wisdom/group/saveKqGroup", "reqJson:" + reqJson, LogUtil.getLogLocation(), System.currentTimeMillis(), System.currentTimeMillis(), LogOperResultEnum.FAILED.getString(), LogLevelEnum.WARNING_LEVEL.getString())
@@ -311,7 +314,12 @@ class AddStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                                 }
                             }, 1500)
                         } else {
-                            showToast.invoke("考勤组添加失败")
+                            mActivity.runOnUiThread {
+                                if (mLoadingDialog.isShow) {
+                                    mLoadingDialog.dismiss()
+                                }
+                                showToast.invoke("考勤组添加失败")
+                            }
                         }
                     }
                 })
