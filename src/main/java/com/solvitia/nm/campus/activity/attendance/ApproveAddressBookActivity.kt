@@ -108,10 +108,12 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                         // The response body can be read only once, so its text is kept in
                         // responseInfo for every check below.
                         val responseInfo: String? = response.body?.string()
-                        // Any non-empty body that contains the text "message" is first read as an
-                        // error envelope. If that yields a non-empty message, it is toasted and no
-                        // list is built. Bodies without that text go straight to list parsing.
-                        if (!TextUtils.isEmpty(responseInfo) && responseInfo!!.contains("message")) {
+                        // Any non-empty body that is not a JSON array and contains the text
+                        // "message" is first read as an error envelope. If that yields a non-empty
+                        // message, it is toasted and no list is built. Other bodies go straight to
+                        // list parsing.
+                        if (!TextUtils.isEmpty(responseInfo) && responseInfo!!.contains("message") &&
+                            !responseInfo.trimStart().startsWith("[")) {
                             val respDataEntity: RespDataEntity? =
                                 Gson().fromJson(responseInfo, RespDataEntity::class.java)
                             if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
@@ -125,7 +127,8 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                                 return
                             }
                         }
-                        // Reached when the body had no "message" text or its message was empty.
+                        // Reached when the body was an array, had no "message" text, or its
+                        // message was empty.
                         // The body is then parsed as a JSON array of groups.
                         if (responseInfo != null && responseInfo != "") {
                             val authGroupEntityList: ArrayList<AuthGroupEntity> =
@@ -157,8 +160,10 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                                 mActivity.runOnUiThread { mLoadingDialog.dismiss() }
                             }
                         } else {
-                            if (mLoadingDialog.isShow) {
-                                mLoadingDialog.dismiss()
+                            mActivity.runOnUiThread {
+                                if (mLoadingDialog.isShow) {
+                                    mLoadingDialog.dismiss()
+                                }
                             }
                         }
                     }
@@ -212,7 +217,7 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                     }
                 }
                 if (mActivity.mTeacherList[i] != null) {
-                    for (j in 0..mActivity.mTeacherList.size - 1) {
+                    for (j in i..i) {
                         if (mTeacherList[j].outAllSelectedFlag == true) {
                             val personsDTO = ClassUserEntity.PersonsDTO()
                             personsDTO.groupId = mTeacherList[j].groupId
@@ -299,11 +304,11 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
         mSchoolAdapter.isLocker(isLocker)
 
         // In locker mode a tap submits that teacher at once and never toggles selection. The group
-        // index there comes from mOuterPos, which the outer click listener updates.
+        // index there comes from the click itself.
         mSchoolAdapter.setInnerClickListener { pInnerPos, pOuterPos ->
             if (isLocker){
                 //如果是开柜流程，直接提交所选老师为开柜人员
-                addLocker(mTeacherList[mOuterPos].outterUnitList[pInnerPos].userId)
+                addLocker(mTeacherList[pOuterPos].outterUnitList[pInnerPos].userId)
             }else {
                 mInnerPos = pInnerPos
                 mOuterPos = pOuterPos
@@ -332,8 +337,8 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                 mSchoolAdapter.setNewData(mTeacherList)
             }
         }
-        // Records the last tapped group header. The locker branch of the inner listener reads this
-        // value.
+        // Records the last tapped group header. The inner listener takes its group index from the
+        // click instead.
         mSchoolAdapter.setOutterClickListener { pOuterPos -> mOuterPos = pOuterPos }
 
         // The header checkbox sets every member of the group to the group's new state, and the
@@ -442,11 +447,11 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                 .newCall()
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        if (mLoadingDialog.isShow) {
-                            mActivity.runOnUiThread {
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
                                 mLoadingDialog.dismiss()
-                                ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
                             }
+                            ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
                         }
 
                     }
