@@ -157,9 +157,10 @@ class AttendanceAvaterSummaryActivity : BaseHttpActivity(), View.OnClickListener
         } else if (AvaterEntity.REQ_CARD_CODE != null && requestCode == AvaterEntity.REQ_CARD_CODE && AvaterEntity.RESP_CARD_CODE != null && resultCode == AvaterEntity.RESP_CARD_CODE) {
             val mCardNum = data?.getStringExtra("CARDNUM")
 
-            // An empty card number only changes the label; mCardNo keeps its earlier value.
+            // An empty card number clears mCardNo and shows the unbound label.
             if (mCardNum == null || mCardNum.isNullOrEmpty()) {
                 //卡号为空
+                mCardNo = ""
                 (findViewById<View>(R.id.tv_card_num) as TextView).text = "未绑定"
             } else {
                 mLoadingDialog.show()
