@@ -130,9 +130,9 @@ class AttendanceGroupInfoActivity : BaseHttpActivity(), View.OnClickListener {
                         memberCount?.let { mActivity.runOnUiThread { findViewById<TextView>(R.id.tv_member).text= memberCount.toString() } }
                     }
                     // Only the first schedule entry in kqDateList is shown.
-                    var dateList=groupDate?.kqDateList?.get(0)?.workDateShow
-                    mActivity.runOnUiThread { findViewById<TextView>(R.id.tv_work_date).text= dateList.toString() }
-                    var timeList=groupDate?.kqDateList?.get(0)?.workIntervalShow
+                    var dateList=groupDate?.kqDateList?.firstOrNull()?.workDateShow
+                    dateList?.let { mActivity.runOnUiThread { findViewById<TextView>(R.id.tv_work_date).text= dateList.toString() } }
+                    var timeList=groupDate?.kqDateList?.firstOrNull()?.workIntervalShow
                     timeList?.let {
                         // Example: intervals 08:00–12:00 and 14:00–18:00 become "08:00-12:00
                         // 14:00-18:00". Entries are separated by two spaces, with none after the
@@ -154,7 +154,7 @@ class AttendanceGroupInfoActivity : BaseHttpActivity(), View.OnClickListener {
                     // previous members in place.
                     groupDate?.let {
                         var list=it.userList
-                        list?.let {
+                        list?.let { mActivity.runOnUiThread {
                             when(it.size>0){
                                 true->{
                                     mGroupList.clear()
@@ -164,7 +164,7 @@ class AttendanceGroupInfoActivity : BaseHttpActivity(), View.OnClickListener {
                                     mGroupList.clear()
                                 }
                             }
-                        }
+                        } }
                     }
                 }
             }
