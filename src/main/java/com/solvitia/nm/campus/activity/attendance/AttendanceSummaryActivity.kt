@@ -18,6 +18,7 @@ import cn.solvitia.base.commons.util.LogUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.solvitia.nm.campus.R
@@ -147,8 +148,9 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     )
                 }
 
-                // Runs on the OkHttp callback thread, so every view change below is posted with
-                // runOnUiThread, while fields and lists are assigned directly on this thread.
+                // Runs on the OkHttp callback thread, so every view change and list update below
+                // is posted with runOnUiThread, while other fields are assigned directly on this
+                // thread.
                 override fun onResponse(call: Call, response: Response) {
                     val respString = response.body!!.string()
                     com.solvitia.nm.campus.utils.LogUtil.loge("kai reqNewTimeData", "respString is:$respString")
@@ -156,7 +158,11 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     // as a server-side error: the message is shown and nothing else is updated, so
                     // the screen keeps the previous period's figures.
                     if (!TextUtils.isEmpty(respString) && respString.contains("message")) {
-                        val entity = Gson().fromJson(respString, RespDataEntity::class.java)
+                        val entity = try {
+                            Gson().fromJson(respString, RespDataEntity::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
                             mActivity.runOnUiThread {
                                 if (mLoadingDialog.isShow) {
@@ -168,6 +174,9 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                         }
                     }
                     if (respString == null || respString == ("")) {
+                        mActivity.runOnUiThread {
+                            mLoadingDialog.dismiss()
+                        }
                         return
                     }
                     mActivity.runOnUiThread {
@@ -176,7 +185,11 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     // From here on every field is read from this one parsed response;
                     // dataFromServer is replaced wholesale, and the avatar page later reads
                     // userName and updateDate from it.
-                    val respBean = Gson().fromJson(respString, AttendanceSummaryEntity::class.java)
+                    val respBean = try {
+                        Gson().fromJson(respString, AttendanceSummaryEntity::class.java)
+                    } catch (e: JsonParseException) {
+                        return
+                    }
                     //保存服务器返回的数据
                     dataFromServer = respBean
                     mActivity.runOnUiThread {
@@ -269,13 +282,15 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     val dkList = respBean!!.dkList
                     // Null or empty dkList clears the cached list, so the clocked-in page never
                     // shows days from an earlier period.
-                    if (respBean!!.dkList != null && respBean!!.dkList.size > 0) {
-                        mDkList.clear()
-                        if (dkList != null) {
-                            mDkList.addAll(dkList)
+                    mActivity.runOnUiThread {
+                        if (respBean!!.dkList != null && respBean!!.dkList.size > 0) {
+                            mDkList.clear()
+                            if (dkList != null) {
+                                mDkList.addAll(dkList)
+                            }
+                        } else {
+                            mDkList.clear()
                         }
-                    } else {
-                        mDkList.clear()
                     }
 
                     //未打卡天数
@@ -289,13 +304,15 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     //未打卡天数列表
                     val unDkList = respBean!!.unDkList
                     // Same rule as dkList: null or empty clears the cached list.
-                    if (respBean!!.unDkList != null && respBean!!.unDkList.size > 0) {
-                        mUnDkList.clear()
-                        if (unDkList != null) {
-                            mUnDkList.addAll(unDkList)
+                    mActivity.runOnUiThread {
+                        if (respBean!!.unDkList != null && respBean!!.unDkList.size > 0) {
+                            mUnDkList.clear()
+                            if (unDkList != null) {
+                                mUnDkList.addAll(unDkList)
+                            }
+                        } else {
+                            mUnDkList.clear()
                         }
-                    } else {
-                        mUnDkList.clear()
                     }
 
 
@@ -312,12 +329,14 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     // Unlike dkList, a null lateList leaves mLateList untouched, and only an empty
                     // one clears it, so a response without the field keeps the previous period's
                     // entries.
-                    if (lateList != null) {
-                        if (respBean!!.lateList != null && respBean!!.lateList.size > 0) {
-                            mLateList.clear()
-                            mLateList.addAll(lateList)
-                        } else {
-                            mLateList.clear()
+                    mActivity.runOnUiThread {
+                        if (lateList != null) {
+                            if (respBean!!.lateList != null && respBean!!.lateList.size > 0) {
+                                mLateList.clear()
+                                mLateList.addAll(lateList)
+                            } else {
+                                mLateList.clear()
+                            }
                         }
                     }
 
@@ -332,12 +351,14 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     //早退列表
                     val earlyList = respBean.earlyList
                     // Null keeps the previous mEarlyList; only an empty list clears it.
-                    if (earlyList != null) {
-                        if (respBean!!.earlyList != null && respBean!!.earlyList.size > 0) {
-                            mEarlyList.clear()
-                            mEarlyList.addAll(earlyList)
-                        } else {
-                            mEarlyList.clear()
+                    mActivity.runOnUiThread {
+                        if (earlyList != null) {
+                            if (respBean!!.earlyList != null && respBean!!.earlyList.size > 0) {
+                                mEarlyList.clear()
+                                mEarlyList.addAll(earlyList)
+                            } else {
+                                mEarlyList.clear()
+                            }
                         }
                     }
 
@@ -374,12 +395,14 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     //请假列表
                     val leaveList = respBean.leaveList
                     // Null keeps the previous mLeaveList; only an empty list clears it.
-                    if (leaveList != null) {
-                        if (respBean!!.leaveList != null && respBean!!.leaveList.size > 0) {
-                            mLeaveList.clear()
-                            mLeaveList.addAll(leaveList)
-                        } else {
-                            mLeaveList.clear()
+                    mActivity.runOnUiThread {
+                        if (leaveList != null) {
+                            if (respBean!!.leaveList != null && respBean!!.leaveList.size > 0) {
+                                mLeaveList.clear()
+                                mLeaveList.addAll(leaveList)
+                            } else {
+                                mLeaveList.clear()
+                            }
                         }
                     }
 
@@ -394,12 +417,14 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     //打卡记录列表
                     val dkRecordList = respBean.dkRecordList
                     // Null keeps the previous mRecordList; only an empty list clears it.
-                    if (dkRecordList != null) {
-                        if (respBean.dkRecordList != null && respBean.dkRecordList.size > 0) {
-                            mRecordList.clear()
-                            mRecordList.addAll(dkRecordList)
-                        } else {
-                            mRecordList.clear()
+                    mActivity.runOnUiThread {
+                        if (dkRecordList != null) {
+                            if (respBean.dkRecordList != null && respBean.dkRecordList.size > 0) {
+                                mRecordList.clear()
+                                mRecordList.addAll(dkRecordList)
+                            } else {
+                                mRecordList.clear()
+                            }
                         }
                     }
                 }
