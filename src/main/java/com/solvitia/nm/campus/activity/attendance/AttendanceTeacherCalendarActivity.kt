@@ -255,7 +255,9 @@ class AttendanceTeacherCalendarActivity : BaseHttpActivity(), View.OnClickListen
                                 }
                             }
                         } else {
-                            if (mLoadingDialog.isShow) mLoadingDialog.dismiss()
+                            mActivity.runOnUiThread {
+                                if (mLoadingDialog.isShow) mLoadingDialog.dismiss()
+                            }
                         }
                     }
                 })
@@ -394,10 +396,9 @@ class AttendanceTeacherCalendarActivity : BaseHttpActivity(), View.OnClickListen
         cal.time = date
         // 获得当前日期是一个星期的第几天
         val day_week = cal[java.util.Calendar.DAY_OF_WEEK] - 1
-        // A Sunday steps back a full 7 days. It therefore lands in the week that ends the day
-        // before it, not the week that starts on it.
+        // A Sunday does not step back. It is the first day of the week that starts on it.
         if (day_week == 0) {
-            cal.add(java.util.Calendar.DAY_OF_MONTH, -7 + weekBefore)
+            cal.add(java.util.Calendar.DAY_OF_MONTH, weekBefore)
         } else {
             // For a Wednesday, day_week is 3, so the start is the Sunday three days back.
             // weekBefore shifts both ends by that many days and is 0 throughout this class.
@@ -414,7 +415,7 @@ class AttendanceTeacherCalendarActivity : BaseHttpActivity(), View.OnClickListen
         // 获得当前日期是一个星期的第几天
         val day_week = cal[java.util.Calendar.DAY_OF_WEEK] - 1
         if (day_week == 0) {
-            cal.add(java.util.Calendar.DAY_OF_MONTH, -7 + 6 + weekBefore)
+            cal.add(java.util.Calendar.DAY_OF_MONTH, 6 + weekBefore)
         } else {
             // For a Wednesday, this is -3 + 6 = +3, the Saturday. The span always covers seven
             // days, from start to start + 6.
