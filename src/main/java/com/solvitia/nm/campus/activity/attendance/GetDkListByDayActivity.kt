@@ -53,6 +53,7 @@ class GetDkListByDayActivity : BaseHttpActivity(), View.OnClickListener {
     var mUnitId: Int = 0
     var mUserType: Int = 0
     var mArrayList: ArrayList<ResultListDTO> = ArrayList()
+    private var mRefreshSeq = 0
     override fun setContentViewMine() {
         setContentView(com.solvitia.nm.campus.R.layout.activity_get_dk_list_by_day)
         mActivity = this
@@ -108,7 +109,9 @@ class GetDkListByDayActivity : BaseHttpActivity(), View.OnClickListener {
                 // Refresh resets to page 1 and clears the accumulated rows first; otherwise page 1
                 // would be appended again after the rows already shown.
                 mPageCurrent = 1
+                mRefreshSeq++
                 mArrayList.clear()
+                mAdapter.notifyDataSetChanged()
                 getDkListByDay(
                     mUnitId,
                     mQueryDate,
@@ -125,7 +128,7 @@ class GetDkListByDayActivity : BaseHttpActivity(), View.OnClickListener {
                 )
                 // Paging stops once the last fetched page equals totalPage from the server; with
                 // totalPage 3, pages 1, 2 and 3 load, then the next pull only toasts.
-                if (mPageCurrent == mTotalPage) {
+                if (mPageCurrent >= mTotalPage) {
                     AppUtils.getUtils().toastContent(resources.getString(com.solvitia.nm.campus.R.string.no_more_data))
                 } else {
                     mPageCurrent++
@@ -158,6 +161,7 @@ class GetDkListByDayActivity : BaseHttpActivity(), View.OnClickListener {
         // Each request shows the dialog; every response path dismisses it, guarded by isShow so a
         // second dismiss is skipped.
         mLoadingDialog.show()
+        val refreshSeq = mRefreshSeq
         RxHttp.postJson(AttendanceConstant.GET_DK_LIST_BY_DAY)
             .setOkClient(RxHttpUtils.getOkHttpClient())
             .add("userType", userType)
@@ -225,6 +229,8 @@ class GetDkListByDayActivity : BaseHttpActivity(), View.OnClickListener {
                     if (getDkListByDayEntity != null &&
                         getDkListByDayEntity.resultList != null
                     ) {
+                        mActivity.runOnUiThread {
+                        if (refreshSeq != mRefreshSeq) return@runOnUiThread
                         for (i in 0 until getDkListByDayEntity.resultList.size) {
                             // Only these five fields are copied into fresh ResultListDTO objects
                             // before appending.
@@ -241,7 +247,6 @@ class GetDkListByDayActivity : BaseHttpActivity(), View.OnClickListener {
                                 getDkListByDayEntity.resultList[i].userName
                             mArrayList.add(resultListDTO)
                         }
-                        mActivity.runOnUiThread {
                             if (mLoadingDialog.isShow) {
                                 mLoadingDialog.dismiss()
                             }
