@@ -16,6 +16,7 @@ import cn.solvitia.base.commons.logger.Logger
 import cn.solvitia.base.commons.util.LogUtil
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -70,6 +71,7 @@ class GetDkOtherStatusListActivity : BaseHttpActivity(), View.OnClickListener {
      * adapter. Only a pull-to-refresh empties it.
      */
     var mDataList: ArrayList<AttendanceByDayEntity.UnDkListDTO> = ArrayList()
+    private var mRequestGeneration = 0
     override fun setContentViewMine() {
         setContentView(R.layout.activity_get_dk_other_status_list)
         initTitleBar()
@@ -147,16 +149,18 @@ class GetDkOtherStatusListActivity : BaseHttpActivity(), View.OnClickListener {
             // dialog shows progress instead.
             findViewById<SmartRefreshLayout>(R.id.srl_container).finishRefresh(500)
             mPageCurrent = 1
+            mRequestGeneration++
             // Clearing before the request makes page 1 replace the list rather than being appended
             // to old rows.
             mDataList.clear()
+            findViewById<RecyclerView>(R.id.rv_container).adapter?.notifyDataSetChanged()
             getDkOtherStatusList(mQueryType, mUserType, mUnitId, mTimeType, mBeginDate, mEndDate, mPageCurrent, mPageSize)
         }
         findViewById<SmartRefreshLayout>(R.id.srl_container).setOnLoadMoreListener {
             findViewById<SmartRefreshLayout>(R.id.srl_container).finishLoadMore(500)
             // With mTotalPage at 1 (before any response, or for a one-page result), load-more only
             // shows the no-more-data toast.
-            if (mPageCurrent == mTotalPage) {
+            if (mPageCurrent >= mTotalPage) {
                 AppUtils.getUtils().toastContent(resources.getString(R.string.no_more_data))
                 return@setOnLoadMoreListener
             }
@@ -242,6 +246,7 @@ class GetDkOtherStatusListActivity : BaseHttpActivity(), View.OnClickListener {
      */
     private fun getDkOtherStatusList(queryType: Int, userType: Int, unitId: Int, timeType: Int, beginDate: String?, endDate: String?, pageCurrent: Int, pageSize: Int) {
         // 开始加载数据
+        val generation = mRequestGeneration
         mLoadingDialog.show()
         val request = RxHttp.postJson(AttendanceConstant.GET_DK_OTHER_STATUS_LIST).setOkClient(RxHttpUtils.getOkHttpClient())
         // An empty or missing end date is sent as an explicit JSON null rather than an empty
@@ -259,6 +264,9 @@ class GetDkOtherStatusListActivity : BaseHttpActivity(), View.OnClickListener {
                     // 如果正在加载中则关闭加载对话框
                     if (mLoadingDialog.isShow) {
                         mLoadingDialog.dismiss()
+                    }
+                    if (generation == mRequestGeneration && pageCurrent > 1 && mPageCurrent == pageCurrent) {
+                        mPageCurrent--
                     }
                     ToastUtils.toastContent(mActivity, getString(R.string.server_timeout))
                 }
@@ -279,6 +287,9 @@ class GetDkOtherStatusListActivity : BaseHttpActivity(), View.OnClickListener {
                                 if (mLoadingDialog.isShow()) {
                                     mLoadingDialog.dismiss()
                                 }
+                                if (generation == mRequestGeneration && pageCurrent > 1 && mPageCurrent == pageCurrent) {
+                                    mPageCurrent--
+                                }
                                 ToastUtils.toastContent(mActivity, mRespDataEntity.message)
                             }
                             return
@@ -296,13 +307,18 @@ class GetDkOtherStatusListActivity : BaseHttpActivity(), View.OnClickListener {
                 if (result == null && !result.equals("")) {
                     return
                 }
-                val mAttendanceStatusEntity = Gson().fromJson(result, AttendanceStatusEntity::class.java)
+                val mAttendanceStatusEntity = try {
+                    Gson().fromJson(result, AttendanceStatusEntity::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
                 if (mAttendanceStatusEntity != null) {
                     val datas = mAttendanceStatusEntity.resultList
                     // The total page count comes from every response and bounds the load-more
                     // check.
                     mTotalPage = mAttendanceStatusEntity.totalPage
                     if (datas != null) {
+                        val newRows = ArrayList<AttendanceByDayEntity.UnDkListDTO>()
                         for (index in datas.indices) {
                             // Each result row is copied into an UnDkListDTO so that both adapters
                             // and the click handlers work on one item type.
@@ -315,10 +331,14 @@ class GetDkOtherStatusListActivity : BaseHttpActivity(), View.OnClickListener {
                             dto.userType = datas[index].userType
                             // Rows are appended, so page 2 onward extends the rows already in
                             // mDataList.
-                            mDataList.add(dto)
+                            newRows.add(dto)
                         }
                         runOnUiThread {
                             mLoadingDialog.dismiss()
+                            if (generation != mRequestGeneration) {
+                                return@runOnUiThread
+                            }
+                            mDataList.addAll(newRows)
                             if (mQueryType != 4) {
 
                                 // The whole accumulated list is handed over again on every page,
