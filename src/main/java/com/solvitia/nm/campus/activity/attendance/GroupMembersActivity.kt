@@ -98,10 +98,11 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                 override fun onResponse(call: Call, response: Response) {
                     val strResp = response.body?.string()
                     if (!TextUtils.isEmpty(strResp)) {
-                        // Any body containing the text "message" is first read as an error. It
+                        // Any JSON object body containing the text "message" is first read as an
+                        // error. It
                         // only stops here when that message is non-empty; otherwise the same body
                         // falls through and is parsed as the group list.
-                        if (strResp!!.contains("message")) {
+                        if (strResp!!.trimStart().startsWith("{") && strResp.contains("message")) {
                             val errEntity = Gson().fromJson(
                                 strResp,
                                 RespDataEntity::class.java
@@ -159,7 +160,9 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
 
                     } else {
                         if (mLoadingDialog.isShow) {
-                            mLoadingDialog.dismiss()
+                            mActivity.runOnUiThread {
+                                mLoadingDialog.dismiss()
+                            }
                         }
                     }
                 }
