@@ -18,6 +18,7 @@ import cn.solvitia.base.commons.logger.LogOperResultEnum
 import cn.solvitia.base.commons.logger.Logger
 import cn.solvitia.base.commons.util.LogUtil
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.solvitia.nm.campus.R
@@ -110,8 +111,8 @@ class GroupNameActivity : BaseHttpActivity(), View.OnClickListener {
                 //设置返回数据
                 val resultIntent = Intent()
                 resultIntent.putExtra("groupName",newGroupName)
-                setResult(AddGroupNameEntity.ADD_GROUP_NAME_RESP_CODE,resultIntent)
                 if(isAdd){
+                    setResult(AddGroupNameEntity.ADD_GROUP_NAME_RESP_CODE,resultIntent)
                     finish()
                 } else {
                      saveGroup()
@@ -171,10 +172,14 @@ class GroupNameActivity : BaseHttpActivity(), View.OnClickListener {
                     if (!TextUtils.isEmpty(backString)) {
                         //含有自定义错误信息
                         if (backString!!.contains("message")) {
-                            val resultBean = Gson().fromJson<RespDataEntity>(
-                                backString,
-                                RespDataEntity::class.java
-                            )
+                            val resultBean = try {
+                                Gson().fromJson<RespDataEntity>(
+                                    backString,
+                                    RespDataEntity::class.java
+                                )
+                            } catch (e: JsonParseException) {
+                                null
+                            }
                             if (resultBean != null && !TextUtils.isEmpty(resultBean.message)) {
                                 mActivity.runOnUiThread {
                                     if (mLoadingDialog.isShow) {
@@ -186,6 +191,18 @@ class GroupNameActivity : BaseHttpActivity(), View.OnClickListener {
                             }
                         }
                     }
+                    if (!response.isSuccessful) {
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
+                                mLoadingDialog.dismiss()
+                            }
+                            ToastUtils.toastContent(
+                                mActivity,
+                                mActivity.getString(R.string.server_timeout)
+                            )
+                        }
+                        return
+                    }
                     mActivity.runOnUiThread {
                         if (mLoadingDialog.isShow) {
                             mLoadingDialog.dismiss()
@@ -195,7 +212,10 @@ class GroupNameActivity : BaseHttpActivity(), View.OnClickListener {
                             mActivity.resources.getString(R.string.group_setting_suceed)
                         )
                     }
-                    if (backString == null || backString == "") {
+                    mActivity.runOnUiThread {
+                        val resultIntent = Intent()
+                        resultIntent.putExtra("groupName", findViewById<EditText>(R.id.et_group_name).text.toString().trim())
+                        setResult(AddGroupNameEntity.ADD_GROUP_NAME_RESP_CODE, resultIntent)
                         finish()
                     }
                 }
