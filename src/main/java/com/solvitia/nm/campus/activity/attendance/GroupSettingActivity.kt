@@ -16,6 +16,7 @@ import cn.solvitia.base.commons.logger.Logger
 import cn.solvitia.base.commons.util.LogUtil
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.solvitia.nm.campus.R
@@ -105,7 +106,11 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                         // lookup: any body containing "message" is parsed as RespDataEntity and
                         // its message is shown as a toast.
                         if (result.contains("message")) {
-                            val mResponseData = Gson().fromJson(result, RespDataEntity::class.java)
+                            val mResponseData = try {
+                                Gson().fromJson(result, RespDataEntity::class.java)
+                            } catch (e: JsonParseException) {
+                                return@also
+                            }
                             mActivity.runOnUiThread {
                                 if (mLoadingDialog.isShow) {
                                     // This already runs on the UI thread, so the inner
@@ -121,13 +126,17 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                             return
                         }
                         // Gson can return null here, so every later read goes through ?. or let.
-                        val mResponseData = Gson().fromJson(result, AttendanceGroupEntity::class.java)
+                        val mResponseData = try {
+                            Gson().fromJson(result, AttendanceGroupEntity::class.java)
+                        } catch (e: JsonParseException) {
+                            return@also
+                        }
                         mResponseData?.let {
                             if (null != mResponseData.groupList) {
-                                // Both lists are cleared before refilling, so each resume replaces
-                                // the groups instead of appending duplicates.
-                                mTeacherList.clear()
-                                mStudentList.clear()
+                                // Both lists are replaced with new ones before filling, so each resume
+                                // replaces the groups instead of appending duplicates.
+                                mTeacherList = ArrayList()
+                                mStudentList = ArrayList()
                                 for (item in it.groupList!!) {
                                     var flag = false
                                     // Only groupUserType 0 goes to the teacher list. Any other
@@ -400,7 +409,7 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
             ) { position, _ ->
                 reqAskForLeaveTime(1, position + 1)
                 // The label changes right away, before the server answers. If the request fails,
-                // the label keeps the new value until the next resume reloads it.
+                // the label is reloaded from the server.
                 findViewById<TextView>(R.id.tv_delay_min).text = StringBuilder().apply {
                     append(position + 1)
                     append(resources.getString(R.string.group_setting_min))
@@ -444,9 +453,12 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
             .add("minute", position)
             .newCall()
             .enqueue(object : Callback {
-                // A failure is only logged; no toast is shown and the label set by the caller is
-                // not reverted.
+                // A failure is logged, a toast is shown and the labels are reloaded.
                 override fun onFailure(call: Call, e: IOException) {
+                    mActivity.runOnUiThread {
+                        ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
+                        reqGroupSetting()
+                    }
                     Logger.getInstance(mActivity).writeRunLog(
                         "GroupSettingActivity",
                         "设置迟到或早退时间失败",
@@ -482,8 +494,11 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                                 }
                             }
                         }
-                        mActivity.runOnUiThread {
+                        if (response.isSuccessful) mActivity.runOnUiThread {
                             AppUtils.getUtils().toastContent(resources.getString(R.string.rules_changed_succeed))
+                        } else mActivity.runOnUiThread {
+                            AppUtils.getUtils().toastContent(resources.getString(R.string.network_error))
+                            reqGroupSetting()
                         }
                     }
                 }
