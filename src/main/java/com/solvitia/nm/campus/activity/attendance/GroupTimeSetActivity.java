@@ -2,6 +2,7 @@ package com.solvitia.nm.campus.activity.attendance;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,10 +120,11 @@ public class GroupTimeSetActivity extends BaseHttpActivity {
                 workDateIds = new ArrayList<>(Arrays.asList(workDateStr.split(",")));
             }
 
-            // Removing a row does not clear the weekday flags it held, so those days stay locked
-            // for other rows until the screen is opened again.
+            // Removing a row rebuilds the weekday flags from the remaining rows, so the days it
+            // held become free for other rows.
             if (view1.getId() == R.id.tv_del) {
                 list.remove(position1);
+                initDateSelect();
                 adapter.notifyDataSetChanged();
             } else if (view1.getId() == R.id.ll_check_time_container) {//选择班次
                 position = position1;
@@ -408,13 +410,16 @@ public class GroupTimeSetActivity extends BaseHttpActivity {
                                 return;
                             }
                         }
-                        mActivity.runOnUiThread(() -> ToastUtils.toastContent(mActivity, "保存成功"));
-                        // The screen closes only when the body is null or empty; any other body
-                        // that does not carry a message shows the success toast and stays open.
-                        if (result == null || result.equals("")) {
+                        if (!response.isSuccessful()) {
+                            mActivity.runOnUiThread(() -> ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout)));
+                            return;
+                        }
+                        // Any successful body without a message closes the screen.
+                        mActivity.runOnUiThread(() -> {
+                            ToastUtils.toastContent(mActivity, "保存成功");
                             setResult(GroupTimeEntity.RESP_CODE);
                             finish();
-                        }
+                        });
                     }
                 });
     }
@@ -508,7 +513,7 @@ public class GroupTimeSetActivity extends BaseHttpActivity {
         if (list.size() < 7) {
             KqDate kqDate = new KqDate();
             list.add(kqDate);
-            adapter.notifyItemChanged(list.size() - 1);
+            adapter.notifyItemInserted(list.size() - 1);
         } else {
             ToastUtil.displayToastShort(mActivity, "最多只能设置7个考勤时间");
         }
@@ -527,7 +532,9 @@ public class GroupTimeSetActivity extends BaseHttpActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PunchTimeSetEntity.REQ_CODE && resultCode == PunchTimeSetEntity.RESP_CODE && data != null) {
+        // A row added but not saved before the screen was recreated is gone, so position is checked.
+        if (requestCode == PunchTimeSetEntity.REQ_CODE && resultCode == PunchTimeSetEntity.RESP_CODE && data != null
+                && position >= 0 && position < list.size()) {
             // Relies on position having been set by the row tap that launched the picker.
             list.get(position).setScheduleDescribe(data.getStringExtra("punchTime"));
             // A missing "scheduleId" extra stores 0.
@@ -574,6 +581,18 @@ public class GroupTimeSetActivity extends BaseHttpActivity {
                 tvSpecialTime.setText("已设置");
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        position = savedInstanceState.getInt("position", -1);
     }
 
     @Override
