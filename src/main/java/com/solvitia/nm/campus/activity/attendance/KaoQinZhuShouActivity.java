@@ -54,6 +54,9 @@ public class KaoQinZhuShouActivity extends BaseHttpActivity implements View.OnCl
             // listener; after that it only swaps the data.
             if (msg.what == 1) {
                 DismissLoadDialog();
+                if (list == null) {
+                    return;
+                }
                 if (mAdapter == null) {
                     if(list!=null) {
                         mAdapter = new KaoQingZhuShouAdapter(list, KaoQinZhuShouActivity.this);
