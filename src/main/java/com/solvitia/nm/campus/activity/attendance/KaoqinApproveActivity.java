@@ -131,13 +131,10 @@ public class KaoqinApproveActivity extends BaseHttpActivity {
                             }
                         }
                         ApprovalTodoListEntity entity = new Gson().fromJson(body, ApprovalTodoListEntity.class);
-                        // The list is rebuilt from scratch on each response, so no duplicates
-                        // build up across resumes.
-                        list.clear();
 
 
                         List<KaoqinGuanliShenpiBean.ApprovalTodoListBean> list1 = new ArrayList<>();
-                        List<ApprovalTodoListEntity.ApprovalTodoListDTO> dto = entity.getApprovalTodoList();
+                        List<ApprovalTodoListEntity.ApprovalTodoListDTO> dto = entity == null ? null : entity.getApprovalTodoList();
                         if (dto == null)
                             dto = new ArrayList<>();
 
@@ -153,8 +150,11 @@ public class KaoqinApproveActivity extends BaseHttpActivity {
                             list1.add(bean);
 
                         }
-                        list.addAll(list1);
                         runOnUiThread(() -> {
+                            // The list is rebuilt from scratch on each response, so no duplicates
+                            // build up across resumes.
+                            list.clear();
+                            list.addAll(list1);
                             // A new adapter is built on every load. list1 holds the same items as
                             // list.
                             KaoqinGuanliShenpiAdapter adapter = new KaoqinGuanliShenpiAdapter(activity, list1);
