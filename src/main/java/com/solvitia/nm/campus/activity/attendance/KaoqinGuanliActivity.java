@@ -986,7 +986,7 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
         // shown as "三".
         int week = getDayofWeek(leaveDate);
         // getDayofWeek  1-7（星期天是1）  转换过来就是 1-7（星期天是7）
-        String weekStr = getWeek(week - 1);
+        String weekStr = getWeek(week == 1 ? 7 : week - 1);
         mTvKaoqinGuanliRiqi.setText(leaveDate + "  星期" + weekStr);
         mLoadingPopupWindow.show();
 
@@ -1065,6 +1065,8 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
 
                             // 判断是否有待我审批的假条数
                             if (leaveListEntity != null && leaveListEntity.getApprovalTodoCount() != null && !leaveListEntity.getApprovalTodoCount().equals("0")) {
+                                mTvKaoqinGuanliDaohangHongdian.setVisibility(View.VISIBLE);
+                                tv_approve_mark.setVisibility(View.VISIBLE);
                                 mTvKaoqinGuanliDaohangHongdian.setText(String.valueOf(leaveListEntity.getApprovalTodoCount()));
                                 tv_approve_mark.setText(String.valueOf(leaveListEntity.getApprovalTodoCount()));
                             } else {
@@ -1837,7 +1839,7 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                                         // The bar takes the clocked-in share as a 0..1 fraction.
                                         // For example, 45 out of 60 gives 0.75, shown next to the
                                         // label "45/60".
-                                        float rate = Float.valueOf(attendanceByDayEntity.getDkCount()) / Float.valueOf(attendanceByDayEntity.getNeedDkCount());
+                                        float rate = (attendanceByDayEntity.getDkCount() == null ? 0f : Float.valueOf(attendanceByDayEntity.getDkCount())) / Float.valueOf(attendanceByDayEntity.getNeedDkCount());
                                         pbCheckIn.setCurrentDegree(rate);
                                         pbCheckIn.invalidate();
                                     }
@@ -2033,7 +2035,7 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                                 new Gson().fromJson(json, ApprovalTodoListEntity.class);
                         // The list is cleared before refilling, so calls from every onResume do
                         // not accumulate in the badge.
-                        approvaTodolList.clear();
+                        mActivity.runOnUiThread(() -> approvaTodolList.clear());
                         List<KaoqinGuanliShenpiBean.ApprovalTodoListBean> list = new ArrayList<>();
                         List<ApprovalTodoListEntity.ApprovalTodoListDTO> approvalTodoList =
                                 approvalTodoListEntity.getApprovalTodoList();
@@ -2075,16 +2077,19 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                         new KaoqinGuanliShenpiAdapter(KaoqinGuanliActivity.this, list);
                         /*数据显示就隐藏*/
                         mActivity.runOnUiThread(() -> ivKaoqinGuanliMeiyouShenpiJilu.setVisibility(View.GONE));
-                        approvaTodolList.addAll(list);
+                        mActivity.runOnUiThread(() -> {
+                            approvaTodolList.clear();
+                            approvaTodolList.addAll(list);
+                        });
 
                         // The badges show the number of pending items in this response.
-                        if (approvaTodolList != null && approvaTodolList.size() > 0) {
+                        if (list.size() > 0) {
                             mActivity.runOnUiThread(() -> {
 
                                 mTvKaoqinGuanliDaohangHongdian.setVisibility(View.VISIBLE);
-                                mTvKaoqinGuanliDaohangHongdian.setText(String.valueOf(approvaTodolList.size()));
+                                mTvKaoqinGuanliDaohangHongdian.setText(String.valueOf(list.size()));
                                 tv_approve_mark.setVisibility(View.VISIBLE);
-                                tv_approve_mark.setText(String.valueOf(approvaTodolList.size()));
+                                tv_approve_mark.setText(String.valueOf(list.size()));
 
                             });
 
@@ -2353,7 +2358,7 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                 if (tvWeek.isSelected()) {
                     intent.putExtra("timeType", 1);
                     intent.putExtra("beginDate", zhouBeginDate);
-                    intent.putExtra("endDate", zhouBeginDate);
+                    intent.putExtra("endDate", zhouEndDate);
                 } else if (tvMonth.isSelected()) {
                     intent.putExtra("timeType", 2);
                     intent.putExtra("beginDate", yueDate);
