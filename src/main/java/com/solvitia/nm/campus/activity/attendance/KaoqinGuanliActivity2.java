@@ -1110,6 +1110,9 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
         // getDayofWeek returns 1 for Sunday up to 7 for Saturday. Subtracting one lines it up with
         // getWeek, where 1 is Monday.
         int dayOfWeek = getDayofWeek(leaveDate) - 1; //星期
+        if (dayOfWeek == 0) {
+            dayOfWeek = 7;
+        }
         String week = getWeek(dayOfWeek);
         mTvKaoqinGuanliRiqi.setText(leaveDate + "  星期" + week);
         // The loading popup shown here is dismissed on failure and at the start of every response.
@@ -1187,6 +1190,7 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                         mActivity.runOnUiThread(() -> {
                             if (entity != null && entity.getApprovalTodoCount() != null
                                     && !entity.getApprovalTodoCount().equals("0")) {
+                                mTvKaoqinGuanliDaohangHongdian.setVisibility(View.VISIBLE);
                                 mTvKaoqinGuanliDaohangHongdian.setText(String.valueOf(entity.getApprovalTodoCount()));
                             } else {
                                 mTvKaoqinGuanliDaohangHongdian.setVisibility(View.GONE);
@@ -1586,7 +1590,7 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                                     pbCheckIn.setCurrentDegree(0);
                                     pbCheckIn.invalidate();
                                 }else {
-                                    float divide = Float.valueOf(entity.getDkCount()) / Float.valueOf(entity.getNeedDkCount());
+                                    float divide = (entity.getDkCount() == null ? 0f : Float.valueOf(entity.getDkCount())) / Float.valueOf(entity.getNeedDkCount());
                                     pbCheckIn.setCurrentDegree(divide);
                                     pbCheckIn.invalidate();
                                 }
@@ -1761,7 +1765,6 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                         }
                         Gson gson = new Gson();
                         ApprovalTodoListEntity entity = gson.fromJson(str, ApprovalTodoListEntity.class);
-                        approvaTodolList.clear();
                         List<KaoqinGuanliShenpiBean.ApprovalTodoListBean> list = new ArrayList<>();
                         List<ApprovalTodoListEntity.ApprovalTodoListDTO> approvalTodoList = entity.getApprovalTodoList();
                         //假条
@@ -1777,6 +1780,7 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                                 mActivity.runOnUiThread(() -> {
                                     ivKaoqinGuanliMeiyouShenpiJilu.setVisibility(View.VISIBLE);
                                     mLvKaoqinGuanli.setAdapter(null);
+                                    approvaTodolList.clear();
                                     mTvKaoqinGuanliDaohangHongdian.setText("0");
                                 });
                                 return;
@@ -1797,11 +1801,13 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
 
                             mActivity.runOnUiThread(() -> {
                                 ivKaoqinGuanliMeiyouShenpiJilu.setVisibility(View.GONE);
+                                approvaTodolList.clear();
+                                approvaTodolList.addAll(list);
                                 mLvKaoqinGuanli.setAdapter(adapter);
                             });
 
-                            approvaTodolList.addAll(list);
-                            if (approvaTodolList != null && approvaTodolList.size() > 0) {
+                            if (approvaTodolList != null && list.size() > 0) {
+                                // The posted block above runs first, so the count below is the new one.
                                 mActivity.runOnUiThread(() -> {
                                     mTvKaoqinGuanliDaohangHongdian.setVisibility(View.VISIBLE);
                                     mTvKaoqinGuanliDaohangHongdian.setText(String.valueOf(approvaTodolList.size()));
