@@ -20,6 +20,7 @@ import cn.solvitia.base.commons.logger.Logger;
 import cn.solvitia.base.commons.util.LogUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solvitia.nm.campus.R;
 import com.solvitia.nm.campus.adapter.attendance.KaoqingGuanliSettingAdapter;
 import com.solvitia.nm.campus.base.BaseHttpActivity;
@@ -152,7 +153,7 @@ public class KaoqinGuanliSettingActivity extends BaseHttpActivity implements Vie
 
                         //判断是否包含message字段
                         if (!TextUtils.isEmpty(str) && str.contains("message")) {
-                            RespDataEntity respDataEntity = new Gson().fromJson(str, RespDataEntity.class);
+                            RespDataEntity respDataEntity = parseOrNull(str, RespDataEntity.class);
                             if (respDataEntity != null) {
                                 if (!TextUtils.isEmpty(respDataEntity.getMessage())) {
                                     mActivity.runOnUiThread(() ->
@@ -169,10 +170,17 @@ public class KaoqinGuanliSettingActivity extends BaseHttpActivity implements Vie
                         // Each group is copied into a ResultListBean, with unit and account ids
                         // turned into strings. Every person starts with the delete mark hidden. A
                         // group whose person list is null never gets setApprovalPersonList called.
-                        ApproveGroupEntity approveGroupEntity = new Gson().fromJson(str, ApproveGroupEntity.class);
-                        // A fresh list is built on each load, and the adapter is recreated from
-                        // it. Click positions therefore index the same list the rows came from.
-                        resultList = new ArrayList<>();
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
+                        ApproveGroupEntity approveGroupEntity = parseOrNull(str, ApproveGroupEntity.class);
+                        if (approveGroupEntity == null || approveGroupEntity.getResultList() == null) {
+                            return;
+                        }
+                        // A fresh list is built on each load and swapped in on the UI thread
+                        // together with the recreated adapter. Click positions therefore index the
+                        // same list the rows came from.
+                        List<KaoqinZuzhiJigouShenpiRenBean.ResultListBean> newList = new ArrayList<>();
                         for (int i = 0; i < approveGroupEntity.getResultList().size(); i++) {
                             KaoqinZuzhiJigouShenpiRenBean.ResultListBean resultListBean = new KaoqinZuzhiJigouShenpiRenBean.ResultListBean();
                             resultListBean.setApprovalNames(approveGroupEntity.getResultList().get(i).getApprovalNames());
@@ -193,14 +201,18 @@ public class KaoqinGuanliSettingActivity extends BaseHttpActivity implements Vie
                                 }
                                 resultListBean.setApprovalPersonList(approvalPersonList);
                             }
-                            resultList.add(resultListBean);
+                            newList.add(resultListBean);
                         }
 
-                        approvalType = approveGroupEntity.getApprovalType();
+                        Integer newApprovalType = approveGroupEntity.getApprovalType();
 
-                        // The adapter is built on the callback thread; only setAdapter is posted
-                        // to the UI thread.
-                        mineSetAdapter();
+                        // The list, approval type and adapter are swapped in together on the UI
+                        // thread.
+                        mActivity.runOnUiThread(() -> {
+                            resultList = newList;
+                            approvalType = newApprovalType;
+                            mineSetAdapter();
+                        });
                         //页面跳转
                         lvKaoqinGuanliSettingActivity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -261,6 +273,14 @@ public class KaoqinGuanliSettingActivity extends BaseHttpActivity implements Vie
         mActivity.runOnUiThread(() -> {
             lvKaoqinGuanliSettingActivity.setAdapter(mAdapter);
         });
+    }
+
+    private <T> T parseOrNull(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     @Override
