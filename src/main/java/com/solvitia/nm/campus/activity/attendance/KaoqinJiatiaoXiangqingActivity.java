@@ -25,6 +25,7 @@ import cn.solvitia.base.commons.util.LogUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.solvitia.campus.ui.attendance.adapter.LeaveDetailDkAdapter;
@@ -338,7 +339,7 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
                         // and the detail is not rendered. A successful detail payload that happens
                         // to carry a non-empty "message" field would also stop here.
                         if (!TextUtils.isEmpty(json) && json.contains("message")) {
-                            RespDataEntity respDataEntity = new Gson().fromJson(json, RespDataEntity.class);
+                            RespDataEntity respDataEntity = parseJson(json, RespDataEntity.class);
                             if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
                                 mActivity.runOnUiThread(() -> {
                                     ToastUtils.toastContent(mActivity, respDataEntity.getMessage());
@@ -352,7 +353,7 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
 
                         // Gson returns null for an empty body, which is reported as a generic
                         // failure.
-                        LeaveDetailEntity leaveDetailEntity = new Gson().fromJson(json, LeaveDetailEntity.class);
+                        LeaveDetailEntity leaveDetailEntity = parseJson(json, LeaveDetailEntity.class);
                         if (leaveDetailEntity == null) {
                             mActivity.runOnUiThread(() -> {
                                 AppUtils.getUtils().toastContent("获取失败");
@@ -536,6 +537,17 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
     private ArrayList<AttendStuDkList> dkLists = new ArrayList<>();
 
     /**
+     * Parses json as cls, or gives null where the body is not JSON (an error page).
+     */
+    private <T> T parseJson(String json, Class<T> cls) {
+        try {
+            return new Gson().fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /**
      * The list is the same instance the adapter was built with at startup, so it is refilled in
      * place rather than replaced. The clear runs on the calling thread; the refill and the notify
      * run on the UI thread. A null or empty list leaves the adapter empty.
@@ -698,13 +710,20 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
                                     String json = response.body().string();
 
                                     if (!TextUtils.isEmpty(json) && json.contains("message")) {
-                                        RespDataEntity respDataEntity = new Gson().fromJson(json, RespDataEntity.class);
+                                        RespDataEntity respDataEntity = parseJson(json, RespDataEntity.class);
                                         if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
                                             mActivity.runOnUiThread(() -> {
                                                 ToastUtils.toastContent(mActivity, respDataEntity.getMessage());
                                             });
                                             return;
                                         }
+                                    }
+
+                                    if (!response.isSuccessful()) {
+                                        mActivity.runOnUiThread(() -> {
+                                            ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout));
+                                        });
+                                        return;
                                     }
 
                                     // On success the screen is updated locally without reloading:
@@ -794,7 +813,7 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
                             public void onResponse(Call call, Response response) throws IOException {
                                 String json = response.body().string();
                                 if (!TextUtils.isEmpty(json) && json.contains("message")) {
-                                    RespDataEntity respDataEntity = new Gson().fromJson(json, RespDataEntity.class);
+                                    RespDataEntity respDataEntity = parseJson(json, RespDataEntity.class);
                                     // A server message closes the dialog and keeps this screen
                                     // open.
                                     if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
@@ -804,6 +823,13 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
                                         });
                                         return;
                                     }
+                                }
+
+                                if (!response.isSuccessful()) {
+                                    mActivity.runOnUiThread(() -> {
+                                        ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout));
+                                    });
+                                    return;
                                 }
 
                                 // On success the caller gets RESULT_OK with refresh = true, so the
