@@ -324,9 +324,9 @@ public class KaoqinLeaveQueryActivity extends BaseHttpActivity {
                             allList.clear();
                             allList.addAll(list);
                             runOnUiThread(() -> {
-                                // Each load resets the filter to tab 0 and reapplies the current
+                                // Each load keeps the selected tab and reapplies the current
                                 // search text to the new rows.
-                                leaveDataFormat(0);
+                                leaveDataFormat(selectIndex);
 
                             });
                         });
