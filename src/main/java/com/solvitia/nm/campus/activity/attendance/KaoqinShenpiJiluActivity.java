@@ -75,6 +75,7 @@ public class KaoqinShenpiJiluActivity extends BaseHttpActivity implements View.O
     private int riBefore = 0;
     private String yueDate = "";
     private final int CALLID_YISHENPI = 1;
+    private int requestSeq = 0;
     private String timeType = "1";//查询时间跨度，日:1 周:2 月:3
 
     @Override
@@ -255,6 +256,7 @@ public class KaoqinShenpiJiluActivity extends BaseHttpActivity implements View.O
     }
 
     private void requestApprovedLeaveList(String timeType, String beginDate, String endDate) {
+        final int seq = ++requestSeq;
         RxHttpUtils.get(mActivity, AttendanceConstant.GET_APPROVED_LEAVE_LIST)
                 .setOkClient(OkHttpUtil.Companion.getInstance().getOkHttpClient())
                 .add("timeType", timeType)
@@ -304,6 +306,9 @@ public class KaoqinShenpiJiluActivity extends BaseHttpActivity implements View.O
                         if (entity == null || entity.getApprovedLeaveList() == null || entity.getApprovedLeaveList().size() == 0) {
                             mActivity.runOnUiThread(() -> AppUtils.getUtils().toastContent(mActivity.getString(R.string.approved_no_record)));
                             mActivity.runOnUiThread(() -> {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 KaoqinShenpiJiluAdapter kaoqinShenpiJiluAdapter = new KaoqinShenpiJiluAdapter(mActivity, resultListBeans);
                                 lvKaoqinShenpiJilu.setAdapter(kaoqinShenpiJiluAdapter);
                             });
@@ -338,6 +343,9 @@ public class KaoqinShenpiJiluActivity extends BaseHttpActivity implements View.O
                         // A new adapter replaces the old one on every response, so the list always
                         // shows only the last response handled.
                         mActivity.runOnUiThread(() -> {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             KaoqinShenpiJiluAdapter kaoqinShenpiJiluAdapter = new KaoqinShenpiJiluAdapter(mActivity, resultListBeans);
                             lvKaoqinShenpiJilu.setAdapter(kaoqinShenpiJiluAdapter);
                         });
