@@ -547,12 +547,7 @@ public class KaoqinShenpirenSettingActivity extends BaseHttpActivity implements 
                         resultListBeans.add(resultListBean);
                     }
 
-                    // The same list instance is cleared and refilled rather than replaced.
-                    if (mUnitAllResultList == null) {
-                        mUnitAllResultList = new ArrayList<>();
-                    }else{
-                        mUnitAllResultList.clear();
-                    }
+                    List<KaoqinZuzhiJigouShenpiRenBean.ResultListBean.ApprovalPersonListBean> newAllResultList = new ArrayList<>();
                     List<KaoqinZuzhiJigouShenpiRenBean.ResultListBean.ApprovalPersonListBean> approvalPersonList = new ArrayList<>();
                     for (int i = 0; i < resultListBeans.size(); i++) {
                         if (resultListBeans.get(i).getApprovalPersonList() != null) {
@@ -563,7 +558,7 @@ public class KaoqinShenpirenSettingActivity extends BaseHttpActivity implements 
                                 approvalPersonListBean.setAccountId(resultListBeans.get(i).getApprovalPersonList().get(j).getAccountId());
                                 approvalPersonListBean.setHeadPortrait(resultListBeans.get(i).getApprovalPersonList().get(j).getHeadPortrait());
                                 approvalPersonListBean.setShowDelete(false);
-                                mUnitAllResultList.add(approvalPersonListBean);
+                                newAllResultList.add(approvalPersonListBean);
                             }
                         }
 
@@ -574,11 +569,18 @@ public class KaoqinShenpirenSettingActivity extends BaseHttpActivity implements 
                     // list holds only this entry.
                     KaoqinZuzhiJigouShenpiRenBean.ResultListBean.ApprovalPersonListBean shezhiBean = new KaoqinZuzhiJigouShenpiRenBean.ResultListBean.ApprovalPersonListBean();
                     shezhiBean.setShowDelete(false);
-                    mUnitAllResultList.add(shezhiBean);
+                    newAllResultList.add(shezhiBean);
                     mActivity.runOnUiThread(() -> {
-                        mKaoqinGuanliSettingAdapter.showDeleteButton(true);
+                        // The same list instance is cleared and refilled rather than replaced.
+                        if (mUnitAllResultList == null) {
+                            mUnitAllResultList = new ArrayList<>();
+                        }else{
+                            mUnitAllResultList.clear();
+                        }
+                        mUnitAllResultList.addAll(newAllResultList);
                         //数据设置适配器
                         mineSetAdapter();
+                        mKaoqinGuanliSettingAdapter.showDeleteButton(true);
                     });
                 }
 
