@@ -341,13 +341,13 @@ public class KaoqinShujuTongjiActivity extends BaseHttpActivity implements View.
         } else if (id == R.id.tv_kaoqin_shuju_tongji_quanxiao) {
             //全校
             selectPeople(tvKaoqinShujuTongjiQuanxiao);
-            // Whole-school and teacher clear the unit filter before requesting; the student choice
-            // below leaves statisticsUnitId as it was.
+            // Every audience choice clears the unit filter before requesting.
             statisticsUnitId = "";
             reqeustShujuTongjiData();
         } else if (id == R.id.tv_kaoqin_shuju_tongji_xuesheng) {
             //学生
             selectPeople(tvKaoqinShujuTongjiXuesheng);
+            statisticsUnitId = "";
             reqeustShujuTongjiData();
         } else if (id == R.id.tv_kaoqin_shuju_tongji_jiaoshi) {
             //教师
@@ -541,6 +541,9 @@ public class KaoqinShujuTongjiActivity extends BaseHttpActivity implements View.
                     }
                 }
                 LeaveStatisticsEntity kaoqinQingjiaShujuTongjiBean = new Gson().fromJson(body, LeaveStatisticsEntity.class);
+                if (kaoqinQingjiaShujuTongjiBean == null) {
+                    return;
+                }
                 //更新列表
                 if (kaoqinQingjiaShujuTongjiBean.getLeaveCountOfSection() != null) {
                     mActivity.runOnUiThread(() -> {
