@@ -17,6 +17,7 @@ import cn.solvitia.base.commons.logger.Logger;
 import cn.solvitia.base.commons.util.LogUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solvitia.campus.ui.leave.LeaveDetailActivity;
 import com.solvitia.nm.campus.R;
 import com.solvitia.nm.campus.adapter.attendance.KaoqinWoTijiaoDeJiatiaoAdapter;
@@ -67,6 +68,7 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
     ListView lvWoTijiaoDeJiatiao;
     LinearLayout llNoNewsTip;
     private View rootView;
+    private String mRequestType;
 
     @Override
     protected void setContentViewMine() {
@@ -119,6 +121,7 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
      * onResume.
      */
     private void requestData(String type) {
+        mRequestType = type;
         RxHttpUtils.get(mActivity, AttendanceConstant.GET_SUBMITTED_LEAVE)
                 .setOkClient(RxHttpUtils.getOkHttpClient())
                 .add("type", type)
@@ -155,7 +158,7 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                             // an early return when a non-empty top-level message is parsed;
                             // otherwise the body falls through to the list parse.
                             if (result.contains("message")) {
-                                RespDataEntity respDataEntity = new Gson().fromJson(result, RespDataEntity.class);
+                                RespDataEntity respDataEntity = parseOrNull(result, RespDataEntity.class);
                                 if (respDataEntity != null) {
                                     if (!TextUtils.isEmpty(respDataEntity.getMessage())) {
                                         mActivity.runOnUiThread(() -> ToastUtils.toastContent(mActivity, respDataEntity.getMessage()));
@@ -166,7 +169,7 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                         }
                         // Gson returns null for an empty body, which sends this path to the
                         // empty-state branch at the end.
-                        SubmittedLeaveListEntity submittedLeaveListEntity = new Gson().fromJson(result, SubmittedLeaveListEntity.class);
+                        SubmittedLeaveListEntity submittedLeaveListEntity = parseOrNull(result, SubmittedLeaveListEntity.class);
                         ArrayList<KaoqinWoTijiaoDeJiatiaoBean.ResultListBean> beanList = new ArrayList<>();
                         if (submittedLeaveListEntity != null) {
                             if ((submittedLeaveListEntity.getSubmittedLeaveList() != null && submittedLeaveListEntity.getSubmittedLeaveList().size() != 0)) {
@@ -189,6 +192,9 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                                     // A fresh adapter is set on each response, so switching tabs
                                     // replaces the whole list instead of appending to it.
                                     mActivity.runOnUiThread(() -> {
+                                        if (!type.equals(mRequestType)) {
+                                            return;
+                                        }
                                         if (beanList.size() > 0) {
                                             llNoNewsTip.setVisibility(View.GONE);
                                             lvWoTijiaoDeJiatiao.setVisibility(View.VISIBLE);
@@ -203,7 +209,7 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                                     // this response. The adapter is built from the same list, so
                                     // rows and positions stay aligned until the next response
                                     // replaces both.
-                                    lvWoTijiaoDeJiatiao.setOnItemClickListener((adapterView, view, i1, l) -> {
+                                    mActivity.runOnUiThread(() -> { if (type.equals(mRequestType)) lvWoTijiaoDeJiatiao.setOnItemClickListener((adapterView, view, i1, l) -> {
                                         KaoqinWoTijiaoDeJiatiaoBean.ResultListBean kaoqinWoTijiaoDeJiatiaoBean = beanList.get(i1);
                                         String userType = kaoqinWoTijiaoDeJiatiaoBean.getUserType();
                                         Intent intent = new Intent(KaoqinWoTijiaoDeJiatiaoActivity.this, LeaveDetailActivity.class);
@@ -225,7 +231,7 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                                                 "leaveId:" + kaoqinWoTijiaoDeJiatiaoBean.getLeaveId()
                                         );
 
-                                    });
+                                    }); });
                                 } else {
                                     AppUtils.getUtils().toastContent(mActivity.getString(R.string.approved_no_submitted_record));
                                     lvWoTijiaoDeJiatiao.setAdapter(null);
@@ -240,6 +246,9 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                         // and the no-record tip is shown.
                         mActivity.runOnUiThread(() -> AppUtils.getUtils().toastContent(mActivity.getString(R.string.approved_no_submitted_record)));
                         mActivity.runOnUiThread(() -> {
+                            if (!type.equals(mRequestType)) {
+                                return;
+                            }
                             if (beanList.size() > 0) {
                                 llNoNewsTip.setVisibility(View.GONE);
                                 lvWoTijiaoDeJiatiao.setVisibility(View.VISIBLE);
@@ -252,6 +261,14 @@ public class KaoqinWoTijiaoDeJiatiaoActivity extends BaseHttpActivity implements
                         });
                     }
                 });
+    }
+
+    private static <T> T parseOrNull(String json, Class<T> cls) {
+        try {
+            return new Gson().fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     @Override
