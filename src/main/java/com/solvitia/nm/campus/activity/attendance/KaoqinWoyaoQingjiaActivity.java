@@ -168,6 +168,7 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
     private final int CALLID_QINGJIA = 3;
     private AuthGroupEntity mAuthGroupEntity;
     private ClassUserEntity.PersonsDTO mResultEntity;
+    private MaxLengthWatcher mMaxLengthWatcher;
 
     @Override
     protected void setContentViewMine() {
@@ -325,7 +326,8 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
                         if (shijiaList != null && shijiaList.size() > 0) {
                             // The first type is shown by default, which matches
                             // selectShijianPosition starting at 0.
-                            tvKaoqinWoyaoQingjiaTeacherQingjiaLeixinActive.setText(shijiaList.get(0));
+                            String firstTypeName = shijiaList.get(0);
+                            mActivity.runOnUiThread(() -> tvKaoqinWoyaoQingjiaTeacherQingjiaLeixinActive.setText(firstTypeName));
                         }
                         shijiaResultsList = new ArrayList<>();
                         for (LeaveTypeListEntity listEntity : listEntities) {
@@ -342,11 +344,14 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // The hint and the length watcher are set here on every resume rather than once in setup.
+        // The hint is set here on every resume; the length watcher is added only once.
         customEtContent = rootView.findViewById(R.id.custom_edit);
         customEtContent.setHint(StringUtils.getString(R.string.qingkuang_shuoming_kebuxie));
-        customEtContent.addTextChangedListener(new MaxLengthWatcher(MAX_NOTICE_LENGTH,
-                customEtContent, tvNoticeHuifuReplyTextLength, this));
+        if (mMaxLengthWatcher == null) {
+            mMaxLengthWatcher = new MaxLengthWatcher(MAX_NOTICE_LENGTH,
+                    customEtContent, tvNoticeHuifuReplyTextLength, this);
+            customEtContent.addTextChangedListener(mMaxLengthWatcher);
+        }
     }
 
 
@@ -903,6 +908,10 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
                             }
                         }
                     }
+                    if (TextUtils.isEmpty(leaveTypeID)) {
+                        AppUtils.getUtils().toastContent("请选择请假类型");
+                        return;
+                    }
 
                     // Sick leave must name a symptom. An empty string from selectBingJiaReason
                     // means none is selected.
@@ -988,8 +997,7 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
                     try {
                         // Index into shijiaResultsList picked in the type popup, which lines up
                         // with shijiaList. If the type list never loaded, this throws. The catch
-                        // only logs it, leaveTypeID stays empty and the request below is still
-                        // sent. The return for an empty or "0" id only happens inside the try.
+                        // logs it, asks for a type and returns without sending the request.
                         leaveTypeID = shijiaResultsList.get(selectShijianPosition).getLeaveTypeId();
                         if (TextUtils.isEmpty(leaveTypeID) || leaveTypeID.equals("0")) {
                             AppUtils.getUtils().toastContent("请选择请假类型");
@@ -998,6 +1006,8 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.saveException(mActivity, e);
+                        AppUtils.getUtils().toastContent("请选择请假类型");
+                        return;
                     }
 
                     // leaveTypeID and leaveBeginDate are assigned more than once, so the anonymous
