@@ -149,10 +149,6 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
                         }
                         // The student value sent here is whatever was last loaded or chosen.
                         reqUpdateLeaveSchoolData(mTeacherRule, mStudentRule)
-                        // This is shown as soon as the request is queued. A server message or
-                        // timeout toast may follow it.
-                        AppUtils.getUtils()
-                            .toastContent(resources.getString(R.string.rules_changed_succeed))
                     }
                     .show()
             }
@@ -177,8 +173,6 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
                         }
                         // The teacher value sent here is whatever was last loaded or chosen.
                         reqUpdateLeaveSchoolData(mTeacherRule, mStudentRule)
-                        AppUtils.getUtils()
-                            .toastContent(resources.getString(R.string.rules_changed_succeed))
                     }
                     .show()
             }
@@ -339,6 +333,7 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread {
                         ToastUtils.toastContent(this@LeaveSchoolSettingActivity, mActivity.getString(R.string.server_timeout))
+                        reqLeaveSchoolData()
                     }
                     // The log records the rule values that failed to send, so the failed change
                     // can be traced.
@@ -355,7 +350,8 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 } //请求服务器失败
 
                 // The labels were already set from the local choice, so a successful reply changes
-                // nothing on screen. Only a non-empty message is shown.
+                // nothing on screen. A non-empty message is shown and the settings are reloaded;
+                // otherwise the success toast is shown.
                 override fun onResponse(call: Call, response: Response) {
                     val jsonData = response.body?.string()
                     if (!TextUtils.isEmpty(jsonData)) {
@@ -368,9 +364,15 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
                                         this@LeaveSchoolSettingActivity,
                                         respDataEntity.message
                                     )
+                                    reqLeaveSchoolData()
                                 }
+                                return
                             }
                         }
+                    }
+                    runOnUiThread {
+                        AppUtils.getUtils()
+                            .toastContent(resources.getString(R.string.rules_changed_succeed))
                     }
                 }
             })
