@@ -224,7 +224,9 @@ public class NewShiftActivity extends BaseHttpActivity {
                         }
                     }
                     list.clear();
-                    list.addAll(shiftScheduleModify.getScheduleDateList());
+                    if (null != scheduleDateList) {
+                        list.addAll(scheduleDateList);
+                    }
                     adapter.notifyDataSetChanged();
                     // Flag 1 checks the toggle. The minute labels are filled only when the flag is
                     // 1.
@@ -389,6 +391,9 @@ public class NewShiftActivity extends BaseHttpActivity {
         // scheduleId stays 0 for a new shift. Only a modified shift sends its id and the group
         // list loaded with it, so shiftScheduleModify must already be set here.
         if (scheduleId != 0) {
+            if (shiftScheduleModify == null) {
+                return;
+            }
             shiftSchedule.setScheduleId(scheduleId);
             shiftSchedule.setUseGroupList(shiftScheduleModify.getUseGroupList());
         }
