@@ -14,6 +14,7 @@ import cn.solvitia.base.commons.logger.Logger
 import cn.solvitia.base.commons.util.LogUtil
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -150,7 +151,16 @@ class NotBindCardSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     // A non-empty body is parsed as a JSON array of NotBindCardSummaryEntity.
                     if (respStr != null && respStr != "") {
                         val notBindCardListType = object : TypeToken<ArrayList<NotBindCardSummaryEntity>>() {}.type
-                        val resultList = Gson().fromJson<Any>(respStr, notBindCardListType) as ArrayList<NotBindCardSummaryEntity>
+                        val resultList = try {
+                            Gson().fromJson<Any>(respStr, notBindCardListType) as ArrayList<NotBindCardSummaryEntity>
+                        } catch (e: JsonParseException) {
+                            mActivity.runOnUiThread {
+                                if (mLoadingDialog.isShow) {
+                                    mLoadingDialog.dismiss()
+                                }
+                            }
+                            return
+                        }
 
                         mActivity.runOnUiThread {
                             if (mLoadingDialog.isShow) {
@@ -165,9 +175,11 @@ class NotBindCardSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     }
 
                     //关闭加载框
-                    if (mLoadingDialog.isShow) {
-                        // Reached only for a null or empty body; the list keeps its previous data.
-                        mLoadingDialog.dismiss()
+                    mActivity.runOnUiThread {
+                        if (mLoadingDialog.isShow) {
+                            // Reached only for a null or empty body; the list keeps its previous data.
+                            mLoadingDialog.dismiss()
+                        }
                     }
                 }
             })
