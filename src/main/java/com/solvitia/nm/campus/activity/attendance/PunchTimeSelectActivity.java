@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.solvitia.campus.util.ToastUtil;
 import com.solvitia.nm.campus.R;
@@ -172,6 +173,7 @@ public class PunchTimeSelectActivity extends BaseHttpActivity {
         scheduleId = intent.getIntExtra("scheduleId", 0);
         // This also runs on reloads, so the highlight goes back to the id passed in.
         selectScheduleId = scheduleId;
+        selectItem = null;
 
         RxHttpUtils.get(mActivity, AttendanceConstant.GET_ATTENDANCE_SCHEDULE_LIST)
                 .setOkClient(RxHttpUtils.getOkHttpClient())
@@ -195,7 +197,7 @@ public class PunchTimeSelectActivity extends BaseHttpActivity {
                         // A body that mentions "message" is first read as an error; only a
                         // non-empty message stops the load, otherwise it is read as the shift
                         // list.
-                        if(!TextUtils.isEmpty(dataBody) && dataBody.contains("message")){
+                        if(!TextUtils.isEmpty(dataBody) && !dataBody.trim().startsWith("[") && dataBody.contains("message")){
                             RespDataEntity entity = new Gson().fromJson(dataBody, RespDataEntity.class);
                             if(entity != null && !TextUtils.isEmpty(entity.getMessage())){
                                 mActivity.runOnUiThread(() -> {
@@ -205,12 +207,18 @@ public class PunchTimeSelectActivity extends BaseHttpActivity {
                             }
                         }
 
-                        ArrayList<ShiftSchedule> newList = new Gson().fromJson(dataBody, new TypeToken<ArrayList<ShiftSchedule>>() {
-                        }.getType());
-                        list.clear();
-                        list.addAll(newList);
-                        // The main-thread handler applies the selection and refreshes the list.
-                        handler.sendEmptyMessage(1);
+                        ArrayList<ShiftSchedule> newList;
+                        try {
+                            newList = new Gson().fromJson(dataBody, new TypeToken<ArrayList<ShiftSchedule>>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            newList = null;
+                        }
+                        if(newList == null){
+                            return;
+                        }
+                        // The main-thread handler refills the list, applies the selection and refreshes it.
+                        handler.sendMessage(handler.obtainMessage(1, newList));
                     }
                 });
 
@@ -232,6 +240,8 @@ public class PunchTimeSelectActivity extends BaseHttpActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if(msg.what == 1){
+                list.clear();
+                list.addAll((List<ShiftSchedule>) msg.obj);
                 // The selection is reapplied before the refresh because the adapter highlights
                 // rows by id.
                 adapter.setSelectScheduleId(selectScheduleId);
