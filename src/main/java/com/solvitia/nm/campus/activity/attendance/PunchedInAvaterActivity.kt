@@ -380,6 +380,9 @@ class PunchedInAvaterActivity : BaseHttpActivity(), View.OnClickListener {
                             onSuccess { uploadImg(it.absolutePath) }
                             onError { e, url ->
                                 Log.e("", e.toString())
+                                mActivity.runOnUiThread {
+                                    ToastUtils.toastContent(mActivity, mActivity.getString(R.string.img_load_failed))
+                                }
                             }
                         }.launch()
 
@@ -548,7 +551,7 @@ class PunchedInAvaterActivity : BaseHttpActivity(), View.OnClickListener {
                             // parse below.
                             if (json.contains("message")) {
                                 // 证明may出错
-                                val errorEntity = Gson().fromJson(json, RespDataEntity::class.java)
+                                val errorEntity = try { Gson().fromJson(json, RespDataEntity::class.java) } catch (e: Exception) { null }
                                 if (errorEntity != null && !TextUtils.isEmpty(errorEntity.message)) {
                                     mActivity.runOnUiThread {
                                         updateCollectTime(0)
@@ -561,8 +564,8 @@ class PunchedInAvaterActivity : BaseHttpActivity(), View.OnClickListener {
                                 }
                             }
                         }
-                        if (!TextUtils.isEmpty(json)) {
-                            val entity = Gson().fromJson(json, UploadAvaterEntity::class.java)
+                        val entity = if (TextUtils.isEmpty(json)) null else try { Gson().fromJson(json, UploadAvaterEntity::class.java) } catch (e: Exception) { Logger.saveException(mActivity, e); null }
+                        if (entity != null) {
                             // A non-empty resultMsg is what marks success, not resultCode. The URL
                             // fields are assigned here on the OkHttp thread, before the UI block
                             // runs.
@@ -776,10 +779,12 @@ class PunchedInAvaterActivity : BaseHttpActivity(), View.OnClickListener {
                         selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val contentUri: Uri =
-                    Uri.parse("content://downloads/public downloads")
-                val uris: Uri = ContentUris.withAppendedId(contentUri,
-                    java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(uris, null)
+                    Uri.parse("content://downloads/public_downloads")
+                val numericId = docId.toLongOrNull()
+                if (numericId != null) {
+                    val uris: Uri = ContentUris.withAppendedId(contentUri, numericId)
+                    imagePath = getImagePath(uris, null)
+                }
             }
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
             //如果是content文件
@@ -797,9 +802,10 @@ class PunchedInAvaterActivity : BaseHttpActivity(), View.OnClickListener {
         // first row only.
         val cursor: Cursor? = contentResolver.query(uri!!, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            val dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (dataIndex >= 0 && cursor.moveToFirst()) {
                 path =
-                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                    cursor.getString(dataIndex)
             }
             cursor.close()
         }
@@ -957,6 +963,15 @@ class PunchedInAvaterActivity : BaseHttpActivity(), View.OnClickListener {
                                             return
                                         }
                                     }
+                                }
+                                if (!response.isSuccessful) {
+                                    mActivity.runOnUiThread {
+                                        if (mLoadingDialog.isShow) {
+                                            mLoadingDialog.dismiss()
+                                        }
+                                        ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
+                                    }
+                                    return
                                 }
                                 // 成功取消授权 - 授权状态改为false
                                 SharePrefUtil.saveBoolean(CampusApplication.getContext(),
