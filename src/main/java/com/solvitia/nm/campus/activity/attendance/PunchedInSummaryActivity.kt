@@ -17,6 +17,7 @@ import cn.solvitia.base.commons.logger.Logger
 import cn.solvitia.base.commons.util.LogUtil
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -51,7 +52,7 @@ class PunchedInSummaryActivity : BaseHttpActivity(), View.OnClickListener {
     var mUserType: Int = 0
 
     override fun getActivityName(): String {
-        return "人脸照片上传"
+        return "打卡汇总"
     }
 
     override fun setContentViewMine() {
@@ -115,6 +116,9 @@ class PunchedInSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     // OkHttp runs this callback on a background thread, so the dialog and toast
                     // are handled on the UI thread.
                     mActivity.runOnUiThread {
+                        if (pageCurrent > 1 && mPageCurrent == pageCurrent) {
+                            mPageCurrent--
+                        }
                         if (mLoadingDialog.isShow) {
                             mLoadingDialog.dismiss()
                         }
@@ -171,13 +175,20 @@ class PunchedInSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                     if (result == null || result == "") {
                         return
                     }
-                    val fromJson = Gson().fromJson(result, GetDkListByDayEntity::class.java)
+                    val fromJson = try {
+                        Gson().fromJson(result, GetDkListByDayEntity::class.java)
+                    } catch (e: JsonParseException) {
+                        return
+                    }
                     // mTotalPage is set from every page response, and load-more compares against
                     // it.
-                    mTotalPage = fromJson.totalPage
+                    mTotalPage = fromJson.totalPage ?: mTotalPage
                     if (fromJson == null || fromJson.resultList == null) {
                         return
                     }
+                    mActivity.runOnUiThread {
+                    // A page answered after a refresh reset the paging belongs to the old list.
+                    if (pageCurrent > mPageCurrent) return@runOnUiThread
                     val size = fromJson.resultList.size
                     // Only these six fields are copied into each new row.
                     for (i in 0 until size) {
@@ -194,7 +205,6 @@ class PunchedInSummaryActivity : BaseHttpActivity(), View.OnClickListener {
                         // gives 20 rows and page 2 makes 40. Refresh clears the list.
                         mArrayList.add(teacherListDTO)
                     }
-                    mActivity.runOnUiThread {
                         if (mLoadingDialog.isShow) {
                             mLoadingDialog.dismiss()
                         }
@@ -269,14 +279,15 @@ class PunchedInSummaryActivity : BaseHttpActivity(), View.OnClickListener {
             // after the old rows.
             mPageCurrent = 1
             mArrayList.clear()
+            mAdapter.notifyDataSetChanged()
             getDkListByDay(mUnitId, mQueryDate, mPageCurrent, 20, mUserType)
         }
         //加载更多
         findViewById<SmartRefreshLayout>(R.id.srl_container).setOnLoadMoreListener {
             findViewById<SmartRefreshLayout>(R.id.srl_container).finishLoadMore(500)
-            // Loading stops once the current page equals the total. With a total of 3, pages 2 and
+            // Loading stops once the current page reaches the total. With a total of 3, pages 2 and
             // 3 are fetched, then the no-more-data toast is shown.
-            if (mPageCurrent == mTotalPage) {
+            if (mPageCurrent >= mTotalPage) {
                 AppUtils.getUtils().toastContent(resources.getString(R.string.no_more_data))
             } else {
                 kotlin.run {
