@@ -79,6 +79,11 @@ class SelectGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 //调用查询方法
                 mMembersList.clear()
+                mAdapter.notifyDataSetChanged()
+                membersNum = 0
+                if (!isLocker) {
+                    findViewById<TextView>(R.id.tv_sure).text = "确定($membersNum)"
+                }
                 searchData()
                 //隐藏键盘
                 val im: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -131,11 +136,11 @@ class SelectGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                     // OkHttp calls back on a background thread, so dialog and toast work is posted
                     // to the UI thread.
                     override fun onFailure(call: Call, e: IOException) {
-                        if (mLoadingDialog.isShow) {
-                            mActivity.runOnUiThread {
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
                                 mLoadingDialog.dismiss()
-                                ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
                             }
+                            ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
                         }
                     }
 
