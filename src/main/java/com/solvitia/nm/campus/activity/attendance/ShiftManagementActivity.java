@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -146,9 +147,9 @@ public class ShiftManagementActivity extends BaseHttpActivity {
 
                         String dataBody = response.body().string();
 
-                        // A body that mentions "message" is first read as an error; only a
-                        // non-empty message stops the load.
-                        if(!TextUtils.isEmpty(dataBody) && dataBody.contains("message")){
+                        // A body that is not an array and mentions "message" is first read as an
+                        // error; only a non-empty message stops the load.
+                        if(!TextUtils.isEmpty(dataBody) && !dataBody.trim().startsWith("[") && dataBody.contains("message")){
                             RespDataEntity entity = new Gson().fromJson(dataBody, RespDataEntity.class);
                             if(entity != null && !TextUtils.isEmpty(entity.getMessage())){
                                 mActivity.runOnUiThread(() -> {
@@ -158,12 +159,17 @@ public class ShiftManagementActivity extends BaseHttpActivity {
                             }
                         }
 
-                        ArrayList<ShiftSchedule> newList = new Gson().fromJson(dataBody, new TypeToken<ArrayList<ShiftSchedule>>() {
-                        }.getType());
-                        // Refilled in place because the adapter holds this same list instance.
-                        list.clear();
-                        list.addAll(newList);
-                        handler.sendEmptyMessage(1);
+                        ArrayList<ShiftSchedule> newList;
+                        try {
+                            newList = new Gson().fromJson(dataBody, new TypeToken<ArrayList<ShiftSchedule>>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        if(newList == null){
+                            return;
+                        }
+                        handler.sendMessage(handler.obtainMessage(1, newList));
                     }
                 });
     }
@@ -185,6 +191,9 @@ public class ShiftManagementActivity extends BaseHttpActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if(msg.what == 1){
+                // Refilled in place because the adapter holds this same list instance.
+                list.clear();
+                list.addAll((List<ShiftSchedule>) msg.obj);
                 // There is no selection state on this screen, so a plain refresh is enough.
                 adapter.notifyDataSetChanged();
             }
