@@ -49,7 +49,7 @@ class ShiftNameActivity : BaseHttpActivity(), View.OnClickListener {
      * 初始化UI控件
      */
     private fun initUiCompose() {
-        // Save stays disabled until the watcher sees at least one character.
+        // Save stays disabled until the watcher sees at least one non-space character.
         findViewById<Button>(R.id.btn_save).isEnabled = false
         findViewById<EditText>(R.id.et_group_name).requestFocus()
         //关闭键盘
@@ -84,7 +84,7 @@ class ShiftNameActivity : BaseHttpActivity(), View.OnClickListener {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s == null) return
-                if (s.length > 0) {
+                if (s.trim().length > 0) {
                     findViewById<Button>(R.id.btn_save).setBackground(
                         ContextCompat.getDrawable(
                             mActivity,
@@ -128,8 +128,7 @@ class ShiftNameActivity : BaseHttpActivity(), View.OnClickListener {
                 Logger.getInstance(this).writeClickLog("点击返回", getActivityName(), getActivityUrl(), "");
             }
             R.id.btn_save -> {
-                // The button is enabled by the untrimmed length, so input of only spaces returns
-                // an empty name.
+                // The button is enabled by the trimmed length, so the returned name is not empty.
                 var shiftName = findViewById<EditText>(R.id.et_group_name).text.toString().trim()
                 var intent = Intent()
                 intent.putExtra("shiftName", shiftName)
@@ -150,7 +149,7 @@ class ShiftNameActivity : BaseHttpActivity(), View.OnClickListener {
             // When extras exist but carry no "isNew" key, getBoolean gives false, replacing the
             // default of true.
             isNew = extras.getBoolean("isNew")
-            // setText runs the text watcher, so a non-empty preloaded name turns the save button
+            // setText runs the text watcher, so a non-blank preloaded name turns the save button
             // green and enabled; this relies on initUiCompose registering the watcher before
             // initData runs.
             findViewById<EditText>(R.id.et_group_name).setText(extras.getString("shiftName"))
