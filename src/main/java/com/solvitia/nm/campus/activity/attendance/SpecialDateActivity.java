@@ -95,8 +95,8 @@ public class SpecialDateActivity extends BaseHttpActivity {
 
     /**
      * Date strings already taken in each list. Both pickers check them to reject a date used twice
-     * in one list or used in both lists. tv_del removes from them by row index, so the entry at
-     * index i is meant to belong to row i.
+     * in one list or used in both lists. tv_del and a new pick for a row remove that row's old date
+     * from them by value.
      */
     private List<String> mustWorkDateStrList = new ArrayList<>();
     private List<String> noMustWorkDateStrList = new ArrayList<>();
@@ -204,6 +204,7 @@ public class SpecialDateActivity extends BaseHttpActivity {
                                     return;
                                 }
                                 ((TextView)view).setText(TimeUtil.getYYYY_MM_DD(TimeUtil.dateToString(date)));
+                                mustWorkDateStrList.remove(mustWorkDateList.get(position).getWorkDate());
                                 mustWorkDateList.get(position).setWorkDate(TimeUtil.getYYYY_MM_DD(TimeUtil.dateToString(date)));
                                 mustWorkDateStrList.add(TimeUtil.getYYYY_MM_DD(TimeUtil.dateToString(date)));
                             }
@@ -216,11 +217,11 @@ public class SpecialDateActivity extends BaseHttpActivity {
                 new XPopup.Builder(this).asCustom(timePickerPopup).show();
 
             } else if (view.getId() == R.id.tv_del){
-                // The string entry is removed only if this row has a date and its index exists in
+                // The string entry is removed only if this row has a date and that date is in
                 // the string list. Rows added but never dated have no string entry.
                 if (mustWorkDateList.get(position).getWorkDate() != null){
-                    if (position < mustWorkDateStrList.size()){
-                        mustWorkDateStrList.remove(position);
+                    if (mustWorkDateStrList.contains(mustWorkDateList.get(position).getWorkDate())){
+                        mustWorkDateStrList.remove(mustWorkDateList.get(position).getWorkDate());
                     }
                 }
                 mustWorkDateList.remove(position);
@@ -238,7 +239,7 @@ public class SpecialDateActivity extends BaseHttpActivity {
             // its schedule is chosen.
             NeedWorkDate needWorkDate = new NeedWorkDate();
             mustWorkDateList.add(needWorkDate);
-            mustPunchAdapter.notifyItemChanged(mustWorkDateList.size() - 1);
+            mustPunchAdapter.notifyItemInserted(mustWorkDateList.size() - 1);
         });
 
         tvAddNoPunchDate.setOnClickListener(v -> {
@@ -246,7 +247,7 @@ public class SpecialDateActivity extends BaseHttpActivity {
             // picked.
             NotNeedWorkEntity notNeedWorkEntity = new NotNeedWorkEntity();
             noMustWorkDateList.add(notNeedWorkEntity);
-            noMustPunchAdapter.notifyItemChanged(noMustWorkDateList.size() - 1);
+            noMustPunchAdapter.notifyItemInserted(noMustWorkDateList.size() - 1);
         });
 
         noMustPunchAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -275,6 +276,7 @@ public class SpecialDateActivity extends BaseHttpActivity {
                                 ((TextView)view).setText(TimeUtil.getYYYY_MM_DD(TimeUtil.dateToString(date)));
                                 // Stores the picked day as the row's noNeedDate and marks it as
                                 // taken for later duplicate checks.
+                                noMustWorkDateStrList.remove(noMustWorkDateList.get(position).getNoNeedDate());
                                 noMustWorkDateList.get(position).setNoNeedDate(TimeUtil.getYYYY_MM_DD(TimeUtil.dateToString(date)));
                                 noMustWorkDateStrList.add(TimeUtil.getYYYY_MM_DD(TimeUtil.dateToString(date)));
                             }
@@ -287,8 +289,8 @@ public class SpecialDateActivity extends BaseHttpActivity {
                 new XPopup.Builder(this).asCustom(timePickerPopup).show();
             } else if (view.getId() == R.id.tv_del){
                 if (noMustWorkDateList.get(position).getNoNeedDate() != null){
-                    if (position < noMustWorkDateStrList.size()){
-                        noMustWorkDateStrList.remove(position);
+                    if (noMustWorkDateStrList.contains(noMustWorkDateList.get(position).getNoNeedDate())){
+                        noMustWorkDateStrList.remove(noMustWorkDateList.get(position).getNoNeedDate());
                     }
                 }
                 noMustWorkDateList.remove(position);
