@@ -43,7 +43,7 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
     private var RESULT_STUDENT_SEARCH = 1
     var mClassAdapter = AttendanceClassLeaveAdapter(null)
     var mOuterPos = 0
-    var mInnerPos = 0
+    var mInnerPos = -1
     /**
      * Only entries with groupType 5 are kept. Entries are appended and never cleared, so a second
      * load would add duplicates.
@@ -91,20 +91,22 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
                 override fun onResponse(call: Call, response: Response) {
                     val responseData = response.body?.string()
                     if (!TextUtils.isEmpty(responseData)) {
-                        // A body containing "message" is treated as a server error object; a
-                        // non-empty message is shown as a toast and stops the callback. Otherwise
-                        // the same body is parsed as the group list below.
+                        // A body containing "message" is treated as a server error object; an
+                        // error object stops the callback and a non-empty message is shown as a
+                        // toast. Otherwise the same body is parsed as the group list below.
                         if (responseData!!.contains("message")) {
                             val resp = Gson().fromJson(
                                 responseData,
                                 RespDataEntity::class.java
                             )
-                            if (resp != null && !TextUtils.isEmpty(resp.message)) {
+                            if (resp != null) {
                                 mActivity.runOnUiThread {
                                     if (mLoadingDialog.isShow) {
                                         mLoadingDialog.dismiss()
                                     }
-                                    ToastUtils.toastContent(mActivity, resp.message)
+                                    if (!TextUtils.isEmpty(resp.message)) {
+                                        ToastUtils.toastContent(mActivity, resp.message)
+                                    }
                                 }
                                 return
                             }
@@ -131,8 +133,10 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
                             mActivity.runOnUiThread { mLoadingDialog.dismiss() }
                         }
                     } else {
-                        if (mLoadingDialog.isShow) {
-                            mLoadingDialog.dismiss()
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
+                                mLoadingDialog.dismiss()
+                            }
                         }
                     }
                 }
@@ -193,9 +197,11 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
         }
         // 外层点击
         mClassAdapter.setOutterClickListener {
-            // Only the group position is recorded. mInnerPos keeps its previous value, so the
-            // selected person may come from an earlier click in another group.
-            mOuterPos = it
+            // The group position is recorded only while no person is selected, so a header tap
+            // does not move an existing selection to another group.
+            if (mInnerPos < 0) {
+                mOuterPos = it
+            }
         }
     }
 
@@ -212,7 +218,7 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
             }
             R.id.tv_topbar_right -> {
                 // 做请假
-                if (mStudentList != null && mStudentList[mOuterPos] != null) {
+                if (mInnerPos >= 0 && mOuterPos < mStudentList.size && mStudentList[mOuterPos] != null) {
                     val intent = Intent()
                     // The caller receives the person under "resultEntity" and the group under
                     // "authGroupEntity". The search path below uses the same keys.
