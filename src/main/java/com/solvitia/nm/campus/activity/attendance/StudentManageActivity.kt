@@ -22,6 +22,7 @@ import cn.solvitia.base.commons.util.LogUtil
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -148,10 +149,7 @@ class StudentManageActivity : BaseHttpActivity(), View.OnClickListener {
                     && mTeacherList!![isClassFollowing].groupId != null && mTeacherList!![isClassFollowing].groupType != null
                 ) {
                     mGroupId = mTeacherList!![isClassFollowing].groupId!!
-                    getAttendanceUserList(
-                        mTeacherList!![isClassFollowing].groupId!!,
-                        mTeacherList!![isClassFollowing].groupType!!
-                    )
+                    setPos(isClassFollowing, true)
                 }
             } catch (e: Exception) {
                 // An out-of-range saved index or a missing id ends up here; it is only logged and
@@ -416,7 +414,11 @@ class StudentManageActivity : BaseHttpActivity(), View.OnClickListener {
                     // only when its message is non-empty; otherwise the body is still parsed as a
                     // group list.
                     if (!TextUtils.isEmpty(mData) && mData!!.contains("message")) {
-                        var errorEntity = Gson().fromJson(mData, RespDataEntity::class.java)
+                        var errorEntity = try {
+                            Gson().fromJson(mData, RespDataEntity::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         if (errorEntity != null && !TextUtils.isEmpty(errorEntity.message)) {
                             mActivity.runOnUiThread {
                                 if (mLoadingDialog.isShow) {
@@ -431,17 +433,29 @@ class StudentManageActivity : BaseHttpActivity(), View.OnClickListener {
                     // An empty body shows the no-data view and leaves the group list and the popup
                     // unset.
                     if (TextUtils.isEmpty(mData)) {
-                        if (mLoadingDialog.isShow) {
-                            mLoadingDialog.dismiss()
-                        }
                         mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
+                                mLoadingDialog.dismiss()
+                            }
                             findViewById<ConstraintLayout>(R.id.cl_no_data).visibility = View.VISIBLE
                         }
                         return
                     }
-                    var entityList =
+                    var entityList = try {
                         Gson().fromJson<ArrayList<AuthGroupEntity>>(mData, object :
                             TypeToken<ArrayList<AuthGroupEntity>>() {}.type)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
+                    if (entityList == null) {
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
+                                mLoadingDialog.dismiss()
+                            }
+                            findViewById<ConstraintLayout>(R.id.cl_no_data).visibility = View.VISIBLE
+                        }
+                        return
+                    }
                     // mUserType 1 keeps groups of type 5 and 0 keeps groups of type 1. Groups with
                     // a null type, or any other mUserType, are dropped, which leads to the no-data
                     // view below.
@@ -616,6 +630,7 @@ class StudentManageActivity : BaseHttpActivity(), View.OnClickListener {
                         )
                     // All nine lists are cleared before they are filled, so the filters reflect
                     // only the group loaded last, and an empty response leaves them empty.
+                    mActivity.runOnUiThread {
                     mAllStatusList.clear()
                     mBindCardStatusList.clear()
                     mUnBindCardStatusList.clear()
@@ -670,6 +685,7 @@ class StudentManageActivity : BaseHttpActivity(), View.OnClickListener {
                         mActivity.runOnUiThread {
                             mTeacherAdapter.setNewData(null)
                         }
+                    }
                     }
                     mActivity.runOnUiThread {
                         if (mLoadingDialog.isShow) {
