@@ -55,6 +55,7 @@ class StudentSearchActivity : BaseHttpActivity(), View.OnClickListener{
                 // Results are appended with addAll in onSuccess, so the list is emptied first;
                 // otherwise a new search would stack onto the previous results.
                 mMembersList.clear()
+                mAdapter.notifyDataSetChanged()
                 searchData()
                 //隐藏键盘
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
