@@ -20,6 +20,7 @@ import cn.solvitia.base.commons.util.LogUtil
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.solvitia.nm.campus.R
@@ -89,9 +90,9 @@ class TeacherManageActivity : BaseHttpActivity(), View.OnClickListener {
         // launch does not fetch. initData fetches the first class itself. The stored position
         // comes from setPos and is reset in onDestroy.
         if (mSplashCount != 0) {
-            if (mTeacherList != null) {
+            if (pos < mTeacherList.size) {
                 if (mTeacherList[pos].groupId != null && mTeacherList[pos].groupType != null) {
-                    getAttendanceUserList(mTeacherList[pos].groupId!!, mTeacherList[pos].groupType!!)
+                    setPos(pos)
                 }
             }
         }
@@ -135,13 +136,23 @@ class TeacherManageActivity : BaseHttpActivity(), View.OnClickListener {
                 override fun onResponse(call: Call, response: Response) {
                     val jsonResponse = response.body?.string()
                     if (TextUtils.isEmpty(jsonResponse)) {
-                        if (mLoadingDialog.isShow) {
-                            mLoadingDialog.dismiss()
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
+                                mLoadingDialog.dismiss()
+                            }
                         }
                         return
                     }
-                    val list: ArrayList<AuthGroupEntity> =
-                        Gson().fromJson(jsonResponse, TeacherManageGroupListType().type)
+                    val list: ArrayList<AuthGroupEntity> = try {
+                        Gson().fromJson<ArrayList<AuthGroupEntity>>(jsonResponse, TeacherManageGroupListType().type)
+                    } catch (e: JsonParseException) {
+                        mActivity.runOnUiThread {
+                            if (mLoadingDialog.isShow) {
+                                mLoadingDialog.dismiss()
+                            }
+                        }
+                        return
+                    }
                     // Only entries with groupType 1 (classes) are kept. Entries whose groupType is
                     // null are dropped. mTeacherList is only appended to, never cleared here.
                     for (authGroupEntity in list) {
@@ -269,6 +280,7 @@ class TeacherManageActivity : BaseHttpActivity(), View.OnClickListener {
                         Gson().fromJson(jsonResponse, TeacherManageResultListType().type)
                     // The filter lists are rebuilt from scratch on every fetch, so switching class
                     // never mixes rows from two groups.
+                    mActivity.runOnUiThread {
                     mAllStatusList.clear()
                     mBindCardStatusList.clear()
                     mUnBindCardStatusList.clear()
@@ -313,6 +325,7 @@ class TeacherManageActivity : BaseHttpActivity(), View.OnClickListener {
 
                             }
                         }
+                    }
                     }
                     mActivity.runOnUiThread {
                         if (mLoadingDialog.isShow) {
@@ -465,9 +478,11 @@ class TeacherManageActivity : BaseHttpActivity(), View.OnClickListener {
             R.id.ll_unit_container -> {
                 // The arrow points up while the list is open. setPos turns it back down after a
                 // pick.
-                mTitlePopupWindow.show()
-                Glide.with(mActivity).load(R.drawable.icon_fold_arrow_up)
-                    .into(findViewById<ImageView>(R.id.iv_class_arrow))
+                if (this::mTitlePopupWindow.isInitialized) {
+                    mTitlePopupWindow.show()
+                    Glide.with(mActivity).load(R.drawable.icon_fold_arrow_up)
+                        .into(findViewById<ImageView>(R.id.iv_class_arrow))
+                }
             }
             //绑卡状态筛选
             R.id.ll_bind_card_container -> {

@@ -71,9 +71,11 @@ public class AttendanceTeacherListPopupWindow extends AttachPopupView {
     }
 
     /**
-     * Call only after onCreate, since the adapter is created there.
+     * Before onCreate there is no adapter yet; the list is then read when the popup is first shown.
      */
     public void setNewData(ArrayList<TeacherItemEntity> list) {
-        classNameAdapter.setNewData(list);
+        if (classNameAdapter != null) {
+            classNameAdapter.setNewData(list);
+        }
     }
 }
