@@ -17,6 +17,7 @@ import cn.solvitia.base.commons.util.LogUtil
 
 import com.alex.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -181,16 +182,17 @@ class TemperatureAbnormalActivity : BaseHttpActivity(), View.OnClickListener{
             // after stale rows.
             mPageCurrent = 1
             mDataList.clear()
+            mAdapter.notifyDataSetChanged()
             getDkOtherStatusList(mQueryType,mUserType,mUnitId,mTimeType,mBeginDate,mEndDate,mPageCurrent,mPageSize)
         }
 
         //加载更多
         findViewById<SmartRefreshLayout>(R.id.srl_container).setOnLoadMoreListener {
             findViewById<SmartRefreshLayout>(R.id.srl_container).finishLoadMore(500)
-            // Exact equality with mTotalPage, which starts at 1 and is replaced by each response's
+            // Reaching or passing mTotalPage, which starts at 1 and is replaced by each response's
             // totalPage, decides there is no next page. Before the first response, load-more only
             // shows the no-more-data toast.
-            if (mPageCurrent == mTotalPage) {//说明没有新数据，已经到了最后一页
+            if (mPageCurrent >= mTotalPage) {//说明没有新数据，已经到了最后一页
                 AppUtils.getUtils().toastContent(resources.getString(R.string.no_more_data))
             } else {//说明还有新数据
                 mPageCurrent+=1
@@ -228,6 +230,9 @@ class TemperatureAbnormalActivity : BaseHttpActivity(), View.OnClickListener{
                     // OkHttp runs callbacks off the main thread, so dialog and toast work is
                     // posted to the UI thread.
                     mActivity.runOnUiThread {
+                        if (pageCurrent > 1 && mPageCurrent == pageCurrent) {
+                            mPageCurrent--
+                        }
                         if (mLoadingDialog.isShow){
                             mLoadingDialog.dismiss()
                             }
@@ -273,15 +278,20 @@ class TemperatureAbnormalActivity : BaseHttpActivity(), View.OnClickListener{
                     // With no body there is nothing to parse, and the list keeps its current rows.
                     if (result==null){return}
 
-                    val entity = Gson().fromJson(result, AttendanceStatusEntity::class.java)
+                    val entity = try {
+                        Gson().fromJson(result, AttendanceStatusEntity::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     if (entity != null) {
                         val unDkList = entity.resultList
 
-                        mTotalPage = entity.totalPage!!
+                        mTotalPage = entity.totalPage ?: mTotalPage
 
                         if (unDkList != null) {
                             // Each result item is copied field by field into UnDkListDTO, the
                             // single row type the adapter shows.
+                            val newRows = arrayListOf<AttendanceByDayEntity.UnDkListDTO>()
                             for (index in unDkList.indices){
                                 val unDkListDTO= AttendanceByDayEntity.UnDkListDTO()
                                 unDkListDTO.userName = unDkList[index].userName
@@ -291,11 +301,14 @@ class TemperatureAbnormalActivity : BaseHttpActivity(), View.OnClickListener{
                                 unDkListDTO.userType = unDkList[index].userType
                                 unDkListDTO.userId = unDkList[index].userId
 
-                                mDataList.add(unDkListDTO)
+                                newRows.add(unDkListDTO)
                             }
 
                             mActivity.runOnUiThread {
                                 mLoadingDialog.dismiss()
+                                // A page answered after a refresh reset the paging belongs to the old list.
+                                if (pageCurrent > mPageCurrent) return@runOnUiThread
+                                mDataList.addAll(newRows)
                                 // mQueryType is always 3 here, so this always runs. The whole
                                 // accumulated list is handed over, so with pageSize 20 the adapter
                                 // holds up to 40 rows after page 2.
