@@ -199,6 +199,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 )
             }
             R.id.ll_group_time_container_modify -> {
+                if (!::entity.isInitialized) return
                 val intent = Intent(this, GroupTimeSetActivity::class.java)
                 intent.putExtra("isUpdate", true)
                 intent.putExtra("groupId", mGroupId)
@@ -224,6 +225,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 popupView.show()
             }
             R.id.ll_group_members_container -> {
+                if (!::entity.isInitialized) return
                 //添加成员页
                 if (mCharacterType == 1) {
                     val intent = Intent(
@@ -252,9 +254,9 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     if (mOldGroupType == 1 && (mStrategyId == 0 || mStrategyId == 1)) {
                         intent.putExtra("isNeedRefresh", true)
                         // defaultEntity is filled only by getDefaultGroupUserList, which
-                        // reqGroupData calls under this same condition, so the two checks must
-                        // stay in step or this read reaches an unset lateinit.
-                        intent.putExtra(
+                        // reqGroupData calls under this same condition; until it has answered,
+                        // totalRow is not passed.
+                        if (::defaultEntity.isInitialized) intent.putExtra(
                             "totalRow",
                             defaultEntity.totalRow
                         )
@@ -278,6 +280,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     ToastUtils.toastContent(mActivity, "默认考勤组不支持修改")
                     return
                 }
+                if (!::entity.isInitialized) return
                 val intent = Intent(this, GroupNameActivity::class.java)
                 intent.putExtra("isAdd", false)
                 intent.putExtra("groupName", entity.groupName)
@@ -747,14 +750,13 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     }
                 }
 
-                // There is no HTTP status check here; the text of the body alone decides which
-                // toast appears.
+                // The text of the body and the HTTP status together decide which toast appears.
                 override fun onResponse(call: Call, response: Response) {
                     val responseBody: ResponseBody? = response.body
                     val result: String? = responseBody?.string()
                     // The body is parsed only if it mentions "message". A non-empty message is
                     // shown to the user as-is, and every other outcome, including an unparsed
-                    // body, shows the success text.
+                    // body, shows the success text only when the HTTP status is successful.
                     if (result != null && !TextUtils.isEmpty(result) && result.contains("message")) {
                         val entity = Gson().fromJson(result, RespDataEntity::class.java)
                         if (entity != null && !TextUtils.isEmpty(entity.message)) {
@@ -772,7 +774,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                                 }
                                 ToastUtils.toastContent(
                                     mActivity,
-                                    mActivity.resources.getString(R.string.group_setting_suceed)
+                                    mActivity.resources.getString(if (response.isSuccessful) R.string.group_setting_suceed else R.string.network_error)
                                 )
                             }
                             return
@@ -784,7 +786,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                         }
                         ToastUtils.toastContent(
                             mActivity,
-                            mActivity.resources.getString(R.string.group_setting_suceed)
+                            mActivity.resources.getString(if (response.isSuccessful) R.string.group_setting_suceed else R.string.network_error)
                         )
                     }
                 }
