@@ -158,12 +158,12 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
         // here for both modes.
         rv_members_container.adapter = mAdapter
         // Rows of a default group cannot be removed. The confirm text embeds the member name, and
-        // the accountId of the row must be non-null or the forced unwrap throws.
+        // a row without an accountId is not sent for deletion.
         mAdapter?.setOnItemChildClickListener { adapter, _, position ->
             if (!isDefault){
                 XPopup.Builder(mActivity).asConfirm(resources.getText(R.string.group_members_del_title),resources.getText(R.string.group_members_del_confirm).toString()+(adapter.data as MutableList<PhoneBookItemBean?>)[position]?.name+resources.getText(R.string.group_members_del_confirm_part),resources.getText(R.string.group_members_add_cancel),resources.getText(R.string.group_members_add_confirm),{
                     val accountId = (adapter.data as MutableList<PhoneBookItemBean>)[position].accountId
-                    deleteGroupUser(accountId!!)
+                    accountId?.let { deleteGroupUser(it) }
                 },{},false,R.layout.pop_delete_member).show()
             }
         }
@@ -428,7 +428,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
     private fun getDefaultGroupUserList(reqDel: Boolean) {
         RxHttpUtils.get(mActivity, AttendanceConstant.GET_DEFAULT_GROUP_USER_LIST)
             .setOkClient(RxHttpUtils.getOkHttpClient())
-            .add("groupId", intent.getIntExtra("groupId", 0))
+            .add("groupId", groupId)
             .add("pageCurrent",  pageCurrent)
             .newCall().enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -490,6 +490,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
 
     //获取考勤组成员
     private fun getGroupUserList() {
+        val reqPage = page
         RxHttpUtils.get(mActivity, AttendanceConstant.GET_PAGING_GROUP_USER_LIST)
             .setOkClient(RxHttpUtils.getOkHttpClient())
             .add("groupId",groupId)
@@ -531,13 +532,17 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                     }
                     // Each page is appended to mMembersList, and the adapter is then handed the
                     // whole accumulated list.
-                    for (i in groupMembersEntity.resultList.indices) {
-                        val phoneBookItemBean = PhoneBookItemBean()
-                        phoneBookItemBean.name = groupMembersEntity.resultList[i].userName
-                        phoneBookItemBean.accountId = groupMembersEntity.resultList[i].userId.toString()
-                        mMembersList?.add(phoneBookItemBean)
-                    }
                     runOnUiThread {
+                        if (reqPage != page) return@runOnUiThread
+                        for (i in groupMembersEntity.resultList.indices) {
+                            val phoneBookItemBean = PhoneBookItemBean()
+                            phoneBookItemBean.name = groupMembersEntity.resultList[i].userName
+                            phoneBookItemBean.accountId = groupMembersEntity.resultList[i].userId.toString()
+                            mMembersList?.add(phoneBookItemBean)
+                        }
+                        // page advances only after a successful reply, so a failed request retries
+                        // the same page.
+                        page++
                         mAdapter.setNewData(mMembersList)
                         // Loading more stays on while the server's page is below totalPage. With
                         // totalPage 3, it stays on after pages 1 and 2 and switches off after page
@@ -545,9 +550,6 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                         mAdapter.setEnableLoadMore(pageCurrent < mPageTotalCount)
                     }
 
-                    // page advances only after a successful reply, so a failed request retries the
-                    // same page.
-                    page++
                 }
             })
     }
