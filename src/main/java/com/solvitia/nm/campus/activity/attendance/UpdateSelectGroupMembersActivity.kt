@@ -66,6 +66,9 @@ class UpdateSelectGroupMembersActivity : BaseHttpActivity(), View.OnClickListene
                 // Clears earlier results before a new search, since both search callbacks append
                 // to this list instead of replacing it.
                 mMembersList.clear()
+                mAdapter.notifyDataSetChanged()
+                membersNum = 0
+                findViewById<TextView>(R.id.tv_sure).text = "确定(" + membersNum + ")"
                 searchData()
                 val imm: InputMethodManager =
                     getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -273,9 +276,9 @@ class UpdateSelectGroupMembersActivity : BaseHttpActivity(), View.OnClickListene
                                 // both the check and the parse.
                                 val content: String? = response.body?.string()
                                 // A reply is treated as a server message only if it contains
-                                // "message" and the parsed message is non-empty. Any other reply,
-                                // including an empty body, counts as success and closes the
-                                // screen.
+                                // "message" and the parsed message is non-empty. Any other reply
+                                // with a successful status, including an empty body, counts as
+                                // success and closes the screen.
                                 if (!TextUtils.isEmpty(content) && content!!.contains("message")) {
                                     val entity = Gson().fromJson(
                                         content, AttendanceRespDataEntity::class.java
@@ -293,6 +296,15 @@ class UpdateSelectGroupMembersActivity : BaseHttpActivity(), View.OnClickListene
                                         // success toast or close the screen.
                                         return
                                     }
+                                }
+                                if (!response.isSuccessful) {
+                                    mActivity.runOnUiThread {
+                                        ToastUtils.toastContent(
+                                            mActivity,
+                                            mActivity.getString(R.string.server_timeout)
+                                        )
+                                    }
+                                    return
                                 }
                                 mActivity.runOnUiThread {
                                     ToastUtils.toastContent(
