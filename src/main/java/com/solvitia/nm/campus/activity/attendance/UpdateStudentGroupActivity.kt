@@ -203,11 +203,12 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 inOutSchoolDialog.show(supportFragmentManager, "显示进出校短信通知规则")
             }
             R.id.ll_group_time_container_modify -> {//设置考勤时间
+                if (!::entity.isInitialized) return
                 val intent = Intent(this, GroupTimeSetActivity::class.java)
                 intent.putExtra("isUpdate", true)
                 intent.putExtra("groupId", mGroupId)
                 intent.putExtra("isDefault", mOldGroupType == 1)
-                // entity is filled by reqGroupData, and this branch relies on it having loaded.
+                // entity is filled by reqGroupData; until it has loaded this branch does nothing.
                 // kqDateInfo is forwarded only when present.
                 if (entity.kqDateInfo != null) {
                     intent.putExtra("kqDateInfo", entity.kqDateInfo as Serializable)
@@ -235,6 +236,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     ToastUtils.toastContent(mActivity, "默认考勤组不支持修改")
                     return
                 }
+                if (!::entity.isInitialized) return
                 val intent = Intent(this, GroupNameActivity::class.java)
                 intent.putExtra("isAdd", false)
                 intent.putExtra("groupName", entity.groupName)
@@ -242,6 +244,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 startActivityForResult(intent, AddGroupNameEntity.ADD_GROUP_NAME_REQ_CODE)
             }
             R.id.ll_group_members_container -> {//设置考勤组成员
+                if (!::entity.isInitialized) return
                 var intent = Intent(mActivity, AttendGroupMemberActivity::class.java)
                 // The members screen gets "default" only when the group is the default type and
                 // its strategyId is 0 or 1.
@@ -286,7 +289,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 .add("groupId", mGroupId).newCall().enqueue(object : BaseCallback() {
                     override fun onSuccess(result: String) {
                         if (mLoadingDialog.isShow) {
-                            mLoadingDialog.show()
+                            mLoadingDialog.dismiss()
                         }
                         showToast("删除成功")
                         // After a successful delete the screen closes through onBackPressed.
@@ -295,7 +298,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
 
                     override fun onError(errorCode: Int?, msg: String?) {
                         if (mLoadingDialog.isShow) {
-                            mLoadingDialog.show()
+                            mLoadingDialog.dismiss()
                         }
                         showToast(msg)
                         Logger.getInstance(mActivity).writeRunLog("UpdateGroupActivity"
@@ -370,7 +373,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
 
             override fun onError(errorCode: Int?, msg: String?) {
                 if (mLoadingDialog.isShow) {
-                    mLoadingDialog.show()
+                    mLoadingDialog.dismiss()
                 }
                 showToast(msg)
 
@@ -481,7 +484,7 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                                 if (mLoadingDialog.isShow) {
                                     mLoadingDialog.dismiss()
                                 }
-                                showToast(mActivity.resources.getString(R.string.group_setting_suceed))
+                                showToast(mActivity.resources.getString(if (response.isSuccessful) R.string.group_setting_suceed else R.string.network_error))
                             }
                         }, 1500)
                     }
