@@ -216,6 +216,9 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     mActivity.runOnUiThread {
+                        if (mLoadingDialog.isShow) {
+                            mLoadingDialog.dismiss()
+                        }
                         ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout))
                     }
                 }
@@ -285,8 +288,11 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
                     if (!TextUtils.isEmpty(respString)) {
                         // Replaces the pickable devices with the server list and rebuilds the
                         // popup around it.
-                        mDeviceList = Gson().fromJson<ArrayList<DormDeviceEntity>>(respString, object : TypeToken<ArrayList<DormDeviceEntity>>() {}.type)
-                        mDevicePopupView = XPopup.Builder(mActivity).asCustom(DormitoryDeviceListPopupWindow(mActivity, mDeviceList)) as DormitoryDeviceListPopupWindow
+                        val deviceList = Gson().fromJson<ArrayList<DormDeviceEntity>>(respString, object : TypeToken<ArrayList<DormDeviceEntity>>() {}.type)
+                        mActivity.runOnUiThread {
+                            mDeviceList = deviceList
+                            mDevicePopupView = XPopup.Builder(mActivity).asCustom(DormitoryDeviceListPopupWindow(mActivity, mDeviceList)) as DormitoryDeviceListPopupWindow
+                        }
                     }
                 }
             })
@@ -383,8 +389,7 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
                                 val data = mDeviceBindList[position]
                                 data.setItemSelected(false)
                                 // The removed device goes back to the pickable list unless a
-                                // device with the same number is already there; nothing is
-                                // returned when that list is empty.
+                                // device with the same number is already there.
                                 if (!mDeviceList.isNullOrEmpty() && mDeviceList.size > 0) {
                                     var isAdd = true
                                     for (i in 0 until mDeviceList.size) {
@@ -396,6 +401,8 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
                                         data.setItemSelected(false)
                                         mDeviceList.add(data)
                                     }
+                                } else {
+                                    mDeviceList.add(data)
                                 }
                                 mDeviceBindList.removeAt(position)
                                 mAdapter.setNewData(mDeviceBindList)
