@@ -149,10 +149,11 @@ class DormManagerActivity : BaseHttpActivity(), View.OnClickListener {
                 mPosition = position
                 mDormManagerId = mAdapter.data[position].dormManagerId!!
                 // Seeded from the tapped row so CONFIRM with no new selection resends the row's
-                // own building. DELETE also relies on this value.
+                // own building or campus. DELETE uses the old* values instead.
                 mDormBuildingId = mAdapter.data[position].dormBuildingId!!
                 oldCampusName = mAdapter.data[position].campusName
                 oldCampusId = mAdapter.data[position].campusId!!
+                mCampusId = oldCampusId
                 oldDormBuildingId = mAdapter.data[position].dormBuildingId!!
 
                 // Order matters. If the row is "all campuses", that entry comes first and the
@@ -281,9 +282,9 @@ class DormManagerActivity : BaseHttpActivity(), View.OnClickListener {
                 reqDormManagersEntity.operationType = 3
                 reqDormManagersEntity.managerType = 2
                 reqDormManagersEntity.managerId = mDormManagerId
-                // Delete sends whatever mDormBuildingId holds at this point: the row's building,
-                // or a later building or campus selection.
-                reqDormManagersEntity.dormId = mDormBuildingId
+                // Delete targets the row's original dorm: its building, or its campus when the
+                // building id is 0.
+                reqDormManagersEntity.dormId = if (oldDormBuildingId == 0) oldCampusId else oldDormBuildingId
                 val req: String = Gson().toJson(reqDormManagersEntity)
                 reqOperationDormManagers(req, 3)
             }
@@ -334,6 +335,7 @@ class DormManagerActivity : BaseHttpActivity(), View.OnClickListener {
                                 // If no campus name matches, mCampusId keeps its previous value.
                                 // The last match wins if names repeat.
                                 mCampusId = mOrgList[i].campusId!!
+                                mDormBuildingId = mCampusId
                             }
                         }
                     }
