@@ -457,6 +457,7 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                                 findViewById<ImageView>(R.id.iv_school_next).visibility = View.GONE
                                 findViewById<TextView>(R.id.tv_dorm).visibility = View.GONE
                                 setAdapter(mSchoolAdapter)
+                                mType = 1
                             }
                             // The campus list is reloaded only while tv_add still shows the
                             // building-level label.
@@ -540,6 +541,7 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                                 findViewById<ImageView>(R.id.iv_floor_next).visibility = View.GONE
                                 findViewById<TextView>(R.id.tv_min_dorm).visibility = View.GONE
                                 findViewById<TextView>(R.id.tv_add).setText(R.string.add_floor)
+                                mType = 3
                             }
                             reqDormVariousList(3, mDormBuildingId)
                         }
@@ -826,8 +828,8 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                 val dormData = adapter.data[position] as DormVariousListEntity
                 findViewById<TextView>(R.id.tv_floor).text = dormData.name
                 findViewById<TextView>(R.id.tv_title).text = dormData.name
-                // The building's standard is taken from the first-to-last scan of every campus's
-                // buildings whose name matches. A later match overrides an earlier one. With no
+                // The building's standard is taken from the first-to-last scan of the shown
+                // campus's buildings whose name matches. A later match overrides an earlier one. With no
                 // match, the previous building's standard is kept.
                 if (mOrgList!!.size > 0) {
                     for (index in 0 until mOrgList!!.size) {
@@ -835,7 +837,9 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                         if (dormBuildings != null && dormBuildings.size > 0) {
                             for (buildingIndex in 0 until dormBuildings.size) {
                                 if (dormBuildings[buildingIndex].dormBuildingName != null) {
-                                    if (dormBuildings[buildingIndex].dormBuildingName == dormData.name) {
+                                    if (dormBuildings[buildingIndex].dormBuildingName == dormData.name &&
+                                        mOrgList!![index].campusName == findViewById<TextView>(R.id.tv_dorm).text.toString()
+                                    ) {
                                         mDormBuildingStandard =
                                             dormBuildings[buildingIndex].dormStandard
                                     }
@@ -923,6 +927,7 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                 }, 80)
                 val userData = adapter.data[position] as UserInDormListEntity.UserListDTO
                 mStudentId = userData.userId
+                mSchoolChosenName = mCampusName
                 //每次使用后清空，刷新数据
                 mDormBuildingDataset.clear()
                 // mCampusName holds either the campus name from the last user-list response or the
@@ -1351,15 +1356,18 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                     if (!TextUtils.isEmpty(respString)) {
                         // The whole tree is replaced, not merged. Lookups made before this
                         // response see the previous tree.
-                        mOrgList = Gson().fromJson(
+                        val orgList: ArrayList<DormOrganizationEntity> = Gson().fromJson(
                             respString,
                             object : TypeToken<ArrayList<DormOrganizationEntity>>() {}.type
                         )
-                        mSchoolDataset.clear()
-                        mSchoolDataset.add(mActivity.getString(R.string.dormitory_all_school_area))
-                        if (mOrgList!!.size > 0) {
-                            for (index in 0 until mOrgList!!.size) {
-                                mSchoolDataset.add(mOrgList!![index].campusName)
+                        mActivity.runOnUiThread {
+                            mOrgList = orgList
+                            mSchoolDataset.clear()
+                            mSchoolDataset.add(mActivity.getString(R.string.dormitory_all_school_area))
+                            if (mOrgList!!.size > 0) {
+                                for (index in 0 until mOrgList!!.size) {
+                                    mSchoolDataset.add(mOrgList!![index].campusName)
+                                }
                             }
                         }
                     }
@@ -1389,6 +1397,7 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
             // The dorm chosen in the popup arrives by name. The matching below turns it into an
             // id.
             mStudentDormName = item.itemContent
+            mStudentDormId = 0
             if (!(TextUtils.isEmpty(mStudentDormName) || mStudentDormName == mActivity.getString(
                     R.string.all_dormitories
                 ))
@@ -1428,14 +1437,13 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                                                     "mOrgList[index].campusName is:" + mOrgList!![index].campusName
                                                 )
                                                 // A dorm is identified by three names together: the
-                                                // building name, the dorm number and the campus
-                                                // name. IDs are not used. If several entries match,
+                                                // building name, the dorm number and the chosen
+                                                // campus name. IDs are not used. If several entries match,
                                                 // the last one wins. If none match, mStudentDormId
-                                                // keeps its earlier value, which is 0 after each
-                                                // completed move or delete.
+                                                // stays 0.
                                                 if (mDormBuildingName == dormBuildings[buildingIndex].dormBuildingName &&
                                                     mStudentDormName == dormNumbers[dormNumberIndex].dormNumber &&
-                                                    mCampusName == mOrgList!![index].campusName
+                                                    mSchoolChosenName == mOrgList!![index].campusName
                                                 ) {
                                                     mStudentDormId =
                                                         dormNumbers[dormNumberIndex].dormId
@@ -1943,6 +1951,7 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                                 findViewById<ImageView>(R.id.iv_min_dorm).visibility = View.GONE
                                 findViewById<TextView>(R.id.tv_classroom).visibility = View.GONE
                                 findViewById<TextView>(R.id.tv_add).setText(R.string.add_min_dorm)
+                                mType = 4
                             }
                             reqDormVariousList(4, mFloorId)
                         }
