@@ -37,6 +37,9 @@ public class MarkScoreSettingDialog extends DialogFragment
     private boolean isAddMode = true;
     private float totalScore;
 
+    public MarkScoreSettingDialog() {
+    }
+
     public MarkScoreSettingDialog(float totalScore) {
         this.totalScore = totalScore;
     }
