@@ -82,6 +82,7 @@ class AttendTchTjDetailActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
     }
 
     override fun initData() {
+        if (beginDate.isNullOrEmpty() || endDate.isNullOrEmpty() || beginDate!!.length < 9 || endDate!!.length < 9) return
         // Each date loses its first 5 characters and has '-' replaced with '/', so a value shaped
         // like yyyy-MM-dd is shown as MM/dd.
         findViewById<TextView>(R.id.date_tv).text =
