@@ -77,6 +77,7 @@ class AttendWeekTjOtherActivity : AttendanceBaseActivity(), SwipeRefreshLayout.O
     }
 
     override fun initData() {
+        if (beginDate.isNullOrEmpty() || endDate.isNullOrEmpty() || beginDate!!.length < 9 || endDate!!.length < 9) return
         // Drops the first 5 characters and swaps dashes for slashes, so "yyyy-MM-dd" is shown as
         // "MM/dd".
         findViewById<TextView>(R.id.date_tv).text =
