@@ -85,6 +85,7 @@ class AttendWeekTjOtherAdapter(var mContext: Context, data: ArrayList<AttendDkDe
             } else {
                 selectPosition =
                     if (helper.adapterPosition == selectPosition) -1 else helper.adapterPosition
+                notifyDataSetChanged()
                 onItemCallback?.invoke(helper.adapterPosition, item.unitId)
             }
         }
