@@ -61,6 +61,7 @@ class AttendanceDegreeDetailAdapter(val context: Context, datas: ArrayList<Atten
                 // flipped.
                 notifyDataSetChanged()
             }else{
+                notifyDataSetChanged()
                 onItemCallback?.invoke(helper.adapterPosition,item.unitId)
             }
         }
