@@ -72,6 +72,7 @@ class AttendanceDkDetailAdapter(context: Context, userType: Int = 1,data:ArrayLi
                 // Full rebind so the previously open row redraws collapsed too.
                 notifyDataSetChanged()
             }else{
+                notifyDataSetChanged()
                 onItemCallback?.invoke(helper.adapterPosition,item.unitId)
             }
 
