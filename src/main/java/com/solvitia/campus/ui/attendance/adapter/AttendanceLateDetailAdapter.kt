@@ -66,6 +66,7 @@ class AttendanceLateDetailAdapter(var mContext: Context, data: ArrayList<AttendD
               // A full rebind is needed so the row that was open before also collapses.
               notifyDataSetChanged()
             }else{
+                notifyDataSetChanged()
                 onItemCallback?.invoke(helper.adapterPosition,item.unitId)
             }
         }
