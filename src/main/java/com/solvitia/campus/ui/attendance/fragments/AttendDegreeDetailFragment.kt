@@ -163,9 +163,9 @@ class AttendDegreeDetailFragment(queryDate:String, groupId:String, orderId:Int, 
                     if(result.code == 0){
                         // This local `list` shadows the field. A null parse result makes `list!!`
                         // throw on the UI thread.
-                        val list = GsonUtil.instance.toListObject(string, AttendDkDetail::class.java)
+                        val list = runCatching { GsonUtil.instance.toListObject(string, AttendDkDetail::class.java) }.getOrNull()
                         mateData.clear()
-                        mateData.addAll(list!!)
+                        if (list != null) mateData.addAll(list)
                         unitDataSort()
                     }else{
                         result.message?.showToast()
@@ -209,7 +209,7 @@ class AttendDegreeDetailFragment(queryDate:String, groupId:String, orderId:Int, 
                     if (mLoadingDialog.isShow()) mLoadingDialog.dismiss()
                     val result = string.formatResult()
                     if(result.code == 0){
-                        val list = GsonUtil.instance.toListObject(string, AttendDkDetail.DkList::class.java)
+                        val list = runCatching { GsonUtil.instance.toListObject(string, AttendDkDetail.DkList::class.java) }.getOrNull()
                         list?.let {
                             unitAddChildData(position, unitId, it)
                         }
