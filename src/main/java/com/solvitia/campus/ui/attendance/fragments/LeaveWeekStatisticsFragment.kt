@@ -223,6 +223,7 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
             .newCall().enqueue(object : BaseCallback() {
                 override fun onSuccess(result: String) {
                     Log.e(TAG, "onSuccess: $result")
+                    if (view == null) return
                     val leave = GsonUtil.instance.toObject(result, AttendLeave::class.java)
                     setData(leave)
                 }
