@@ -88,7 +88,8 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                     override fun onResponse(call: Call, response: Response) {
                         val result = response.body?.string()
                         //有回复过来的数据，或者请求报错了
-                        if (!TextUtils.isEmpty(result) && result!!.contains("message")) {
+                        if (!TextUtils.isEmpty(result) && result!!.contains("message") &&
+                            !result.trimStart().startsWith("[")) {
                             val errResp = Gson().fromJson(result, RespDataEntity::class.java)
                             if (errResp != null && !TextUtils.isEmpty(errResp.message)) {
                                 mActivity.runOnUiThread {
@@ -135,8 +136,10 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                                 }
                             }
                         } else {
-                            if (mLoadingDialog.isShow) {
-                                mLoadingDialog.dismiss()
+                            mActivity.runOnUiThread {
+                                if (mLoadingDialog.isShow) {
+                                    mLoadingDialog.dismiss()
+                                }
                             }
                         }
                     }
@@ -181,15 +184,11 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                     }
                 }
 
-                if (mActivity.mTeacherList[i] != null) {
-                    for (j in 0 until mActivity.mTeacherList.size) {
-                        if (mTeacherList[j].outAllSelectedFlag == true) {
-                            val personsDTO = ClassUserEntity.PersonsDTO()
-                            personsDTO.groupId = mTeacherList[j].groupId
-                            personsDTO.userName = mTeacherList[j].groupName
-                            mSelectedUserList.add(personsDTO)
-                        }
-                    }
+                if (mTeacherList[i].outAllSelectedFlag == true) {
+                    val personsDTO = ClassUserEntity.PersonsDTO()
+                    personsDTO.groupId = mTeacherList[i].groupId
+                    personsDTO.userName = mTeacherList[i].groupName
+                    mSelectedUserList.add(personsDTO)
                 }
             }
             // Both branches finish with the same result code, so an empty list is still returned
