@@ -287,8 +287,7 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
                             //移除当前选择的内容
                             mDeviceBindList.get(i).itemSelected = false
                             // A removed device goes back to the pickable list only if no entry has
-                            // the same deviceNo. When mDeviceList is empty, it is not returned at
-                            // all.
+                            // the same deviceNo.
                             if (mDeviceList?.isNotEmpty()!!) {
                                 var flag: Boolean = true
                                 for (j in 0 until mDeviceList.size) {
@@ -300,6 +299,8 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
                                     mDeviceBindList.get(i).itemSelected = false
                                     mDeviceList.add(mDeviceBindList.get(i))
                                 }
+                            } else {
+                                mDeviceList.add(mDeviceBindList.get(i))
                             }
 
                             // i is the adapter position. It matches mDeviceBindList because the
@@ -367,6 +368,9 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
             .addAll(reqJson).newCall().enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     mActivity.runOnUiThread {
+                        if (mLoadingDialog.isShow()) {
+                            mLoadingDialog.dismiss()
+                        }
                         ToastUtils.toastContent(mActivity, mActivity.getString(R.string.server_timeout));
                     }
                 }
@@ -452,7 +456,6 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
                         if (mLoadingDialog.isShow()) {
                             mLoadingDialog.dismiss()
                         }
-                    }
                     if (!TextUtils.isEmpty(respString)) {
                         mDeviceList = Gson().fromJson(
                             respString,
@@ -482,6 +485,7 @@ class DormitorySettingActivity : BaseHttpActivity(), View.OnClickListener {
                     mDevicePopupView = XPopup.Builder(mActivity)
                         .asCustom(DormitoryDeviceListPopupWindow(mActivity, mDeviceList))
                             as DormitoryDeviceListPopupWindow
+                    }
                 }
             })
     }
