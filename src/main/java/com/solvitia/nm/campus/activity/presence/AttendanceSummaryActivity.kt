@@ -12,6 +12,7 @@ import cn.solvitia.base.commons.widget.xxtnewtwobuttondialog.XXTNewTwoButtonDial
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.solvitia.nm.campus.R
@@ -212,7 +213,8 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
                         }
                     }
 
-                    if (result == null && !result!!.equals("")) {
+                    if (result == null || result == "") {
+                        mActivity.runOnUiThread(Runnable { mLoadingDialog.dismiss() })
                         return
                     }
 
@@ -220,8 +222,11 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
                         mLoadingDialog.dismiss()
                     })
 
-                    val attendanceSummaryEntity: AttendanceSummaryEntity? =
+                    val attendanceSummaryEntity: AttendanceSummaryEntity? = try {
                         Gson().fromJson(result, AttendanceSummaryEntity::class.java)
+                    } catch (e: JsonParseException) {
+                        return
+                    }
                     updateDate = attendanceSummaryEntity!!.updateDate
                     mActivity.runOnUiThread(Runnable { tv_username.text = attendanceSummaryEntity.userName })
                     // mPicUrl keeps its old value when the response has no picUrl, but the image
@@ -265,6 +270,9 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
                     if (attendanceSummaryEntity.dkCount != null) {
                         mActivity.runOnUiThread(Runnable { tv_clocked_in_num.text = attendanceSummaryEntity.dkCount.toString() + "天" })
                     }
+                    // The lists below are read by the detail taps on the UI thread, so they are
+                    // updated there.
+                    mActivity.runOnUiThread(Runnable {
                     //拿到当前时间数据，更新mDkList
                     val hasList = attendanceSummaryEntity.dkList != null && attendanceSummaryEntity.dkList.size > 0
                     // The list is cleared whether or not the response has entries, so switching to
@@ -352,6 +360,7 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
                         }
                     }
                     if (attendanceSummaryEntity.userName != null) mActivity.runOnUiThread(Runnable { tv_child_name.text = attendanceSummaryEntity.userName })
+                    })
                 }
 
                 // On a network failure the loading dialog is closed and the request parameters are
