@@ -42,7 +42,7 @@ import okhttp3.Response
  */
 class StudentAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
     // 行政班已选中的下标
-    var mInnerPos = 0
+    var mInnerPos = -1
 
     // 行政班外层布局选中的下标
     var mOuterPos = 0
@@ -210,9 +210,9 @@ class StudentAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
             Logger.getInstance(this).writeClickLog("点击学生列表的item", activityName,
                     activityUrl, "innerPos:$inPos outPos;$outPos")
         }
-        // An outer click moves only mOuterPos. mInnerPos keeps the value from the last inner
-        // click.
-        mClassAdapter.setOutterClickListener { effectPos -> mOuterPos = effectPos }
+        // An outer click moves mOuterPos only while no person is picked, so a picked person
+        // stays in its own group.
+        mClassAdapter.setOutterClickListener { effectPos -> if (mInnerPos < 0) mOuterPos = effectPos }
     }
 
     override fun onClick(view: View?) {
@@ -223,10 +223,9 @@ class StudentAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                 Logger.getInstance(this).writeClickLog("点击返回", activityName, activityUrl, "")
             }
             R.id.tv_topbar_right -> {
-                // With no click yet, both indexes are 0, so the first person of the first group is
-                // returned. The caller reads the extras by the keys "resultEntity" and
-                // "authGroupEntity".
-                if (mStudentList.size > 0 && mStudentList[mOuterPos] != null) {
+                // With no person picked nothing is returned. The caller reads the extras by the
+                // keys "resultEntity" and "authGroupEntity".
+                if (mInnerPos >= 0 && mOuterPos < mStudentList.size && mStudentList[mOuterPos] != null) {
                     val intent = Intent()
                     val entity = mStudentList[mOuterPos].persons[mInnerPos]
                     val authGroupEntity = mStudentList[mOuterPos]
