@@ -186,7 +186,11 @@ public class AttendanceHomesTest {
         assertTrue(IntStream.of(PERIOD_TILES).allMatch(id -> home.findViewById(id).isShown()));
         assertTrue(IntStream.of(DAY_TILES).noneMatch(id -> home.findViewById(id).isShown()));
         Finger.tap(home.findViewById(R.id.custom_pb_check_in));
-        assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent weekList = shadowOf(home).getNextStartedActivity();
+        assertEquals(GetDkListByWeekOrMonthActivity.class.getName(), weekList.getComponent().getClassName());
+        // the week's list runs from its Monday to its Sunday
+        assertEquals(java.time.LocalDate.parse(weekList.getStringExtra("beginDate")).plusDays(6).toString(),
+                weekList.getStringExtra("endDate"));
         // the teachers' day: the labels are placed anew beside the ring
         Finger.tap(home.findViewById(R.id.ll_kaoqin_guanli_kaoqin_daka));
         assertTrue(waitUntil(() -> !shows(home.getWindow().getDecorView(), loading)));

@@ -23,6 +23,7 @@ import cn.solvitia.jxq.HostedJxqApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
+import com.solvitia.campus.ui.group.MemberSelectUserActivity;
 import com.solvitia.campus.ui.group.AttendGroupMemberActivity;
 import com.solvitia.campus.ui.group.MemberSelectLabelActivity;
 import com.solvitia.campus.ui.leave.AttendanceSettingActivity;
@@ -114,6 +115,23 @@ public class AttendanceSettingsTest {
         Finger.tap(name.findViewById(R.id.btn_save));
         shadowOf(add).receiveResult(toName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
 
+        // 参与考勤人员 -> 按人员添加: one pupil ticked in his class is named whole and counted
+        add.findViewById(R.id.ll_group_members_container).performClick();
+        assertTrue(waitUntil(() -> StudentLeaveTest.dialog(add, "show_member_select_dialog") != null));
+        itemWithText(StudentLeaveTest.dialog(add, "show_member_select_dialog"), "按人员添加").performClick();
+        ShadowActivity.IntentForResult toPupils = shadowOf(add).getNextStartedActivityForResult();
+        MemberSelectUserActivity pupils = Robolectric.buildActivity(MemberSelectUserActivity.class, toPupils.intent).setup().get();
+        View rows = pupils.findViewById(R.id.recycler_view);
+        assertTrue(waitUntil(() -> itemWithText(rows, "一年级") != null));
+        itemWithText(rows, "一年级").performClick();
+        assertTrue(waitUntil(() -> itemWithText(rows, "一年级1班") != null));
+        itemWithText(rows, "一年级1班").performClick();
+        assertTrue(waitUntil(() -> itemWithText(rows, "刘小明") != null));
+        itemWithText(rows, "刘小明").performClick();
+        pupils.findViewById(R.id.submit_btn).performClick();
+        shadowOf(add).receiveResult(toPupils.intent, shadowOf(pupils).getResultCode(), shadowOf(pupils).getResultIntent());
+        assertEquals("刘小明 等, 共1人", ((TextView) add.findViewById(R.id.tv_add_members_num)).getText().toString());
+
         // 参与考勤人员 -> 按人员类型添加: the school's person types with their students
         add.findViewById(R.id.ll_group_members_container).performClick();
         assertTrue(waitUntil(() -> StudentLeaveTest.dialog(add, "show_member_select_dialog") != null));
@@ -170,6 +188,15 @@ public class AttendanceSettingsTest {
                 shadowOf(edit).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> shows(members.getWindow().getDecorView(), "人员类型", "已添加1个标签", "住校生", "刘小明", "陈小红")));
         assertFalse(shows(members.getWindow().getDecorView(), "赵小刚"));
+        // renamed from the edit screen, the name screen closes once the group is saved
+        edit.findViewById(R.id.ll_group_name_container).performClick();
+        ShadowActivity.IntentForResult toRename = shadowOf(edit).getNextStartedActivityForResult();
+        GroupNameActivity rename = Robolectric.buildActivity(GroupNameActivity.class, toRename.intent).setup().get();
+        ((EditText) rename.findViewById(R.id.et_group_name)).setText("住校生晚归组");
+        Finger.tap(rename.findViewById(R.id.btn_save));
+        assertTrue(waitUntil(rename::isFinishing));
+        shadowOf(edit).receiveResult(toRename.intent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertEquals("住校生晚归组", ((TextView) edit.findViewById(R.id.tv_set_name_modify)).getText().toString());
     }
 
     @Test

@@ -90,6 +90,9 @@ public class LeaveForStudentTest {
         StudentAskForLeaveActivity classes = Robolectric.buildActivity(StudentAskForLeaveActivity.class, pick).setup().get();
         View list = classes.findViewById(R.id.rv_address_book_container);
         assertTrue(waitUntil(() -> shows(list, "一年级1班")));
+        // 下一步 before a pupil is picked returns no one
+        Finger.tap(classes.findViewById(R.id.tv_topbar_right));
+        assertFalse(classes.isFinishing());
         // the class opens on its pupils, and one is picked
         Finger.tap(list.findViewById(R.id.cl_class_container));
         assertTrue(waitUntil(() -> shows(list, "刘小明")));

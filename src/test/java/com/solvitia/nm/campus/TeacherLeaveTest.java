@@ -173,6 +173,12 @@ public class TeacherLeaveTest {
         assertTrue(waitUntil(() -> shows(shadowOf(app).getLatestPopupWindow().getContentView(), "其他类型假期包括：年假、婚假、产假、丧假、探亲假、公假")));
         shadowOf(app).getLatestPopupWindow().dismiss();
         assertTrue(waitUntil(() -> "教师请假总人数".equals(text(today.requireView(), R.id.tv_total_person_text))));
+        // its date row opens the day picker
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Finger.tap(today.requireView().findViewById(R.id.day_ll));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker != null && picker != before && picker.isShowing());
+        picker.dismiss();
         // the day page lies in the pager under the title and tab bars, its 查看明细 on the phone's screen
         Finger.tap(today.requireView().findViewById(R.id.btn_detail));
         com.solvitia.campus.ui.attendance.LeaveDetailActivity detail = next(report, com.solvitia.campus.ui.attendance.LeaveDetailActivity.class);
