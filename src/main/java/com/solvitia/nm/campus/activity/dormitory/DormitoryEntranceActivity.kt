@@ -456,6 +456,9 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
             .enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: java.io.IOException) {
                     mActivity.runOnUiThread {
+                        if (mLoadingDialog.isShow) {
+                            mLoadingDialog.dismiss()
+                        }
                         ToastUtils.toastContent(
                             mActivity,
                             mActivity.getString(R.string.server_timeout)
@@ -480,6 +483,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
                             gson.fromJson(respString, StatisticsStuListRespEntity::class.java)
                         val dataList = respEntity.resultList
 
+                        mActivity.runOnUiThread {
                         // Uses the field mPageCurrent, not the pageCurrent argument, to decide
                         // whether this response starts a fresh list.
                         if (mPageCurrent == 1) {
@@ -524,9 +528,9 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
                                 )
                             }
                         }
-                        // Written on the OkHttp callback thread; load-more reads it on the main
-                        // thread.
+                        // Written on the main thread, where load-more reads it.
                         mTotalPage = respEntity.totalPage.toInt()
+                        }
                     }
                 }
             })
@@ -562,7 +566,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
      */
     private fun getDormStudentLeaveList(leaveId: Int, studentId: Int) {
         // Posts leaveId, studentId, queryDate and dayType to dormStudentLeaveCheck. On success the
-        // current page is reloaded so the row's check state refreshes; on error the server message
+        // list is reloaded from page 1 so the row's check state refreshes; on error the server message
         // is shown.
         mLoadingDialog.show()
         HashMap<String, Any>().apply {
@@ -576,6 +580,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
                         mLoadingDialog.dismiss()
                     }
                     showToast("操作成功")
+                    mPageCurrent = 1
                     getStuData()
                 }
 
@@ -1450,6 +1455,9 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
             .enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: java.io.IOException) {
                     mActivity.runOnUiThread {
+                        if (mLoadingDialog.isShow) {
+                            mLoadingDialog.dismiss()
+                        }
                         ToastUtils.toastContent(
                             mActivity,
                             mActivity.getString(R.string.server_timeout)
@@ -1478,6 +1486,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
                             gson.fromJson(respString, StatisticsStuListRespEntity::class.java)
                         val dataList = respEntity.resultList
 
+                        mActivity.runOnUiThread {
                         if (mPageCurrent == 1) {
                             mStuList.clear()
                         }
@@ -1516,6 +1525,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
                             }
                         }
                         mTotalPage = respEntity.totalPage.toInt()
+                        }
                     }
                 }
             })
@@ -1876,7 +1886,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
      */
     private fun showDateChooseDialog() {
         // The picked range is stored, and the list reloads from page 1 through
-        // reqGroupStatisticsStuList.
+        // showDormStuDataRequest.
         val dialog = DormSelectTimeDialog()
         dialog.onSelectDateCallback = { beginTime, endTime ->
             filterBeginDate = beginTime
@@ -1884,7 +1894,7 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
             dialog.dismiss()
             mPageCurrent = 1
             mStuList.clear()
-            reqGroupStatisticsStuList(mType, mPageCurrent)
+            showDormStuDataRequest()
         }
         dialog.show(supportFragmentManager, "show_date_choose_dialog")
     }
