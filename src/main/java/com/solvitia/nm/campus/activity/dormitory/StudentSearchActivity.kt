@@ -380,13 +380,16 @@ class StudentSearchActivity : BaseHttpActivity() ,View.OnClickListener {
                         // reqStudentList response to close.
                         if(type == 1) mActivity.runOnUiThread { if (mLoadingDialog.isShow) mLoadingDialog.dismiss() }
                         if(!TextUtils.isEmpty(respData)){
-                            // Runs on the OkHttp callback thread. mSchoolDataset is cleared and
-                            // refilled in place and always starts with the "all campuses"
-                            // placeholder.
-                            mOrgList = Gson().fromJson(respData,object : TypeToken<ArrayList<DormOrganizationEntity>>(){}.type)
-                            mSchoolDataset.clear()
-                            mSchoolDataset.add(mActivity.getString(R.string.dormitory_all_school_area))
-                            if(null != mOrgList && mOrgList.size > 0 ) for(i in mOrgList.indices) mSchoolDataset.add(mOrgList[i].campusName)
+                            // Parsed on the OkHttp callback thread; mOrgList and mSchoolDataset are
+                            // updated on the main thread. mSchoolDataset is cleared and refilled in
+                            // place and always starts with the "all campuses" placeholder.
+                            val orgList: ArrayList<DormOrganizationEntity> = Gson().fromJson(respData,object : TypeToken<ArrayList<DormOrganizationEntity>>(){}.type)
+                            mActivity.runOnUiThread {
+                                mOrgList = orgList
+                                mSchoolDataset.clear()
+                                mSchoolDataset.add(mActivity.getString(R.string.dormitory_all_school_area))
+                                if(null != mOrgList && mOrgList.size > 0 ) for(i in mOrgList.indices) mSchoolDataset.add(mOrgList[i].campusName)
+                            }
                         }
                     }
                     override fun onFailure(call: Call, e: IOException) {
