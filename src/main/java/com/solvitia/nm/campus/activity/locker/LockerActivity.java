@@ -263,14 +263,15 @@ public class LockerActivity extends LockerBaseActivity {
         super.onResume();
         // The key is per user: the prefix followed by the webId. A flag that was never written
         // reads as false and hides the icon.
-        boolean isTakeOutSuccess = ApplicationSharedPreference.getInstance(LockerActivity.this).getBoolean("locker_take_out_success" + getUserInfo().getWebId(),false);
+        UserDetailInfo userInfo = getUserInfo();
+        boolean isTakeOutSuccess = userInfo != null && ApplicationSharedPreference.getInstance(LockerActivity.this).getBoolean("locker_take_out_success" + userInfo.getWebId(),false);
         if(isTakeOutSuccess){
             takeOutIv.setVisibility(View.VISIBLE);
         }else{
             takeOutIv.setVisibility(View.GONE);
         }
 
-        boolean isTimeOut = ApplicationSharedPreference.getInstance(LockerActivity.this).getBoolean("locker_time_out" + getUserInfo().getWebId(),false);
+        boolean isTimeOut = userInfo != null && ApplicationSharedPreference.getInstance(LockerActivity.this).getBoolean("locker_time_out" + userInfo.getWebId(),false);
         if(isTimeOut){
             timeOutIv.setVisibility(View.VISIBLE);
         }else{
