@@ -47,6 +47,7 @@ public class LockerReserveSuccessActivity extends LockerBaseActivity {
     private LockerPresenter presenter;
     private XXTCountDownTimer xxtCountDownTimer;//倒计时二维码刷新
     private XXTCountDownTimer xxtCountDownTimer1;//轮询柜子状态
+    private boolean destroyed;
 
     @Override
     public String getActivityName() {
@@ -88,11 +89,13 @@ public class LockerReserveSuccessActivity extends LockerBaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Seconds are not zero-padded, e.g. 45000 ms gives "0:45" and 5000 ms gives "0:5".
+                if (destroyed) return;
                 timeTv.setText(String.format("0:%s", millisUntilFinished / 1000));
             }
 
             @Override
             public void onTickFinish() {
+                if (destroyed) return;
                 timeTv.setVisibility(View.GONE);
                 qrCodeLl.setVisibility(View.VISIBLE);
                 hintView.setVisibility(View.VISIBLE);
@@ -109,6 +112,7 @@ public class LockerReserveSuccessActivity extends LockerBaseActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                if (destroyed) return;
                 presenter.getLockerCabinetGridState(deviceNo, gridNo, LockerReserveSuccessActivity.this);
             }
 
@@ -272,6 +276,7 @@ public class LockerReserveSuccessActivity extends LockerBaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         presenter.detachView();
     }
