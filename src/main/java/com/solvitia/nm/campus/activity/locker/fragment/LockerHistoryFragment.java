@@ -165,6 +165,8 @@ public class LockerHistoryFragment extends LockerBaseFragment implements SwipeRe
 
             @Override
             public void onNext(String declear) {
+                refreshLayout.setRefreshing(false);
+                adapter.loadMoreFail();
                 // Code -2 gets a fixed network-failure message. Any other code shows the server's
                 // message.
                 if (exCode == -2) {
