@@ -219,6 +219,7 @@ public class LockerUsingFragment extends LockerBaseFragment implements SwipeRefr
 
             @Override
             public void onNext(String declear) {
+                refreshLayout.setRefreshing(false);
                 // Code -2 gets a fixed network-failure message. Any other code shows the server's
                 // message.
                 if (exCode == -2) {
