@@ -151,6 +151,11 @@ public class LockerHistoryActivity extends LockerTeaBaseActivity implements Swip
 
             @Override
             public void onNext(String s) {
+                refreshLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
                 ToastUtil.show(s);
             }
         });
