@@ -163,6 +163,11 @@ public class LockerOperateRecordActivity extends LockerTeaBaseActivity implement
             @Override
             public void onNext(String s) {
                 ToastUtil.show(s);
+                refreshLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
