@@ -288,14 +288,16 @@ public class LockerTeaActivity extends LockerTeaBaseActivity {
                             adapter.setPosition(i);
                         }
                     }
-                } else {
-                    // With no preselected unit, the first entry of unitList is used.
-                    unitId = (unitList.get(0).unitId);
+                } else if (!unitInfoList.isEmpty()) {
+                    // With no preselected unit, the first listed unit is used.
+                    unitId = unitInfoList.get(0).getUnitId();
                 }
 
                 adapter.notifyDataSetChanged();
                 // Usage is requested only after unitId has been resolved above.
-                presenter.getLockerUsing(LockerTeaActivity.this, 1, unitId, null);
+                if (unitId != 0) {
+                    presenter.getLockerUsing(LockerTeaActivity.this, 1, unitId, null);
+                }
             }
         });
     }
