@@ -120,12 +120,13 @@ class AttendanceLoginActivity : BaseHttpActivity(), View.OnClickListener {
                         }
                     }
                     // Keep only the name=value part of each Set-Cookie header
-                    for (item in response!!.headers.toMultimap().get("set-cookie")!!) {
+                    for (item in response.headers.toMultimap().get("set-cookie").orEmpty()) {
                         // For example, "k=v; Path=/" becomes ["k", "v"]. A value that itself
-                        // contains '=' keeps only the text before that '='.
-                        val cookieHeadr = item.split(";")[0].split("=")
+                        // contains '=' is kept whole after the first '='.
+                        val cookieHeadr = item.split(";")[0].split("=", limit = 2)
                         saveCookie(cookieHeadr)
                     }
+                    response.close()
                     // Any response, whatever its HTTP status, opens the target screen once the
                     // cookies are read.
                     mActivity.startActivity(Intent(mActivity.applicationContext, targetActivity))
