@@ -380,7 +380,13 @@ public class KaoqinDakaActivity extends BaseHttpActivity implements CalendarView
 						// A reply with a non-empty message is an error. It is shown as a toast and
 						// nothing else is parsed.
 						if (!TextUtils.isEmpty(result) && result.contains("message")) {
-							RespDataEntity bean = new Gson().fromJson(result, RespDataEntity.class);
+							RespDataEntity parsed = null;
+							try {
+								parsed = new Gson().fromJson(result, RespDataEntity.class);
+							} catch (Exception e) {
+								Logger.saveException(mActivity, e);
+							}
+							RespDataEntity bean = parsed;
 							if (bean != null) {
 								if (!TextUtils.isEmpty(bean.getMessage())) {
 									mActivity.runOnUiThread(() -> {
@@ -393,7 +399,16 @@ public class KaoqinDakaActivity extends BaseHttpActivity implements CalendarView
 						}
 						// vipFlag 1 shows the calendar and hides the membership banner. vipFlag 2
 						// shows both. Any other value leaves visibility as it was.
-						ParesentEntranceEntity entity = new Gson().fromJson(result, ParesentEntranceEntity.class);
+						ParesentEntranceEntity entity = null;
+						try {
+							entity = new Gson().fromJson(result, ParesentEntranceEntity.class);
+						} catch (Exception e) {
+							Logger.saveException(mActivity, e);
+						}
+						if (entity == null) {
+							mActivity.runOnUiThread(() -> dismissLoadDialog());
+							return;
+						}
 						if(entity.getVipFlag() == 1){
 							mActivity.runOnUiThread(() -> {
 								llCalenderContainer.setVisibility(View.VISIBLE);
@@ -412,9 +427,9 @@ public class KaoqinDakaActivity extends BaseHttpActivity implements CalendarView
 						mResultList = entity.getAttendanceList();
 						if (mResultList != null && mResultList.size() > 0) {
 							for (int j = 0; j < mResultList.size(); j++) {
-								// A name is added only while the list is empty. That adds just the
-								// first student, and only on the first reply that has students.
-								if (studentNameList.size() == 0) {
+								// A name is added only when the list does not hold it yet, so each
+								// student appears once across replies.
+								if (!studentNameList.contains(mResultList.get(j).getStuName())) {
 									 studentNameList.add(mResultList.get(j).getStuName());
 								}
 							}
@@ -435,8 +450,8 @@ public class KaoqinDakaActivity extends BaseHttpActivity implements CalendarView
 						if(mResultList != null && mResultList.size() > 0 && mResultList.get(0) != null && mResultList.get(0).getStuId()!=null){
 							stuId=mResultList.get(0).getStuId();
 						}
-						// This local shadows the field. It is copied over only when non-empty, so
-						// an empty month keeps the earlier data and marks.
+						// This local shadows the field. It is copied over once built, so an
+						// empty month clears the earlier data and marks.
 						List<KaoqinDakaBean.StuListBean.MonthKqInfoBean> monthKqInfo = new ArrayList<>();
 						if(mResultList != null && mResultList.size() > 0){
 							for(int i = 0; i < mResultList.size(); i++){
@@ -476,6 +491,13 @@ public class KaoqinDakaActivity extends BaseHttpActivity implements CalendarView
 							// Runs on the main thread after onCalendarSelect has already updated
 							// year, month and day, which changeTimeData uses for the marks.
 							mActivity.runOnUiThread(() -> {
+								changeTimeData();
+								dismissLoadDialog();
+							});
+						} else {
+							KaoqinDakaActivity.this.monthKqInfo = monthKqInfo;
+							mActivity.runOnUiThread(() -> {
+								kqList.clear();
 								changeTimeData();
 								dismissLoadDialog();
 							});
