@@ -362,8 +362,7 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity implements
                         }
                         // Leave type ids are matched by display name. If the same name appears
                         // twice, the later entry wins. A name that never arrives leaves its id
-                        // null, and String.valueOf then sends the text "null" as leaveType on
-                        // submit.
+                        // null, and confirming that leave type is then refused.
                         List<LeaveTypeListEntity> list = new Gson().fromJson( dataResponse, new TypeToken<ArrayList<LeaveTypeListEntity>>() {}.getType());
                         if(list == null || list.size() == 0){
                             return;
@@ -458,6 +457,9 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity implements
                         // and class. This replaces the name passed in the intent, and the confirm
                         // dialog and the submit both read from these two fields.
                         List<AuthStudentEntity> list = GsonUtil.fromJson(dataResponse, new TypeToken<List<AuthStudentEntity>>() {});
+                        if(list == null || list.isEmpty() || list.get(0).getPersons() == null || list.get(0).getPersons().isEmpty()){
+                            return;
+                        }
                         mAuthGroupEntity = list.get(0);
                         mResultEntity = list.get(0).getPersons().get(0);
                         mActivity.runOnUiThread(() ->
@@ -717,6 +719,14 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity implements
                 AppUtils.getUtils().alertCommonText("请填写宿舍编号");
                 return;
             }
+            if(tvSetLeaveStartTime.isSelected() && startDate == 0){
+                ToastUtil.show("请先选择开始时间");
+                return;
+            }
+            if(endDate == 0){
+                ToastUtil.show("请选择结束时间");
+                return;
+            }
             showLeaveInfoDialog(bingjia);
         } else if (id == R.id.tv_kaoqin_woyao_qingjia_zhuxiao) {//住校
             if(!tvKaoqinWoyaoQingjiaZhuxiao.isSelected()) {
@@ -779,9 +789,10 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity implements
     private void showEndTimeDialog(){
         TimePickerUtil.getInstance()
                 .showLeaveTime(mActivity, date -> {
-                    // Equal start and end is allowed. While startDate is 0 ("now" mode or nothing
-                    // picked yet), every date passes this check.
-                    if(startDate > date.getTime()){
+                    // Equal start and end is allowed. In "now" mode the current minute is the
+                    // start. While startDate is 0 in start-time mode, every date passes this check.
+                    long start = tvSetLeaveNow.isSelected() ? System.currentTimeMillis() / 60000 * 60000 : startDate;
+                    if(start > date.getTime()){
                         ToastUtil.show("结束时间不能小于开始时间");
                         return;
                     }
@@ -831,7 +842,13 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity implements
         dialog.setOnClickListener(view -> {
             // Picks the id found by getLeaveTypeList for the selected tab. Both ids stay null
             // until that request has answered.
-            String leaveType = tvKaoqinWoyaoQingjiaStudentShijia.isSelected() ? String.valueOf(mThingsLeaveTypeId) : String.valueOf(mIllnessLeaveTypeId);
+            Integer leaveTypeId = tvKaoqinWoyaoQingjiaStudentShijia.isSelected() ? mThingsLeaveTypeId : mIllnessLeaveTypeId;
+            if(leaveTypeId == null){
+                ToastUtil.show("请假类型获取失败，请稍后重试");
+                requestQingjiaLiexing();
+                return;
+            }
+            String leaveType = String.valueOf(leaveTypeId);
             String detail = etNoticeHuifuReplyContent.getText().toString().trim();
             // Leave school, boarding and SMS are each sent as "1" or "0".
             String leaveSchool = tvKaoqinWoyaoQingjiaXuyaoLixiao.isSelected() ? "1" : "0";
