@@ -135,13 +135,13 @@ public class Xxt_Qingjia_Jilu_Activity extends BaseHttpActivity implements Adapt
 		try {
 			intent.putExtra("leaveId", leaveList.get(position - 1).getLeaveId());
 			intent.putExtra("userType", 1);
+			Logger.getInstance(this).writeClickLog("点击请假记录列表的item", getActivityName(), getActivityUrl(),
+					"leaveId:" + leaveList.get(position - 1).getLeaveId());
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.saveException(mActivity, e);
 		}
 		startActivity(intent);
-		Logger.getInstance(this).writeClickLog("点击请假记录列表的item", getActivityName(), getActivityUrl(),
-				"leaveId:" + leaveList.get(position - 1).getLeaveId());
 	}
 
 
@@ -189,9 +189,12 @@ public class Xxt_Qingjia_Jilu_Activity extends BaseHttpActivity implements Adapt
 						// approvalFlag becomes approveFlag.
 						SubmittedLeaveListEntity submittedLeaveListEntity =
 								new Gson().fromJson(rsult, SubmittedLeaveListEntity.class);
+						if (submittedLeaveListEntity == null || submittedLeaveListEntity.getSubmittedLeaveList() == null) {
+							return;
+						}
 						// The list is rebuilt from scratch on each response, so repeated resumes
 						// never duplicate rows.
-						leaveList.clear();
+						List<QingjiaJiluAdapterBean.LeaveListBean> newList = new ArrayList<>();
 						for (int i = 0; i < submittedLeaveListEntity.getSubmittedLeaveList().size(); i++) {
 							QingjiaJiluAdapterBean.LeaveListBean leaveListBean = new QingjiaJiluAdapterBean.LeaveListBean();
 							leaveListBean.setLeaveId(submittedLeaveListEntity.getSubmittedLeaveList().get(i).getLeaveId());
@@ -200,10 +203,12 @@ public class Xxt_Qingjia_Jilu_Activity extends BaseHttpActivity implements Adapt
 							leaveListBean.setUnitName(submittedLeaveListEntity.getSubmittedLeaveList().get(i).getUnitName());
 							leaveListBean.setLengthTime(submittedLeaveListEntity.getSubmittedLeaveList().get(i).getLeaveDuration());
 							leaveListBean.setApproveFlag(submittedLeaveListEntity.getSubmittedLeaveList().get(i).getApprovalFlag());
-							leaveList.add(leaveListBean);
+							newList.add(leaveListBean);
 						}
 						// A new adapter is bound each time instead of notifying the old one.
 						mActivity.runOnUiThread(() -> {
+							leaveList.clear();
+							leaveList.addAll(newList);
 							QingjiaJiluAdapter qingjiaJiluAdapter = new QingjiaJiluAdapter(mActivity, leaveList);
 							mLvKaoqinQiangjiaJilu.setAdapter(qingjiaJiluAdapter);
 						});
