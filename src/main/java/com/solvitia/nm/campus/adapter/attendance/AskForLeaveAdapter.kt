@@ -41,6 +41,8 @@ class AskForLeaveAdapter(data: ArrayList<AttendanceByDayEntity.UnDkListDTO>?):
         // The size check keeps an empty list out. Only the last row turns the divider on here.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) { //最后一个
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
 
         helper.setText(R.id.tv_deparment_item,item?.unitName)
