@@ -36,9 +36,7 @@ class ClockedInDaysAdapter(data: ArrayList<AttendanceSummaryEntity.UnDkListDTO>?
         }
 
         // An empty list is guarded out, and the divider is switched on for the last row only.
-        if (data.size > 0 && helper.layoutPosition == data.size - 1) { //最后一个
-            helper.setVisible(R.id.view_line, true)
-        }
+        helper.setVisible(R.id.view_line, data.size > 0 && helper.layoutPosition == data.size - 1) //最后一个
         // A null date skips the update, so the recycled row keeps its previous text.
         item?.operDate?.toString()?.let{
             helper.setText(R.id.tv_clocked_in_date,it)
