@@ -38,6 +38,8 @@ class DelayAdapter(data: ArrayList<AttendanceByDayEntity.UnDkListDTO>?):
         // Requiring size > 0 avoids comparing against -1. Only the final row turns the divider on.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) { //最后一个
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
         // Null items or fields are passed to setText as null rather than skipped.
         helper.setText(R.id.tv_date_item,item?.createdate)
