@@ -35,9 +35,8 @@ class GetFeverAdapter(data: ArrayList<AttendanceByDayEntity.UnDkListDTO>?):
         }
 
         // An empty list is excluded first. The divider is turned visible only on the last row.
-        if (data.size > 0 && helper.layoutPosition == data.size - 1) { //最后一个
-            helper.setVisible(R.id.view_line, true)
-        }
+        //最后一个
+        helper.setVisible(R.id.view_line, data.size > 0 && helper.layoutPosition == data.size - 1)
 
         helper.setText(R.id.tv_unit,item?.unitName)
         helper.setText(R.id.tv_username,item?.userName)
