@@ -55,6 +55,9 @@ public class GroupTimeSetAdapter extends BaseQuickAdapter<KqDate, BaseViewHolder
         checkBoxs.add(checkBox6);
         checkBoxs.add(checkBox7);
         if (list.size() > 0) {
+            for (CheckBox box : checkBoxs) {
+                box.setChecked(false);
+            }
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).equals("1")) {   //1 表示周日，其余值减 2 即为从周一起的下标
                     checkBox7.setChecked(true);
