@@ -44,6 +44,7 @@ public class KaoQingZhuShouAdapter extends BaseQuickAdapter<ChatMessageBean, Bas
             if (item.getLeaveType().equals("2")) {
                 helper.setText(R.id.item_kaoqin_to_message, "详情");
                 helper.setGone(R.id.item_kaoqin_parent, true);
+                textView.setVisibility(View.VISIBLE);
                 getTextClolrHtml(item.getContent(), textView);
             } else if (item.getLeaveType().equals("1")) {
                 helper.setText(R.id.item_kaoqin_to_message, "审批");
