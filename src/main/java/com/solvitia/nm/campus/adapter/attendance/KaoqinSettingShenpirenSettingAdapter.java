@@ -57,6 +57,7 @@ public abstract class KaoqinSettingShenpirenSettingAdapter extends MyBaseAdapter
             holder.ivLogo = convertView.findViewById(R.id.iv_item_kaoqin_shenpiren_setting_logo);
             holder.ivDelete = convertView.findViewById(R.id.iv_kaoqin_shenpi_setting_delete);
             holder.tvName = convertView.findViewById(R.id.tv_item_kaoqin_shenpiren_setting);
+            holder.logoParams = holder.ivLogo.getLayoutParams();
 
             convertView.setTag(holder);
         } else {
@@ -82,6 +83,7 @@ public abstract class KaoqinSettingShenpirenSettingAdapter extends MyBaseAdapter
             return convertView;
         }
 
+        holder.ivLogo.setLayoutParams(holder.logoParams);
         //设置数据
         String headPortrait = bean.getHeadPortrait();
         if (!TextUtils.isEmpty(headPortrait)) {
@@ -162,5 +164,6 @@ public abstract class KaoqinSettingShenpirenSettingAdapter extends MyBaseAdapter
         private ImageView ivLogo;
         private ImageView ivDelete;
         private TextView tvName;
+        private ViewGroup.LayoutParams logoParams;
     }
 }
