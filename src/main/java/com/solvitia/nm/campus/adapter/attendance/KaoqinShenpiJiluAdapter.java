@@ -64,9 +64,11 @@ public class KaoqinShenpiJiluAdapter extends MyBaseAdapter<KaoqinYiShenpiBean.Re
         holder.tvTime.setText(approvaTodolListBean.getApprovalTime());
         holder.tvShichang.setText("请假 " + approvaTodolListBean.getLeaveDuration() + " 天");
         String approvalPerson = approvaTodolListBean.getApprovalPerson();
-        // The approver label is only written when a name is present.
+        // The approver label is cleared when no name is present.
         if (!TextUtils.isEmpty(approvalPerson)) {
             holder.tvTongguoren.setText(approvalPerson + "：");
+        } else {
+            holder.tvTongguoren.setText("");
         }
         // Flag 0 shows pending in grey, 1 shows approved in orange, and 2 shows rejected in red.
         // Any other value writes neither text nor colour.
