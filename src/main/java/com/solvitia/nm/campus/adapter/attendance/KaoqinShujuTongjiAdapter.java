@@ -50,10 +50,10 @@ public class KaoqinShujuTongjiAdapter extends MyBaseAdapter<KaoqinQingjiaShujuTo
         viewholder.tvDate.setText(leaveDate);
         String leaveCount = bean.getLeaveCount();
         viewholder.tvCount.setText(leaveCount);
-        // The Double is boxed, so string concatenation turns a missing value into "null".
+        // The Double is boxed and may be missing, in which case the duration is left blank.
         // Double.toString always keeps a fraction digit, so 2 shows as "2.0".
         Double leaveDuration = bean.getLeaveDuration();
-        viewholder.tvTime.setText(leaveDuration + "");
+        viewholder.tvTime.setText(leaveDuration == null ? "" : leaveDuration + "");
 
 
         return convertView;
