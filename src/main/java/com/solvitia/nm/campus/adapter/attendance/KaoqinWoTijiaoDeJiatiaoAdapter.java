@@ -61,20 +61,24 @@ public class KaoqinWoTijiaoDeJiatiaoAdapter extends MyBaseAdapter<KaoqinWoTijiao
         }else {
             holder.tvNameGrade.setText(bean.getUserName() );
         }
-        // Both a real null and the literal text "null" count as no date. Only the text "null"
-        // clears the field; a real null leaves the text untouched.
+        // Both a real null and the literal text "null" count as no date. Either one
+        // clears the field.
         if (bean.getCreatedate() != null){
 
             if (!"null".equals(bean.getCreatedate())){
                 holder.tvTime.setText(bean.getCreatedate() );
             }else
                 holder.tvTime.setText("");
+        }else {
+            holder.tvTime.setText("");
         }
 
         // For example, a duration of 2 is shown as "2 天".
         holder.tvShichang.setText(bean.getLeaveDuration() + " 天");
         if (!TextUtils.isEmpty(bean.getApprovalPerson())  ){
             holder.tvTeacherName.setText( bean.getApprovalPerson() + "：" );
+        }else {
+            holder.tvTeacherName.setText("");
         }
 
         String approvalFlag = bean.getApprovalFlag();
