@@ -39,15 +39,15 @@ class LateAdapter(data: ArrayList<AttendanceSummaryEntity.LateListDTO>?):
         // divider on.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) { //最后一个
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
 
-        // Each date is set only when non-null. Otherwise the recycled row keeps its old text.
+        // The rule date is set only when non-null; a missing punch date clears its text.
         item?.needDkDate?.let{
             helper.setText(R.id.tv_rules_date,it)
         }
-        item?.dkDate?.let{
-            helper.setText(R.id.tv_react_date,it)
-        }
+        helper.setText(R.id.tv_react_date, item?.dkDate ?: "")
     }
 
 }
