@@ -38,6 +38,8 @@ class LeaveAdapter(data: ArrayList<AttendanceSummaryEntity.LeaveListDTO>?):
         // With data.size > 0 checked first, only the last row makes the divider visible.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) { //最后一个
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
 
         // The start and end dates are each skipped when null, leaving whatever text the reused row
