@@ -38,6 +38,8 @@ class NotClockedInAdapter(data: ArrayList<AttendanceByDayEntity.UnDkListDTO>?):
         // An empty list is guarded out. The divider is switched on for the last row only.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) { //最后一个
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
         // Null items or fields go to setText as null instead of being skipped.
         helper.setText(R.id.tv_date_item,item?.createdate)
