@@ -29,6 +29,8 @@ class NotClockedInDaysAdapter(	 data: ArrayList<AttendanceSummaryEntity.UnDkList
 		// The size check keeps an empty list from matching position -1.
 		if (data.size > 0 && helper.layoutPosition == data.size - 1) {
 			helper.setVisible(R.id.view_line, true)
+		} else {
+			helper.setVisible(R.id.view_line, false)
 		}
 		helper.setText(R.id.tv_not_clocked_date,item?.operDate)
 	}
