@@ -39,6 +39,7 @@ public class PunchTimeAdapter extends BaseQuickAdapter<ShiftSchedule, BaseViewHo
         helper.setText(R.id.shift_time_first, String.format("%s-%s", item.getScheduleDateList().get(0).getBeginTime(), item.getScheduleDateList().get(0).getEndTime()));
         if(item.getScheduleDateList().size() == 2) {
             helper.setGone(R.id.shift_time_second, true);
+            helper.setGone(R.id.shift_time_more, false);
             helper.setText(R.id.shift_time_second, String.format("%s-%s", item.getScheduleDateList().get(1).getBeginTime(), item.getScheduleDateList().get(1).getEndTime()));
         } else if(item.getScheduleDateList().size() > 2) {
             helper.setGone(R.id.shift_time_second, true);
