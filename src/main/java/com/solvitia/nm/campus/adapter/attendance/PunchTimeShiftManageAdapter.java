@@ -29,6 +29,7 @@ public class PunchTimeShiftManageAdapter extends BaseQuickAdapter<ShiftSchedule,
         if(item.getScheduleDateList().size() == 2) {
             helper.setGone(R.id.shift_time_second, true);
             helper.setText(R.id.shift_time_second, String.format("%s-%s", item.getScheduleDateList().get(1).getBeginTime(), item.getScheduleDateList().get(1).getEndTime()));
+            helper.setGone(R.id.shift_time_more, false);
         } else if(item.getScheduleDateList().size() > 2) {
             helper.setGone(R.id.shift_time_second, true);
             helper.setText(R.id.shift_time_second, String.format("%s-%s", item.getScheduleDateList().get(1).getBeginTime(), item.getScheduleDateList().get(1).getEndTime()));
