@@ -24,17 +24,21 @@ class RecordAdapter(data: ArrayList<AttendanceSummaryEntity.LateListDTO>?)  : Ba
 		}
 		if (data.size > 0 && helper.layoutPosition == data.size - 1) {
 			helper.setVisible(R.id.view_line, true)
+		} else {
+			helper.setVisible(R.id.view_line, false)
 		}
 
-		// A null dkDate leaves the time text as the layout or a recycled row set it.
-		item?.dkDate?.let { helper.setText(R.id.tv_clocked_in_time, it) }
+		// A null dkDate clears the time text.
+		helper.setText(R.id.tv_clocked_in_time, item?.dkDate ?: "")
 
 
 		// The clocked-in label is written only when a punch time exists; otherwise the status text
-		// is not touched.
+		// is cleared.
 		if (item?.dkDate!=null){
 			helper.setText(R.id.tv_status,"已打卡")
 
+		} else {
+			helper.setText(R.id.tv_status, "")
 		}
 	}
 }
