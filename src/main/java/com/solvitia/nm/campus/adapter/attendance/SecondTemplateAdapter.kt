@@ -25,6 +25,8 @@ class SecondTemplateAdapter(data: ArrayList<AttendanceByDayEntity.UnDkListDTO>?)
 		// The size check keeps an empty list from matching position -1.
 		if (data.size > 0 && helper.layoutPosition == data.size - 1) {
 			helper.setVisible(R.id.view_line, true)
+		} else {
+			helper.setVisible(R.id.view_line, false)
 		}
 		helper.setText(R.id.tv_unit,item?.unitName)
 		helper.setText(R.id.tv_character,item?.userType)
