@@ -49,7 +49,9 @@ class TeacherCalenderAdapter(data: ArrayList<CalendarParseEntity.AttendanceListD
 						tv_status.text = mContext.resources.getString(R.string.clocked_in_leave_early)
 
 					}
+					else -> helper.setVisible(R.id.tv_status,false)
 				}
+				else -> helper.setVisible(R.id.tv_status,false)
 			}
 		}
 
@@ -71,6 +73,8 @@ class TeacherCalenderAdapter(data: ArrayList<CalendarParseEntity.AttendanceListD
 		if (item!=null&&item?.inoutFlag!=null&&item?.inoutFlag!="null"){
 			helper.setVisible(R.id.tv_in_door,true)
 			helper.setText(R.id.tv_in_door,item?.inoutFlag)
+		}else {
+			helper.setVisible(R.id.tv_in_door,false)
 		}
 		// A temperature of 0.0 counts as not measured and shows the not-used text.
 		if (item!=null&&item?.temperature!=null&&item?.temperature!=0.0){
@@ -84,6 +88,8 @@ class TeacherCalenderAdapter(data: ArrayList<CalendarParseEntity.AttendanceListD
 		// With no picture the tap still opens the enlarged view, passing a null URL and the
 		// default avatar.
 		if (item?.attPic==null||item?.attPic=="null"){
+			Glide.with(mContext).clear(helper.getView<ImageView>(R.id.iv_avater))
+			helper.setImageResource(R.id.iv_avater,R.drawable.icon_calendar_default_avater)
 			helper.setOnClickListener(R.id.iv_avater,View.OnClickListener {
 				ImageUtil.showBigPhoto(mActivity,null,R.id.iv_avater,R.drawable.icon_calendar_default_avater)
 			})
