@@ -25,7 +25,8 @@ class DormVariousMinListAdapter(data: ArrayList<DormVariousListEntity>?) : BaseQ
         val buffer = StringBuffer()
         buffer.append(item?.name)
 
-        // Without a "/", tv_student_num is not written in this bind.
+        tvSrudentNum.text = ""
+        // Without a "/", tv_student_num is left empty in this bind.
         if (!TextUtils.isEmpty(item?.describe) && item?.describe?.contains("/") == true) {
 
             // Only the first two pieces are used, so "3/4/5" shows as "3/4".
@@ -45,7 +46,7 @@ class DormVariousMinListAdapter(data: ArrayList<DormVariousListEntity>?) : BaseQ
                 textBuilder.setSpan(
                     ForegroundColorSpan(mContext.resources.getColor(R.color.color_888888)),
                     split?.get(0)?.length!!,
-                    (split?.get(0) + split?.get(1))!!.length,
+                    textBuilder.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else if (split?.get(0)?.toInt()!! == split?.get(1)?.toInt()!!) {//已满员
@@ -58,7 +59,7 @@ class DormVariousMinListAdapter(data: ArrayList<DormVariousListEntity>?) : BaseQ
                 textBuilder.setSpan(
                     ForegroundColorSpan(mContext.resources.getColor(R.color.color_888888)),
                     split?.get(0)?.length!!,
-                    (split?.get(0) + split?.get(1)).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    textBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else if (split?.get(0)?.toInt()!! > split?.get(1)?.toInt()!!) {//超员
                 textBuilder.setSpan(
@@ -71,7 +72,7 @@ class DormVariousMinListAdapter(data: ArrayList<DormVariousListEntity>?) : BaseQ
                 textBuilder.setSpan(
                     ForegroundColorSpan(mContext.resources.getColor(R.color.color_888888)),
                     split?.get(0)?.length!!,
-                    (split?.get(0) + split?.get(1))!!.length,
+                    textBuilder.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
