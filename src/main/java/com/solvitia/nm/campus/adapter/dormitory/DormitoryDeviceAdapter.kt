@@ -47,14 +47,18 @@ class DormitoryDeviceAdapter(
         if (item?.inoutFlag !== null) {
             if (integer != null && integer == 0) { //进校
                 helper.setText(R.id.tv_enter_or_leave_school, mContext.getString(R.string.dorm_enter_school))
+                helper.getView<TextView>(R.id.tv_enter_or_leave_school).visibility = View.VISIBLE
             } else if (integer != null && integer == 1) {//出校
                 helper.setText(R.id.tv_enter_or_leave_school, mContext.getString(R.string.dorm_leave_school))
+                helper.getView<TextView>(R.id.tv_enter_or_leave_school).visibility = View.VISIBLE
             } else if (integer != null && integer == 9) {
                 helper.getView<TextView>(R.id.tv_enter_or_leave_school).visibility = View.GONE
             }
         }
 
         val cbDevice = helper.getView<CheckBox>(R.id.cb_device)
+        cbDevice.setOnCheckedChangeListener(null)
+        cbDevice.isChecked = item?.itemSelected == true
         // A checked-change listener fires on programmatic changes as well as taps, and it sends
         // the row's current layoutPosition to the popup.
         cbDevice.setOnCheckedChangeListener { buttonView, isChecked ->
