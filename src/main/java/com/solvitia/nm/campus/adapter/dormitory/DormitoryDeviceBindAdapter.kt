@@ -118,10 +118,12 @@ class DormitoryDeviceBindAdapter(data: ArrayList<DormDeviceEntity>?) :
                 0 -> {
                     helper.setText(R.id.tv_enter_or_leave_school, mContext.getString(R.string.dorm_enter_school))
                     tvLeaveOrEnterSchool.text = mContext.getString(R.string.dorm_enter_school)
+                    tvLeaveOrEnterSchool.visibility = View.VISIBLE
                 }
                 1 -> {
                     helper.setText(R.id.tv_enter_or_leave_school, mContext.getString(R.string.dorm_leave_school))
                     tvLeaveOrEnterSchool.text = mContext.getString(R.string.dorm_leave_school)
+                    tvLeaveOrEnterSchool.visibility = View.VISIBLE
                 }
                 9 -> {
                     helper.getView<TextView>(R.id.tv_enter_or_leave_school).visibility = View.GONE
