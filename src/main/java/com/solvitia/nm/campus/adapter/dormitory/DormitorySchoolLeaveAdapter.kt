@@ -9,6 +9,7 @@ import com.alex.library.adapter.base.BaseQuickAdapter
 import com.alex.library.adapter.base.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.activity.dormitory.DormitoryAddressBookActivity
@@ -190,12 +191,20 @@ class DormitorySchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
                         // runOnUiThread. Only the first returned entry's persons are used, and
                         // each person's innerSelected follows the row's all-selected flag.
                         override fun onResponse(call: Call, response: Response) {
-                            val itemData: ArrayList<ClassUserEntity> = Gson().fromJson(
-                                response.body?.string(),
-                                object : TypeToken<ArrayList<ClassUserEntity>>() {}.type
-                            )
-                            if (mActivity.mTeacherList.get(helper.adapterPosition).outAllSelectedFlag) {
-                                for (index in 0 until itemData[0].persons.size) {
+                            val itemData: ArrayList<ClassUserEntity>? = try {
+                                Gson().fromJson(
+                                    response.body?.string(),
+                                    object : TypeToken<ArrayList<ClassUserEntity>>() {}.type
+                                )
+                            } catch (e: JsonParseException) {
+                                null
+                            }
+                            if (!response.isSuccessful || itemData.isNullOrEmpty()) {
+                                return
+                            }
+                            val position = data.indexOfFirst { it === item }
+                            if (position != -1 && mActivity.mTeacherList.get(position).outAllSelectedFlag) {
+                                for (index in 0 until (itemData[0].persons?.size ?: 0)) {
                                     itemData[0].persons[index].innerSelected = true
                                 }
                             } else {
@@ -210,13 +219,15 @@ class DormitorySchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
                                 mStudentAdapter.setNewData(itemData[0].persons)
                             }
                             // The row may have been removed or rebound by the time the response
-                            // arrives. NO_POSITION (-1) skips writing the cache.
-                            if (helper.adapterPosition != -1) {
-                                mActivity.mTeacherList.get(helper.adapterPosition).outterUnitList =
+                            // arrives, so the group's current index is used. -1 skips writing the cache.
+                            if (position != -1) {
+                                mActivity.mTeacherList.get(position).outterUnitList =
                                     ArrayList()
-                                mActivity.mTeacherList.get(helper.adapterPosition).outterUnitList.addAll(
-                                    itemData[0].persons
-                                )
+                                if (itemData[0].persons != null) {
+                                    mActivity.mTeacherList.get(position).outterUnitList.addAll(
+                                        itemData[0].persons
+                                    )
+                                }
                             }
                         }
 
