@@ -163,6 +163,7 @@ class AttendanceSchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
             // The request body carries a single unit with this group's id, group type and user
             // type.
             val json = Gson().toJson(userListEntity)
+            val group = mActivity.mTeacherList[helper.adapterPosition]!!
             // Members are loaded lazily, only while this group's list is still null.
             if (mActivity.mTeacherList[helper.adapterPosition]!!.outterUnitList == null) {
                 RxHttp.postJson(AttendanceConstant.GET_GROUP_USER_LIST)
@@ -178,14 +179,19 @@ class AttendanceSchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
                         // Runs on an OkHttp background thread, so the member adapter is updated
                         // through runOnUiThread.
                         override fun onResponse(call: Call, response: Response) {
+                            if (!response.isSuccessful) {
+                                response.close()
+                                return
+                            }
                             val respString = response.body?.string()
                             val type = object : TypeToken<ArrayList<ClassUserEntity?>?>() {}.type
                             // Only the first element of the response is used; it is taken to hold
                             // this group's persons.
-                            val itemData: ArrayList<ClassUserEntity> = Gson().fromJson(respString, type)
+                            val itemData: ArrayList<ClassUserEntity>? = Gson().fromJson(respString, type)
+                            if (itemData.isNullOrEmpty() || itemData[0].persons == null) return
                             // 判断选中受影响的元素
                             // 全部选中
-                            if (mActivity.mTeacherList[helper.adapterPosition]!!.outAllSelectedFlag) {
+                            if (group.outAllSelectedFlag) {
                                 for (index in 0 until itemData[0].persons.size) {
                                     itemData[0].persons[index].innerSelected = true // 全部选中
                                 }
@@ -207,8 +213,8 @@ class AttendanceSchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
                                 // Caching the members in the activity's list makes later expands
                                 // of this group skip the request, and later binds build the member
                                 // adapter from it.
-                                mActivity.mTeacherList[helper.adapterPosition]!!.outterUnitList = arrayListOf()
-                                mActivity.mTeacherList[helper.adapterPosition]!!.outterUnitList.addAll(itemData[0].persons)
+                                group.outterUnitList = arrayListOf()
+                                group.outterUnitList.addAll(itemData[0].persons)
                             }
                         }
                     })
