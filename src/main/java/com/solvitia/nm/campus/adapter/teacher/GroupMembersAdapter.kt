@@ -154,6 +154,7 @@ class GroupMembersAdapter(data: ArrayList<AuthGroupEntity>?) :
             val toJson = Gson().toJson(groupUserListEntity)
             // Members are fetched only while the cache is null. After that, a header click only
             // shows or hides the cached list.
+            val clickPosition = helper.adapterPosition
             if (mActivity.mTeacherList!![helper.adapterPosition].outterUnitList==null){
                 RxHttp.postJson(AttendanceConstant.GET_GROUP_USER_LIST)
                     .addAll(toJson)
@@ -167,15 +168,20 @@ class GroupMembersAdapter(data: ArrayList<AuthGroupEntity>?) :
                         // updated through runOnUiThread. Only the first element of the response is
                         // used.
                         override fun onResponse(call: Call, response: Response) {
+                            if (!response.isSuccessful) {
+                                response.close()
+                                return
+                            }
                             val respString = response.body?.string()
                             val itemData = Gson().fromJson<ArrayList<ClassUserEntity>>(
                                 respString,
                                 object : TypeToken<ArrayList<ClassUserEntity?>?>() {}.type
                             )
+                            if (itemData.isNullOrEmpty() || itemData[0].persons == null) return
 
                             // Fetched members copy the group checkbox state. They are all selected
                             // when the group is fully selected, and all cleared otherwise.
-                            val outAllSelected = mActivity!!.mTeacherList!![helper.adapterPosition].outAllSelectedFlag
+                            val outAllSelected = mActivity!!.mTeacherList!![clickPosition].outAllSelectedFlag
                             if (outAllSelected){
                                 for (d in itemData!![0].persons.indices){
                                     itemData!![0].persons[d].innerSelected = true
@@ -192,11 +198,11 @@ class GroupMembersAdapter(data: ArrayList<AuthGroupEntity>?) :
                             mActivity!!.runOnUiThread {
                                 mStudentAdapter.setNewData(itemData[0].persons)
                             }
-                            // adapterPosition is -1 once the holder is no longer bound to an item.
-                            // The cache is then left unwritten rather than indexing with -1.
-                            if (helper.adapterPosition > -1) {
-                                mActivity!!.mTeacherList!![helper.adapterPosition].outterUnitList = arrayListOf()
-                                mActivity!!.mTeacherList!![helper.adapterPosition].outterUnitList
+                            // The members are cached under the group whose header was clicked,
+                            // even if the holder has since been rebound to another group.
+                            if (clickPosition > -1) {
+                                mActivity!!.mTeacherList!![clickPosition].outterUnitList = arrayListOf()
+                                mActivity!!.mTeacherList!![clickPosition].outterUnitList
                                     .addAll(itemData!![0].persons)
                             }
                         }
