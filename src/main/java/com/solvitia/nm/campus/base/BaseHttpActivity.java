@@ -233,12 +233,15 @@ public abstract class BaseHttpActivity extends FragmentActivity {
 
     /**
      * Each branch reads only grantResults[0] and permissions[0], so each code must request a
-     * single permission. Only the storage branch catches exceptions, such as an empty result
-     * array.
+     * single permission. Empty result arrays, as from a cancelled request, are ignored. Only the
+     * storage branch catches exceptions.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || permissions.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case PERMISSION_WRITE_EXTERNAL_STORAGE:
                 try {
