@@ -297,6 +297,7 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity {
 	 * 相册
 	 */
 	private void openImageChooserActivity() {
+		imageUri = null;
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
@@ -311,7 +312,7 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == FILE_CHOOSER_RESULT_CODE) {
 			if (null == uploadMessage && null == uploadMessageAboveL) return;
-			Uri result = imageUri;
+			Uri result = resultCode != Activity.RESULT_OK ? null : (intent != null && intent.getData() != null ? intent.getData() : imageUri);
 			if (uploadMessageAboveL != null) {
 				onActivityResultAboveL(requestCode, resultCode, intent);
 			} else if (uploadMessage != null) {
@@ -339,6 +340,8 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity {
 				}
 				if (dataString != null)
 					results = new Uri[]{Uri.parse(dataString)};
+				if (results == null && imageUri != null)
+					results = new Uri[]{imageUri};
 			} else {
 				results = new Uri[]{imageUri};
 			}
@@ -430,6 +433,7 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity {
 	public void showLoadDialog(String dialogmsg) {
 		try {
 			if (!isFinishing()) {
+				dismissLoadDialog();
 				loadDialog = new SpotsDialog(this, dialogmsg);
 				loadDialog.show();
 			}
