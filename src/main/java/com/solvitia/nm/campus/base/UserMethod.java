@@ -74,12 +74,21 @@ public class UserMethod {
         setUsername(null, null);
     }
     
+    private static void lockPhoneBook() throws InterruptedException {
+        try {
+            semp.acquire();
+        } catch (InterruptedException e) {
+            semp.acquireUninterruptibly();
+            throw e;
+        }
+    }
+
     public  static void clearPhoneBookList()
     {
     	
     	try
     	{
-    		semp.acquire();
+    		lockPhoneBook();
     	if(getPhonebookClassList() != null)
     	{
 	    	for(PhoneBookGroupBean phonebookClassBean : getPhonebookClassList())
@@ -99,20 +108,23 @@ public class UserMethod {
 	    	}
 	    	getPhonebookUnitList().clear();
     	}
+    	setPhonebookClassList(null);
+    	setPhonebookUnitList(null);
     	}catch(InterruptedException e)
     	{
     		e.printStackTrace();
     	}finally{
     		semp.release();
     	}
-    	setPhonebookClassList(null);
-    	setPhonebookUnitList(null);
     }
 
     
     
     public static void superClearPhoneBookClassList()
     {
+    	try
+    	{
+    		lockPhoneBook();
     	
     	if(getPhonebookClassList() != null)
     	{
@@ -125,11 +137,20 @@ public class UserMethod {
 	    	getPhonebookClassList().clear();
     	}
     	setPhonebookClassList(null);
+    	}catch(InterruptedException e)
+    	{
+    		e.printStackTrace();
+    	}finally{
+    		semp.release();
+    	}
     	
     }
     
     public static void superClearPhoneBookUnitList()
     {
+    	try
+    	{
+    		lockPhoneBook();
     	if(getPhonebookUnitList() != null)
     	{
 	    	for(PhoneBookGroupBean phonebookUnitBean : getPhonebookUnitList())
@@ -140,6 +161,12 @@ public class UserMethod {
 	    	getPhonebookUnitList().clear();
     	}
     	setPhonebookUnitList(null);
+    	}catch(InterruptedException e)
+    	{
+    		e.printStackTrace();
+    	}finally{
+    		semp.release();
+    	}
     	
     }
     
@@ -201,7 +228,7 @@ public class UserMethod {
     public static List<PhoneBookGroupBean> getPhoneBookClone() {
         List<PhoneBookGroupBean> temp = new ArrayList<PhoneBookGroupBean>();
         try {
-        	semp.acquire();
+        	lockPhoneBook();
 	        for (PhoneBookGroupBean p : getPhonebookClassList()) {
 	            temp.add(p.clone());
 	        }
@@ -241,7 +268,7 @@ public class UserMethod {
     public static List<PhoneBookGroupBean> getPhoneBookClassClone() {
         List<PhoneBookGroupBean> temp = new ArrayList<PhoneBookGroupBean>();
         try{
-	        semp.acquire();
+	        lockPhoneBook();
 	        for (PhoneBookGroupBean p : getPhonebookClassList()) {
 	            temp.add(p.clone());
 	        }
@@ -262,7 +289,7 @@ public class UserMethod {
     	List<PhoneBookGroupBean> temp = new ArrayList<PhoneBookGroupBean>();
         try
         {
-        	semp.acquire();
+        	lockPhoneBook();
         	for (PhoneBookGroupBean p : getPhonebookUnitList()) {
         		temp.add(p.clone());
         	}
@@ -285,7 +312,7 @@ public class UserMethod {
       	
       	PhoneBookItemBean tempBean = null;
       	try{
-      		semp.acquire();
+      		lockPhoneBook();
       		if(getPhonebookClassList() != null)
           	{
               	for (PhoneBookGroupBean p3 : getPhonebookClassList()) 
@@ -354,7 +381,7 @@ public class UserMethod {
       	if(tid == null || tid.length() == 0 || "0".equals(tid))return null;
       	PhoneBookItemBean tempBean = null;
       	try{
-      		semp.acquire();
+      		lockPhoneBook();
       		if(getPhonebookClassList() != null)
           	{
               	for (PhoneBookGroupBean p3 : getPhonebookClassList()) 
@@ -405,7 +432,8 @@ public class UserMethod {
     	if(id == null || id.length() == 0 || id.equals("0"))return null;
 		PhoneBookGroupBean bean = new PhoneBookGroupBean();
     	try{
-			semp.acquire();
+			lockPhoneBook();
+			if(getPhonebookClassList() != null)
 			for(PhoneBookGroupBean g : getPhonebookClassList())
 			{
 				for(PhoneBookItemBean ii : g.getMember_list())
@@ -418,7 +446,7 @@ public class UserMethod {
 					
 				}
 			}
-			if(bean.getMember_list() == null)
+			if(bean.getMember_list() == null && getPhonebookUnitList() != null)
 			{
 				for(PhoneBookGroupBean g : getPhonebookUnitList())
 				{
@@ -449,7 +477,7 @@ public class UserMethod {
     	if(tid == null || tid.length() == 0 || tid.equals("0"))return null;
     	PhoneBookItemBean tempBean = null;
     	try{
-    		semp.acquire();
+    		lockPhoneBook();
     		if(getPhonebookClassList() != null)
         	{
             	for (PhoneBookGroupBean p3 : getPhonebookClassList()) 
