@@ -138,8 +138,8 @@ public class NoticeHandler extends DefaultHandler {
             // of the element that ends.
             sb.setLength(0);
         }
-        // tag keeps the last started element's name until the next start tag. endElement decides
-        // from it, not from localName.
+        // tag keeps the last started element's name until the next start tag. endElement uses it
+        // only when it matches the element that ends.
         tag = localName;
         // Outside Articles, every item starts a new FileStruct, which replaces the previous one.
         if (Tag_Item.equals(localName) && !bInArticals) {
@@ -174,7 +174,7 @@ public class NoticeHandler extends DefaultHandler {
         data = sb.toString();
 
         // 普通消息解析
-        if (tag != null) {
+        if (tag != null && tag.equals(localName)) {
             if (!bInArticals)//正在解析Articals信息：不在
             {
                 if (tag.equals(Tag_MsgType)) {
@@ -188,9 +188,9 @@ public class NoticeHandler extends DefaultHandler {
                 } else if (tag.equals(Tag_SendPersonId)) {
                     SendPersonId = data;
                 } else if (tag.equals(Tag_Content)) {
-                    // Once any item has started, currentFile stays set. From then on, Content
-                    // fills the file instead of the top-level content.
-                    if (currentFile != null) {
+                    // Inside an item, Content fills the current file instead of the top-level
+                    // content.
+                    if (currentFile != null && bInItem) {
                         currentFile.Content = data;
                     } else {
                         content = data;
