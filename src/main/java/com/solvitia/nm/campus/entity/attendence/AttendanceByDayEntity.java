@@ -350,7 +350,7 @@ public class AttendanceByDayEntity {
             // userId is read last because it is written last. Any new field must go in the same
             // position on both sides.
             try {
-                userId = in.readInt();
+                userId = (Integer) in.readValue(Integer.class.getClassLoader());
             } catch (Exception e) {
             }
         }
@@ -441,10 +441,10 @@ public class AttendanceByDayEntity {
             dest.writeString(userName);
             dest.writeString(createdate);
             dest.writeString(degree);
-            // writeInt takes a primitive int, so userId is unboxed here. A null userId throws
-            // inside the try and the catch takes it.
+            // writeValue takes the boxed userId, so a null userId is written as null and read
+            // back as null.
             try {
-                dest.writeInt(userId);
+                dest.writeValue(userId);
             } catch (Exception e) {
             }
         }
