@@ -160,7 +160,7 @@ public class AttendanceGroupBean implements Serializable {
     /**
      * Member entry that can travel in a Parcel. userId is boxed so that a missing id stays null.
      */
-    public static class UserListDTO implements Parcelable {
+    public static class UserListDTO implements Parcelable, Serializable {
 
         private Integer userId;
         private String userName;
