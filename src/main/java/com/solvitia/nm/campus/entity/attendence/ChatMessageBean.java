@@ -152,6 +152,10 @@ public class ChatMessageBean implements Serializable {
 		bean.videourl = videourl;
 		bean.videolocal = videolocal;
 		bean.flagShowTime = flagShowTime;
+		bean.chatType = chatType;
+		bean.leaveId = leaveId;
+		bean.leaveType = leaveType;
+		bean.pushType = pushType;
 		return bean;
 	}
 	//内容的类型（文字，图片,语音,...）
