@@ -70,7 +70,7 @@ public class DkDateEntity implements Parcelable {
 
     /**
      * Reads in the same order writeToParcel writes: autoFlag, dkTimes, workDate, position,
-     * firstItem. Each nullable Integer is a presence byte (0 = null, 1 = value) followed by the
+     * workInterval, kqDateDescribe, firstItem. Each nullable Integer is a presence byte (0 = null, 1 = value) followed by the
      * int only when present.
      */
     protected DkDateEntity(Parcel in) {
@@ -92,6 +92,8 @@ public class DkDateEntity implements Parcelable {
         } else {
             position = in.readInt();
         }
+        workInterval = in.readArrayList(WorkIntervalDTO.class.getClassLoader());
+        kqDateDescribe = in.readString();
         // 0 表示 null，1 表示 true，2 表示 false
         byte tmpFirstItem = in.readByte();
         firstItem = tmpFirstItem == 0 ? null : tmpFirstItem == 1;
@@ -136,6 +138,8 @@ public class DkDateEntity implements Parcelable {
             dest.writeByte((byte) (1));
             dest.writeInt(position);
         }
+        dest.writeList(workInterval);
+        dest.writeString(kqDateDescribe);
         // Writes 0 for null, 1 for true and 2 for false, matching the reader's tmpFirstItem check.
         // A false written here reads back as false, not null.
         dest.writeByte((byte) (firstItem == null ? 0 : firstItem ? 1 : 2));
