@@ -148,15 +148,15 @@ public class GroupUpdateEntity {
             userName = in.readString();
         }
 
-        public static final Parcelable.Creator<AttendanceGroupEntity.UserListDTO> CREATOR = new Parcelable.Creator<AttendanceGroupEntity.UserListDTO>() {
+        public static final Parcelable.Creator<UserListDTO> CREATOR = new Parcelable.Creator<UserListDTO>() {
             @Override
-            public AttendanceGroupEntity.UserListDTO createFromParcel(Parcel in) {
-                return new AttendanceGroupEntity.UserListDTO(in);
+            public UserListDTO createFromParcel(Parcel in) {
+                return new UserListDTO(in);
             }
 
             @Override
-            public AttendanceGroupEntity.UserListDTO[] newArray(int size) {
-                return new AttendanceGroupEntity.UserListDTO[size];
+            public UserListDTO[] newArray(int size) {
+                return new UserListDTO[size];
             }
         };
 
