@@ -36,6 +36,11 @@ public class KaoqinUnitListBean implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return unitId != null ? unitId.hashCode() : super.hashCode();
+    }
+
     public String getUnitName() {
         return unitName;
     }
@@ -102,6 +107,11 @@ public class KaoqinUnitListBean implements Serializable {
                 e.printStackTrace();
             }
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return stuAccountId != null ? stuAccountId.hashCode() : super.hashCode();
         }
 
         public String getStuAccountId() {
