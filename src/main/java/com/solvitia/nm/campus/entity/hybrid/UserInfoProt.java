@@ -955,6 +955,13 @@ public final class UserInfoProt {
                 return this;
             }
 
+            public Builder clearUcid() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFFFE);
+                this.ucid_ = 0;
+                onChanged();
+                return this;
+            }
+
 
             private int webid_;
 
@@ -1021,6 +1028,21 @@ public final class UserInfoProt {
                 return this;
             }
 
+            public Builder clearMobile() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFFFB);
+                this.mobile_ = getDefaultInstance().getMobile();
+                onChanged();
+                return this;
+            }
+
+            public Builder setMobileBytes(ByteString value) {
+                if (value == null) throw new NullPointerException();
+                this.bitField0_ |= 0x00000004;
+                this.mobile_ = value;
+                onChanged();
+                return this;
+            }
+
             private Object xxtpspt_ = "";
 
 
@@ -1059,6 +1081,21 @@ public final class UserInfoProt {
                 return this;
             }
 
+            public Builder clearXxtpspt() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFFF7);
+                this.xxtpspt_ = getDefaultInstance().getXxtpspt();
+                onChanged();
+                return this;
+            }
+
+            public Builder setXxtpsptBytes(ByteString value) {
+                if (value == null) throw new NullPointerException();
+                this.bitField0_ |= 0x00000008;
+                this.xxtpspt_ = value;
+                onChanged();
+                return this;
+            }
+
             private int entry_;
 
 
@@ -1078,6 +1115,13 @@ public final class UserInfoProt {
                 return this;
             }
 
+            public Builder clearEntry() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFFEF);
+                this.entry_ = 0;
+                onChanged();
+                return this;
+            }
+
             private int apptype_;
 
 
@@ -1093,6 +1137,13 @@ public final class UserInfoProt {
             public Builder setApptype(int value) {
                 this.bitField0_ |= 0x00000020;
                 this.apptype_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearApptype() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFFDF);
+                this.apptype_ = 0;
                 onChanged();
                 return this;
             }
@@ -1129,6 +1180,21 @@ public final class UserInfoProt {
             }
 
             public Builder setVersioncode(String value) {
+                if (value == null) throw new NullPointerException();
+                this.bitField0_ |= 0x00000040;
+                this.versioncode_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearVersioncode() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFFBF);
+                this.versioncode_ = getDefaultInstance().getVersioncode();
+                onChanged();
+                return this;
+            }
+
+            public Builder setVersioncodeBytes(ByteString value) {
                 if (value == null) throw new NullPointerException();
                 this.bitField0_ |= 0x00000040;
                 this.versioncode_ = value;
@@ -1174,6 +1240,21 @@ public final class UserInfoProt {
                 return this;
             }
 
+            public Builder clearDevice() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFF7F);
+                this.device_ = getDefaultInstance().getDevice();
+                onChanged();
+                return this;
+            }
+
+            public Builder setDeviceBytes(ByteString value) {
+                if (value == null) throw new NullPointerException();
+                this.bitField0_ |= 0x00000080;
+                this.device_ = value;
+                onChanged();
+                return this;
+            }
+
             private Object osversion_ = "";
 
 
@@ -1205,6 +1286,21 @@ public final class UserInfoProt {
             }
 
             public Builder setOsversion(String value) {
+                if (value == null) throw new NullPointerException();
+                this.bitField0_ |= 0x00000100;
+                this.osversion_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearOsversion() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFEFF);
+                this.osversion_ = getDefaultInstance().getOsversion();
+                onChanged();
+                return this;
+            }
+
+            public Builder setOsversionBytes(ByteString value) {
                 if (value == null) throw new NullPointerException();
                 this.bitField0_ |= 0x00000100;
                 this.osversion_ = value;
@@ -1250,6 +1346,21 @@ public final class UserInfoProt {
                 return this;
             }
 
+            public Builder clearDeviceid() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFDFF);
+                this.deviceid_ = getDefaultInstance().getDeviceid();
+                onChanged();
+                return this;
+            }
+
+            public Builder setDeviceidBytes(ByteString value) {
+                if (value == null) throw new NullPointerException();
+                this.bitField0_ |= 0x00000200;
+                this.deviceid_ = value;
+                onChanged();
+                return this;
+            }
+
             private Object clientid_ = "";
 
 
@@ -1288,6 +1399,21 @@ public final class UserInfoProt {
                 return this;
             }
 
+            public Builder clearClientid() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFFBFF);
+                this.clientid_ = getDefaultInstance().getClientid();
+                onChanged();
+                return this;
+            }
+
+            public Builder setClientidBytes(ByteString value) {
+                if (value == null) throw new NullPointerException();
+                this.bitField0_ |= 0x00000400;
+                this.clientid_ = value;
+                onChanged();
+                return this;
+            }
+
             private boolean login_;
 
 
@@ -1303,6 +1429,13 @@ public final class UserInfoProt {
             public Builder setLogin(boolean value) {
                 this.bitField0_ |= 0x00000800;
                 this.login_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearLogin() {
+                this.bitField0_ = (this.bitField0_ & 0xFFFFF7FF);
+                this.login_ = false;
                 onChanged();
                 return this;
             }
