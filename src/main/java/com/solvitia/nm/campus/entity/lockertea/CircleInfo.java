@@ -184,4 +184,9 @@ public class CircleInfo implements Serializable {
 			return false;
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		return (int) (circleId ^ (circleId >>> 32));
+	}
 }
