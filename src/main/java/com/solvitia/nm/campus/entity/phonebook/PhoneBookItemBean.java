@@ -380,15 +380,20 @@ public class PhoneBookItemBean implements Serializable {
 
             PhoneBookItemBean otherBean = (PhoneBookItemBean) obj;
             if (accountId != null) {
-                if (groupId.equals(otherBean.groupId) && Objects.equals(id, otherBean.id) && accountId.equals(otherBean.accountId)) {
+                if (Objects.equals(groupId, otherBean.groupId) && Objects.equals(id, otherBean.id) && accountId.equals(otherBean.accountId)) {
                     result = true;
                 }
             } else {
-                if (groupId.equals(otherBean.groupId) && Objects.equals(id, otherBean.id)) {
+                if (Objects.equals(groupId, otherBean.groupId) && Objects.equals(id, otherBean.id)) {
                     result = true;
                 }
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(groupId, id);
     }
 }
