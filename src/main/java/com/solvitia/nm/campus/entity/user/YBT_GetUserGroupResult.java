@@ -20,8 +20,13 @@ public class YBT_GetUserGroupResult extends HttpResultBase {
             qunlist = new Gson().fromJson(s, YBT_GetUserGroupResult.Group_list_Struct.class);
             for (Qun_Struct qun : qunlist.qunDatas) {
                 // This is parsed for every group before the type check. A non-numeric or missing
-                // memberCount in any group sends the whole result to the failure branch.
-                int member_count = Integer.parseInt(qun.memberCount);
+                // memberCount counts as 0, so no "……" is appended for that group.
+                int member_count;
+                try {
+                    member_count = Integer.parseInt(qun.memberCount);
+                } catch (NumberFormatException nfe) {
+                    member_count = 0;
+                }
                 int qunType = qun.qunType;
                 if (qunType == 1) {
                     String qunName = qun.qunName;
