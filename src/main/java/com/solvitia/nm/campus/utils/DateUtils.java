@@ -69,7 +69,7 @@ public class DateUtils {
         long name = new Long(time);
         Date date = new Date(name);
         date = reuction(date, count);
-        return sf.format(date);
+        return sf != null ? sf.format(date) : formatWithOffset(date);
     }
 
     public static String getAddReductionDay(String time, int count) throws Exception {
@@ -80,7 +80,7 @@ public class DateUtils {
         long name = new Long(time);
         Date date = new Date(name);
         date = addTimes(date, count);
-        return sf.format(date);
+        return sf != null ? sf.format(date) : formatWithOffset(date);
     }
 
     public static String getTime(String time) throws ParseException {
@@ -90,7 +90,15 @@ public class DateUtils {
         }
         long name = new Long(time);
         Date date = new Date(name);
-        return sf.format(date);
+        return sf != null ? sf.format(date) : formatWithOffset(date);
+    }
+
+    private static String formatWithOffset(Date date) {
+        String s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(date);
+        if (s.endsWith("+0000")) {
+            return s.substring(0, s.length() - 5) + "Z";
+        }
+        return s.substring(0, s.length() - 2) + ":" + s.substring(s.length() - 2);
     }
 
     public static Date reuction(Date date, long day) throws ParseException {
@@ -232,7 +240,7 @@ public class DateUtils {
         Calendar ca = Calendar.getInstance();
         int month = ca.get(Calendar.MONTH);
         if (month == Calendar.FEBRUARY) {
-            ca.set(Calendar.DAY_OF_MONTH, ca.getLeastMaximum(Calendar.DAY_OF_MONTH));
+            ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
         } else {
             ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
         }
