@@ -42,9 +42,11 @@ public class DbUtils {
                     String fileName = split[split.length - 1];
                     //不存在当前dbname
                     if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(dbName) || !fileName.endsWith(dbName)) {
+                        helper.close();
                         helper = null;
                     }
                 } else {
+                    helper.close();
                     helper = null;
                 }
             }
