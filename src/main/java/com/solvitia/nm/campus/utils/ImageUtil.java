@@ -130,11 +130,11 @@ public class ImageUtil {
         FileUtils.createDirFile(FileConstant.SEND_IMAGE_PATH);
         // compressImage2 recycles the bitmap passed in.
         Bitmap bitmap = compressImage2(image, size);
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return path;
     }
@@ -175,8 +175,7 @@ public class ImageUtil {
      * Returns null if the file cannot be opened.
      */
     public Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);// 把流转化为Bitmap图片
 
         } catch (Exception e) {
@@ -428,7 +427,7 @@ public class ImageUtil {
             //写入数组
             is.read(data);
             //用默认的编码格式进行编码
-            result = Base64.encodeToString(data, Base64.NO_CLOSE);
+            result = Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -460,12 +459,12 @@ public class ImageUtil {
             .placeholder(placeholderResourceId)
             .error(errorResourceId);
         // The radius is given in dp and converted to pixels.
-        options = RequestOptions.bitmapTransform(new CenterCropRoundedCorners(DensityUtil.dp2px(context, radius), isExceptTransparentPart));
+        options = options.transform(new CenterCropRoundedCorners(DensityUtil.dp2px(context, radius), isExceptTransparentPart));
         Glide.with(context)
             .load(url)
             .apply(options)
             .thumbnail(loadTransform(iv.getContext(), placeholderResourceId, radius, isExceptTransparentPart))
-            .thumbnail(loadTransform(iv.getContext(), errorResourceId, radius, isExceptTransparentPart))
+            .error(loadTransform(iv.getContext(), errorResourceId, radius, isExceptTransparentPart))
             .into(iv);
     }
 
