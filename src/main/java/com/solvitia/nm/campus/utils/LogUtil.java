@@ -12,7 +12,7 @@ public class LogUtil {
         if (msg.length() > max_str_length) {
             while (msg.length() > max_str_length) {
                 String str = msg.substring(0, max_str_length);
-                msg = msg.replace(str, "");
+                msg = msg.substring(max_str_length);
                 Log.e(tag, "-------------------" + str);
             }
             //把剩余的消息打印出来
