@@ -116,9 +116,13 @@ public class SharePrefUtil {
     public static String getString(Context context, String key,
                                    String defValue) {
         try {
-            // The stored value and the default both pass through decrypt. On an exception, "" is
-            // returned instead of defValue.
-            return AESUtil.decrypt(getSp(context).getString(key, defValue));
+            // A missing key returns defValue as given. The stored value passes through decrypt.
+            // On an exception, "" is returned instead of defValue.
+            String stored = getSp(context).getString(key, null);
+            if (stored == null) {
+                return defValue;
+            }
+            return AESUtil.decrypt(stored);
         } catch (Exception e) {
             e.printStackTrace();
         }
