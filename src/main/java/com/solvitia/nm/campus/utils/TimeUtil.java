@@ -347,6 +347,7 @@ public class TimeUtil {
                 date2 = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return null;
             }
             // date2现在是发布日期的Date类型
             String date3 = sdf.format(date2);
@@ -367,7 +368,7 @@ public class TimeUtil {
             // 现在calendar的时间戳按照stringToDate方法返回的格式则为00:00:00
             Date createDate = calendar.getTime();
             // createDate也是一样是发布日期的00:00:00
-            long breakTimes = (calendarDate.getTime() - createDate.getTime()) / (1000 * 60 * 60 * 24);
+            long breakTimes = Math.round((calendarDate.getTime() - createDate.getTime()) / (1000.0 * 60 * 60 * 24));
             // 求得的今天和昨天等的天数差额
             if (breakTimes == 0) {
                 return "今天 " + getHH_mm(date3);
@@ -410,7 +411,7 @@ public class TimeUtil {
         // 现在calendar的时间戳按照stringToDate方法返回的格式则为00:00:00
         Date createDate = calendar.getTime();
         // createDate也是一样是发布日期的00:00:00
-        long breakTimes = (calendarDate.getTime() - createDate.getTime()) / (1000 * 60 * 60 * 24);
+        long breakTimes = Math.round((calendarDate.getTime() - createDate.getTime()) / (1000.0 * 60 * 60 * 24));
         // 求得的今天和昨天等的天数差额
         if (breakTimes == 0) {
             return "今天 " + getHH_mm(data);
