@@ -107,15 +107,19 @@ public class URLUtil {
         try {
             // Uses "&" when a query already exists, otherwise starts one with "?". The trace id is
             // a UUID without dashes, 32 hex digits.
-            if (url.indexOf("?") != -1) {
-                url +=
+            int hashIndex = url.indexOf("#");
+            String fragment = hashIndex != -1 ? url.substring(hashIndex) : "";
+            String base = hashIndex != -1 ? url.substring(0, hashIndex) : url;
+            if (base.indexOf("?") != -1) {
+                base +=
                         "&_xxtDeviceId=" + AppLogger.getAppDeviceId(context) + "&_xxtTraceId="
                                 + UUID.randomUUID().toString().replace("-", "");
             } else {
-                url +=
+                base +=
                         "?_xxtDeviceId=" + AppLogger.getAppDeviceId(context) + "&_xxtTraceId="
                                 + UUID.randomUUID().toString().replace("-", "");
             }
+            url = base + fragment;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +169,7 @@ public class URLUtil {
                 mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
 
             } else {
-                if (!"".equals(arrSplitEqual[0])) {
+                if (arrSplitEqual.length > 0 && !"".equals(arrSplitEqual[0])) {
                     // 只有参数没有值，值记为空串
                     mapRequest.put(arrSplitEqual[0], "");
                 }
