@@ -38,8 +38,8 @@ public class AddFloorConfirmPopupWindow extends ConfirmPopupView {
 
     @Override
     public View getPopupImplView() {
-        // Each call inflates a new copy of the same layout, and rooView keeps only the latest one.
-        rooView = View.inflate(context, R.layout.pop_add_floor_asconfirm,null);
+        // Returns the layout that is actually attached to the popup, and rooView keeps it.
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
