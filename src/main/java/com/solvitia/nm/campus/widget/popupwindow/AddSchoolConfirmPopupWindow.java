@@ -38,7 +38,7 @@ public class AddSchoolConfirmPopupWindow extends ConfirmPopupView {
 
     @Override
     public View getPopupImplView() {
-        rooView = View.inflate(context, R.layout.pop_add_school_asconfirm,null);
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
