@@ -73,6 +73,9 @@ public class BaseMoreWindow extends PopupWindow implements View.OnClickListener 
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(mBitmap, 0, 0, paint);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        mBitmap = null;
         overlay = FastBlur.doBlur(overlay, (int) 10f, true);
         return overlay;
     }
