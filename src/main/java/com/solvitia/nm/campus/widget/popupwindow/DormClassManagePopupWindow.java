@@ -43,7 +43,7 @@ public class DormClassManagePopupWindow extends BottomPopupView {
     @Override
     public View getPopupImplView() {
         //绑定布局
-        rooView = View.inflate(context, R.layout.pop_class_management, null);
+        rooView = super.getPopupImplView();
         //返回布局
         return rooView;
     }
@@ -146,6 +146,7 @@ public class DormClassManagePopupWindow extends BottomPopupView {
      * non-null.
      */
     public void setClassDataSource(List<String> mClassDataList, String className) {
+        this.mClassDataList = mClassDataList;
         mNsClass.attachDataSource(mClassDataList);
         if (this.mClassDataList != null) {
             if (this.mClassDataList.size() > 1) {
