@@ -54,7 +54,7 @@ public class DormMangerUpdatePopupWindow extends ConfirmPopupView {
     @Override
     public View getPopupImplView() {
         //绑定布局
-        rooView = View.inflate(context, R.layout.pop_dorm_manager_asconfirm, null);
+        rooView = super.getPopupImplView();
         //返回布局
         return rooView;
     }
@@ -183,8 +183,8 @@ public class DormMangerUpdatePopupWindow extends ConfirmPopupView {
     public void setSchoolAreaDataSource(List<String> dataSet, String content) {
         mNs_school_area = (NiceSpinner) findViewById(R.id.ns_school_area);
         mNs_school_area.attachDataSource(dataSet);
-        if (mSchoolDataset != null) {
-            if (mSchoolDataset.size() > 1) {
+        if (dataSet != null) {
+            if (dataSet.size() > 1) {
                 mNs_school_area.showArrow();
             } else {
                 mNs_school_area.hideArrow();
@@ -206,8 +206,8 @@ public class DormMangerUpdatePopupWindow extends ConfirmPopupView {
     public void setDormitoryNumDataSource(List<String> dataSet, String content) {
         mNs_building = (NiceSpinner) findViewById(R.id.ns_building);
         mNs_building.attachDataSource(dataSet);
-        if (mFloorNumDataset != null) {
-            if (mFloorNumDataset.size() > 1) {
+        if (dataSet != null) {
+            if (dataSet.size() > 1) {
                 mNs_building.showArrow();
             } else {
                 mNs_building.hideArrow();
