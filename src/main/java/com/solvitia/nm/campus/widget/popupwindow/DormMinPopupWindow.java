@@ -44,7 +44,7 @@ public class DormMinPopupWindow extends ConfirmPopupView {
     @Override
     public View getPopupImplView() {
         //绑定布局
-        rooView = View.inflate(context, R.layout.pop_dorm_min_asconfirm, null);
+        rooView = super.getPopupImplView();
         //返回布局
         return rooView;
     }
