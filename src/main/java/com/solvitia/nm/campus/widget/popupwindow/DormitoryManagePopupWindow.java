@@ -52,8 +52,8 @@ public class DormitoryManagePopupWindow extends BottomPopupView {
 
     @Override
     public View getPopupImplView() {
-        // Inflates the same layout that getImplLayoutId names and keeps the root in rooView.
-        rooView = View.inflate(context, R.layout.pop_dormitory_management, null);
+        // Returns the content inflated from the layout that getImplLayoutId names and keeps it in rooView.
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
@@ -191,7 +191,7 @@ public class DormitoryManagePopupWindow extends BottomPopupView {
      */
     public void setSchoolAreaDataSource(List<String> mSchoolAreaList) {
         mNs_school_area.attachDataSource(mSchoolAreaList);
-        if (mSchoolDataset != null && mSchoolDataset.size() > 1) {
+        if (mSchoolAreaList != null && mSchoolAreaList.size() > 1) {
             mNs_school_area.showArrow();
         } else {
             mNs_school_area.hideArrow();
@@ -202,7 +202,7 @@ public class DormitoryManagePopupWindow extends BottomPopupView {
     public void setDormitoryNumDataSource(List<String> mDormitoryNumList, String selectedDormitoryNum) {
         mNs_dormitory_num.attachDataSource(mDormitoryNumList);
 
-        if (mFloorNumDataset != null && mFloorNumDataset.size() > 1) {
+        if (mDormitoryNumList != null && mDormitoryNumList.size() > 1) {
             mNs_dormitory_num.showArrow();
         } else {
             mNs_dormitory_num.hideArrow();
@@ -220,7 +220,7 @@ public class DormitoryManagePopupWindow extends BottomPopupView {
     public void setFloorDataSource(List<String> mFloorList, String selectedFloor) {
         mNs_floor.attachDataSource(mFloorList);
 
-        if (mFloorDataset != null && mFloorDataset.size() > 1) {
+        if (mFloorList != null && mFloorList.size() > 1) {
             mNs_floor.showArrow();
         } else {
             mNs_floor.hideArrow();
@@ -236,7 +236,7 @@ public class DormitoryManagePopupWindow extends BottomPopupView {
     public void setDormitoryDataSource(List<String> mDormitoryList, String selectedDormitory) {
         mNs_dormitory.attachDataSource(mDormitoryList);
 
-        if (mDormitoryDataset != null && mDormitoryDataset.size() > 1) {
+        if (mDormitoryList != null && mDormitoryList.size() > 1) {
             mNs_dormitory.showArrow();
         } else {
             mNs_dormitory.hideArrow();
