@@ -79,6 +79,8 @@ public class SolvePopupWindow extends PopupWindow {
                         showCompatSuper(anchor, xoff, yoff, gravity);
                     }
 
+                } else {
+                    showCompatSuper(anchor, xoff, yoff, gravity);
                 }
             } else {
                 showCompatSuper(anchor, xoff, yoff, gravity);
