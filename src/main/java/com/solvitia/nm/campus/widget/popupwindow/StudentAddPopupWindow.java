@@ -61,7 +61,7 @@ public class StudentAddPopupWindow extends ConfirmPopupView {
 
     @Override
     public View getPopupImplView() {
-        rooView = View.inflate(context, R.layout.pop_student_add, null);
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
@@ -126,7 +126,7 @@ public class StudentAddPopupWindow extends ConfirmPopupView {
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // Once a real choice is made, drop the "please choose" placeholder entry
                 for (int i = 0; i < mDormBuildingDataSet.size(); i++) {
-                    // This scans the list given to the constructor, not a list passed later to
+                    // This scans the list currently attached, including one passed later to
                     // setDormBuildingDataSet.
                     if (context.getString(R.string.please_choose_first).equals(mDormBuildingDataSet.get(i))) {
                         mDormBuildingDataSet.remove(i);
@@ -252,6 +252,7 @@ public class StudentAddPopupWindow extends ConfirmPopupView {
         // The view is looked up again here instead of relying on the field set in onCreate.
         mNsDormBuilding = findViewById(R.id.ns_dorm_building);
         mNsDormBuilding.attachDataSource(dormBuildingDataSet);
+        mDormBuildingDataSet = dormBuildingDataSet;
         // This first match covers the case where the placeholder branch below is not taken.
         for (int i = 0; i < dormBuildingDataSet.size(); i++) {
             if (dormBuildingName.equals(dormBuildingDataSet.get(i))) {
@@ -294,6 +295,9 @@ public class StudentAddPopupWindow extends ConfirmPopupView {
     public void setStoreyDataSource(List<String> dataset, String floorName) {
         mNsStorey = findViewById(R.id.ns_storey);
         mNsStorey.attachDataSource(dataset);
+        if (dataset instanceof ArrayList) {
+            mStoreyDataSet = (ArrayList<String>) dataset;
+        }
         for (int i = 0; i < dataset.size(); i++) {
             if (floorName.equals(dataset.get(i))) {
                 mNsStorey.setSelectedIndex(i);
@@ -333,6 +337,9 @@ public class StudentAddPopupWindow extends ConfirmPopupView {
     public void setDormDataSource(List<String> dataset, String dormName) {
         mNsDorm = findViewById(R.id.ns_dorm);
         mNsDorm.attachDataSource(dataset);
+        if (dataset instanceof ArrayList) {
+            mDormDataSet = (ArrayList<String>) dataset;
+        }
         for (int i = 0; i < dataset.size(); i++) {
             if (dormName.equals(dataset.get(i))) {
                 mNsDorm.setSelectedIndex(i);
