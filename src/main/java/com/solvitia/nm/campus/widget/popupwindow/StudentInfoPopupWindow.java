@@ -72,7 +72,7 @@ public class StudentInfoPopupWindow extends ConfirmPopupView {
 
     @Override
     public View getPopupImplView() {
-        rooView = View.inflate(context, R.layout.pop_student_info, null);
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
@@ -284,6 +284,7 @@ public class StudentInfoPopupWindow extends ConfirmPopupView {
     public void setDormBuildingDataSet(ArrayList<String> datas, String courseName) {
         mNsDormBuilding = findViewById(R.id.ns_dorm_building);
         mNsDormBuilding.attachDataSource(datas);
+        mDormBuildingDataSet = datas;
         for (int i = 0; i < datas.size(); i++) {
             if (courseName.equals(datas.get(i))) {
                 mNsDormBuilding.setSelectedIndex(i);
@@ -325,6 +326,9 @@ public class StudentInfoPopupWindow extends ConfirmPopupView {
     public void setStoreyDataSource(List<String> datas, String courseName) {
         mNsStorey = findViewById(R.id.ns_storey);
         mNsStorey.attachDataSource(datas);
+        if (datas instanceof ArrayList) {
+            mStoreyDataSet = (ArrayList<String>) datas;
+        }
         for (int i = 0; i < datas.size(); i++) {
             if (courseName.equals(datas.get(i))) {
                 mNsStorey.setSelectedIndex(i);
@@ -363,6 +367,9 @@ public class StudentInfoPopupWindow extends ConfirmPopupView {
     public void setDormDataSource(List<String> datas, String courseName) {
         mNsDorm = findViewById(R.id.ns_dorm);
         mNsDorm.attachDataSource(datas);
+        if (datas instanceof ArrayList) {
+            mDormDataSet = (ArrayList<String>) datas;
+        }
         for (int i = 0; i < datas.size(); i++) {
             if (courseName.equals(datas.get(i))) {
                 mNsDorm.setSelectedIndex(i);
