@@ -51,7 +51,7 @@ public class CenterCropRoundedCorners extends BitmapTransformation {
     public boolean equals(Object o) {
         if (o instanceof CenterCropRoundedCorners) {
             CenterCropRoundedCorners other = (CenterCropRoundedCorners) o;
-            return roundingRadius == other.roundingRadius;
+            return roundingRadius == other.roundingRadius && isCenterCrop == other.isCenterCrop;
         }
         return false;
     }
@@ -59,7 +59,7 @@ public class CenterCropRoundedCorners extends BitmapTransformation {
     @Override
     public int hashCode() {
         return Util.hashCode(1771259391,
-                Util.hashCode(roundingRadius));
+                Util.hashCode(roundingRadius, Util.hashCode(isCenterCrop)));
     }
 
     @Override
@@ -68,5 +68,6 @@ public class CenterCropRoundedCorners extends BitmapTransformation {
         // Appends the radius as four big-endian bytes, so a radius of 8 adds 00 00 00 08.
         byte[] radiusData = ByteBuffer.allocate(4).putInt(roundingRadius).array();
         messageDigest.update(radiusData);
+        messageDigest.update((byte) (isCenterCrop ? 1 : 0));
     }
 }
