@@ -42,7 +42,7 @@ public class CustomEditTextInScrollView extends EditText {
         int currentHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom();
         // Computes how far the text can scroll. For a layout of 500px, paddings of 20px and a view
         // 300px high, the result is 220.
-        mOffsetHeight = currentHeight - getHeight();
+        mOffsetHeight = currentHeight - getMeasuredHeight();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CustomEditTextInScrollView extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = super.onTouchEvent(event);
         //if not at bottom
-        if (!mBottomFlag) {
+        if (!mBottomFlag && mOffsetHeight > 0) {
             // While not at an edge, asks the parent not to intercept the gesture, so the text
             // scrolls instead of the parent.
             getParent().requestDisallowInterceptTouchEvent(true);
