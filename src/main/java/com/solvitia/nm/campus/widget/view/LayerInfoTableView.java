@@ -106,7 +106,9 @@ public class LayerInfoTableView extends RelativeLayout {
 		// order as the five body columns.
 		headList = list;
 		LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-		layoutInflater.inflate(R.layout.layout_layer_info, this);
+		if (this.findViewById(R.id.table_head) == null) {
+			layoutInflater.inflate(R.layout.layout_layer_info, this);
+		}
 		TableRow headRow = makeTableRows(true, list);
 		TableLayout tableHead = (TableLayout) this.findViewById(R.id.table_head);
 		tableHead.setBackgroundColor(head_bg);
@@ -123,7 +125,9 @@ public class LayerInfoTableView extends RelativeLayout {
 	 */
 	private void initTableContent(List<AttendLeaveDetail> data) {
 		LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-		layoutInflater.inflate(R.layout.layout_layer_info, this);
+		if (this.findViewById(R.id.table_content) == null) {
+			layoutInflater.inflate(R.layout.layout_layer_info, this);
+		}
 		TableLayout tableContent = (TableLayout) this.findViewById(R.id.table_content);
 		tableContent.setStretchAllColumns(true);
 		// Old rows are removed first, so each setData call replaces the body instead of appending
@@ -210,6 +214,8 @@ public class LayerInfoTableView extends RelativeLayout {
 		p.setStrokeWidth(borderWidth);
 		p.setColor(getResources().getColor(R.color.black_333333));
 		p.setStyle(Paint.Style.STROKE);
+		// Children first, then the grid, so the header backgrounds do not cover the lines.
+		super.dispatchDraw(canvas);
 
 		// 画表头和竖线
 		canvas.drawRect(0, 0, getWidth(), headHeight, p);
@@ -224,8 +230,6 @@ public class LayerInfoTableView extends RelativeLayout {
 		for (int j = 1; j < rowNum + 1; j++) {
 			canvas.drawLine(0, contentHeight * j + headHeight, getWidth(), contentHeight * j + headHeight, p);
 		}
-		// Grid first, then the children, so cell text is painted over the lines.
-		super.dispatchDraw(canvas);
 	}
 
 }
