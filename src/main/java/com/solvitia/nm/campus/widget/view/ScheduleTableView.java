@@ -113,7 +113,9 @@ public class ScheduleTableView extends RelativeLayout {
 		// order as the five body columns.
 		headList = list;
 		LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-		layoutInflater.inflate(R.layout.layout_layer_info, this);
+		if (this.findViewById(R.id.table_head) == null) {
+			layoutInflater.inflate(R.layout.layout_layer_info, this);
+		}
 		TableRow headRow = makeTableRows(true, list);
 		TableLayout tableHead = (TableLayout) this.findViewById(R.id.table_head);
 		tableHead.setBackgroundColor(head_bg);
@@ -130,7 +132,9 @@ public class ScheduleTableView extends RelativeLayout {
 	 */
 	private void initTableContent(List<AttendSchedule> data) {
 		LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-		layoutInflater.inflate(R.layout.layout_layer_info, this);
+		if (this.findViewById(R.id.table_content) == null) {
+			layoutInflater.inflate(R.layout.layout_layer_info, this);
+		}
 		TableLayout tableContent = (TableLayout) this.findViewById(R.id.table_content);
 		tableContent.setStretchAllColumns(true);
 		// Old rows are removed first, so each setData call replaces the body instead of appending
@@ -200,6 +204,8 @@ public class ScheduleTableView extends RelativeLayout {
 		if (data == null || data.size() == 0) {
 			return;
 		}
+		// Children first, then the grid, so the lines are painted over the cell backgrounds.
+		super.dispatchDraw(canvas);
 		int lineNum = headList.size();
 		int rowNum = data.size();
 		// Zero header columns throw ArithmeticException here.
@@ -222,8 +228,6 @@ public class ScheduleTableView extends RelativeLayout {
 		for (int j = 1; j < rowNum + 1; j++) {
 			canvas.drawLine(0, contentHeight * j + headHeight, getWidth(), contentHeight * j + headHeight, p);
 		}
-		// Grid first, then the children, so cell text is painted over the lines.
-		super.dispatchDraw(canvas);
 	}
 
 }
