@@ -85,8 +85,8 @@ public class MaxLengthWatcher implements TextWatcher {
 		}
 		if (listener != null) {
 			// After a truncation the nested call reports maxLen first, then this outer call
-			// reports the untruncated length: a 25-character paste with maxLen 20 ends with 25.
-			listener.chanceTextViewInputStatus(len);
+			// reports the length capped at maxLen: a 25-character paste with maxLen 20 ends with 20.
+			listener.chanceTextViewInputStatus(len<maxLen?len:maxLen);
 		}
 	}
 	
