@@ -30,6 +30,9 @@ public class SelectTimeDialog extends DialogFragment {
     private KaoQingSeleTimeAdapter kaoQingSeleTimeAdapter;
     private Window window;
 
+    public SelectTimeDialog(){
+    }
+
     public SelectTimeDialog(KaoQingSeleTimeAdapter adapter){
         kaoQingSeleTimeAdapter=adapter;
     }
