@@ -28,6 +28,8 @@ class ClockedInByWeekAdapter(data: ArrayList<AttendanceByWeekEntity.AttendenceDk
         // view_line visible.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) {
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
         item?.kqDate?.let {
             helper.setText(R.id.tv_week, it)
