@@ -27,6 +27,8 @@ class ClockedInByWeekDetailAdapter(data: ArrayList<AttendanceByWeekEntity.Attend
         // view_line visible.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) {
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
         item?.kqDate?.let {
             // Prefixing "" turns kqDate into a String whatever its type.
