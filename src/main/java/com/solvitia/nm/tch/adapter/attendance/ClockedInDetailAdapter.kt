@@ -26,9 +26,7 @@ class ClockedInDetailAdapter(data: ArrayList<GetDkListByDayEntity.ResultListDTO>
 
         // The size check keeps an empty list from comparing against -1. Only the last row makes
         // view_line visible.
-        if (data.size > 0 && helper.layoutPosition == data.size - 1) {
-            helper.setVisible(R.id.view_line, true)
-        }
+        helper.setVisible(R.id.view_line, data.size > 0 && helper.layoutPosition == data.size - 1)
 
         item?.userName?.let {
             helper.setText(R.id.tv_username, it)
