@@ -27,9 +27,11 @@ class ClockedInStatusAdapter(data: ArrayList<AttendanceByDayEntity.DkListDTO>?) 
         }
 
 
-        // Only the last row turns the bottom divider on; the other rows leave it as it is.
+        // Only the last row turns the bottom divider on; the other rows turn it off.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) {
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
         item?.userName?.let { helper.setText(R.id.tv_username, it) }
 
@@ -38,6 +40,6 @@ class ClockedInStatusAdapter(data: ArrayList<AttendanceByDayEntity.DkListDTO>?) 
         item?.dkCount?.let { helper.setText(R.id.tv_clocked_in, it.toString()!!) }
         item?.lateCount?.let { helper.setText(R.id.tv_delay, it.toString()!!) }
         item?.earlyCount?.let { helper.setText(R.id.tv_leave_early, it.toString()!!) }
-        item?.temperature?.let { helper.setText(R.id.tv_tempetature, it.toString()!!) }
+        helper.setText(R.id.tv_tempetature, item?.temperature?.toString() ?: "")
     }
 }
