@@ -42,6 +42,8 @@ class NotClockedInStatusAdapter(data: ArrayList<AttendanceByDayEntity.UnDkUserLi
         // divider on.
         if (data.size > 0 && helper.layoutPosition == data.size - 1) {
             helper.setVisible(R.id.view_line, true)
+        } else {
+            helper.setVisible(R.id.view_line, false)
         }
 
         // userName and leaveStatus are passed as-is, including null.
