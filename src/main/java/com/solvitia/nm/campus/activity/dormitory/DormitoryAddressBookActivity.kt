@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -90,7 +91,11 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                         //有回复过来的数据，或者请求报错了
                         if (!TextUtils.isEmpty(result) && result!!.contains("message") &&
                             !result.trimStart().startsWith("[")) {
-                            val errResp = Gson().fromJson(result, RespDataEntity::class.java)
+                            val errResp = try {
+                                Gson().fromJson(result, RespDataEntity::class.java)
+                            } catch (e: JsonSyntaxException) {
+                                null
+                            }
                             if (errResp != null && !TextUtils.isEmpty(errResp.message)) {
                                 mActivity.runOnUiThread {
                                     if (mLoadingDialog.isShow) {
@@ -105,7 +110,16 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
 
                         if (result != null && !result.equals("")) {
                             // A successful body must be a JSON array of AuthGroupEntity.
-                            val teacherList = Gson().fromJson<ArrayList<AuthGroupEntity>>(result, object : TypeToken<ArrayList<AuthGroupEntity>>() {}.type)
+                            val teacherList = try {
+                                Gson().fromJson<ArrayList<AuthGroupEntity>>(result, object : TypeToken<ArrayList<AuthGroupEntity>>() {}.type)
+                            } catch (e: JsonSyntaxException) {
+                                mActivity.runOnUiThread {
+                                    if (mLoadingDialog.isShow) {
+                                        mLoadingDialog.dismiss()
+                                    }
+                                }
+                                return
+                            }
                             for (t in teacherList) {
                                 // Student mode keeps only groupType 5 and marks those groups
                                 // userType 1. Otherwise only groupType 1 is kept, with userType 0.
@@ -268,6 +282,8 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
             }
 
             for (i in 0 until mActivity.mTeacherList.size) {
+                mTeacherList[i].outAllSelectedFlag = false
+                mTeacherList[i].outPartSelectedFlag = false
                 if ((mActivity.mTeacherList[i] as AuthGroupEntity).outterUnitList != null) {
                     for (j in 0 until (mActivity.mTeacherList[i] as AuthGroupEntity).outterUnitList.size) {
                         (mTeacherList[i] as AuthGroupEntity).outterUnitList[j].innerSelected = false
