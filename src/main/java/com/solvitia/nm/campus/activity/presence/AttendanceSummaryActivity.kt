@@ -232,7 +232,11 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
                     // mPicUrl keeps its old value when the response has no picUrl, but the image
                     // load below always uses the response value.
                     if (attendanceSummaryEntity.picUrl != null) mPicUrl = attendanceSummaryEntity.picUrl
-                    mActivity.runOnUiThread(Runnable { Glide.with(mActivity).load(attendanceSummaryEntity.picUrl).into(iv_children_info_logo) })
+                    mActivity.runOnUiThread(Runnable {
+                        if (!mActivity.isFinishing && !mActivity.isDestroyed) {
+                            Glide.with(mActivity).load(attendanceSummaryEntity.picUrl).into(iv_children_info_logo)
+                        }
+                    })
                     if (attendanceSummaryEntity.cardId != null) mCardId = attendanceSummaryEntity.cardId.trim()
                     mActivity.runOnUiThread(Runnable {
                         if (!TextUtils.isEmpty(attendanceSummaryEntity.cardId)) {
@@ -254,10 +258,12 @@ class AttendanceSummaryActivity : BaseHttpActivity(), View.OnClickListener,
                                 )
                             )
                             mActivity.runOnUiThread(Runnable {
-                                Glide.with(mActivity).load(attendanceSummaryEntity.userHeadPortrait)
-                                    .apply(requestOptions).into(
-                                    iv_avatar
-                                )
+                                if (!mActivity.isFinishing && !mActivity.isDestroyed) {
+                                    Glide.with(mActivity).load(attendanceSummaryEntity.userHeadPortrait)
+                                        .apply(requestOptions).into(
+                                        iv_avatar
+                                    )
+                                }
                             })
                         }
                     }
