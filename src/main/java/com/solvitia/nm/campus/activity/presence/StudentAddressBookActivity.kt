@@ -99,22 +99,25 @@ class StudentAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                             }
                         }
                         if (str == null || str == "") {
-                            if (mLoadingDialog != null && mLoadingDialog.isShow) {
-                                mLoadingDialog.dismiss()
+                            mActivity.runOnUiThread {
+                                if (mLoadingDialog != null && mLoadingDialog.isShow) {
+                                    mLoadingDialog.dismiss()
+                                }
                             }
                             return
                         }
                         // Any body still containing "code" is parsed as an error reply too. It
-                        // stops here only when message is non-null; otherwise parsing falls
-                        // through to the list.
+                        // stops here whenever it parses; a non-null message is shown as a toast.
                         if (str != "" && str.contains("code")) {
                             val entity = Gson().fromJson(str, RespDataEntity::class.java)
-                            if (entity != null && entity.message != null) {
+                            if (entity != null) {
                                 mActivity.runOnUiThread {
                                     if (mLoadingDialog != null && mLoadingDialog.isShow) {
                                         mActivity.runOnUiThread { mLoadingDialog.dismiss() }
                                     }
-                                    ToastUtils.toastContent(mActivity, entity.message)
+                                    if (entity.message != null) {
+                                        ToastUtils.toastContent(mActivity, entity.message)
+                                    }
                                 }
                                 return
                             }
