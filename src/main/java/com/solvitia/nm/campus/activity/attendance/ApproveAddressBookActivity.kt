@@ -20,6 +20,7 @@ import cn.solvitia.base.commons.util.LogUtil
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -131,9 +132,17 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                         // message was empty.
                         // The body is then parsed as a JSON array of groups.
                         if (responseInfo != null && responseInfo != "") {
-                            val authGroupEntityList: ArrayList<AuthGroupEntity> =
+                            val authGroupEntityList: ArrayList<AuthGroupEntity> = try {
                                 Gson().fromJson(responseInfo,
                                 object : TypeToken<ArrayList<AuthGroupEntity?>?>() {}.type)
+                            } catch (e: JsonSyntaxException) {
+                                mActivity.runOnUiThread {
+                                    if (mLoadingDialog.isShow) {
+                                        mLoadingDialog.dismiss()
+                                    }
+                                }
+                                return
+                            }
                             // Student mode keeps only groupType 5 entries and tags them userType
                             // 1. Otherwise only groupType 1 entries are kept, tagged userType 0.
                             // All other group types are dropped. Entries are appended to
