@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alex.library.adapter.base.BaseQuickAdapter
 import com.alex.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -1842,10 +1843,14 @@ class DormVariousListActivity : BaseHttpActivity(), View.OnClickListener {
                     }
 
                     if (!TextUtils.isEmpty(respString)) {
-                        var respData: ArrayList<AuthGroupEntity> = Gson().fromJson(
-                            respString,
-                            object : TypeToken<ArrayList<AuthGroupEntity>>() {}.type
-                        )
+                        var respData: ArrayList<AuthGroupEntity> = try {
+                            Gson().fromJson(
+                                respString,
+                                object : TypeToken<ArrayList<AuthGroupEntity>>() {}.type
+                            )
+                        } catch (e: JsonSyntaxException) {
+                            return
+                        }
                         // Class groups are collected once at startup and the lists are never
                         // cleared, since reqStudentList runs only from setContentViewMine.
                         for (data in respData) {
