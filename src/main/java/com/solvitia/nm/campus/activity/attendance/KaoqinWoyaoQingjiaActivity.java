@@ -1138,8 +1138,9 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
         //选择离校时间
         TimePickerUtil.getInstance().showLeaveTime(mActivity, date -> {
             // End must be at or after start, and equal times are accepted. In "leave now" mode
-            // startDate2 is 0, so any end is accepted here.
-            if (startDate2 > date.getTime()) {
+            // the current minute is the start.
+            long start = tvSetLeaveNow.isSelected() ? System.currentTimeMillis() / 60000 * 60000 : startDate2;
+            if (start > date.getTime()) {
                 ToastUtil.show("结束时间不能小于开始时间");
                 return;
             }
