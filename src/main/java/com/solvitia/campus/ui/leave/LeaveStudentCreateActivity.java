@@ -795,6 +795,10 @@ public class LeaveStudentCreateActivity extends BaseHttpActivity implements MaxL
                     }
                 }
             }
+            if (TextUtils.isEmpty(leaveTypeId)) {
+                AppUtils.getUtils().toastContent("请选择请假类型");
+                return;
+            }
             String boarder = tvKaoqinWoyaoQingjiaZhuxiao.isSelected()?"1":"0";
             RxHttp.postJson(AttendanceConstant.CREATE_NEW_LEAVE_STUDENT)
                     .setOkClient(RxHttpUtils.getOkHttpClient())
@@ -874,9 +878,10 @@ public class LeaveStudentCreateActivity extends BaseHttpActivity implements MaxL
 
     private void showEndTimeDialog() {
         TimePickerUtil.getInstance().showLeaveTime(mActivity, date -> {
-            // An end earlier than the start is rejected and an equal time is allowed. With
-            // startDate 0 every end date is accepted.
-            if (startDate > date.getTime()) {
+            // An end earlier than the start is rejected and an equal time is allowed. In "now"
+            // mode the current minute is the start.
+            long start = tvSetLeaveNow.isSelected() ? System.currentTimeMillis() / 60000 * 60000 : startDate;
+            if (start > date.getTime()) {
                 ToastUtil.show("结束时间不能小于开始时间");
                 return;
             }
