@@ -126,6 +126,7 @@ class AttendanceClassLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
             unitListDTOS.unitList.add(unitListDTO)
 
             val json: String = Gson().toJson(unitListDTOS)
+            val group = mActivity.mStudentList[helper.adapterPosition]
 
             RxHttp.postJson(AttendanceConstant.GET_GROUP_USER_LIST)
                 .addAll(json)
@@ -138,11 +139,16 @@ class AttendanceClassLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        if (!response.isSuccessful) {
+                            response.close()
+                            return
+                        }
                         val body = response.body
                         val respString = body?.string()
-                        // Runs on an OkHttp worker thread; the response must be a JSON array, and
-                        // itemData[0] throws if it is empty.
-                        val itemData: ArrayList<ClassUserEntity> = Gson().fromJson(respString, object : TypeToken<ArrayList<ClassUserEntity>>() {}.type)
+                        // Runs on an OkHttp worker thread; an error status, an empty answer or a
+                        // first entry without persons is dropped.
+                        val itemData: ArrayList<ClassUserEntity>? = Gson().fromJson(respString, object : TypeToken<ArrayList<ClassUserEntity>>() {}.type)
+                        if (itemData.isNullOrEmpty() || itemData[0].persons == null) return
 
                         mActivity.runOnUiThread {
                             mStudentAdapter.setNewData(itemData[0].persons)
@@ -151,8 +157,8 @@ class AttendanceClassLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
                         // adapterPosition is -1 once the holder is no longer bound, so the
                         // write-back is skipped then.
                         if(helper.adapterPosition != -1){
-                            mActivity.mStudentList[helper.adapterPosition].outterUnitList = ArrayList()
-                            mActivity.mStudentList[helper.adapterPosition].outterUnitList.addAll(itemData[0].persons)
+                            group.outterUnitList = ArrayList()
+                            group.outterUnitList.addAll(itemData[0].persons)
                         }
 
                     }
