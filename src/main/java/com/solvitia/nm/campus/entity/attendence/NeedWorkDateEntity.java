@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only dkTimes, workDate and position go through the parcel. The constructor must read them in the
- * exact order writeToParcel writes them.
+ * dkTimes, workDate, position, workInterval and kqDateDescribe go through the parcel. The
+ * constructor must read them in the exact order writeToParcel writes them.
  */
 public class NeedWorkDateEntity implements Parcelable {
 
@@ -58,6 +58,8 @@ public class NeedWorkDateEntity implements Parcelable {
         } else {
             position = in.readInt();
         }
+        workInterval = in.readArrayList(WorkIntervalDTO.class.getClassLoader());
+        kqDateDescribe = in.readString();
     }
 
     /**
@@ -79,6 +81,8 @@ public class NeedWorkDateEntity implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(position);
         }
+        dest.writeList(workInterval);
+        dest.writeString(kqDateDescribe);
     }
 
     @Override
