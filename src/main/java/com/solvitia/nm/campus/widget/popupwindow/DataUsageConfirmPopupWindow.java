@@ -31,7 +31,7 @@ public class DataUsageConfirmPopupWindow extends CenterPopupView {
     @Override
     public View getPopupImplView() {
         //绑定布局
-        rooView = View.inflate(context, R.layout.pop_data_usage, null);
+        rooView = super.getPopupImplView();
         //返回布局
         return rooView;
     }
