@@ -63,7 +63,7 @@ public class StudentPopupWindow extends ConfirmPopupView {
 
     @Override
     public View getPopupImplView() {
-        rooView = View.inflate(context, R.layout.pop_student_asconfirm, null);
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
