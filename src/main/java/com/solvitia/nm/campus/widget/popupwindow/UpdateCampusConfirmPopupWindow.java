@@ -57,7 +57,7 @@ public class UpdateCampusConfirmPopupWindow extends ConfirmPopupView  {
 
     @Override
     public View getPopupImplView() {
-        rooView = View.inflate(context, R.layout.pop_update_campus_asconfirm, null);
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
