@@ -38,7 +38,7 @@ public class UpdateFloorConfirmPopupWindow extends ConfirmPopupView {
 
     @Override
     public View getPopupImplView() {
-        rooView=View.inflate(context, R.layout.pop_update_floor_asconfirm ,null);
+        rooView=super.getPopupImplView();
         return rooView;
     }
 
