@@ -64,8 +64,8 @@ public class StudentDormVariousPopupWindow extends ConfirmPopupView {
 
     @Override
     public View getPopupImplView() {
-        // Inflates a new view on each call and keeps only the latest one in rooView.
-        rooView = View.inflate(context, R.layout.pop_student_info, null);
+        // Returns the content that is attached to the popup and keeps it in rooView.
+        rooView = super.getPopupImplView();
         return rooView;
     }
 
@@ -277,6 +277,7 @@ public class StudentDormVariousPopupWindow extends ConfirmPopupView {
     public void setDormBuildingDataSet(ArrayList<String> buildingDataSet, String mBuildingName) {
         mNsDormBuilding = findViewById(R.id.ns_dorm_building);
         mNsDormBuilding.attachDataSource(buildingDataSet);
+        mDormBuildingDataSet = buildingDataSet;
         for (int i = 0; i < buildingDataSet.size(); i++) {
             if (mBuildingName.equals(buildingDataSet.get(i))) {
                 mNsDormBuilding.setSelectedIndex(i);
@@ -316,6 +317,9 @@ public class StudentDormVariousPopupWindow extends ConfirmPopupView {
     public void setStoreyDataSource(List<String> storeyDataSet, String storeyName) {
         mNsStorey = findViewById(R.id.ns_storey);
         mNsStorey.attachDataSource(storeyDataSet);
+        if (storeyDataSet instanceof ArrayList) {
+            mStoreyDataSet = (ArrayList<String>) storeyDataSet;
+        }
         for (int i = 0; i < storeyDataSet.size(); i++) {
             if (storeyName.equals(storeyDataSet.get(i))) {
                 mNsStorey.setSelectedIndex(i);
@@ -353,6 +357,9 @@ public class StudentDormVariousPopupWindow extends ConfirmPopupView {
     public void setDormDataSource(List<String> dormDataSet, String dormName) {
         mNsDorm = findViewById(R.id.ns_dorm);
         mNsDorm.attachDataSource(dormDataSet);
+        if (dormDataSet instanceof ArrayList) {
+            mDormDataSet = (ArrayList<String>) dormDataSet;
+        }
         for (int i = 0; i < dormDataSet.size(); i++) {
             if (dormName.equals(dormDataSet.get(i))) {
                 mNsDorm.setSelectedIndex(i);
