@@ -15,6 +15,7 @@ import cn.solvitia.base.commons.logger.LogOperResultEnum
 import cn.solvitia.base.commons.logger.Logger
 import cn.solvitia.base.commons.util.LogUtil
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -95,10 +96,14 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
                         // error object stops the callback and a non-empty message is shown as a
                         // toast. Otherwise the same body is parsed as the group list below.
                         if (responseData!!.contains("message")) {
-                            val resp = Gson().fromJson(
-                                responseData,
-                                RespDataEntity::class.java
-                            )
+                            val resp = try {
+                                Gson().fromJson(
+                                    responseData,
+                                    RespDataEntity::class.java
+                                )
+                            } catch (e: JsonSyntaxException) {
+                                null
+                            }
                             if (resp != null) {
                                 mActivity.runOnUiThread {
                                     if (mLoadingDialog.isShow) {
@@ -116,9 +121,18 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
 
                         // The body must be a JSON array of AuthGroupEntity; any other shape makes
                         // Gson throw here.
-                        val mData = Gson().fromJson<ArrayList<AuthGroupEntity>>(
-                            responseData, object : TypeToken<ArrayList<AuthGroupEntity?>?>() {}.type
-                        )
+                        val mData = try {
+                            Gson().fromJson<ArrayList<AuthGroupEntity>>(
+                                responseData, object : TypeToken<ArrayList<AuthGroupEntity?>?>() {}.type
+                            )
+                        } catch (e: JsonSyntaxException) {
+                            mActivity.runOnUiThread {
+                                if (mLoadingDialog.isShow) {
+                                    mLoadingDialog.dismiss()
+                                }
+                            }
+                            return
+                        }
                         // 过滤出班级的列表
                         mData.forEach {
                             if (it.groupType != null && it.groupType == 5) {
