@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.solvitia.nm.campus.R
@@ -127,7 +128,16 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                         // entries are kept and marked userType 1; otherwise only groupType 1
                         // entries are kept, marked userType 0. A null groupType never matches, so
                         // such entries are dropped.
-                        val list = Gson().fromJson<Any>(strResp, listType) as ArrayList<AuthGroupEntity>
+                        val list = try {
+                            Gson().fromJson<Any>(strResp, listType) as ArrayList<AuthGroupEntity>
+                        } catch (e: JsonSyntaxException) {
+                            if (mLoadingDialog.isShow) {
+                                mActivity.runOnUiThread {
+                                    mLoadingDialog.dismiss()
+                                }
+                            }
+                            return
+                        }
                         for (i in list){
                             if (mStudentFlag){
                                 if (i.groupType?.let { it } == 5){
