@@ -18,6 +18,7 @@ import cn.solvitia.base.commons.util.LogUtil;
 import cn.solvitia.login.Login;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.solvitia.nm.campus.R;
 import com.solvitia.nm.campus.adapter.attendance.KaoqinShujuTongjiAdapter;
@@ -169,17 +170,26 @@ public class KaoqinShujuTongjiActivity extends BaseHttpActivity implements View.
                 // attempts.
                 String s = response.body().string();
                 if (!TextUtils.isEmpty(s) && s.contains("message")) {
-                    RespDataEntity resultBase = new Gson().fromJson(s, RespDataEntity.class);
-                    if (resultBase != null && !TextUtils.isEmpty(resultBase.getMessage())) {
-                        mActivity.runOnUiThread(() ->
-                                ToastUtils.toastContent(mActivity, resultBase.getMessage())
-                        );
-                        return;
+                    try {
+                        RespDataEntity resultBase = new Gson().fromJson(s, RespDataEntity.class);
+                        if (resultBase != null && !TextUtils.isEmpty(resultBase.getMessage())) {
+                            mActivity.runOnUiThread(() ->
+                                    ToastUtils.toastContent(mActivity, resultBase.getMessage())
+                            );
+                            return;
+                        }
+                    } catch (JsonSyntaxException e) {
+                        // Not an error object; the array parse below decides.
                     }
                 }
                 // Anything not handled as an error object is parsed as a JSON array of groups.
-                ArrayList<AuthGroupEntity> groupEntityArrayList = new Gson().fromJson(s, new TypeToken<ArrayList<AuthGroupEntity>>() {
-                }.getType());
+                ArrayList<AuthGroupEntity> groupEntityArrayList;
+                try {
+                    groupEntityArrayList = new Gson().fromJson(s, new TypeToken<ArrayList<AuthGroupEntity>>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 if (groupEntityArrayList != null && groupEntityArrayList.size() != 0) {
                     mStudentList = new ArrayList<>();
                     mTeacherList = new ArrayList<>();
