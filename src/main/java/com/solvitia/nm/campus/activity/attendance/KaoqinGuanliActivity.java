@@ -26,6 +26,7 @@ import cn.solvitia.base.commons.util.LogUtil;
 import cn.solvitia.login.Login;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -664,18 +665,26 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                         // A body carrying a non-empty message toasts it and leaves both lists
                         // empty.
                         if (!TextUtils.isEmpty(json) && json.contains("message")) {
-                            RespDataEntity respDataEntity = new Gson().fromJson(json, RespDataEntity.class);
-                            if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
-                                mActivity.runOnUiThread(() -> ToastUtils.toastContent(mActivity, respDataEntity.getMessage()));
-                                return;
+                            try {
+                                RespDataEntity respDataEntity = new Gson().fromJson(json, RespDataEntity.class);
+                                if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
+                                    mActivity.runOnUiThread(() -> ToastUtils.toastContent(mActivity, respDataEntity.getMessage()));
+                                    return;
+                                }
+                            } catch (JsonSyntaxException e) {
+                                // Not an error object; the array parse below decides.
                             }
                         }
 
                         // Gson returns null for an empty body, which the size check below handles;
                         // the two "all" entries are added even then.
-                        ArrayList<AuthGroupEntity> authGroups =
-                                new Gson().fromJson(json, new TypeToken<ArrayList<AuthGroupEntity>>() {
-                                }.getType());
+                        ArrayList<AuthGroupEntity> authGroups;
+                        try {
+                            authGroups = new Gson().fromJson(json, new TypeToken<ArrayList<AuthGroupEntity>>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
                         // Position 0 of both lists is an "all" entry with id 0, matching the unit
                         // id 0 that the tab switches reset to.
                         ColumnEntity columnEntityTotal = new ColumnEntity();
