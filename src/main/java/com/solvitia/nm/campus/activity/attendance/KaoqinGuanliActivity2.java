@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -741,15 +742,24 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                         // An error envelope with a message stops here, before the "all" entries
                         // are added.
                         if (!TextUtils.isEmpty(str) && str.contains("message")) {
-                            RespDataEntity respDataEntity = new Gson().fromJson(str, RespDataEntity.class);
-                            if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
-                                mActivity.runOnUiThread(() -> ToastUtils.toastContent(mActivity, respDataEntity.getMessage()));
-                                return;
+                            try {
+                                RespDataEntity respDataEntity = new Gson().fromJson(str, RespDataEntity.class);
+                                if (respDataEntity != null && !TextUtils.isEmpty(respDataEntity.getMessage())) {
+                                    mActivity.runOnUiThread(() -> ToastUtils.toastContent(mActivity, respDataEntity.getMessage()));
+                                    return;
+                                }
+                            } catch (JsonSyntaxException e) {
+                                // Not an error object; the array parse below decides.
                             }
                         }
                         Gson gson = new Gson();
-                        ArrayList<AuthGroupEntity> list = gson.fromJson(str, new TypeToken<ArrayList<AuthGroupEntity>>() {
-                        }.getType());
+                        ArrayList<AuthGroupEntity> list;
+                        try {
+                            list = gson.fromJson(str, new TypeToken<ArrayList<AuthGroupEntity>>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
                         // Every response adds an id-0 "all" entry to the head of both option
                         // lists. The lists are never cleared, so this request runs once per
                         // screen, from initData. Id 0 matches the mUnitId value used for all
