@@ -109,6 +109,13 @@ public class LockerTeaHistoryStuActivity extends LockerTeaBaseActivity implement
      */
     @Override
     public void onGetLockerUsedFailed(String message) {
+        runOnUiThread(() -> {
+            refreshLayout.setRefreshing(false);
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
+        });
     }
 
     @Override
