@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -221,6 +223,13 @@ public class DormitoryJobsTest {
         tap(tree, "本部校区（共 2 人）");
         tap(tree, "1号宿舍楼");
         tap(tree, "1层");
+        // the room's count reads residents/capacity, its capacity grey to its last digit
+        assertTrue(waitUntil(() -> itemWithText(tree.findViewById(R.id.rv_container), "101") != null));
+        Spanned count = (Spanned) ((TextView) itemWithText(tree.findViewById(R.id.rv_container), "101").findViewById(R.id.tv_student_num)).getText();
+        assertEquals("2/4", count.toString());
+        ForegroundColorSpan[] last = count.getSpans(2, 3, ForegroundColorSpan.class);
+        assertEquals(1, last.length);
+        assertEquals(app.getColor(R.color.color_888888), last[0].getForegroundColor());
         tap(tree, "101");
         View residents = tree.findViewById(R.id.rv_container);
         assertTrue(waitUntil(() -> itemWithText(residents, "陈小红") != null && itemWithText(residents, "刘小明") != null));
@@ -248,6 +257,16 @@ public class DormitoryJobsTest {
         Finger.tap(dorms.findViewById(R.id.cl_special_situation_container));
         assertTrue(waitUntil(() -> itemWithText(decor(dorms), "陈小红") != null && itemWithText(decor(dorms), "刘小明") == null));
         assertTrue(Finger.onScreen(dorms.findViewById(R.id.tv_special_situation_num)));
+        // a time range confirmed from the list's header lists the dormitory's 未归 again, not a class's
+        Finger.tap(dorms.findViewById(R.id.tv_last_record_layout));
+        androidx.fragment.app.FragmentManager fragments = dorms.getSupportFragmentManager();
+        assertTrue(waitUntil(() -> fragments.findFragmentByTag("show_date_choose_dialog") != null
+                && fragments.findFragmentByTag("show_date_choose_dialog").getView() != null));
+        View confirm = fragments.findFragmentByTag("show_date_choose_dialog").getView().findViewById(R.id.btn_confirm);
+        assertTrue(waitUntil(() -> confirm.getHeight() > 0));
+        Finger.tap(confirm);
+        assertTrue(ModuleEntry.waitForCalls(app));
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "陈小红") != null));
         Finger.tap(dorms.findViewById(R.id.tv_residential_student_manage));
         // the screen scrolled down to 住宿生管理; its bar (‹ 宿舍管理) stays at the top
         int[] at = new int[2];

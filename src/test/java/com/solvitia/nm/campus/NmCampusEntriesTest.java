@@ -9,6 +9,7 @@ import static standin.ModuleEntry.waitUntil;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.solvitia.jxq.HostedJxqApplication;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -72,6 +74,18 @@ public class NmCampusEntriesTest {
         assertTrue(waitUntil(() -> "1".equals(text(calendar, R.id.dakaNumber))));
         assertEquals("刘小明", text(calendar, R.id.stuName));
         assertTrue(shows(calendar.getWindow().getDecorView(), "体温为：36.5"));
+    }
+
+    /** A parent of two finds both children in the popup of the calendar's name, to switch between them. */
+    @Test
+    public void aParentOfTwoFindsBothChildrenInTheCalendarsNamePopup() throws Exception {
+        StandInSession.signIn(app, "13800000003");
+        KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
+        assertTrue(waitUntil(() -> "赵小刚".equals(text(calendar, R.id.stuName))));
+        Finger.tap(calendar.findViewById(R.id.stuName));
+        ListView names = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_classzone_classlv);
+        assertEquals(2, names.getAdapter().getCount());
+        assertEquals("孙小丽", names.getAdapter().getItem(1));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solvitia.nm.campus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.Finger.onScreen;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -201,6 +203,25 @@ public class StudentLeaveTest {
         assertTrue(!visible(first, R.id.status_layout));
         LeaveDetailActivity second = approveFromTodo(MASTER_MOBILE);
         assertTrue(visible(second, R.id.status_layout));
+    }
+
+    /** A leave with its start picked and no end is refused with 请选择结束时间; its confirm dialog does not open. */
+    @Test
+    public void aLeaveWithoutAnEndTimeIsRefusedBeforeItsConfirm() throws Exception {
+        StandInSession.signIn(app, PARENT_MOBILE);
+        KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
+        assertTrue(waitUntil(() -> "刘小明".equals(text(calendar, R.id.stuName))));
+        calendar.findViewById(R.id.tv_right_in_topbar).performClick();
+        KaoqinWoyaoQingjiaActivity form = next(calendar, KaoqinWoyaoQingjiaActivity.class);
+        assertTrue(waitUntil(() -> "刘小明".equals(text(form, R.id.tv_kaoqin_woyao_qingjia_qingjia_renyuan_active))));
+        assertTrue(ModuleEntry.waitForCalls(app));
+        View decor = form.getWindow().getDecorView();
+        withText(decor, "发烧").performClick();
+        form.findViewById(R.id.ll_qingjia_kaishi_shijian).performClick();
+        confirmTimePicker();
+        withText(decor, "提交").performClick();
+        assertTrue(waitUntil(() -> "请选择结束时间".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(dialog(form, "leave_info_dialog"));
     }
 
     private Intent fileLeave() throws Exception {
