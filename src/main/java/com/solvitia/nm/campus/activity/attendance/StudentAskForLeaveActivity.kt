@@ -119,8 +119,8 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
                     }
                     if (responseData != null && responseData != "") {
 
-                        // The body must be a JSON array of AuthGroupEntity; any other shape makes
-                        // Gson throw here.
+                        // The body must be a JSON array of AuthGroupEntity; any other shape closes
+                        // the loading popup and stops here.
                         val mData = try {
                             Gson().fromJson<ArrayList<AuthGroupEntity>>(
                                 responseData, object : TypeToken<ArrayList<AuthGroupEntity?>?>() {}.type
