@@ -976,11 +976,11 @@ public class ContactsChooserActivity extends JxhdBaseActivity implements Contact
 
         elvContatacts.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
 
                 Logger.getInstance(context).writeClickLog("组织父item点击", getActivityName(), getActivityUrl(), "展开或关闭字item列表");
-                if (i >= 0 && i < contactsList.size()) {
-                    Integer integerType = Integer.valueOf(contactsList.get(i).get("unitType").toString());
+                if (groupPosition >= 0 && groupPosition < contactsList.size()) {
+                    Integer integerType = Integer.valueOf(contactsList.get(groupPosition).get("unitType").toString());
                     String unitTypeName = "";
                     if (integerType == UserTypeEnum.TEACHER.getId()) {
                         unitTypeName = "tea";
@@ -999,15 +999,15 @@ public class ContactsChooserActivity extends JxhdBaseActivity implements Contact
 
         elvContatacts.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 Logger.getInstance(context).writeClickLog("点击组织下个人", getActivityName(), getActivityUrl(), "选择或取消选择单个人");
-                if (i >= 0 && i < contactsList.size()) {
+                if (groupPosition >= 0 && groupPosition < contactsList.size()) {
 
-                    Map<String, Object> groupMap = contactsList.get(i);
+                    Map<String, Object> groupMap = contactsList.get(groupPosition);
                     List<Map<String, Object>> personList = (List<Map<String, Object>>) groupMap.get("unitPersonList");
                     // Same toggle rules as the search list. When a chosen unit is expanded into
                     // its other members, members already chosen are not added twice.
-                    Map<String, Object> personMap = personList.get(i1);
+                    Map<String, Object> personMap = personList.get(childPosition);
                     if ("".equals(selectedType) || (personMap.containsKey("itemType") && selectedType.equals(personMap.get("itemType").toString()))) {
                         if (choosedList.contains(personMap)) {
                             choosedList.remove(personMap);
@@ -1019,7 +1019,7 @@ public class ContactsChooserActivity extends JxhdBaseActivity implements Contact
                                 choosedList.remove(groupMap);
                                 for (int j = 0; j < personList.size(); j++) {
                                     Map<String, Object> personMap1 = personList.get(j);
-                                    if (j != i1 && !choosedList.contains(personMap1)) {
+                                    if (j != childPosition && !choosedList.contains(personMap1)) {
                                         choosedList.add(personMap1);
                                     }
                                 }
@@ -1038,7 +1038,7 @@ public class ContactsChooserActivity extends JxhdBaseActivity implements Contact
                                         personMap = personList.get(j);
                                         choosedList.remove(personMap);
                                     }
-                                    choosedList.add(contactsList.get(i));
+                                    choosedList.add(contactsList.get(groupPosition));
                                 }
                             }
                         }
