@@ -85,14 +85,14 @@ public class ContactsSearchListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == FLAG_ITEM_TYPE_HEADER) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == FLAG_ITEM_TYPE_HEADER) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_choose_contacts_list_header_jxhd, viewGroup, false);
             return new HeaderViewHolder(view);
-        } else if (i == FLAG_ITEM_TYPE_SEARCH_LIST) {
+        } else if (viewType == FLAG_ITEM_TYPE_SEARCH_LIST) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_choose_contacts_search_person_jxhd, viewGroup, false);
             return new SearchItemViewHolder(view);
-        } else if (i == FLAG_ITEM_TYPE_SERACH_GROUP) {
+        } else if (viewType == FLAG_ITEM_TYPE_SERACH_GROUP) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_choose_contacts_search_person_group_jxhd, viewGroup, false);
             return new SearchedPersonsGroupViewHolder(view);
         } else {
@@ -107,19 +107,19 @@ public class ContactsSearchListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Map<String, Object> mData;
         // Positions outside the list bind nothing and leave the holder's previous content.
-        if (ListUtil.isPositionLegal(i, searchPersonList)) {
-            mData = searchPersonList.get(i);
+        if (ListUtil.isPositionLegal(position, searchPersonList)) {
+            mData = searchPersonList.get(position);
             if (viewHolder instanceof HeaderViewHolder) {
                 // Header rows keep their letter in "nickname". A missing value is shown as "null".
                 String letter = String.valueOf(mData.get("nickname"));
                 ((HeaderViewHolder) viewHolder).tvHeader.setText(letter);
             } else if (viewHolder instanceof SearchedPersonsGroupViewHolder) {
-                setDataAndOperationForGroupHolder((SearchedPersonsGroupViewHolder) viewHolder, i);
+                setDataAndOperationForGroupHolder((SearchedPersonsGroupViewHolder) viewHolder, position);
             } else if (viewHolder instanceof SearchItemViewHolder) {
-                setDataAndOperationForSearchItemHolder((SearchItemViewHolder) viewHolder, i);
+                setDataAndOperationForSearchItemHolder((SearchItemViewHolder) viewHolder, position);
             }
         }
     }
