@@ -1082,10 +1082,10 @@ public class MsgReceiveAndSendJxhdActivity extends JxhdBaseActivity implements M
         etMsgContent = (EditText) findViewById(R.id.et_msg_content);
         etMsgContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Showing the keyboard and the attachment panel at the same time is avoided;
                 // focusing the input hides the panel.
-                if (b == true) {
+                if (hasFocus == true) {
                     UIUtil.showKeyBoard(context, etMsgContent);
                     rvAttachFunc.setVisibility(View.GONE);
                 } else {

@@ -328,7 +328,7 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
 
         QMUIKeyboardHelper.setVisibilityEventListener(this, new QMUIKeyboardHelper.KeyboardVisibilityEventListener() {
             @Override
-            public boolean onVisibilityChanged(boolean visible, int i) {
+            public boolean onVisibilityChanged(boolean visible, int heightDiff) {
                 // The logo collapses while the keyboard is visible and expands when it hides. It
                 // starts expanded.
                 if (visible)

@@ -447,14 +447,14 @@ public class ClassManagementActivity extends JxhdBaseActivity implements ClassMa
                             actionSheet.addItems(items);
                             actionSheet.setItemClickListener(new ActionSheet.MenuItemClickListener() {
                                 @Override
-                                public void onItemClick(int i) {
+                                public void onItemClick(int itemPosition) {
                                     // The sheet's position indexes classUnitArray and classList
                                     // alike, so the presenter must supply the names in the same
                                     // order as the class list. Otherwise the shown name and the
                                     // loaded unitId belong to different classes.
-                                    if (i >= 0 && i < items.length) {
-                                        tvClassName.setText(items[i]);
-                                        unitId = (long) classList.get(i).get("unitId");
+                                    if (itemPosition >= 0 && itemPosition < items.length) {
+                                        tvClassName.setText(items[itemPosition]);
+                                        unitId = (long) classList.get(itemPosition).get("unitId");
                                         //获取班级信息
                                         getUnitInfoFromServer(context,unitId);
                                     }
