@@ -561,7 +561,7 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
         Observable.combineLatest(phoneTextObservable, RxTextView.textChanges(snetCode.getEditText()),
                 new Func2<CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean call(CharSequence charSequence, CharSequence charSequence2) {
+                    public Boolean call(CharSequence mobileText, CharSequence codeText) {
                         String mobile = snetMobile.getText();
                         String code = snetCode.getText();
 
@@ -617,9 +617,9 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
         Observable.combineLatest(RxTextView.textChanges(etAccount), RxTextView.textChanges(etPassword),
                 new Func2<CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean call(CharSequence charSequence, CharSequence charSequence2) {
-                        String name = charSequence.toString();
-                        String password = charSequence2.toString();
+                    public Boolean call(CharSequence accountText, CharSequence passwordText) {
+                        String name = accountText.toString();
+                        String password = passwordText.toString();
                         // The password-login button enables only for an account of 6 to 40
                         // characters and a password of 1 to 20.
                         return name.length() >= 6 && name.length() <= 40 && password.length() >= 1 && password.length() <= 20;
