@@ -908,7 +908,7 @@ public class MsgReceiveAndSendPresenter extends BasePresenter<MsgReceiveAndSendM
                 reqParam.put("fileParam", duration);
             }
             File file = null;
-            RequestBody body3 = null;
+            RequestBody fileBody = null;
             // "filePath" is required when fileFlag is "2"; a missing value makes toString throw.
             String filePathOrUrl = paramMap.get("filePath").toString();
             if (fileType == 1) {
@@ -916,16 +916,16 @@ public class MsgReceiveAndSendPresenter extends BasePresenter<MsgReceiveAndSendM
                 // through ImageUtil.getFileFromBitmap first, and that file's name becomes the
                 // upload filename.
                 file = new File(filePathOrUrl);
-                body3 = RequestBody.create(MediaType.parse(MediaTypeEnum.APPLICATION_STREAM.getMediaTypeName()), file);
+                fileBody = RequestBody.create(MediaType.parse(MediaTypeEnum.APPLICATION_STREAM.getMediaTypeName()), file);
             } else if (fileType == 2) {
                 file = ImageUtil.getFileFromBitmap(filePathOrUrl);
-                body3 = RequestBody.create(MediaType.parse(MediaTypeEnum.APPLICATION_STREAM.getMediaTypeName()), file);
+                fileBody = RequestBody.create(MediaType.parse(MediaTypeEnum.APPLICATION_STREAM.getMediaTypeName()), file);
             }
             if (fileType == 1) {
                 RequestBody requestBody = new MultipartBody.Builder()
                         .addFormDataPart("name", "mediaFile")
                         .addFormDataPart("fileType", String.valueOf(fileType))
-                        .addFormDataPart("filename", StringUtil.connectStrings("audio", ".mp4"), body3)
+                        .addFormDataPart("filename", StringUtil.connectStrings("audio", ".mp4"), fileBody)
                         .build();
                 reqParam.put("mediaFile", requestBody);
             } else if (fileType == 2) {
@@ -933,7 +933,7 @@ public class MsgReceiveAndSendPresenter extends BasePresenter<MsgReceiveAndSendM
                         .addFormDataPart("mimetype", MediaTypeEnum.IMAGE_JPEG.getMediaTypeName())
                         .addFormDataPart("name", "mediaFile")
                         .addFormDataPart("fileType", String.valueOf(fileType))
-                        .addFormDataPart("filename", file.getName(), body3)
+                        .addFormDataPart("filename", file.getName(), fileBody)
                         .build();
                 reqParam.put("mediaFile", requestBody);
             }
