@@ -885,14 +885,14 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
         if (allItems.size() > 0) {
             int[] location = new int[2];
             baseViewHolder.rlMsgContent.getLocationOnScreen(location);
-            float v = context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
 
 
             // This is the bubble's top in px minus 90 dp (50 dp plus 40 dp). Example: a bubble top
             // at 200 px with density 3 gives 200 - 270 = -70, so the menu goes below the bubble.
-            float v1 = location[1] - 50*v - 40*v;
+            float menuTop = location[1] - 50*density - 40*density;
             View mView;
-            if(v1 < 0){//上方空间不足，菜单显示在下方
+            if(menuTop < 0){//上方空间不足，菜单显示在下方
 
                 mView = LayoutInflater.from(context).inflate(R.layout.msg_menu_pop_up_jxhd,null);
             }else{
@@ -944,7 +944,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Estimated menu width is 61 dp per item plus 8 dp. Example: 4 items at density 2 give
             // (4*61+8)*2 = 504 px.
-            float px = (allItems.size()*61+8) * v;//菜单宽度
+            float px = (allItems.size()*61+8) * density;//菜单宽度
 
             // This offset centres the menu over the bubble. It is negative when the menu is wider
             // than the bubble, e.g. a 300 px bubble and a 504 px menu give -102. This local hides
@@ -952,10 +952,10 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
             int marginLeft = (int) ((width - px) / 2f);
             // Below: the menu's top sits at the bubble's bottom edge. Above: it sits 40 dp over
             // the bubble's top.
-            if(v1 < 0){
+            if(menuTop < 0){
                 popupWindow.showAtLocation(mView, Gravity.NO_GRAVITY, location[0] + marginLeft, location[1]+height);
             }else{
-                popupWindow.showAtLocation(mView, Gravity.NO_GRAVITY, location[0] + marginLeft, location[1]-(int)(40*v));
+                popupWindow.showAtLocation(mView, Gravity.NO_GRAVITY, location[0] + marginLeft, location[1]-(int)(40*density));
             }
             popupWindow.update();
         }
