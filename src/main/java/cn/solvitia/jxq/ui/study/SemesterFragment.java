@@ -1550,7 +1550,7 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
         }
     }
 
-    private void loadPorcelainIv(String picPath, QMUIRadiusImageView2 view2) {
+    private void loadPorcelainIv(String picPath, QMUIRadiusImageView2 imageView) {
         if (!StringUtil.isEmpty(picPath)) {
             // Non-empty paths are first passed through urlStr2HttpUrlStr. RGB_565 uses 2 bytes per
             // pixel instead of the 4 used by ARGB_8888.
@@ -1561,13 +1561,13 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
                     .placeholder(cn.solvitia.jxt.R.drawable.bg_placeholder_porcelain)
                     .error(cn.solvitia.jxt.R.drawable.bg_placeholder_porcelain)
                     .config(Bitmap.Config.RGB_565)
-                    .into(view2);
+                    .into(imageView);
         } else {
             // Without a path, the tile shows the placeholder drawable.
             Picasso.get()
                     .load(cn.solvitia.jxt.R.drawable.bg_placeholder_porcelain)
                     .fit()
-                    .into(view2);
+                    .into(imageView);
         }
     }
 
