@@ -288,7 +288,7 @@ public class StudentsListActivity extends JxhdBaseActivity implements StudentsLi
                             //填写点击事件的埋点
                             Logger.getInstance(context).writeClickLog("添加学生界面跳转", getActivityName(), getActivityUrl(), "跳转到添加学生界面");
                             //进入添加学生界面
-                            goToStudentAdd((long) unitId);
+                            goToStudentAdd(unitId);
                         }
                         popOverflowMenu.dismissPopWindow();
                     }
