@@ -168,10 +168,10 @@ public class LazyJxhdMsgListFragment extends XxtBaseFragment {
     private void setTabSelection(int index) {
         try {
             switch (index) {
-                case -3:
+                case FRAGMENT_INDEX_WEB_REGISTER_ACCOUNT:
                     showEmptyFg(2);
                     break;
-                case -1:
+                case FRAGMENT_INDEX_NOT_LOGIN:
                     showEmptyFg(0);
                     break;
                 default:
