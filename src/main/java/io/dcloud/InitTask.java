@@ -23,8 +23,7 @@ class InitTask implements Runnable {
         ImageLoaderUtil.initImageLoader(activity.that);
         ImageLoaderUtil.initImageLoaderL(activity.that);
         EventReporter.report(activity, null, "ba_pull", null);
-        DCloudActivity dCloudActivity = activity;
-        DCloudActivity.handleIntent(dCloudActivity, dCloudActivity.getIntent());
+        DCloudActivity.handleIntent(activity, activity.getIntent());
         // Built after handleIntent, so this tag and the log below carry the appId that call leaves
         // on the activity.
         activity.logTag = "Main_Path_" + activity.appId;
