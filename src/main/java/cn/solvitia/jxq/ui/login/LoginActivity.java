@@ -1232,9 +1232,9 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
         // The span ends below use fixed lengths: 6 for 《用户协议》 and 10 for each policy title,
         // brackets included. In this literal the spans cover 2 to 8, 9 to 19 and 20 to 30 of a
         // 30-character string. Changing the wording means updating those lengths too.
-        int beginIndex1 = protocalSpanString.toString().indexOf("《用户协议》");
-        int beginIndex2 = protocalSpanString.toString().indexOf("《用户隐私保护政策》");
-        int beginIndex3 = protocalSpanString.toString().indexOf("《儿童隐私保护政策》");
+        int userAgreementIndex = protocalSpanString.toString().indexOf("《用户协议》");
+        int privacyPolicyIndex = protocalSpanString.toString().indexOf("《用户隐私保护政策》");
+        int childPrivacyPolicyIndex = protocalSpanString.toString().indexOf("《儿童隐私保护政策》");
         protocalSpanString.setSpan(new ClickableSpan() {
 
             @Override
@@ -1256,7 +1256,7 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
                 // 去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, beginIndex1, beginIndex1 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, userAgreementIndex, userAgreementIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         protocalSpanString.setSpan(new ClickableSpan() {
 
             @Override
@@ -1277,10 +1277,10 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
                 // 去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, beginIndex2, beginIndex2 + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyPolicyIndex, privacyPolicyIndex + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only the third span is guarded against a missing title. With the literal above, all
         // three titles are present.
-        if (beginIndex3 >= 0) {
+        if (childPrivacyPolicyIndex >= 0) {
             protocalSpanString.setSpan(new ClickableSpan() {
 
                 @Override
@@ -1301,7 +1301,7 @@ public class LoginActivity extends AppBaseActivity implements LoginMvpView {
                     // 去掉下划线
                     ds.setUnderlineText(false);
                 }
-            }, beginIndex3, beginIndex3 + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, childPrivacyPolicyIndex, childPrivacyPolicyIndex + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return protocalSpanString;
     }

@@ -105,12 +105,12 @@ public class WelcomeActivity extends AppBaseActivity {
 
         SpannableString ss = new SpannableString(getString(R.string.welcome_privacy_tip, appName));
 
-        int index1 = ss.toString().indexOf("《用户协议》");
+        int userAgreementIndex = ss.toString().indexOf("《用户协议》");
         // Searching with the leading "、" anchors the match to the policy title that follows the
         // user agreement. The +1 skips that one-character separator, so the span starts at "《".
         // For example, if "、" is at index 20, the link covers 21 to 31.
-        int index2 = ss.toString().indexOf("、《用户隐私保护政策》") + 1;
-        int index3 = ss.toString().indexOf("《儿童隐私保护政策》");
+        int privacyPolicyIndex = ss.toString().indexOf("、《用户隐私保护政策》") + 1;
+        int childPrivacyPolicyIndex = ss.toString().indexOf("《儿童隐私保护政策》");
 
         // Each clickable span opens its document in SimpleWebViewActivity and is drawn in the
         // stress colour without an underline.
@@ -129,7 +129,7 @@ public class WelcomeActivity extends AppBaseActivity {
                 ds.setColor(ContextCompat.getColor(context, cn.solvitia.ai.R.color.stress_clickable));
                 ds.setUnderlineText(false);
             }
-        }, index1, index1 + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, userAgreementIndex, userAgreementIndex + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -146,11 +146,11 @@ public class WelcomeActivity extends AppBaseActivity {
                 ds.setColor(ContextCompat.getColor(context, cn.solvitia.ai.R.color.stress_clickable));
                 ds.setUnderlineText(false);
             }
-        }, index2, index2 + "《用户隐私保护政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyPolicyIndex, privacyPolicyIndex + "《用户隐私保护政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The children's policy title may be missing from the text, so its link is only added when
         // the title is found.
-        if (index3 >= 0) {
+        if (childPrivacyPolicyIndex >= 0) {
             ss.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -166,7 +166,7 @@ public class WelcomeActivity extends AppBaseActivity {
                     ds.setColor(ContextCompat.getColor(context, cn.solvitia.ai.R.color.stress_clickable));
                     ds.setUnderlineText(false);
                 }
-            }, index3, index3 + "《儿童隐私保护政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, childPrivacyPolicyIndex, childPrivacyPolicyIndex + "《儿童隐私保护政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         tvPrivacyTip.setText(ss);
