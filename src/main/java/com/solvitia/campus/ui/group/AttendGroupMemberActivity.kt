@@ -139,32 +139,32 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
 
     private fun initEvent() {
         val backView = findViewById<IconFontTextView>(R.id.iftv_top_left)
-        backView.setOnClickListener(SingleClickListener1(backView, 450L, this))
+        backView.setOnClickListener(BackClickListener(backView, 450L, this))
 
         val selectAllView = findViewById<View>(R.id.title_view).findViewById<TextView>(R.id.tv_top_right)
-        selectAllView.setOnClickListener(SingleClickListener2(selectAllView, 450L, this))
+        selectAllView.setOnClickListener(SelectAllClickListener(selectAllView, 450L, this))
 
         val userAddView = findViewById<LinearLayout>(R.id.user_add_btn)
-        userAddView.setOnClickListener(SingleClickListener3(userAddView, 450L, this))
+        userAddView.setOnClickListener(MemberSelectDialogClickListener(userAddView, 450L, this))
 
         val descView = findViewById<TextView>(R.id.desc_tv)
-        descView.setOnClickListener(SingleClickListener4(descView, 450L, this))
+        descView.setOnClickListener(DescDialogClickListener(descView, 450L, this))
 
         val classTitleView = findViewById<TextView>(R.id.title_class_tv)
-        classTitleView.setOnClickListener(SingleClickListener5(classTitleView, 450L, this))
+        classTitleView.setOnClickListener(ClassPopupClickListener(classTitleView, 450L, this))
         val labelTitleView = findViewById<TextView>(R.id.title_label_tv)
-        labelTitleView.setOnClickListener(SingleClickListener6(labelTitleView, 450L, this))
+        labelTitleView.setOnClickListener(LabelPopupClickListener(labelTitleView, 450L, this))
 
         val delView = findViewById<TextView>(R.id.bottom_del_btn)
-        delView.setOnClickListener(SingleClickListener7(delView, 450L, this))
+        delView.setOnClickListener(DeleteModeClickListener(delView, 450L, this))
         val addView = findViewById<TextView>(R.id.bottom_add_btn)
-        addView.setOnClickListener(SingleClickListener8(addView, 450L, this))
+        addView.setOnClickListener(AddUserClickListener(addView, 450L, this))
 
         val cancelView = findViewById<TextView>(R.id.bottom_cancel_btn)
-        cancelView.setOnClickListener(SingleClickListener9(cancelView, 450L, this))
+        cancelView.setOnClickListener(CancelDeleteClickListener(cancelView, 450L, this))
 
         val batchDelView = findViewById<TextView>(R.id.bottom_del_btn2)
-        batchDelView.setOnClickListener(SingleClickListener10(batchDelView, 450L, this))
+        batchDelView.setOnClickListener(BatchDeleteClickListener(batchDelView, 450L, this))
 
         // Position 0 is "全部": it clears the filter and restores the column title.
         classPopupWindow.onPopupWindowCallback = { position, value ->

@@ -13,7 +13,7 @@ import com.solvitia.nm.campus.R
  * replaces the normal bottom bar, the select-all button appears, and row taps start toggling
  * selection.
  */
-class SingleClickListener7(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
+class DeleteModeClickListener(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()

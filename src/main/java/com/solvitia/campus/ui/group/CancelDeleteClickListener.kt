@@ -11,7 +11,7 @@ import com.solvitia.nm.campus.R
  * Leaves delete mode: clears selection on the filtered rows, hides the select-all button and the
  * delete bar, and restores the normal bar. Rows hidden by a filter keep their selection flag.
  */
-class SingleClickListener9(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
+class CancelDeleteClickListener(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()

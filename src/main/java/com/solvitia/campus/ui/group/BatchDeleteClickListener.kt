@@ -12,7 +12,7 @@ import com.solvitia.campus.ui.group.entity.MemberResult
  * whatever the group's own rule type. It needs the rule loaded first; an empty selection only
  * shows a toast.
  */
-class SingleClickListener10(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
+class BatchDeleteClickListener(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()

@@ -9,7 +9,7 @@ import com.solvitia.campus.extends_.lastClickTime
  * Rule description link, debounced per view through lastClickTime; it shows the explanatory
  * dialog.
  */
-class SingleClickListener4(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
+class DescDialogClickListener(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()

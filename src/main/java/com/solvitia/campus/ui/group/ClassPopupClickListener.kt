@@ -9,7 +9,7 @@ import com.solvitia.campus.extends_.lastClickTime
  * Class column title, debounced per view; a second accepted tap closes the popup instead of
  * reopening it.
  */
-class SingleClickListener5(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
+class ClassPopupClickListener(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()

@@ -2,21 +2,21 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
+import cn.solvitia.base.commons.widget.IconFontTextView
 import com.solvitia.campus.extends_.lastClickTime
 
 /**
- * Select-all header button, debounced per view; it toggles every filtered row through
- * allSelectStu.
+ * Back button. Clicks within time ms of the last accepted one on this view are dropped, but
+ * Checkable views always pass.
  */
-class SingleClickListener2(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity):View.OnClickListener {
+class BackClickListener(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity):View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as TextView).apply {
-                activity.allSelectStu()
+            (clickedView as IconFontTextView).apply {
+                activity.onBackPressed()
             }
         }
     }

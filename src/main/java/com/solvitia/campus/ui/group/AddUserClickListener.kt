@@ -10,7 +10,7 @@ import com.solvitia.campus.extends_.showToast
  * A default group refuses additions. Otherwise this opens the per-user selector, whose result
  * comes back through the activity's launcher and is sent as an add.
  */
-class SingleClickListener8(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
+class AddUserClickListener(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()

@@ -2,20 +2,20 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
+import android.widget.LinearLayout
 import com.solvitia.campus.extends_.lastClickTime
 
 /**
- * Label column title, debounced per view through lastClickTime; it opens the label filter popup.
+ * Add-member entry, debounced per view; it opens the dialog offering three ways to add members.
  */
-class SingleClickListener6(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
+class MemberSelectDialogClickListener(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as TextView).apply {
-                activity.showLabelPopupWindow()
+            (clickedView as LinearLayout).apply {
+                activity.showMemberSelectDialog()
             }
         }
     }

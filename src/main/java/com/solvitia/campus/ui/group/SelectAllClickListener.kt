@@ -2,21 +2,21 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import cn.solvitia.base.commons.widget.IconFontTextView
+import android.widget.TextView
 import com.solvitia.campus.extends_.lastClickTime
 
 /**
- * Back button. Clicks within time ms of the last accepted one on this view are dropped, but
- * Checkable views always pass.
+ * Select-all header button, debounced per view; it toggles every filtered row through
+ * allSelectStu.
  */
-class SingleClickListener1(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity):View.OnClickListener {
+class SelectAllClickListener(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity):View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as IconFontTextView).apply {
-                activity.onBackPressed()
+            (clickedView as TextView).apply {
+                activity.allSelectStu()
             }
         }
     }

@@ -2,20 +2,20 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
+import android.widget.TextView
 import com.solvitia.campus.extends_.lastClickTime
 
 /**
- * Add-member entry, debounced per view; it opens the dialog offering three ways to add members.
+ * Label column title, debounced per view through lastClickTime; it opens the label filter popup.
  */
-class SingleClickListener3(val clickedView: View,val time:Long,val activity: AttendGroupMemberActivity): View.OnClickListener {
+class LabelPopupClickListener(val clickedView: View, val time: Long, val activity: AttendGroupMemberActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as LinearLayout).apply {
-                activity.showMemberSelectDialog()
+            (clickedView as TextView).apply {
+                activity.showLabelPopupWindow()
             }
         }
     }
