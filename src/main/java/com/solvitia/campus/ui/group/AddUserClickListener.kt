@@ -2,7 +2,6 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.campus.extends_.showToast
 
@@ -16,12 +15,10 @@ class AddUserClickListener(val clickedView: View, val time: Long, val activity: 
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as TextView).apply {
-                if (activity.isDefault) {
-                    "默认考勤组无法添加成员".showToast()
-                } else {
-                    activity.gotoMemberSelect(MemberSelectUserActivity::class.java)
-                }
+            if (activity.isDefault) {
+                "默认考勤组无法添加成员".showToast()
+            } else {
+                activity.gotoMemberSelect(MemberSelectUserActivity::class.java)
             }
         }
     }

@@ -2,7 +2,6 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.solvitia.campus.extends_.lastClickTime
 import com.solvitia.campus.extends_.showToast
 import com.solvitia.campus.ui.group.entity.MemberResult
@@ -18,21 +17,18 @@ class BatchDeleteClickListener(val clickedView: View, val time: Long, val activi
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as TextView).apply {
-                if (activity.memberRule == null) {
-                    "缺少参数".showToast()
+            if (activity.memberRule == null) {
+                "缺少参数".showToast()
+            } else {
+                val deleteStuList = activity.batchDelPerson()
+                if (deleteStuList.isEmpty()) {
+                    "请选择需要删除成员".showToast()
                 } else {
-                    val deleteStuList = activity.batchDelPerson()
-                    if (deleteStuList.isEmpty()) {
-                        "请选择需要删除成员".showToast()
-                    } else {
-                        val map = MemberResult()
-                        map.ruleType = 3
-                        map.userIdList.addAll(deleteStuList)
-                        activity.updateAttendGroupMemberRule(2, map)
-                    }
+                    val map = MemberResult()
+                    map.ruleType = 3
+                    map.userIdList.addAll(deleteStuList)
+                    activity.updateAttendGroupMemberRule(2, map)
                 }
-
             }
         }
     }

@@ -17,17 +17,14 @@ class CancelDeleteClickListener(val clickedView: View, val time: Long, val activ
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as TextView).apply {
-                for (stu in activity.list) {
-                    stu.isSelected = false
-                }
-                activity.findViewById<LinearLayout>(R.id.bottom_del_lyout).visibility = View.GONE
-                activity.findViewById<View>(R.id.title_view).findViewById<TextView>(R.id.tv_top_right).visibility = View.GONE
-                activity.findViewById<LinearLayout>(R.id.bottom_normal_lyout).visibility = View.VISIBLE
-                activity.memberAdapter.isShowDel = false
-                activity.memberAdapter.notifyDataSetChanged()
-
+            for (stu in activity.list) {
+                stu.isSelected = false
             }
+            activity.findViewById<LinearLayout>(R.id.bottom_del_lyout).visibility = View.GONE
+            activity.findViewById<View>(R.id.title_view).findViewById<TextView>(R.id.tv_top_right).visibility = View.GONE
+            activity.findViewById<LinearLayout>(R.id.bottom_normal_lyout).visibility = View.VISIBLE
+            activity.memberAdapter.isShowDel = false
+            activity.memberAdapter.notifyDataSetChanged()
         }
     }
 }

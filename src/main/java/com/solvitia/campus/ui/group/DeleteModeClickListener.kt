@@ -19,16 +19,14 @@ class DeleteModeClickListener(val clickedView: View, val time: Long, val activit
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as TextView).apply {
-                if (activity.isDefault) {
-                    "默认考勤组无法删除成员".showToast()
-                } else {
-                    activity.findViewById<LinearLayout>(R.id.bottom_normal_lyout).visibility = View.GONE
-                    activity.findViewById<LinearLayout>(R.id.bottom_del_lyout).visibility = View.VISIBLE
-                    activity.findViewById<View>(R.id.title_view).findViewById<TextView>(R.id.tv_top_right).visibility = View.VISIBLE
-                    activity.memberAdapter.isShowDel = true
-                    activity.memberAdapter.notifyDataSetChanged()
-                }
+            if (activity.isDefault) {
+                "默认考勤组无法删除成员".showToast()
+            } else {
+                activity.findViewById<LinearLayout>(R.id.bottom_normal_lyout).visibility = View.GONE
+                activity.findViewById<LinearLayout>(R.id.bottom_del_lyout).visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.title_view).findViewById<TextView>(R.id.tv_top_right).visibility = View.VISIBLE
+                activity.memberAdapter.isShowDel = true
+                activity.memberAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -2,7 +2,6 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import com.solvitia.campus.extends_.lastClickTime
 
 /**
@@ -14,9 +13,7 @@ class MemberSelectDialogClickListener(val clickedView: View,val time:Long,val ac
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as LinearLayout).apply {
-                activity.showMemberSelectDialog()
-            }
+            activity.showMemberSelectDialog()
         }
     }
 }

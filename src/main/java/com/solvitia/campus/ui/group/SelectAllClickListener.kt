@@ -2,7 +2,6 @@ package com.solvitia.campus.ui.group
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.solvitia.campus.extends_.lastClickTime
 
 /**
@@ -15,9 +14,7 @@ class SelectAllClickListener(val clickedView: View,val time:Long,val activity: A
         val currentTime = System.currentTimeMillis()
         if(currentTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            (clickedView as TextView).apply {
-                activity.allSelectStu()
-            }
+            activity.allSelectStu()
         }
     }
 }
