@@ -90,8 +90,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
     }
 
     fun initView() {
-        val f:Button = requireView().findViewById(R.id.download_report_btn)
-        f.text = "下载月报表"
+        requireView().findViewById<Button>(R.id.download_report_btn).text = "下载月报表"
         initCalendar()
     }
 
@@ -103,8 +102,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
         val day: Int = ca.get(Calendar.DAY_OF_MONTH)
         selectDate = TimeUtil.dateToString(ca.timeInMillis, YYYYMMDD_FORMAT)
 
-        val f:TextView = requireView().findViewById(R.id.year_tv)
-        f.text = TimeUtil.dateToString(ca.timeInMillis, YYYYMM_FORMAT)
+        requireView().findViewById<TextView>(R.id.year_tv).text = TimeUtil.dateToString(ca.timeInMillis, YYYYMM_FORMAT)
         months.clear()
         for (i in 1..6){
             val calendar = Calendar.getInstance()
@@ -120,12 +118,10 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
     }
 
     fun initEvent() {
-        val f:TextView = requireView().findViewById(R.id.year_tv)
-        f.onFastClick {
+        requireView().findViewById<TextView>(R.id.year_tv).onFastClick {
             showYearMonthPopupWindow()
         }
-        val f1:RadioGroup = requireView().findViewById(R.id.group_rg)
-        f1.setOnCheckedChangeListener { group, checkedId ->
+        requireView().findViewById<RadioGroup>(R.id.group_rg).setOnCheckedChangeListener { group, checkedId ->
             when(checkedId){
                 R.id.radiobutton1 -> setLineChartsData(1)
                 R.id.radiobutton2 -> setLineChartsData(2)
@@ -137,8 +133,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
             }
 
         }
-        val f2:TextView = requireView().findViewById(R.id.show_detail)
-        f2.onFastClick {
+        requireView().findViewById<TextView>(R.id.show_detail).onFastClick {
             // The month range is rebuilt from selectDate the same way getWeekData's range was
             // built. Detail and chart therefore cover one month.
             val dateStringToLong = TimeUtil.dateStringToLong(selectDate, YYYYMMDD_FORMAT)
@@ -163,8 +158,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
             intent.putExtra("dataType", selectType)
             startActivity(intent)
         }
-        val f3:Button = requireView().findViewById(R.id.download_report_btn)
-        f3.onFastClick {
+        requireView().findViewById<Button>(R.id.download_report_btn).onFastClick {
             val dateStringToLong = TimeUtil.dateStringToLong(selectDate, YYYYMMDD_FORMAT)
             val beginDate = "${TimeUtil.dateToString(dateStringToLong, YYYYMM_FORMAT1)}-01"
             val endDate = "${TimeUtil.dateToString(dateStringToLong, YYYYMM_FORMAT1)}-${TimeUtil.computeMonthNum(dateStringToLong)}"
@@ -177,8 +171,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
             intent.putExtra("endDate", endDate)
             startActivity(intent)
         }
-        val f4:TextView = requireView().findViewById(R.id.desc_tv)
-        f4.onFastClick {
+        requireView().findViewById<TextView>(R.id.desc_tv).onFastClick {
             showDescDialog()
         }
     }
@@ -313,16 +306,15 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
         if (yearMonthPopupWindow != null && yearMonthPopupWindow!!.isShow()) {
             yearMonthPopupWindow?.dismiss()
         }
-        val f:TextView = requireView().findViewById(R.id.year_tv)
-        yearMonthPopupWindow = XPopup.Builder(mActivity).atView(f).hasShadowBg(false)
+        val yearTv:TextView = requireView().findViewById(R.id.year_tv)
+        yearMonthPopupWindow = XPopup.Builder(mActivity).atView(yearTv).hasShadowBg(false)
             .asCustom(mActivity?.let { AttendanceRoundPopupWindow(it, months) }) as AttendanceRoundPopupWindow?
         yearMonthPopupWindow?.select = selectDatePosition
         yearMonthPopupWindow?.show()
         yearMonthPopupWindow?.onSelectCallback = { position, info ->
             selectDatePosition = position
             selectDate = TimeUtil.dateToString(info.timeInMillis, YYYYMMDD_FORMAT)
-            val f1:TextView = requireView().findViewById(R.id.year_tv)
-            f1.text = TimeUtil.dateToString(info.timeInMillis, YYYYMM_FORMAT)
+            requireView().findViewById<TextView>(R.id.year_tv).text = TimeUtil.dateToString(info.timeInMillis, YYYYMM_FORMAT)
             yearMonthPopupWindow?.dismiss()
             val beginDate = "${TimeUtil.dateToString(info.timeInMillis, YYYYMM_FORMAT1)}-01"
             val endDate = "${TimeUtil.dateToString(info.timeInMillis, YYYYMM_FORMAT1)}-${TimeUtil.computeMonthNum(info.timeInMillis)}"
