@@ -90,7 +90,7 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
 
         findViewById<TextView>(R.id.open_btn1).apply {
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val currentTimeMillis = System.currentTimeMillis()
                     // A click within 450 ms of the last accepted click is ignored, and each
                     // accepted click updates lastClickTime. Checkable views skip this throttle.
@@ -106,7 +106,7 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
         }
         findViewById<TextView>(R.id.open_btn2).apply {
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - lastClickTime > 450 || this@apply is Checkable) {
                         lastClickTime = currentTimeMillis
@@ -118,7 +118,7 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
         }
         findViewById<TextView>(R.id.upload_btn1).apply {
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - lastClickTime > 450 || this@apply is Checkable) {
                         lastClickTime = currentTimeMillis
@@ -130,7 +130,7 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
         }
         findViewById<TextView>(R.id.upload_btn2).apply {
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - lastClickTime > 450 || this@apply is Checkable) {
                         lastClickTime = currentTimeMillis
@@ -142,7 +142,7 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
         }
         findViewById<TextView>(R.id.rest_btn).apply {
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - lastClickTime > 450 || this@apply is Checkable) {
                         lastClickTime = currentTimeMillis
@@ -160,7 +160,7 @@ class TakeStuLabelPopupWindow(context: Context) : PartShadowPopupView(context) {
         }
         findViewById<TextView>(R.id.done_btn).apply {
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - lastClickTime > 450 || this@apply is Checkable) {
                         lastClickTime = currentTimeMillis
