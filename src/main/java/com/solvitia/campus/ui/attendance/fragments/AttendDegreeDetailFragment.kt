@@ -254,14 +254,14 @@ class AttendDegreeDetailFragment(queryDate:String, groupId:String, orderId:Int, 
         list.clear()
         // Sorting works on a copy of `mateData`, so the raw server order is kept for the next
         // toggle. Both sorts are stable, so rows with equal `feverCount` keep their server order.
-        val l0 = ArrayList(mateData)
+        val mateDataCopy = ArrayList(mateData)
         if(sortType==0){
-            val l = l0.sortedBy {
+            val l = mateDataCopy.sortedBy {
                 it.feverCount.toInt()
             }
             list.addAll(l)
         }else{
-            val l = l0.sortedByDescending {
+            val l = mateDataCopy.sortedByDescending {
                 it.feverCount.toInt()
             }
             list.addAll(l)
