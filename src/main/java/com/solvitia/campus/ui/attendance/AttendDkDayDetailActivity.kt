@@ -85,9 +85,7 @@ class AttendDkDayDetailActivity : AttendanceBaseActivity() {
             // Checkable. For example, a second tap 300 ms later does nothing.
             if (deltaTime > 450 || it is Checkable) {
                 titleView.lastClickTime = time
-                (it as IconFontTextView).let {
-                    onBackPressed()
-                }
+                onBackPressed()
             }
         }
     }
