@@ -47,7 +47,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 import rxhttp.wrapper.param.RxHttp
 
@@ -209,10 +208,7 @@ class AttendStuHomeActivity : AttendanceBaseActivity() {
                 index: Int
             ): IPagerTitleView {
 
-                // The cast requires MagicIndicatorTitleView to be a SimplePagerTitleView;
-                // otherwise it throws ClassCastException. The cast gives access to normalColor and
-                // selectedColor.
-                return (MagicIndicatorTitleView(context) as SimplePagerTitleView).apply {
+                return MagicIndicatorTitleView(context).apply {
                     text = indicatorTitleList[index]
                     normalColor = ContextCompat.getColor(
                         context,
