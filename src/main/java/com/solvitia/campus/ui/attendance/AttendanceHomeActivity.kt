@@ -113,7 +113,7 @@ class AttendanceHomeActivity : AttendanceBaseActivity() {
                         // Checkable skip this check. An accepted click updates lastClickTime.
                         if (currentTimeMillis - lastClickTime > 450 || this@apply is Checkable) {
                             lastClickTime = currentTimeMillis
-                            (this@apply as IconFontTextView).apply { onBackPressed() }
+                            onBackPressed()
                         }
                     }
                 })
@@ -128,14 +128,12 @@ class AttendanceHomeActivity : AttendanceBaseActivity() {
                     // popup.
                     if (currentTimeMillis - lastClickTime > 450 || this@apply is Checkable) {
                         lastClickTime = currentTimeMillis
-                        (this@apply as TextView).apply {
-                            if (isAdmin) {
-                                mPopupView!!.show()
-                            } else if (isMaster) {
-                                mApprovePopupView!!.show()
-                            } else {
-                                showToast("没有可操作权限")
-                            }
+                        if (isAdmin) {
+                            mPopupView!!.show()
+                        } else if (isMaster) {
+                            mApprovePopupView!!.show()
+                        } else {
+                            showToast("没有可操作权限")
                         }
                     }
                 }
