@@ -324,7 +324,7 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
             while (iterator.hasNext()) {
                 val entity = iterator.next()
                 if (entity.itemType == 0 && (entity as GradeEntity).gradeId == gradeId) {
-                    (entity as GradeEntity).isExpanded = isExpand
+                    entity.isExpanded = isExpand
                 }
                 if (entity.itemType == 1) {
                     if ((entity as ClassEntity).gradeId == gradeId) {
