@@ -118,40 +118,40 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
     }
 
     private fun initEvent() {
-        val view = findViewById<IconFontTextView>(R.id.iftv_top_left)
-        view.setOnClickListener {
+        val backView = findViewById<IconFontTextView>(R.id.iftv_top_left)
+        backView.setOnClickListener {
             val time = System.currentTimeMillis()
             // Taps within 450 ms of the previous accepted tap are ignored; Checkable views bypass
             // this check.
-            if (time - view.lastClickTime > 450 || view is Checkable) {
-                view.lastClickTime = time
+            if (time - backView.lastClickTime > 450 || backView is Checkable) {
+                backView.lastClickTime = time
                 onBackPressed()
             }
         }
 
-        val view1 = findViewById<TextView>(R.id.show_face_desc)
-        view1.setOnClickListener {
+        val faceDescView = findViewById<TextView>(R.id.show_face_desc)
+        faceDescView.setOnClickListener {
             val time = System.currentTimeMillis()
-            if (time - view1.lastClickTime > 450 || view1 is Checkable) {
-                view1.lastClickTime = time
+            if (time - faceDescView.lastClickTime > 450 || faceDescView is Checkable) {
+                faceDescView.lastClickTime = time
                 showFaceDeamo()
             }
         }
 
-        val view2 = findViewById<View>(R.id.title_view).findViewById<View>(R.id.tv_top_right)
-        view2.setOnClickListener {
+        val cancelAuthView = findViewById<View>(R.id.title_view).findViewById<View>(R.id.tv_top_right)
+        cancelAuthView.setOnClickListener {
             val time = System.currentTimeMillis()
-            if (time - view2.lastClickTime > 450 || view2 is Checkable) {
-                view2.lastClickTime = time
+            if (time - cancelAuthView.lastClickTime > 450 || cancelAuthView is Checkable) {
+                cancelAuthView.lastClickTime = time
                 showCancelFaceAuthDialog()
             }
         }
 
-        val view3 = findViewById<ImageButton>(R.id.last_btn)
-        view3.setOnClickListener {
+        val lastBtn = findViewById<ImageButton>(R.id.last_btn)
+        lastBtn.setOnClickListener {
             val time = System.currentTimeMillis()
-            if (time - view3.lastClickTime > 450 || view3 is Checkable) {
-                view3.lastClickTime = time
+            if (time - lastBtn.lastClickTime > 450 || lastBtn is Checkable) {
+                lastBtn.lastClickTime = time
                 // Never moves below 0. dataFormat still runs to refresh the screen.
                 if (position - 1 >= 0) {
                     position--
@@ -160,11 +160,11 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
             }
         }
 
-        val view4 = findViewById<ImageButton>(R.id.next_btn)
-        view4.setOnClickListener {
+        val nextBtn = findViewById<ImageButton>(R.id.next_btn)
+        nextBtn.setOnClickListener {
             val time = System.currentTimeMillis()
-            if (time - view4.lastClickTime > 450 || view4 is Checkable) {
-                view4.lastClickTime = time
+            if (time - nextBtn.lastClickTime > 450 || nextBtn is Checkable) {
+                nextBtn.lastClickTime = time
                 // Never moves past the last index.
                 if (list.size - 1 > position) {
                     position++
@@ -173,11 +173,11 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
             }
         }
 
-        val view5 = findViewById<TextView>(R.id.select_album)
-        view5.setOnClickListener {
+        val albumView = findViewById<TextView>(R.id.select_album)
+        albumView.setOnClickListener {
             val time = System.currentTimeMillis()
-            if (time - view5.lastClickTime > 450 || view5 is Checkable) {
-                view5.lastClickTime = time
+            if (time - albumView.lastClickTime > 450 || albumView is Checkable) {
+                albumView.lastClickTime = time
                 if (!FileUtils.isSdcardExist()) {
                     AppUtils.getUtils().alertCommonText("SD卡不可用,请检查")
                 } else {
@@ -186,11 +186,11 @@ class PupilPicManagerActivity : AttendanceBaseActivity() {
             }
         }
 
-        val view6 = findViewById<TextView>(R.id.select_camera)
-        view6.setOnClickListener {
+        val cameraView = findViewById<TextView>(R.id.select_camera)
+        cameraView.setOnClickListener {
             val time = System.currentTimeMillis()
-            if (time - view6.lastClickTime > 450 || view6 is Checkable) {
-                view6.lastClickTime = time
+            if (time - cameraView.lastClickTime > 450 || cameraView is Checkable) {
+                cameraView.lastClickTime = time
                 showPhotoDialog(mActivity!!)
             }
         }
