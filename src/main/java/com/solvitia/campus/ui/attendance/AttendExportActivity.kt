@@ -61,7 +61,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
 
     private var startLongTime = 0L
     private var endLongTime = 0L
-    private var userType1 = 1
+    private var userType = 1
 
     internal var dataType = 1 // 报表类型(1 统计 2 明细)
 
@@ -81,7 +81,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
     override fun initView() {
         findViewById<View>(R.id.title_view).findViewById<AlwaysMarqueeTextView>(R.id.tv_top_title).setText("考勤报表")
 
-        userType1 = intent.getIntExtra("userType", 1)
+        userType = intent.getIntExtra("userType", 1)
         dataType = intent.getIntExtra("dataType", 1)
         dateType = intent.getIntExtra("dateType", 0)
         beginDate = intent.getStringExtra("beginDate")
@@ -89,7 +89,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
 
         // Only `userType` values up to 1 and `dataType` of at least 1 get past here. `dataType`
         // later indexes `reports` as `dataType - 1`.
-        if (userType1 > 1 || dataType < 1) {
+        if (userType > 1 || dataType < 1) {
             showToast("参数类型错误")
             finish()
             return
@@ -167,8 +167,8 @@ class AttendExportActivity : AttendanceBaseActivity() {
     }
 
     override fun initData() {
-        // `userType1` of 1 checks the first button, and any other value checks the second.
-        findViewById<RadioGroup>(R.id.person_type_rg).check(if (userType1 == 1) R.id.person_type_rt1 else R.id.person_type_rt2)
+        // `userType` of 1 checks the first button, and any other value checks the second.
+        findViewById<RadioGroup>(R.id.person_type_rg).check(if (userType == 1) R.id.person_type_rt1 else R.id.person_type_rt2)
         findViewById<TextView>(R.id.report_type).setText(reports[dataType - 1])
         findViewById<TextView>(R.id.start_date).setText(beginDate ?: "")
         findViewById<TextView>(R.id.end_date).setText(endDate ?: "")
@@ -195,7 +195,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
         findViewById<RadioButton>(R.id.person_type_rt2).isEnabled = isAdmin
         // The first radio button maps to 1. Any other checked id maps to 0.
         findViewById<RadioGroup>(R.id.person_type_rg).setOnCheckedChangeListener { _, i: Int ->
-            userType1 = if (i == R.id.person_type_rt1) 1 else 0
+            userType = if (i == R.id.person_type_rt1) 1 else 0
         }
         findViewById<TextView>(R.id.start_date).setOnClickListener { timingChoose(ID_START_TIME) }
         findViewById<TextView>(R.id.end_date).setOnClickListener { timingChoose(ID_END_TIME) }
@@ -259,7 +259,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
         showLoading()
         RxHttp.postJson(HttpCommon.attendanceKqDataExport)
                 .setOkClient(OkHttpUtil.instance.okHttpClient)
-                .add("userType", userType1)
+                .add("userType", userType)
                 .add("dataType", dataType)
                 .add("beginDate", beginDate)
                 .add("endDate", endDate)
