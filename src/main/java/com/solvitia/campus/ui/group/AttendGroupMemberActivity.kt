@@ -395,14 +395,14 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
      */
     fun updateAttendGroupMemberRule(operType: Int, memberRule: MemberResult) {
         showLoading()
-        val map2 = HashMap<String, Any?>()
-        map2["groupId"] = groupId
-        map2["operType"] = operType
-        map2["memberRuleType"] = memberRule.ruleType
-        map2["userIdList"] = memberRule.userIdList
-        map2["classIdList"] = memberRule.classIdList
-        map2["labelIdList"] = memberRule.labelIdList
-        HttpCommon.modifyGroupMemberRule.rxHttpPost(map2, object : BaseCallback() {
+        val map = HashMap<String, Any?>()
+        map["groupId"] = groupId
+        map["operType"] = operType
+        map["memberRuleType"] = memberRule.ruleType
+        map["userIdList"] = memberRule.userIdList
+        map["classIdList"] = memberRule.classIdList
+        map["labelIdList"] = memberRule.labelIdList
+        HttpCommon.modifyGroupMemberRule.rxHttpPost(map, object : BaseCallback() {
             override fun onSuccess(result: String) {
                 // Clearing both lists makes the next user fetch request page 1. The rule reloads
                 // 1500 ms later with the loading indicator still shown, and the batch-delete label
