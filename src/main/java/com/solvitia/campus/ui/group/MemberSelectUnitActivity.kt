@@ -109,7 +109,7 @@ class MemberSelectUnitActivity : AttendanceBaseActivity() {
 
     fun submit() {
         var submitMembers = StringBuilder()
-        val list4 = arrayListOf<Int>()
+        val classIdList = arrayListOf<Int>()
         var classCount = 0
 
         // Class ids are collected in grade order, then class order within each grade.
@@ -117,7 +117,7 @@ class MemberSelectUnitActivity : AttendanceBaseActivity() {
             grade.groupList?.forEach { select ->
                 if (select.isSelected) {
                     classCount += select.studentCount
-                    list4.add(select.classId)
+                    classIdList.add(select.classId)
                     // Only names appended while the text is under 8 characters are shown, but the
                     // last one may run past it: "一年级1班," (6 chars) lets one more name in, giving
                     // 12.
@@ -128,7 +128,7 @@ class MemberSelectUnitActivity : AttendanceBaseActivity() {
             }
         }
 
-        if (list4.size == 0) {
+        if (classIdList.size == 0) {
             showToast("请选择班级")
             return
         }
@@ -137,11 +137,11 @@ class MemberSelectUnitActivity : AttendanceBaseActivity() {
         submitMembers = StringBuilder(submitMembers.substring(0, submitMembers.length - 1))
         // The count and head total cover every selected class, including those whose names were
         // cut off above.
-        submitMembers.append(" 等${list4.size}个班级, 共${classCount}人")
+        submitMembers.append(" 等${classIdList.size}个班级, 共${classCount}人")
 
         val member = MemberResult()
         member.ruleType = 1
-        member.classIdList.addAll(list4)
+        member.classIdList.addAll(classIdList)
 
         val intent = Intent()
         intent.putExtra("member", member)
