@@ -172,7 +172,7 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
                         if(type == 1){
                             unitAddChildData(position,unitId,base)
                         } else{
-                            unitAddChildData2(position,unitId,base)
+                            unitAddUnDkChildData(position,unitId,base)
                         }
                     }
                 }
@@ -222,7 +222,7 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
     /**
      * 添加子数据 未打卡人数
      */
-    private fun unitAddChildData2(position: Int,unitId: Int,data : List<AttendDkDetail.DkList>){
+    private fun unitAddUnDkChildData(position: Int,unitId: Int,data : List<AttendDkDetail.DkList>){
         var bean: AttendDkDetail
         if(list.size > 0){
             for (i in 0 until list.size) {
