@@ -97,8 +97,7 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        val linearLayoutManager1 = LinearLayoutManager(lifecycleActivity)
-        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = linearLayoutManager1
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(lifecycleActivity)
         adapter.setEmptyView(ItemEmptyView(lifecycleActivity))
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
