@@ -168,11 +168,11 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
             // in all.
             monthsCal[Calendar.DAY_OF_MONTH] = 1
             monthsCal.add(Calendar.MONTH, -i)
-            val selectDate1 =
+            val monthStartDate =
                 TimeUtil.dateToString(monthsCal.timeInMillis, TimeUtil.YYYYMMDD_FORMAT)
             // selectDate holds today's date, so this matches only when today formats the same as
             // the first of a listed month. Otherwise selectDatePosition keeps its current value.
-            if (selectDate == selectDate1) {
+            if (selectDate == monthStartDate) {
                 selectDatePosition = i
             }
             months.add(monthsCal)
