@@ -215,16 +215,16 @@ class MemberSelectUnitActivity : AttendanceBaseActivity() {
             if (item.gradeId == gradeId) {
                 // The grade stays selected only if every one of its classes is selected after this
                 // change; a grade with no classes counts as selected.
-                var flag1 = true
+                var allClassesSelected = true
                 item.groupList?.forEach { clazz ->
                     if (clazz.classId == classId) {
                         clazz.isSelected = flag
                     }
                     if (!clazz.isSelected) {
-                        flag1 = false
+                        allClassesSelected = false
                     }
                 }
-                item.isSelected = flag1
+                item.isSelected = allClassesSelected
             }
         }
         adapter.notifyDataSetChanged()
