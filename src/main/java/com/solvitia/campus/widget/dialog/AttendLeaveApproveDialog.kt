@@ -68,7 +68,7 @@ class AttendLeaveApproveDialog(var flag : Int =1) : BaseDialogFragment() {
                     // A checked box sends 1 and an unchecked one sends 2. The reason may be empty.
                     // The dialog stays open, so closing it is left to the callback.
                     val is_pass = if(requireView().findViewById<CheckBox>(R.id.check_box).isChecked) 1 else 2
-                    onDialogCallback?.let { it1 -> it1(is_pass,reason) }
+                    onDialogCallback?.let { callback -> callback(is_pass,reason) }
                 }
             }
         }
