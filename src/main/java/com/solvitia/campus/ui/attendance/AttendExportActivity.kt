@@ -404,8 +404,7 @@ class AttendExportActivity : AttendanceBaseActivity() {
     }
 
     private fun getFileSavePath(fileName: String): String {
-        val filePath = StringUtil.connectStrings(filerDir, fileName)
-        return filePath
+        return StringUtil.connectStrings(filerDir, fileName)
     }
 
     override fun onCreateActivity(savedInstanceState: Bundle?) {
