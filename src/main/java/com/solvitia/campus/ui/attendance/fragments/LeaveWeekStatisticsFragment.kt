@@ -142,8 +142,6 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
             // navigation. Views implementing Checkable skip this throttle.
             if (now - it.lastClickTime > 450 || it is Checkable) {
                 it.lastClickTime = now
-                val button = it as ImageButton
-
                 // The forward arrow does nothing once the selection equals the current week
                 // captured in initCurrentDate, so it never moves past this week.
                 if (selectYear != currentYear || selectWeekNumber != currentWeekNumber) {
@@ -166,8 +164,6 @@ class LeaveWeekStatisticsFragment : AttendanceBaseFragment() {
             val now = System.currentTimeMillis()
             if (now - it.lastClickTime > 450 || it is Checkable) {
                 it.lastClickTime = now
-                val button = it as ImageButton
-
                 var preYear = selectYear
                 var preWeek: Int = selectWeekNumber - 1
                 // Going back from week 1 asks for week 54 of the previous year. weekDate stores
