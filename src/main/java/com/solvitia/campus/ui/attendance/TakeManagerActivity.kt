@@ -36,7 +36,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.forjrking.lubankt.Luban
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.solvitia.campus.base.AttendanceBaseActivity
 import com.solvitia.campus.base.BaseCallback
 import com.solvitia.campus.extends_.lastClickTime
@@ -634,7 +633,7 @@ class TakeManagerActivity : AttendanceBaseActivity() {
             .moveUpToKeyboard(false)
             .enableDrag(true)
             .isDestroyOnDismiss(true)
-            .asCustom(CollectDemoView(mActivity) as BasePopupView)
+            .asCustom(CollectDemoView(mActivity))
             .show()
     }
 
