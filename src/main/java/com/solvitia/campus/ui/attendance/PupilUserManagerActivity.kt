@@ -83,7 +83,7 @@ class PupilUserManagerActivity:AttendanceBaseActivity() {
                 // page between students of currClass.
                 putExtra("students",list as Serializable)
                 putExtra("position",position)
-                putExtra("classBean",currClass as Serializable?)
+                putExtra("classBean",currClass)
             })
         }
     }

@@ -32,7 +32,6 @@ import com.solvitia.campus.widget.popupwindow.TakeGradeListPopupWindow
 import com.solvitia.campus.widget.popupwindow.TakeStuLabelPopupWindow
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.widget.view.MyLinearLayoutManager
-import java.io.Serializable
 
 /**
  * 批量上传人脸-学生-首页（new）
@@ -147,9 +146,9 @@ class TakeUserManagerActivity : AttendanceBaseActivity() {
             val intent = Intent(mActivity, TakeManagerActivity::class.java)
             // Passes the filtered list, not allList, so the adapter position indexes the same
             // students the user sees.
-            intent.putExtra("students", list as Serializable)
+            intent.putExtra("students", list)
             intent.putExtra("position", position)
-            intent.putExtra("classBean", currClass as Serializable?)
+            intent.putExtra("classBean", currClass)
             startActivity.launch(intent)
         }
     }

@@ -31,7 +31,6 @@ import com.solvitia.campus.widget.empty.ItemEmptyView
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.widget.view.MyLinearLayoutManager
 
-import java.io.Serializable
 
 /**
  * Label picker. On submit it returns a MemberResult (ruleType 2, chosen label ids) and a summary
@@ -126,8 +125,7 @@ class MemberSelectLabelActivity: AttendanceBaseActivity() {
         memberResult.labelIdList.addAll(idList)
 
         val intent = Intent()
-        // The cast selects the Serializable overload of putExtra.
-        intent.putExtra("member", memberResult as Serializable)
+        intent.putExtra("member", memberResult)
         intent.putExtra("name", selectStr)
         // The result is set before leaving so the caller receives it.
         setResult(Activity.RESULT_OK, intent)

@@ -36,7 +36,6 @@ import com.solvitia.campus.widget.empty.ItemEmptyView
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.widget.view.MyLinearLayoutManager
 
-import java.io.Serializable
 
 class MemberSelectUserActivity : AttendanceBaseActivity() {
 
@@ -249,7 +248,7 @@ class MemberSelectUserActivity : AttendanceBaseActivity() {
         bean.userIdList.addAll(resultStuList)
 
         val intent = Intent()
-        intent.putExtra("member", bean as Serializable)
+        intent.putExtra("member", bean)
         intent.putExtra("name", title)
         setResult(RESULT_OK, intent)
         onBackPressed()
