@@ -180,9 +180,9 @@ class LeaveDayStatisticsFragment : AttendanceBaseFragment() {
             val date: Date = DateUtil.strDateToDate("yyyy-MM-dd", DateUtil.getCurrentTime("yyyy-MM-dd"))
             val view: TimePickerView = TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY)
             val instance: Calendar = Calendar.getInstance()
-            // Calendar index 1 is the YEAR field, so the picker offers the five years before the
-            // current one through the next one, seven years in all.
-            view.setRange(instance[1] - 5, instance[1] + 1)
+            // The picker offers the five years before the current one through the next one, seven
+            // years in all.
+            view.setRange(instance[Calendar.YEAR] - 5, instance[Calendar.YEAR] + 1)
             view.setTime(date)
             view.setCyclic(false)
             view.setCancelable(true)
