@@ -186,8 +186,8 @@ class LeaveDayStatisticsFragment : AttendanceBaseFragment() {
             view.setTime(date)
             view.setCyclic(false)
             view.setCancelable(true)
-            view.setOnTimeSelectListener { date1: Date? ->
-                val s: String = DateUtil.format(date1, "yyyy-MM-dd")
+            view.setOnTimeSelectListener { pickedDate: Date? ->
+                val s: String = DateUtil.format(pickedDate, "yyyy-MM-dd")
                 this@LeaveDayStatisticsFragment.view!!.findViewById<TextView>(R.id.tv_day).text = s
                 // Day statistics: the picked day is both the start and the end, so each request
                 // covers exactly one day.
