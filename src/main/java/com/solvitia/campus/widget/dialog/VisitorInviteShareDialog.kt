@@ -180,9 +180,9 @@ class VisitorInviteShareDialog : BaseDialogFragment() {
         if (opaque) {
             bitmap.setHasAlpha(false)
         }
-        val opaque2 = viewBackgroundColor != Color.TRANSPARENT
+        val hasBackgroundColor = viewBackgroundColor != Color.TRANSPARENT
         val canvas = Canvas(bitmap)
-        if (opaque2) {
+        if (hasBackgroundColor) {
             // Fills the bitmap with the view's cache background colour before the view draws over
             // it.
             bitmap.eraseColor(view.drawingCacheBackgroundColor)
