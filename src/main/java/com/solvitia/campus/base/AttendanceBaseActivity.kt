@@ -15,7 +15,7 @@ import com.solvitia.nm.campus.R
 
 abstract class AttendanceBaseActivity : XxtBaseActivity() {
     lateinit var mLoadingDialog: LoadingPopupView
-    var mActivity: AppCompatActivity = (this as AppCompatActivity)
+    var mActivity: AppCompatActivity = this
 
     var TAG: String? = javaClass.name
 
