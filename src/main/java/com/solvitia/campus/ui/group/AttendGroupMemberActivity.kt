@@ -200,15 +200,15 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
                 // that id, placed in the list that matches the rule type.
                 val idList = ArrayList<Int>()
                 idList.add(result.itemId)
-                val map = MemberResult()
+                val memberResult = MemberResult()
                 // memberRule was checked non-null at the top of the handler.
-                map.ruleType = memberRule?.memberRuleType!!
-                if (map.ruleType == 1) {
-                    map.classIdList = idList
-                }else if (map.ruleType == 2) {
-                    map.labelIdList = idList
+                memberResult.ruleType = memberRule?.memberRuleType!!
+                if (memberResult.ruleType == 1) {
+                    memberResult.classIdList = idList
+                }else if (memberResult.ruleType == 2) {
+                    memberResult.labelIdList = idList
                 }
-                showDelMemberItemDialog(result,map)
+                showDelMemberItemDialog(result,memberResult)
             }
         }
 
@@ -628,9 +628,9 @@ class AttendGroupMemberActivity : AttendanceBaseActivity() {
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             val data = result?.data
-            val map = data?.getSerializableExtra("member") as MemberResult
+            val memberResult = data?.getSerializableExtra("member") as MemberResult
             data?.getStringExtra("name")
-            updateAttendGroupMemberRule(1, map)
+            updateAttendGroupMemberRule(1, memberResult)
         }
     }
 

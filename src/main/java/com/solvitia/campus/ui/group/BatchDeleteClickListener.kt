@@ -24,10 +24,10 @@ class BatchDeleteClickListener(val clickedView: View, val time: Long, val activi
                 if (deleteStuList.isEmpty()) {
                     "请选择需要删除成员".showToast()
                 } else {
-                    val map = MemberResult()
-                    map.ruleType = 3
-                    map.userIdList.addAll(deleteStuList)
-                    activity.updateAttendGroupMemberRule(2, map)
+                    val memberResult = MemberResult()
+                    memberResult.ruleType = 3
+                    memberResult.userIdList.addAll(deleteStuList)
+                    activity.updateAttendGroupMemberRule(2, memberResult)
                 }
             }
         }
