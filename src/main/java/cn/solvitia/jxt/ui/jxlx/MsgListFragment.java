@@ -626,16 +626,16 @@ public class MsgListFragment extends XxtBaseFragment implements MsgListMvpView, 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int scrollDirection;
                 // 记录第一个可视项的情况的数据
                 View view = absListView.getChildAt(0);
                 int top = (view == null) ? 0 : view.getTop();
 
                 // 若当前位置和上一次记录的第一个可视位置一样的话，则说明肯定滑动没有超过一个item
-                if (i <= lastTopIndex) {
+                if (firstVisibleItem <= lastTopIndex) {
                     // 快速地来回滑动的话，会导致有时候第一个可视item的index和上一次的一样
-                    if (i >= lastTopIndex) {
+                    if (firstVisibleItem >= lastTopIndex) {
                         // 说明当前第一个可视item在pixel1位置，位置有改变的话则可以肯定是向上或者向下滑动了1个像素
                         if (top < lastTopPixel)
                             scrollDirection = SCROLL_UP;
@@ -652,7 +652,7 @@ public class MsgListFragment extends XxtBaseFragment implements MsgListMvpView, 
                 }
 
                 // 记录数据，方便计算
-                lastTopIndex = i;
+                lastTopIndex = firstVisibleItem;
                 lastTopPixel = top;
 
                 // 根据滑动方向显示或隐藏浮动按钮
