@@ -170,8 +170,8 @@ public class PermissionUnitDb extends BaseDb {
         }
     }
 
-    private synchronized void updateOnVersion(SQLiteDatabase db, int i) {
-        switch (i) {
+    private synchronized void updateOnVersion(SQLiteDatabase db, int version) {
+        switch (version) {
         case 2:
             dealSqlVersion2(db);
             break;
