@@ -196,16 +196,16 @@ public class ClockResultPersonnelListPresenter extends BasePresenter<ClockResult
             sortModel.setPersonItemClickListener(new PersonItemClickListener() {
                 @Override
                 public void onPersonItemClick(PersonItemModel personItemModel, int position) {
-                    JsonObject obj = (JsonObject) personItemModel.getPersonData();
+                    JsonObject personObject = (JsonObject) personItemModel.getPersonData();
                     ARouter.getInstance()
                             .build("/clocktasknew/ClockResultListActivity")
                             .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_CLOCK_RESULT_LIST_TYPE_INT", ResultListEnum.TYPE_TARGET_STU_AND_DATE_RESULT_LIST.getType())
                             .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_TASK_ID_INT",taskId)
                             .withString("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_CLOCK_TASK_THEME_STRING",jsonObject.get("theme").getAsString())
                             .withLong("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_TASK_DATE_LONG",taskDate)
-                            .withLong("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_ID_LONG",obj.get("userId").getAsLong())
-                            .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_TYPE_INT",obj.get("userType").getAsInt())
-                            .withString("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_NAME_STRING",obj.get("userName").getAsString())
+                            .withLong("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_ID_LONG",personObject.get("userId").getAsLong())
+                            .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_TYPE_INT",personObject.get("userType").getAsInt())
+                            .withString("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_NAME_STRING",personObject.get("userName").getAsString())
                             .navigation();
 
                     // Records the tap, using the activity class name as the page name.
@@ -257,16 +257,16 @@ public class ClockResultPersonnelListPresenter extends BasePresenter<ClockResult
             sortModel.setPersonItemClickListener(new PersonItemClickListener() {
                 @Override
                 public void onPersonItemClick(PersonItemModel personItemModel, int position) {
-                    JsonObject obj = (JsonObject) personItemModel.getPersonData();
+                    JsonObject personObject = (JsonObject) personItemModel.getPersonData();
                     ARouter.getInstance()
                             .build("/clocktasknew/ClockResultListActivity")
                             .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_CLOCK_RESULT_LIST_TYPE_INT", ResultListEnum.TYPE_TARGET_STU_AND_DATE_RESULT_LIST.getType())
                             .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_TASK_ID_INT",taskId)
                             .withString("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_CLOCK_TASK_THEME_STRING",jsonObject.get("theme").getAsString())
                             .withLong("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_TASK_DATE_LONG",taskDate)
-                            .withLong("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_ID_LONG",obj.get("userId").getAsLong())
-                            .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_TYPE_INT",obj.get("userType").getAsInt())
-                            .withString("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_NAME_STRING",obj.get("userName").getAsString())
+                            .withLong("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_ID_LONG",personObject.get("userId").getAsLong())
+                            .withInt("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_TYPE_INT",personObject.get("userType").getAsInt())
+                            .withString("PARAM_CLOCK_NEW_CLOCK_RESULT_LIST_ACTIVITY_USER_NAME_STRING",personObject.get("userName").getAsString())
                             .navigation();
 
                     Logger.getInstance(context).writeClickLog("点击查看指定日期打卡成果",context.getClass().getSimpleName(),context.getClass().getSimpleName().replace("Activity", ".activity"),"");
