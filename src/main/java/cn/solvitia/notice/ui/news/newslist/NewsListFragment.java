@@ -107,7 +107,6 @@ import cn.solvitia.base.commons.domain.FileTypeEnum;
 import cn.solvitia.base.commons.util.JsonToMapUtil;
 import cn.solvitia.base.commons.util.urlutil.UrlUtils;
 import cn.solvitia.library.util.HostIdUtil;
-import cn.solvitia.notice.internal.domain.NewsFileModel;
 import cn.solvitia.unimpmodule.util.XXTUnimpManager;
 import cn.solvitia.unimpmodule.util.XXTUnimpUtil;
 import android.graphics.Color;
@@ -1642,7 +1641,7 @@ public class NewsListFragment extends XxtBaseFragment
                             // The cast assumes newsData is a NewsDetailModel. If it throws, the
                             // catch below swallows it, and the server items after it are not
                             // merged.
-                            NewsDetailModel detailModel = (NewsDetailModel) newsModel.getNewsData();
+                            NewsDetailModel detailModel = newsModel.getNewsData();
                             detailModel.setReadFlag(newsDetailModel.getReadFlag());
                             // The tag is only replaced when the server sends a non-empty one, so
                             // an existing tag survives an empty server tag.
@@ -1661,7 +1660,7 @@ public class NewsListFragment extends XxtBaseFragment
                     for (NewsModel newsModel : allNewsModelList) {
                         if (newsModel.getNewsId() == newsDetailModel.getNewsId()) {
                             newsModel.setNewsData(NewsDetailBaseModel.copyOnlyBaseModel(newsModel.getNewsData(), newsDetailModel));
-                            NewsDetailModel detailModel = (NewsDetailModel) newsModel.getNewsData();
+                            NewsDetailModel detailModel = newsModel.getNewsData();
                             detailModel.setReadFlag(newsDetailModel.getReadFlag());
                             if (!StringUtil.isEmpty(newsDetailModel.getNewsTag())) {
                                 detailModel.setNewsTag(newsDetailModel.getNewsTag());
@@ -1695,7 +1694,7 @@ public class NewsListFragment extends XxtBaseFragment
             for (NewsDetailModel newsDetailModel : newsModelList) {
                 for (NewsModel newsModel : this.newsModelList) {
                     if (newsModel.getNewsId() == newsDetailModel.getNewsId()) {
-                        NewsDetailModel detailModel = (NewsDetailModel) newsModel.getNewsData();
+                        NewsDetailModel detailModel = newsModel.getNewsData();
                         copySameProperty(detailModel, newsDetailModel);
                         break;
                     }
@@ -1703,7 +1702,7 @@ public class NewsListFragment extends XxtBaseFragment
 
                 for (NewsModel newsModel : allNewsModelList) {
                     if (newsModel.getNewsId() == newsDetailModel.getNewsId()) {
-                        NewsDetailModel detailModel = (NewsDetailModel) newsModel.getNewsData();
+                        NewsDetailModel detailModel = newsModel.getNewsData();
                         copySameProperty(detailModel, newsDetailModel);
                         break;
                     }
@@ -2086,7 +2085,7 @@ public class NewsListFragment extends XxtBaseFragment
                 for (NewsModel model : newsModelList) {
                     if (newsModel.getNewsId() == model.getNewsId()) {
                         deletedNewsModel = model;
-                        clipText = ((NewsDetailModel) model.getNewsData()).getContent();
+                        clipText = model.getNewsData().getContent();
                         canCopy = !StringUtil.isEmpty(clipText);
                         break;
                     }
@@ -2154,7 +2153,7 @@ public class NewsListFragment extends XxtBaseFragment
             String url = newsModel.getEntranceUrl();
             if (!TextUtils.isEmpty(url)) {
                 if(1==newsModel.getEntranceType()){
-                    String params=((NewsDetailModel)newsModel.getNewsData()).getEntranceParams();
+                    String params=newsModel.getNewsData().getEntranceParams();
                     if(StringUtil.isEmpty(params) || !(params.length()>0)){
                         gotoWebViewPage(url);
                     } else {
@@ -2163,7 +2162,7 @@ public class NewsListFragment extends XxtBaseFragment
                         gotoWebViewPage(url);
                     }
                 }else if(4==newsModel.getEntranceType() || XXTUnimpUtil.isUnimpUrl(url)){
-                    String params=((NewsDetailModel)newsModel.getNewsData()).getEntranceParams();
+                    String params=newsModel.getNewsData().getEntranceParams();
                     XXTUnimpManager.openUnimp(this.context, url, params);
                     Logger.getInstance(this.context).writeClickLog("消息流启动unimp小程序", this.getFragmentName(), "newslist.fragment", url +" newsmodel:" + newsModel.toString());
                 }else{
@@ -2171,7 +2170,7 @@ public class NewsListFragment extends XxtBaseFragment
                         Class cls = Class.forName(url);
                         Intent intent = new Intent();
                         intent.setClass(this.context, cls);
-                        intent.putExtra("PARAM_MODULE_ROUTER_PARAMS",((NewsDetailModel)newsModel.getNewsData()).getEntranceParams());
+                        intent.putExtra("PARAM_MODULE_ROUTER_PARAMS",newsModel.getNewsData().getEntranceParams());
                         this.context.startActivity(intent);
                     }catch (ClassNotFoundException e){
                         ToastUtil.displayToastLong(this.context,"请升级客户端后使用");
@@ -2181,7 +2180,7 @@ public class NewsListFragment extends XxtBaseFragment
         } else {
             //指明跳转到unimp小程序
             if (XXTUnimpUtil.isUnimpUrl(unimpUrl)) {
-                String params=((NewsDetailModel)newsModel.getNewsData()).getEntranceParams();
+                String params=newsModel.getNewsData().getEntranceParams();
                 XXTUnimpManager.openUnimp(this.context, unimpUrl, params);
                 Logger.getInstance(this.context).writeClickLog("消息流启动unimp小程序", this.getFragmentName(), "newslist.fragment", unimpUrl +" newsmodel:" + newsModel.toString());
             } else {
@@ -2189,10 +2188,10 @@ public class NewsListFragment extends XxtBaseFragment
             }
         }
         //处理已读、未读
-        NewsDetailModel newsDetailModel = (NewsDetailModel) newsModel.getNewsData();
+        NewsDetailModel newsDetailModel = newsModel.getNewsData();
         if (newsDetailModel.getFiles() != null && newsDetailModel.getFiles().size() > 0) {
             //链接类附件目前与普通消息同样处理
-            ((NewsFileModel) newsDetailModel.getFiles().get(0)).getFileType();
+            newsDetailModel.getFiles().get(0).getFileType();
             FileTypeEnum.FILE_TYPE_LINK.getCode();
         }
         if (newsDetailModel.getReadFlag() == 0) {
@@ -2216,7 +2215,7 @@ public class NewsListFragment extends XxtBaseFragment
     }
     @Override
     public void clickNewsLookDetailBtn(NewsModel newsModel) {
-        NewsDetailModel oldData = (NewsDetailModel) newsModel.getNewsData();
+        NewsDetailModel oldData = newsModel.getNewsData();
         if(oldData.getOrderStatus()==0){
             //正在开通，业务开通成功后处理数据，此时页面进行toast显示
             Toast t = Toast.makeText(context, "正在开通，业务开通成功后可查看", Toast.LENGTH_LONG);
@@ -3055,7 +3054,7 @@ public class NewsListFragment extends XxtBaseFragment
             for (NewsModel newsModel : newsModelList) {
                 // Assumes every entry's data is a NewsDetailModel; any other type throws
                 // ClassCastException here.
-                NewsDetailModel newsDetailModel = (NewsDetailModel) newsModel.getNewsData();
+                NewsDetailModel newsDetailModel = newsModel.getNewsData();
                 if (!newsDetailModel.isViewStatus()) {
                     notVipNewsModelList.add(newsModel);
                 }
@@ -3161,7 +3160,7 @@ public class NewsListFragment extends XxtBaseFragment
      */
     private boolean readFlagHandler(NewsModel newsModel, int switchId, int readNum) {
         // 设置已读标志位
-        ((NewsDetailModel) newsModel.getNewsData()).setReadFlag(1);
+        newsModel.getNewsData().setReadFlag(1);
         // The adapter shows copies of the list's models (realNotifyDataSetChanged), so the list's
         // own models of this news are marked too, or the next refresh shows it unread again.
         lock.readLock().lock();
@@ -3169,7 +3168,7 @@ public class NewsListFragment extends XxtBaseFragment
             for (List<NewsModel> list : Arrays.asList(newsModelList, allNewsModelList)) {
                 for (NewsModel model : list) {
                     if (model.getNewsId() == newsModel.getNewsId() && model.getNewsData() != null) {
-                        ((NewsDetailModel) model.getNewsData()).setReadFlag(1);
+                        model.getNewsData().setReadFlag(1);
                     }
                 }
             }
@@ -3305,7 +3304,7 @@ public class NewsListFragment extends XxtBaseFragment
             // such items passes the header along one by one.
             for (int i = 0; i < newsModelList.size(); i++) {
                 if(newsModelList.get(i).getNewsData() != null){
-                    if(!((NewsDetailModel)newsModelList.get(i).getNewsData()).isViewStatus()){
+                    if(!newsModelList.get(i).getNewsData().isViewStatus()){
                         if(newsModelList.get(i).getNewsType() != 7){
                             if(i+1 < newsModelList.size()){
                                 if(newsModelList.get(i).getShowDateFlag() == 1 &&
@@ -3353,7 +3352,7 @@ public class NewsListFragment extends XxtBaseFragment
         for(NewsModel newsModel : originalModel){
             if(newsModel.getNewsData() != null){
                 // A detail with newsId 0 counts as not yet loaded, the same as a null detail.
-                if(((NewsDetailModel)newsModel.getNewsData()).getNewsId() == 0){
+                if(newsModel.getNewsData().getNewsId() == 0){
                     notHaveDetailNewsModels.add(newsModel);
                 }
             }else{
@@ -3369,8 +3368,8 @@ public class NewsListFragment extends XxtBaseFragment
         List<NewsDetailModel> haveDetailNewsModels = new ArrayList<>();
         for(NewsModel newsModel : originalModel){
             if(newsModel.getNewsData() != null){
-                if(((NewsDetailModel)newsModel.getNewsData()).getNewsId() != 0){
-                    haveDetailNewsModels.add((NewsDetailModel)newsModel.getNewsData());
+                if(newsModel.getNewsData().getNewsId() != 0){
+                    haveDetailNewsModels.add(newsModel.getNewsData());
                 }
             }
         }
@@ -3564,7 +3563,7 @@ public class NewsListFragment extends XxtBaseFragment
             lock.writeLock().unlock();
         }
         // This assumes newsData is a non-null NewsDetailModel.
-        if(((NewsDetailModel)newsModel.getNewsData()).getReadFlag() == 0){//说明是未读消息
+        if(newsModel.getNewsData().getReadFlag() == 0){//说明是未读消息
             readFlagHandler(newsModel, indexOf, 2);
         }
         dealNewsListShowDate();
