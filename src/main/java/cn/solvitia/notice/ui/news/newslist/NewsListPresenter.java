@@ -1100,7 +1100,7 @@ public class NewsListPresenter extends BasePresenter<NewsListMvpView> {
                                                 continue;
                                             }
                                             String promotionInfoJson = promotionInfoElement.getAsJsonObject().toString();
-                                            PromotionInfo promotionInfo = (PromotionInfo) GsonUtil.jsonString2Object(promotionInfoJson, PromotionInfo.class);
+                                            PromotionInfo promotionInfo = GsonUtil.jsonString2Object(promotionInfoJson, PromotionInfo.class);
                                             promotionInfo.setPositionCode(positionCode);
                                             promotionInfo.setPhase(phase);
 
