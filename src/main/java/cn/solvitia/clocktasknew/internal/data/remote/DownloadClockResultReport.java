@@ -165,7 +165,7 @@ public class DownloadClockResultReport {
                 // is absent, or it is not Serializable, the exception is caught below and nothing
                 // opens.
                 Class fileInfoClass = Class.forName("cn.solvitia.file.internal.domain.FileInfo");
-                Object fileInfo = (Object) fileInfoClass.newInstance(); // 创建实例
+                Object fileInfo = fileInfoClass.newInstance(); // 创建实例
                 Field fileLocalPathField = fileInfoClass.getDeclaredField("fileLocalPath"); // 拿到字段
                 fileLocalPathField.setAccessible(true); // 爆破属性
                 fileLocalPathField.set(fileInfo, fileLocalPath); // 设置属性
