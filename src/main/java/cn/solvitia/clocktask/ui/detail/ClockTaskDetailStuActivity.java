@@ -490,10 +490,10 @@ public class ClockTaskDetailStuActivity extends ClockTaskBaseActivity implements
             Intent intent = getIntent();
             if (intent != null && intent.hasExtra("PARAM_MODULE_ROUTER_PARAMS")) {
                 String params = intent.getStringExtra("PARAM_MODULE_ROUTER_PARAMS");
-                Map<String, Object> temp = JsonToMapUtil.toMap(params);
-                if (temp.containsKey("PARAM_CLOCK_CLOCK_TASK_DETAIL_STU_ACTIVITY_TASK_ID_INT") &&
-                        temp.get("PARAM_CLOCK_CLOCK_TASK_DETAIL_STU_ACTIVITY_TASK_ID_INT") != null) {
-                    taskId = Integer.parseInt(temp.get("PARAM_CLOCK_CLOCK_TASK_DETAIL_STU_ACTIVITY_TASK_ID_INT").toString());
+                Map<String, Object> paramsMap = JsonToMapUtil.toMap(params);
+                if (paramsMap.containsKey("PARAM_CLOCK_CLOCK_TASK_DETAIL_STU_ACTIVITY_TASK_ID_INT") &&
+                        paramsMap.get("PARAM_CLOCK_CLOCK_TASK_DETAIL_STU_ACTIVITY_TASK_ID_INT") != null) {
+                    taskId = Integer.parseInt(paramsMap.get("PARAM_CLOCK_CLOCK_TASK_DETAIL_STU_ACTIVITY_TASK_ID_INT").toString());
                 }
             }
 
