@@ -1497,9 +1497,9 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
 
             // Each call builds a new popup. Nothing keeps a reference to it beyond the item click
             // handlers, which dismiss it.
-            PopupWindow popupWindow1 = new PopupWindow(popDownView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            PopupWindow commentMenuPopup = new PopupWindow(popDownView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A background drawable is set so touches outside can dismiss the window.
-            popupWindow1.setBackgroundDrawable(new BitmapDrawable());
+            commentMenuPopup.setBackgroundDrawable(new BitmapDrawable());
             //外层横向LinearLayout
             LinearLayout llContent = (LinearLayout) popDownView.findViewById(R.id.ll_content);
             //遍历要在外层横向LinearLayout中创建item
@@ -1515,7 +1515,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
                     imageView.setVisibility(View.GONE);
                 }
                 // Every item's handler captures the same popup and dismisses it after acting.
-                final PopupWindow mPopupWindow2 = popupWindow1;
+                final PopupWindow mPopupWindow2 = commentMenuPopup;
                 //每个item的点击事件
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1538,18 +1538,18 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
             }
             // Not focusable, so it does not take input focus from the activity. Outside touches
             // close it.
-            popupWindow1.setFocusable(false);
-            popupWindow1.setOutsideTouchable(true);
+            commentMenuPopup.setFocusable(false);
+            commentMenuPopup.setOutsideTouchable(true);
             int bgLineAndHeadPWidth = llCommentRoot.getWidth();
             int bgLineAndHeadPHeight = llCommentRoot.getHeight();
             // x centres the bubble over the comment, taking each item as 61dp plus 8dp of padding.
             // For example, with 2 items at density 2 the bubble is (2*61+8)*2 = 260px; a
             // 600px-wide comment gives an x offset of (600-260)/2 = 170px. y is the comment's
             // bottom edge when shown below, or 40dp above its top when shown above.
-            popupWindow1.showAtLocation(popDownView, Gravity.NO_GRAVITY,
+            commentMenuPopup.showAtLocation(popDownView, Gravity.NO_GRAVITY,
                     location[0] + (int) ((bgLineAndHeadPWidth - ((dataList.size() * 61 + 8) * scale)) / 2),
                     location[1] - distance - arrowHeight < 0 ? location[1] + bgLineAndHeadPHeight : location[1] - (int) (arrowHeight));
-            popupWindow1.update();
+            commentMenuPopup.update();
         }
         Logger.getInstance(context).writeClickLog("长按评语", getActivityName(), getActivityUrl(), "");
     }
