@@ -1515,7 +1515,6 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
                     imageView.setVisibility(View.GONE);
                 }
                 // Every item's handler captures the same popup and dismisses it after acting.
-                final PopupWindow mPopupWindow2 = commentMenuPopup;
                 //每个item的点击事件
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1530,7 +1529,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
                             copyComment(commentId);
                             Logger.getInstance(context).writeClickLog("点击复制评语", getActivityName(), getActivityUrl(), "");
                         }
-                        mPopupWindow2.dismiss();
+                        commentMenuPopup.dismiss();
                     }
                 });
                 //将item添加到外层横向LinearLayout中
