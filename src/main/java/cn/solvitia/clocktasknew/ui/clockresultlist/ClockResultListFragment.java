@@ -1018,12 +1018,12 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
                         clockResultListPresenter.teaGetUnitClockResultList(map, isRefresh);
 
                         //有优秀/未优秀 因此需在这里重新调用获取班级一天打卡统计接口
-                        Map<String, Object> map2 = new HashMap<>();
-                        map2.put("unitId", unitId);
-                        map2.put("unitType", unitType);
-                        map2.put("taskId", taskId);
-                        map2.put("taskDate", taskDate);
-                        clockResultListPresenter.teaGetUnitClockCount(map2);
+                        Map<String, Object> countParams = new HashMap<>();
+                        countParams.put("unitId", unitId);
+                        countParams.put("unitType", unitType);
+                        countParams.put("taskId", taskId);
+                        countParams.put("taskDate", taskDate);
+                        clockResultListPresenter.teaGetUnitClockCount(countParams);
                     } else {
                         map.put("taskId", taskId);
                         map.put("taskDate", taskDate);
