@@ -593,10 +593,10 @@ public class ClockTaskNewAssignActivity extends ClockTaskNewBaseActivity impleme
                 date -> {
                     // 开始时间必须在当前时间之后
                     String currentDateStr = DateUtil.format(new Date(), "yyyy-MM-dd");
-                    String startDateStr1 = DateUtil.format(date, "yyyy-MM-dd");
+                    String pickedStartDateStr = DateUtil.format(date, "yyyy-MM-dd");
                     // Comparisons use "yyyy-MM-dd" strings, so time of day is ignored and today
                     // itself is accepted.
-                    boolean startIsAfterNow = DateUtil.compareDate(startDateStr1, currentDateStr, "yyyy-MM-dd") >= 0;
+                    boolean startIsAfterNow = DateUtil.compareDate(pickedStartDateStr, currentDateStr, "yyyy-MM-dd") >= 0;
                     if (!startIsAfterNow) {
                         ToastUtil.displayToastLong(context, context.getString(R.string.str_time_must_after_now));
                         return;
@@ -609,7 +609,7 @@ public class ClockTaskNewAssignActivity extends ClockTaskNewBaseActivity impleme
                         startIsBeforeEnd = true;
                     } else {
                         endDateStr = DateUtil.getDateStrBytime(String.valueOf(endDate), "yyyy-MM-dd");
-                        startIsBeforeEnd = DateUtil.compareDate(startDateStr1, endDateStr, "yyyy-MM-dd") <= 0;
+                        startIsBeforeEnd = DateUtil.compareDate(pickedStartDateStr, endDateStr, "yyyy-MM-dd") <= 0;
                     }
                     if (!startIsBeforeEnd) {
                         ToastUtil.displayToastLong(context, context.getString(R.string.str_start_time_must_before_end_time));
@@ -618,7 +618,7 @@ public class ClockTaskNewAssignActivity extends ClockTaskNewBaseActivity impleme
                     // The end date may be at most 90 calendar days after the chosen start. An end
                     // exactly on that limit passes.
                     Calendar cal = Calendar.getInstance();
-                    cal.setTime(DateUtil.strDateToDate("yyyy-MM-dd", startDateStr1));
+                    cal.setTime(DateUtil.strDateToDate("yyyy-MM-dd", pickedStartDateStr));
                     int dayLengthLimit = 90;
                     cal.add(Calendar.DAY_OF_MONTH, dayLengthLimit);  // 限制最长天数
                     String firstAfterSpanDays = DateUtil.format(cal.getTime(), "yyyy-MM-dd");
@@ -700,9 +700,9 @@ public class ClockTaskNewAssignActivity extends ClockTaskNewBaseActivity impleme
                 date -> {
                     // 结束时间必须在当前时间之后
                     String currentDateStr = DateUtil.format(new Date(), "yyyy-MM-dd");
-                    String endDateStr1 = DateUtil.format(date, "yyyy-MM-dd");
+                    String pickedEndDateStr = DateUtil.format(date, "yyyy-MM-dd");
                     // The same-day comparison on date strings allows an end date of today.
-                    boolean validEnd = DateUtil.compareDate(endDateStr1, currentDateStr, "yyyy-MM-dd") >= 0;
+                    boolean validEnd = DateUtil.compareDate(pickedEndDateStr, currentDateStr, "yyyy-MM-dd") >= 0;
                     if (!validEnd) {
                         ToastUtil.displayToastLong(context, context.getString(R.string.str_time_must_after_now));
                         return;
@@ -710,9 +710,9 @@ public class ClockTaskNewAssignActivity extends ClockTaskNewBaseActivity impleme
 
                     // 结束时间必须在开始时间之后
                     if (startDate > 0) {
-                        String startDateStr1 = DateUtil.getDateStrBytime(String.valueOf(startDate), "yyyy-MM-dd");
-                        boolean validEnd1 = DateUtil.compareDate(startDateStr1, endDateStr1, "yyyy-MM-dd") <= 0;
-                        if (!validEnd1) {
+                        String startDateStr = DateUtil.getDateStrBytime(String.valueOf(startDate), "yyyy-MM-dd");
+                        boolean endIsAfterStart = DateUtil.compareDate(startDateStr, pickedEndDateStr, "yyyy-MM-dd") <= 0;
+                        if (!endIsAfterStart) {
                             ToastUtil.displayToastLong(context, context.getString(R.string.str_end_time_must_after_start_time));
                             return;
                         }
@@ -720,13 +720,13 @@ public class ClockTaskNewAssignActivity extends ClockTaskNewBaseActivity impleme
 
                     // The 90-day limit is counted from the stored startDate.
                     Calendar cal = Calendar.getInstance();
-                    Date date1 = new Date();
-                    date1.setTime(startDate);
-                    cal.setTime(date1);
+                    Date startDay = new Date();
+                    startDay.setTime(startDate);
+                    cal.setTime(startDay);
                     int dayLengthLimit = 90;
                     cal.add(Calendar.DAY_OF_MONTH, dayLengthLimit);  // 限制最长天数
                     String firstAfterSpanDays = DateUtil.format(cal.getTime(), "yyyy-MM-dd");
-                    boolean endIsBeforeLimitDate = DateUtil.compareDate(endDateStr1, firstAfterSpanDays, "yyyy-MM-dd") <= 0;
+                    boolean endIsBeforeLimitDate = DateUtil.compareDate(pickedEndDateStr, firstAfterSpanDays, "yyyy-MM-dd") <= 0;
                     if (!endIsBeforeLimitDate) {
                         ToastUtil.displayToastLong(context, context.getString(R.string.str_dates_must_less_than_ninety));
                         return;
