@@ -87,7 +87,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
     private LinearLayout llEditText;
 
     TableLayout.LayoutParams param;
-    LinearLayout.LayoutParams params1;
+    LinearLayout.LayoutParams editTextParams;
 
     private XXTSearchEditText searchEditText;
     private PtrClassicFrameLayout ptrClassicFrameLayout;
@@ -537,9 +537,9 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                         param.width = windowWidth-120;
                         tlSelectedContacts.setLayoutParams(param);
                     }else{
-                        params1.width = windowWidth - width;
-                        params1.setMargins(10,margin,10,margin);
-                        llEditText.setLayoutParams(params1);
+                        editTextParams.width = windowWidth - width;
+                        editTextParams.setMargins(10,margin,10,margin);
+                        llEditText.setLayoutParams(editTextParams);
                         param.width = width ;
                         tlSelectedContacts.setLayoutParams(param);
                     }
@@ -618,10 +618,10 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
 
         etLeft = (IconFontTextView) findViewById(R.id.et_left);
 
-        // param sizes the chip table and params1 the search box beside it. updateSelectedContacts
-        // rewrites both widths.
+        // param sizes the chip table and editTextParams the search box beside it.
+        // updateSelectedContacts rewrites both widths.
         param = new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.MATCH_PARENT, 0f);
-        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        editTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 1.0f);
 
