@@ -440,31 +440,31 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
             // The final order is student contacts, teacher contacts, student groups, teacher
             // groups, each behind a "header" row. Header rows carry no name keys.
             if (searchStuList.size() > 0) {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("unitName", "学生联系录");
-                map1.put("itemType", "header");
-                searchList.add(map1);
+                Map<String, Object> headerMap = new HashMap<>();
+                headerMap.put("unitName", "学生联系录");
+                headerMap.put("itemType", "header");
+                searchList.add(headerMap);
                 searchList.addAll(searchStuList);
             }
             if (searchTeaList.size() > 0) {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("unitName", "老师联系录");
-                map1.put("itemType", "header");
-                searchList.add(map1);
+                Map<String, Object> headerMap = new HashMap<>();
+                headerMap.put("unitName", "老师联系录");
+                headerMap.put("itemType", "header");
+                searchList.add(headerMap);
                 searchList.addAll(searchTeaList);
             }
             if (stuUnitList.size() > 0) {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("unitName", "学生群组");
-                map1.put("itemType", "header");
-                searchList.add(map1);
+                Map<String, Object> headerMap = new HashMap<>();
+                headerMap.put("unitName", "学生群组");
+                headerMap.put("itemType", "header");
+                searchList.add(headerMap);
                 searchList.addAll(stuUnitList);
             }
             if (teaUnitList.size() > 0) {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("unitName", "教师群组");
-                map1.put("itemType", "header");
-                searchList.add(map1);
+                Map<String, Object> headerMap = new HashMap<>();
+                headerMap.put("unitName", "教师群组");
+                headerMap.put("itemType", "header");
+                searchList.add(headerMap);
                 searchList.addAll(teaUnitList);
             }
         }
