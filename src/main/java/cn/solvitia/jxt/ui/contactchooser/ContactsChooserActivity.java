@@ -1154,11 +1154,11 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                         List<HashMap<String, Object>> list = (List<HashMap<String, Object>>) item_i.get("unitPersonList");
                         for (int j = 0; j < list.size(); j++) {
                             HashMap<String, Object> item_j = (HashMap<String, Object>) list.get(j);
-                            String type2 = item_j.get("itemType").toString();
-                            if ("tea".equals(type2)) {
+                            String memberType = item_j.get("itemType").toString();
+                            if ("tea".equals(memberType)) {
                                 ts.add(item_j.get("teaId").toString());
                             } else {
-                                if ("stu".equals(type2)) {//是否学生
+                                if ("stu".equals(memberType)) {//是否学生
                                     if (item_j.get("conId") != null && !item_j.get("conId").toString().isEmpty() && ("1".equals(item_j.get("conXxtFlag")) || "1".equals(item_j.get("conUseFlag")))) {
                                         ts.add(item_j.get("conId").toString());
                                     }
