@@ -1153,7 +1153,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                     } else if ("group".equals(type)) {
                         List<HashMap<String, Object>> list = (List<HashMap<String, Object>>) item_i.get("unitPersonList");
                         for (int j = 0; j < list.size(); j++) {
-                            HashMap<String, Object> item_j = (HashMap<String, Object>) list.get(j);
+                            HashMap<String, Object> item_j = list.get(j);
                             String memberType = item_j.get("itemType").toString();
                             if ("tea".equals(memberType)) {
                                 ts.add(item_j.get("teaId").toString());
