@@ -829,7 +829,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                 // unit: a chosen unit is removed; otherwise its members are removed first and the
                 // unit is added. Nothing changes when the unit's type clashes with selectedType.
                 Logger.getInstance(context).writeClickLog("点击组织选择框", getActivityName(), getActivityUrl(), "取消或全选该组织");
-                Map<String,Object> unit_i = (Map<String,Object>) contactsList.get(groupPosition);
+                Map<String,Object> unit_i = contactsList.get(groupPosition);
                 Integer unitType = Integer.valueOf(unit_i.get("unitType").toString());
                 String tempType = "";
                 if (unitType == 0 || unitType == 2) {
@@ -845,7 +845,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                         // 如果选中了某个组织，那么选中的时候要选中该组织下的人员，然后这些人员要从choosedList中去除
                         List<Map<String,Object>> list = (List<Map<String,Object>>) unit_i.get("unitPersonList");
                         for (int i = 0; i < list.size(); i++) {
-                            Map<String,Object> person = (Map<String,Object>) list.get(i);
+                            Map<String,Object> person = list.get(i);
                             choosedList.remove(person);
                         }
                         choosedList.add(unit_i);
@@ -864,7 +864,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                 // nothing is selected.
                 boolean flag = true; // 是否处理完毕
                 if (index >= 0 && index < contactsList.size()) {
-                    Map<String,Object> unit_i = (Map<String,Object>) contactsList.get(index);
+                    Map<String,Object> unit_i = contactsList.get(index);
                     Integer unitType = Integer.valueOf(unit_i.get("unitType").toString());
                     String tempType = "";
                     if (unitType == 0 || unitType == 2) {
@@ -888,9 +888,9 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                 // member when nothing is chosen. Clicking a chosen person removes it. The click is
                 // always consumed.
                 if (groupPosition >= 0 && groupPosition < contactsList.size()) {
-                    Map<String,Object> unit_i = (Map<String,Object>) contactsList.get(groupPosition);
+                    Map<String,Object> unit_i = contactsList.get(groupPosition);
                     List<Map<String,Object>> list = (List<Map<String,Object>>) unit_i.get("unitPersonList");
-                    Map<String,Object> person_i = (Map<String,Object>) list.get(childPosition);
+                    Map<String,Object> person_i = list.get(childPosition);
                     //当前点击item类型和选择类型[没选、itemType=stu，itemType=tea]相符才处理
                     if ("".equals(selectedType) || person_i.containsKey("itemType")
                             && selectedType.equals(person_i.get("itemType").toString())) {
@@ -906,7 +906,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                 choosedList.remove(unit_i);
                                 for (int i = 0; i < list.size(); i++) {
                                     if (i != childPosition) {
-                                        choosedList.add((Map<String,Object>) list.get(i));
+                                        choosedList.add(list.get(i));
                                     }
                                 }
                                 flag = true;
@@ -918,7 +918,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                 choosedList.add(person_i);
                                 flag = true;
                                 for (int i = 0; i < list.size(); i++) {
-                                    Map<String,Object> map = (Map<String,Object>) list.get(i);
+                                    Map<String,Object> map = list.get(i);
                                     if (!choosedList.contains(map)) {
                                         flag = false;
                                         break;
@@ -926,11 +926,11 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                 }
                                 if (flag) {
                                     for (int i = 0; i < list.size(); i++) {
-                                        Map<String,Object> map = (Map<String,Object>) list.get(i);
+                                        Map<String,Object> map = list.get(i);
                                         choosedList.remove(map);
                                     }
 
-                                    choosedList.add((Map<String,Object>) contactsList.get(groupPosition));
+                                    choosedList.add(contactsList.get(groupPosition));
                                 }
                             }
                         }
@@ -947,7 +947,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
             public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
                 Logger.getInstance(context).writeClickLog("搜索界面点击个人", getActivityName(), getActivityUrl(), "选择或取消选择单个人（搜索界面）");
                 if (i >= 0 && i < searchList.size()) {
-                    Map<String,Object> item_i = (Map<String,Object>) searchList.get(i);
+                    Map<String,Object> item_i = searchList.get(i);
                     String tempType = "";
                     if(item_i.containsKey("itemType")){//如果当前点击item类型和选择类型[没选、itemType=stu，itemType=tea]不符则退出
                         tempType = item_i.get("itemType").toString();
@@ -978,7 +978,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                     String unitId = item_i.get("unitId").toString();//获取组织
                                     int contactsListUnitIndex = -1;
                                     for (int j = 0; j < contactsList.size(); j++) {
-                                        Map<String,Object> tempItem = (Map<String,Object>) contactsList.get(j);
+                                        Map<String,Object> tempItem = contactsList.get(j);
                                         if ((tempItem.containsKey("itemType") && "group".equals(tempItem.get("itemType").toString()))) {
                                             String tempUnitId = tempItem.get("unitId").toString();//获取组织
                                             if (tempUnitId.equals(unitId)) {
@@ -989,8 +989,8 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                     }
                                     if (contactsListUnitIndex >= 0) {
 
-                                        Map<String,Object> unit_i = (Map<String,Object>) contactsList.get(contactsListUnitIndex);
-                                        List<Map<String,Object>> person_i_List = (List<Map<String,Object>>) ((Map<String,Object>) contactsList.get(contactsListUnitIndex)).get("unitPersonList");
+                                        Map<String,Object> unit_i = contactsList.get(contactsListUnitIndex);
+                                        List<Map<String,Object>> person_i_List = (List<Map<String,Object>>) contactsList.get(contactsListUnitIndex).get("unitPersonList");
 
                                         // indexOf compares maps by equality. A result of -1 means
                                         // no member is skipped, so every member is added back.
@@ -1001,7 +1001,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                             flag = true;
                                             for (int j = 0; j < person_i_List.size(); j++) {//遍历查询子项，与当前item不同的子项Person添加到choosedList中
                                                 if (j != indexInPersonList) {
-                                                    choosedList.add((Map<String,Object>) person_i_List.get(j));
+                                                    choosedList.add(person_i_List.get(j));
                                                 }
                                             }
                                         }
@@ -1027,7 +1027,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                                     choosedList.remove(map);
                                                 }
 
-                                                choosedList.add((Map<String,Object>) contactsList.get(contactsListUnitIndex));
+                                                choosedList.add(contactsList.get(contactsListUnitIndex));
                                             }
                                         }
                                     }
@@ -1037,7 +1037,7 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
                                     List<Map<String,Object>> person_j_List = (List<Map<String,Object>>) item_i.get("unitPersonList");
                                     if (person_j_List != null && person_j_List.size() > 0) {
                                         for (int j = 0; j < person_j_List.size(); j++) {
-                                            Map<String,Object> map = (Map<String,Object>) person_j_List.get(j);
+                                            Map<String,Object> map = person_j_List.get(j);
                                             choosedList.remove(map);
                                         }
                                     }
