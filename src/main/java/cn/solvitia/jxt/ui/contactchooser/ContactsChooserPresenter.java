@@ -161,22 +161,22 @@ public class ContactsChooserPresenter extends BasePresenter<ContactsChooserMvpVi
                     // header, A, B, colleague header, C].
                     for (int i = 1; i < mList.size(); i++) {
                         if (IntUtil.parseInt(mList.get(i).get("unitType").toString()) == 2) {
-                            HashMap<String, Object> hashMap1 = new HashMap<>();
-                            hashMap1.put("unitName", "同事联系录");
-                            hashMap1.put("unitType", "2");
-                            hashMap1.put("isHeader", true);
-                            hashMap1.put("itemType", "header");
-                            mList.add(i, hashMap1);
+                            HashMap<String, Object> colleagueHeaderMap = new HashMap<>();
+                            colleagueHeaderMap.put("unitName", "同事联系录");
+                            colleagueHeaderMap.put("unitType", "2");
+                            colleagueHeaderMap.put("isHeader", true);
+                            colleagueHeaderMap.put("itemType", "header");
+                            mList.add(i, colleagueHeaderMap);
                             break;
                         }
                     }
                 } else if (type == 2) {//同事
-                    HashMap<String, Object> hashMap1 = new HashMap<>();
-                    hashMap1.put("unitName", "同事联系录");
-                    hashMap1.put("unitType", "2");
-                    hashMap1.put("isHeader", true);
-                    hashMap1.put("itemType", "header");
-                    mList.add(0, hashMap1);
+                    HashMap<String, Object> colleagueHeaderMap = new HashMap<>();
+                    colleagueHeaderMap.put("unitName", "同事联系录");
+                    colleagueHeaderMap.put("unitType", "2");
+                    colleagueHeaderMap.put("isHeader", true);
+                    colleagueHeaderMap.put("itemType", "header");
+                    mList.add(0, colleagueHeaderMap);
                 }
             }
         }
