@@ -1284,8 +1284,8 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
         // limit.
         try {
             TimePickerView pvTimeAll = new TimePickerView(this.context, TimePickerView.Type.ALL);
-            Calendar calendar1 = Calendar.getInstance();//系统当前时间
-            pvTimeAll.setRange(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.YEAR) + 1);
+            Calendar calendar = Calendar.getInstance();//系统当前时间
+            pvTimeAll.setRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
             pvTimeAll.setTime(new Date());
             pvTimeAll.setCyclic(false);
             pvTimeAll.setCancelable(true);
@@ -1488,8 +1488,8 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                                     recorder.prepare();
                                     recorder.start();
                                     isRecording = true;
-                                } catch (Exception e3) {
-                                    Logger.saveException(context, e3);
+                                } catch (Exception e) {
+                                    Logger.saveException(context, e);
                                     recorder.release();
                                     isRecording = false;
                                     btnVoiceRcd.setText("按住  说话");
