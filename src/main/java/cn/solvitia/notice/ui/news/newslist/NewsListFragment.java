@@ -1300,17 +1300,17 @@ public class NewsListFragment extends XxtBaseFragment
             }
             gradeMenuList.add(gradeMenu);
 
-            HomeFunctionMenuModel.HomeFunctionMenuItem gradeMenu1 = new HomeFunctionMenuModel.HomeFunctionMenuItem();
-            gradeMenu1.setName("导入微信聊天记录文件");
-            gradeMenu1.setRouteType(2);
-            gradeMenu1.setUrl("unimp://10002:__UNI__A660AD7:pages/teacher/publish-score/publish-score");
-            gradeMenuList.add(gradeMenu1);
+            HomeFunctionMenuModel.HomeFunctionMenuItem chatRecordImportMenu = new HomeFunctionMenuModel.HomeFunctionMenuItem();
+            chatRecordImportMenu.setName("导入微信聊天记录文件");
+            chatRecordImportMenu.setRouteType(2);
+            chatRecordImportMenu.setUrl("unimp://10002:__UNI__A660AD7:pages/teacher/publish-score/publish-score");
+            gradeMenuList.add(chatRecordImportMenu);
 
-            HomeFunctionMenuModel.HomeFunctionMenuItem gradeMenu2 = new HomeFunctionMenuModel.HomeFunctionMenuItem();
-            gradeMenu2.setName("拍照识别成绩入口");
-            gradeMenu2.setRouteType(2);
-            gradeMenu2.setUrl("unimp://10002:__UNI__A660AD7:pages/teacher/photo-score/photo-score");
-            gradeMenuList.add(gradeMenu2);
+            HomeFunctionMenuModel.HomeFunctionMenuItem photoScoreMenu = new HomeFunctionMenuModel.HomeFunctionMenuItem();
+            photoScoreMenu.setName("拍照识别成绩入口");
+            photoScoreMenu.setRouteType(2);
+            photoScoreMenu.setUrl("unimp://10002:__UNI__A660AD7:pages/teacher/photo-score/photo-score");
+            gradeMenuList.add(photoScoreMenu);
             grade.getModuleParams().setMenu(gradeMenuList);
         } else {
             grade.setModuleType(1);
