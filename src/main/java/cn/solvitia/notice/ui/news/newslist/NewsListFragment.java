@@ -3623,11 +3623,11 @@ public class NewsListFragment extends XxtBaseFragment
                 //时间排序
                 Collections.sort(newsModelList, new Comparator<NewsModel>() {
                     @Override
-                    public int compare(NewsModel news, NewsModel t1) {
+                    public int compare(NewsModel news, NewsModel otherNews) {
 
-                        if (news.getSendDate() > t1.getSendDate()) {
+                        if (news.getSendDate() > otherNews.getSendDate()) {
                             return -1;
-                        } else if (news.getSendDate() < t1.getSendDate()) {
+                        } else if (news.getSendDate() < otherNews.getSendDate()) {
                             return 1;
                         } else {
                             return 0;
@@ -3645,11 +3645,11 @@ public class NewsListFragment extends XxtBaseFragment
                 }
                 Collections.sort(allNewsModelList, new Comparator<NewsModel>() {
                     @Override
-                    public int compare(NewsModel news, NewsModel t1) {
+                    public int compare(NewsModel news, NewsModel otherNews) {
 
-                        if (news.getSendDate() > t1.getSendDate()) {
+                        if (news.getSendDate() > otherNews.getSendDate()) {
                             return -1;
-                        } else if (news.getSendDate() < t1.getSendDate()) {
+                        } else if (news.getSendDate() < otherNews.getSendDate()) {
                             return 1;
                         } else {
                             return 0;
