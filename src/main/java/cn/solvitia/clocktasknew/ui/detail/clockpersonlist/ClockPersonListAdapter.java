@@ -52,7 +52,7 @@ public class ClockPersonListAdapter
   @NonNull
   @Override
   public ClockPersonListAdapter.ViewHolder onCreateViewHolder(
-      @NonNull ViewGroup viewGroup, int i) {
+      @NonNull ViewGroup viewGroup, int viewType) {
 
     View view =
         LayoutInflater.from(context)
@@ -63,16 +63,16 @@ public class ClockPersonListAdapter
   }
 
   @Override
-  public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
     try {
 
       // A null list or an out-of-range position returns early. The recycled holder then keeps
       // whatever it showed last.
-      if (clockPersonModelList == null || (i < 0 || i >= clockPersonModelList.size())) {
+      if (clockPersonModelList == null || (position < 0 || position >= clockPersonModelList.size())) {
         return;
       }
 
-      ClockPersonModel clockPersonModel = clockPersonModelList.get(i);
+      ClockPersonModel clockPersonModel = clockPersonModelList.get(position);
 
       if (clockPersonModel == null) {
         return;
