@@ -944,10 +944,10 @@ public class ContactsChooserActivity extends JxtBaseActivity implements Contacts
 
         lvContatacts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, final View view, int position, long id) {
                 Logger.getInstance(context).writeClickLog("搜索界面点击个人", getActivityName(), getActivityUrl(), "选择或取消选择单个人（搜索界面）");
-                if (i >= 0 && i < searchList.size()) {
-                    Map<String,Object> item_i = searchList.get(i);
+                if (position >= 0 && position < searchList.size()) {
+                    Map<String,Object> item_i = searchList.get(position);
                     String tempType = "";
                     if(item_i.containsKey("itemType")){//如果当前点击item类型和选择类型[没选、itemType=stu，itemType=tea]不符则退出
                         tempType = item_i.get("itemType").toString();
