@@ -59,13 +59,13 @@ public class ContactsSearchListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return searchPersonList.get(i);
+    public Object getItem(int position) {
+        return searchPersonList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 
