@@ -427,11 +427,11 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
         clockTaskListAdapter.addChildClickViewIds(R.id.card_view);
         clockTaskListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // Ignores positions that no longer match the list, for example after a refresh
                 // cleared it.
-                if (i >= 0 && i < taskModelList.size()) {
-                    ClockTaskModel clockTaskModel = taskModelList.get(i);
+                if (position >= 0 && position < taskModelList.size()) {
+                    ClockTaskModel clockTaskModel = taskModelList.get(position);
                     gotoClockDetail(clockTaskModel);
                     RxBusWithTag.getInstance().send(RXBUS_TASK_CLICK, taskStatus);
                     Logger.getInstance(context).writeClickLog("点击打卡任务item", getFragmentName(), getFragmentUrl(), "taskId:" + clockTaskModel.getTaskId());
