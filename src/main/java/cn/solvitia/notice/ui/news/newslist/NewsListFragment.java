@@ -766,11 +766,11 @@ public class NewsListFragment extends XxtBaseFragment
                                 }
                             }
                             final List<NewsModel> fromFilterModels = new ArrayList<>();
-                            if (showNewsFromType == 0) {
+                            if (showNewsFromType == SHOW_NEWS_FROM_TYPE_ALL) {
                                 fromFilterModels.addAll(tempNewsModels);
                             } else {
                                 for (NewsModel newsModel : tempNewsModels) {
-                                    if ((showNewsFromType == 0) || (showNewsFromType == newsModel.getReceiveFlag())) {
+                                    if ((showNewsFromType == SHOW_NEWS_FROM_TYPE_ALL) || (showNewsFromType == newsModel.getReceiveFlag())) {
                                         fromFilterModels.add(newsModel);
                                     }
                                 }
@@ -778,7 +778,7 @@ public class NewsListFragment extends XxtBaseFragment
                             // Reused to hold the output of the status filter, so from here on it
                             // contains the final matches.
                             tempNewsModels = new ArrayList<>();
-                            if (showNewsStatusType == 0) {
+                            if (showNewsStatusType == SHOW_NEWS_TYPE_ALL) {
                                 tempNewsModels.addAll(fromFilterModels);
                             } else {
                                 for (NewsModel newsModel : fromFilterModels) {
@@ -794,21 +794,21 @@ public class NewsListFragment extends XxtBaseFragment
                                         // data always counts as unfinished.
                                         if (newsDetailModel.getNewsId() != 0) {
                                             if (newsDetailModel.getFinishStatus() != 0) {
-                                                if (showNewsStatusType == 1) {
+                                                if (showNewsStatusType == SHOW_NEWS_TYPE_COMPLETE) {
                                                     tempNewsModels.add(newsModel);
                                                 }
                                             } else {
-                                                if (showNewsStatusType == 2) {
+                                                if (showNewsStatusType == SHOW_NEWS_TYPE_NOT_COMPLETE) {
                                                     tempNewsModels.add(newsModel);
                                                 }
                                             }
                                         } else {
-                                            if (showNewsStatusType == 2) {
+                                            if (showNewsStatusType == SHOW_NEWS_TYPE_NOT_COMPLETE) {
                                                 tempNewsModels.add(newsModel);
                                             }
                                         }
                                     } else {
-                                        if (showNewsStatusType == 2) {
+                                        if (showNewsStatusType == SHOW_NEWS_TYPE_NOT_COMPLETE) {
                                             tempNewsModels.add(newsModel);
                                         }
                                     }
@@ -898,13 +898,13 @@ public class NewsListFragment extends XxtBaseFragment
     private void updateFromTypeViews() {
         resetFromTypeViews();
         switch (showNewsFromType) {
-            case 1:
+            case SHOW_NEWS_FROM_TYPE_SEND:
                 tvFromTypeSend.setTextColor(ContextCompat.getColor(context, R.color.stress_clickable));
                 tvFromTypeSend.setTextSize(16);
                 tvFromTypeSend.setTypeface(null, Typeface.BOLD);
                 vFromTypeSendIdicator.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case SHOW_NEWS_FROM_TYPE_RECEIVE:
                 tvFromTypeReceive.setTextColor(ContextCompat.getColor(context, R.color.stress_clickable));
                 tvFromTypeReceive.setTextSize(16);
                 tvFromTypeReceive.setTypeface(null, Typeface.BOLD);
@@ -925,13 +925,13 @@ public class NewsListFragment extends XxtBaseFragment
     private void updateStatusTypeViews() {
         resetStatusTypeViews();
         switch (showNewsStatusType) {
-            case 1:
+            case SHOW_NEWS_TYPE_COMPLETE:
                 tvStatusTypeComplete.setTextColor(ContextCompat.getColor(context, R.color.stress_clickable));
                 tvStatusTypeComplete.setTextSize(16);
                 tvStatusTypeComplete.setTypeface(null, Typeface.BOLD);
                 vStatusTypeCompleteIdicator.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case SHOW_NEWS_TYPE_NOT_COMPLETE:
                 tvStatusTypeNotComplete.setTextColor(ContextCompat.getColor(context, R.color.stress_clickable));
                 tvStatusTypeNotComplete.setTextSize(16);
                 tvStatusTypeNotComplete.setTypeface(null, Typeface.BOLD);
@@ -2265,11 +2265,11 @@ public class NewsListFragment extends XxtBaseFragment
         showNewsType=0;
         pageTargetLoad=1;
         if (isTeacher) {
-            showNewsFromType=1;
-            showNewsStatusType=0;
+            showNewsFromType=SHOW_NEWS_FROM_TYPE_SEND;
+            showNewsStatusType=SHOW_NEWS_TYPE_ALL;
         }else{
-            showNewsFromType=0;
-            showNewsStatusType=2;
+            showNewsFromType=SHOW_NEWS_FROM_TYPE_ALL;
+            showNewsStatusType=SHOW_NEWS_TYPE_NOT_COMPLETE;
         }
         newsTypeView.setSelectedNewsModel(null);
     }
