@@ -1446,7 +1446,7 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
         String s = StringUtil.trim(etInput.getText().toString());
         String stringResult = "";
         if (s.length() > MAX_WORD) {
-            stringResult = s.substring(0, 200);
+            stringResult = s.substring(0, MAX_WORD);
             etInput.setText(stringResult);
             // Moves the cursor to the end, since setText would otherwise reset it to the start.
             etInput.setSelection(etInput.getText().length(), etInput.getText().length());
