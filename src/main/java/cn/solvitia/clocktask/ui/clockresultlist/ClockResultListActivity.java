@@ -1443,10 +1443,10 @@ public class ClockResultListActivity extends ClockTaskBaseActivity implements Cl
         // The length is measured after trimming. When over the limit, the trimmed text is cut to
         // its first 200 characters. Setting it fires this listener again, but then the length is
         // within the limit, so it does not loop.
-        String s = StringUtil.trim(etInput.getText().toString());
+        String trimmedText = StringUtil.trim(etInput.getText().toString());
         String stringResult = "";
-        if (s.length() > MAX_WORD) {
-            stringResult = s.substring(0, MAX_WORD);
+        if (trimmedText.length() > MAX_WORD) {
+            stringResult = trimmedText.substring(0, MAX_WORD);
             etInput.setText(stringResult);
             // Moves the cursor to the end, since setText would otherwise reset it to the start.
             etInput.setSelection(etInput.getText().length(), etInput.getText().length());
