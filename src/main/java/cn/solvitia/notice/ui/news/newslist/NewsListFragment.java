@@ -750,7 +750,7 @@ public class NewsListFragment extends XxtBaseFragment
                             if (showNewsType == 0) {
                                 tempNewsModels.addAll(allNewsModelList);
                             } else {
-                                if (showNewsType == 999) {
+                                if (showNewsType == NewsModel.TEA_TYPE_ID) {
                                     for (NewsModel newsModel : allNewsModelList) {
                                         if (5 == newsModel.getNewsType()) {
                                             continue;
