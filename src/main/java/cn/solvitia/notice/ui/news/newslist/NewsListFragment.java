@@ -782,13 +782,8 @@ public class NewsListFragment extends XxtBaseFragment
                                 tempNewsModels.addAll(fromFilterModels);
                             } else {
                                 for (NewsModel newsModel : fromFilterModels) {
-                                    Object newsDataTemp = newsModel.getNewsData();
-                                    if (newsDataTemp != null) {
-                                        // When getNewsData is non-null it must be a
-                                        // NewsDetailModel. Any other type throws here, and the
-                                        // catch below ends the run with newsModelList left empty
-                                        // and no view update.
-                                        NewsDetailModel newsDetailModel = (NewsDetailModel) newsDataTemp;
+                                    NewsDetailModel newsDetailModel = newsModel.getNewsData();
+                                    if (newsDetailModel != null) {
                                         // An item counts as finished only with both a nonzero news
                                         // id and a nonzero finish status. A zero id or missing
                                         // data always counts as unfinished.
