@@ -39,8 +39,8 @@ public class ClockTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ClockTemplateViewHolder clockResultViewHolder = new ClockTemplateViewHolder(LayoutInflater.from(context).inflate(R.layout.item_clock_template_list_new_system, parent, false));
-        return clockResultViewHolder;
+        ClockTemplateViewHolder clockTemplateViewHolder = new ClockTemplateViewHolder(LayoutInflater.from(context).inflate(R.layout.item_clock_template_list_new_system, parent, false));
+        return clockTemplateViewHolder;
     }
 
     @Override
