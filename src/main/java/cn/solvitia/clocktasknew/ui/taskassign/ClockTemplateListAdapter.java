@@ -58,11 +58,11 @@ public class ClockTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.
                 Picasso.get().load(clockTemplateModel.getImagePath())
                         .placeholder(R.drawable.bg_placeholder_loading)// 设置等待加载时显示的图片
                         .error(R.drawable.bg_placeholder_load_fail)// 设置加载失败时显示的图片
-                        .fit().centerInside().into(((ClockTemplateViewHolder) holder).ivIcon);
+                        .fit().centerInside().into(clockTemplateViewHolder.ivIcon);
 
-                ((ClockTemplateViewHolder) holder).tvTheme.setText(clockTemplateModel.getTheme());
-                ((ClockTemplateViewHolder) holder).tvContent.setText(clockTemplateModel.getContent());
-                ((ClockTemplateViewHolder) holder).tvChoose.setOnClickListener(new View.OnClickListener() {
+                clockTemplateViewHolder.tvTheme.setText(clockTemplateModel.getTheme());
+                clockTemplateViewHolder.tvContent.setText(clockTemplateModel.getContent());
+                clockTemplateViewHolder.tvChoose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // With no listener set, taps on choose do nothing.
