@@ -196,7 +196,7 @@ public class ClockTaskListAdapter extends BaseQuickAdapter<ClockTaskModel, BaseV
             } else {
                 // For non-teachers, clockFlag 1 shows the finished tip and anything else the
                 // clock-in prompt.
-                if (item.getTaskStatus() == 0) {
+                if (item.getTaskStatus() == ClockTaskStatusTypeEnum.TASK_STATUS_GOING.getStatus()) {
                     if (1 == item.getAllowClockFlag()) {
                         if (1 == item.getClockFlag()) {
                             dealClockFeedBackTip(tvFeedBackTip, "已打卡", ContextCompat.getColor(context, R.color.white), (RelativeLayout.LayoutParams) layoutParams);
@@ -206,7 +206,7 @@ public class ClockTaskListAdapter extends BaseQuickAdapter<ClockTaskModel, BaseV
                     } else {
                         dealClockFeedBackTip(tvFeedBackTip, "今日无需打卡", ContextCompat.getColor(context, R.color.stress_clickable), (RelativeLayout.LayoutParams) layoutParams);
                     }
-                } else if (1 == item.getTaskStatus()) {
+                } else if (item.getTaskStatus() == ClockTaskStatusTypeEnum.TASK_STATUS_NOT_START.getStatus()) {
                     dealClockFeedBackTip(tvFeedBackTip, "未开始", ContextCompat.getColor(context, R.color.white), (RelativeLayout.LayoutParams) layoutParams);
                 } else {
                     dealClockFeedBackTip(tvFeedBackTip, "已结束", ContextCompat.getColor(context, R.color.white), (RelativeLayout.LayoutParams) layoutParams);

@@ -188,10 +188,7 @@ public class ClockTaskListAdapter extends BaseQuickAdapter<ClockTaskModel, BaseV
                     dealClockFeedBackTip(tvFeedBack, "已结束", ContextCompat.getColor(context, R.color.white), params);
                 }
             } else {
-                // The student branch compares the status with the literals 0 and 1, while the
-                // teacher branch uses ClockTaskStatusTypeEnum. Edits to the enum do not reach this
-                // branch.
-                if (item.getTaskStatus() == 0) {
+                if (item.getTaskStatus() == ClockTaskStatusTypeEnum.TASK_STATUS_GOING.getStatus()) {
                     if (1 == item.getAllowClockFlag()) {
                         if (1 == item.getClockFlag()) {
                             dealClockFeedBackTip(tvFeedBack, "已打卡", ContextCompat.getColor(context, R.color.white), params);
@@ -201,7 +198,7 @@ public class ClockTaskListAdapter extends BaseQuickAdapter<ClockTaskModel, BaseV
                     } else {
                         dealClockFeedBackTip(tvFeedBack, "今日无需打卡", ContextCompat.getColor(context, R.color.stress_clickable), params);
                     }
-                } else if (1 == item.getTaskStatus()) {
+                } else if (item.getTaskStatus() == ClockTaskStatusTypeEnum.TASK_STATUS_NOT_START.getStatus()) {
                     dealClockFeedBackTip(tvFeedBack, "未开始", ContextCompat.getColor(context, R.color.white), params);
                 } else {
                     dealClockFeedBackTip(tvFeedBack, "已结束", ContextCompat.getColor(context, R.color.white), params);
