@@ -496,9 +496,9 @@ public class ClockTaskNewDetailTeaActivity extends ClockTaskNewBaseActivity impl
                     dialog.dismiss();
                     // Item positions follow the order in which items are added below. When the end
                     // item is added, it is position 0 and delete is 1; otherwise delete is 0.
-                    // Status 0 here must stay equal to the GOING status used to add the end item,
-                    // or a tap would run the wrong action.
-                    if (clockTask.getTaskStatus() == 0) {
+                    // This status check must stay equal to the one used to add the end item, or a
+                    // tap would run the wrong action.
+                    if (clockTask.getTaskStatus() == ClockTaskStatusTypeEnum.TASK_STATUS_GOING.getStatus()) {
                         if (position == 0) {
                             //结束打卡
                             endClockTask();
