@@ -1298,17 +1298,17 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
                     String fixedDate = DateUtil.format(date, "yyyy-MM-dd HH:mm:ss");
 
                     // 是否早于现在
-                    int dif1 = DateUtil.compareDate(fixedDate, nowDate, "yyyy-MM-dd HH:mm:ss");
+                    int compareToNow = DateUtil.compareDate(fixedDate, nowDate, "yyyy-MM-dd HH:mm:ss");
                     // 是否晚于一个月
-                    int dif2 = DateUtil.compareDate(fixedDate, DateUtil.nextMonthStr("yyyy-MM-dd HH:mm:ss"),
+                    int compareToNextMonth = DateUtil.compareDate(fixedDate, DateUtil.nextMonthStr("yyyy-MM-dd HH:mm:ss"),
                             "yyyy-MM-dd HH:mm:ss");
                     // A time equal to or before now is rejected, as is one beyond a month from
                     // now. Each rejection offers to reopen the picker.
-                    if (dif1 <= 0) {
+                    if (compareToNow <= 0) {
                         promptOfActionSheet(context.getString(R.string.tip_fixedtime_before_now));
                         Logger.getInstance(context).writeClickLog("确定-定时发送", getActivityName(), getActivityUrl(),
                                 StringUtil.connectStrings("定时时间早于现在,时间为:", fixedDate));
-                    } else if (dif2 > 0) {
+                    } else if (compareToNextMonth > 0) {
                         promptOfActionSheet(context.getString(R.string.tip_fixedtime_too_late));
                         Logger.getInstance(context).writeClickLog("确定-定时发送", getActivityName(), getActivityUrl(),
                                 StringUtil.connectStrings("定时时间超出一个月,时间为:", fixedDate));
