@@ -668,10 +668,10 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                             MsgLongPressOperEnum.MORE.getOperTag()};
                     if (webId != null && !webId.equals(String.valueOf(CommonUtil.getWebId(context)))) {
 
-                        Integer[] operTag1 = {MsgLongPressOperEnum.COPY.getOperTag(), MsgLongPressOperEnum.FORWARD.getOperTag(),
+                        Integer[] operTagWithoutResend = {MsgLongPressOperEnum.COPY.getOperTag(), MsgLongPressOperEnum.FORWARD.getOperTag(),
                                 MsgLongPressOperEnum.DELETE.getOperTag(),
                                 MsgLongPressOperEnum.MORE.getOperTag()};
-                        operTag = operTag1;
+                        operTag = operTagWithoutResend;
 
                     }
                     operTags = Arrays.asList(operTag);
@@ -690,9 +690,9 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                             MsgLongPressOperEnum.MORE.getOperTag()};
                     if (webId != null && !webId.equals(String.valueOf(CommonUtil.getWebId(context)))) {
 
-                        Integer[] operTag1 = {MsgLongPressOperEnum.DELETE.getOperTag(),
+                        Integer[] operTagWithoutResend = {MsgLongPressOperEnum.DELETE.getOperTag(),
                                 MsgLongPressOperEnum.MORE.getOperTag()};
-                        operTag = operTag1;
+                        operTag = operTagWithoutResend;
 
                     }
                     operTags = Arrays.asList(operTag);
