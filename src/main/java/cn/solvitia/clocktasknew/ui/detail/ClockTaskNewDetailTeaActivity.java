@@ -731,10 +731,10 @@ public class ClockTaskNewDetailTeaActivity extends ClockTaskNewBaseActivity impl
             // The theme is rendered as HTML with its line feeds kept.
             tvTitle.setText(HtmlUtil.htmlFromWithLineFeed(clockTask.getTheme()));
             tvTitle.setCompoundDrawablePadding(10);
-            Drawable exam = ImageUtil.getResizeDrawable(context, ContextCompat.getDrawable(context, R.mipmap.ic_clock_task),
+            Drawable clockIcon = ImageUtil.getResizeDrawable(context, ContextCompat.getDrawable(context, R.mipmap.ic_clock_task),
                     DisplayUtil.dip2px(context, 4.0F),
                     DisplayUtil.dip2px(context, 14.0F));
-            tvTitle.setCompoundDrawablesWithIntrinsicBounds(exam, null, null, null);
+            tvTitle.setCompoundDrawablesWithIntrinsicBounds(clockIcon, null, null, null);
             // For example, continuedCount 3 and totalCount 21 give "3/21" between the fixed prefix
             // and suffix.
             btnProcess.setText(StringUtil.connectStrings("\u5df2\u8fdb\u884c", String.valueOf(clockTask.getContinuedCount()), "/",
