@@ -4,7 +4,7 @@
 #     the classes that name the old support library are rewritten to androidx (build/Jetify.java, as Jetifier);
 #  2. Debian's aapt: R for the app's package and every R package that the code or a library uses, and the resource apk;
 #  3. the ButterKnife R2 classes that the code imports, copied from R as the ButterKnife plugin would; R and R2 compiled
-#     into $TARGET/r-classes, so that the staged list of the pom never leaves them out;
+#     into $TARGET/r-classes, where the Kotlin compiler (step 5) and javac both find them;
 #  4. Robolectric's test_config.properties (manifest, resource apk, assets);
 #  5. Kotlin 1.7.21 (embeddable compiler with kotlin-android-extensions) for the folders in $KOTLIN_FOLDERS, with the
 #     Kotlin stand-ins of stubs/.
