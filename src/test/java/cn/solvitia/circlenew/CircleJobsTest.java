@@ -159,7 +159,7 @@ public class CircleJobsTest {
         Activity album = openFromTheClassGrid("/circlenew/CircleAlbumActivity");
         Finger.tap(album.findViewById(R.id.fab_add_album));
         CircleNewPicUploadActivity upload = pickPicture(album);
-        ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
+        upload.findViewById(R.id.iftv_top_right).performClick();
         assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
         shadowOf(album).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         ModuleEntry.waitForText(album, "李华");
@@ -183,7 +183,7 @@ public class CircleJobsTest {
         Activity schedule = openFromTheClassGrid("/circlenew/CircleScheduleActivity");
         Finger.tap(schedule.findViewById(R.id.fab_add_schedule));
         CircleNewPicUploadActivity upload = pickPicture(schedule);
-        ((View) upload.findViewById(R.id.iftv_top_right)).performClick();
+        upload.findViewById(R.id.iftv_top_right).performClick();
         assertTrue("upload screen not closed: " + ShadowToast.getTextOfLatestToast(), waitUntil(upload::isFinishing));
         shadowOf(schedule).receiveResult(toUpload, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         ModuleEntry.waitForText(schedule, "李华");
