@@ -194,15 +194,15 @@ public class LockerJobsTest {
 
         // a grid shut before the reserved screen's poll sees it open goes straight to the closed screen, with its code
         home.findViewById(R.id.want_to_save_rl).performClick();
-        Activity select2 = next(home, com.solvitia.nm.campus.activity.locker.LockerSelectActivity.class);
-        assertTrue(waitUntil(() -> ((TextView) select2.findViewById(R.id.medium_num_tv)).getText().toString().startsWith("剩余可用")));
-        Finger.tap(select2.findViewById(R.id.medium_storage_tv));
-        LockerReserveSuccessActivity reserved2 = next(select2, LockerReserveSuccessActivity.class);
-        waitForText(reserved2, "教学楼一层柜 B01号");
+        Activity selectAgain = next(home, com.solvitia.nm.campus.activity.locker.LockerSelectActivity.class);
+        assertTrue(waitUntil(() -> ((TextView) selectAgain.findViewById(R.id.medium_num_tv)).getText().toString().startsWith("剩余可用")));
+        Finger.tap(selectAgain.findViewById(R.id.medium_storage_tv));
+        LockerReserveSuccessActivity reservedAgain = next(selectAgain, LockerReserveSuccessActivity.class);
+        waitForText(reservedAgain, "教学楼一层柜 B01号");
         server.lockerDoor("LK-001", "B01", true);
         server.lockerDoor("LK-001", "B01", false);
-        TextView code2 = next(reserved2, LockerClosedActivity.class).findViewById(R.id.take_out_code_tv);
-        assertTrue(code2.getText().toString(), code2.getText().toString().matches("\\d{6}") && Finger.onScreen(code2));
+        TextView codeAgain = next(reservedAgain, LockerClosedActivity.class).findViewById(R.id.take_out_code_tv);
+        assertTrue(codeAgain.getText().toString(), codeAgain.getText().toString().matches("\\d{6}") && Finger.onScreen(codeAgain));
     }
 
     @Test
