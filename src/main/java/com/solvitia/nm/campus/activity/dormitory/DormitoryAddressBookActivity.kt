@@ -276,7 +276,7 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
             var selectedFlag = if (mTeacherList != null && mTeacherList[mOuterPos] != null) {
                 // The new state is read before the clear-all loop, because that loop would
                 // overwrite it.
-                !(mTeacherList[mOuterPos] as AuthGroupEntity).outterUnitList[mInnerPos].innerSelected
+                !mTeacherList[mOuterPos].outterUnitList[mInnerPos].innerSelected
             } else {
                 false
             }
@@ -284,34 +284,34 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
             for (i in 0 until mActivity.mTeacherList.size) {
                 mTeacherList[i].outAllSelectedFlag = false
                 mTeacherList[i].outPartSelectedFlag = false
-                if ((mActivity.mTeacherList[i] as AuthGroupEntity).outterUnitList != null) {
-                    for (j in 0 until (mActivity.mTeacherList[i] as AuthGroupEntity).outterUnitList.size) {
-                        (mTeacherList[i] as AuthGroupEntity).outterUnitList[j].innerSelected = false
+                if (mActivity.mTeacherList[i].outterUnitList != null) {
+                    for (j in 0 until mActivity.mTeacherList[i].outterUnitList.size) {
+                        mTeacherList[i].outterUnitList[j].innerSelected = false
                     }
                 }
             }
-            (mTeacherList[mOuterPos] as AuthGroupEntity).outterUnitList[mInnerPos].innerSelected = selectedFlag
+            mTeacherList[mOuterPos].outterUnitList[mInnerPos].innerSelected = selectedFlag
 
             // Counts selected members of the clicked group. Since at most one member can be
             // selected, the group reads fully selected only when it has exactly one member.
-            for (k in 0 until (mActivity.mTeacherList[mOuterPos] as AuthGroupEntity).outterUnitList.size) {
-                if ((mActivity.mTeacherList[mOuterPos] as AuthGroupEntity).outterUnitList[k].innerSelected as Boolean) {
+            for (k in 0 until mActivity.mTeacherList[mOuterPos].outterUnitList.size) {
+                if (mActivity.mTeacherList[mOuterPos].outterUnitList[k].innerSelected as Boolean) {
                     mOuterAllCount += 1
                 }
             }
 
             // 仅有个别校内老师选中
             if (mOuterAllCount > 0) {
-                (mTeacherList[mOuterPos] as AuthGroupEntity).outPartSelectedFlag = true
+                mTeacherList[mOuterPos].outPartSelectedFlag = true
             } else {
-                (mTeacherList[mOuterPos] as AuthGroupEntity).outPartSelectedFlag = false
+                mTeacherList[mOuterPos].outPartSelectedFlag = false
             }
 
             // 全部都选中，打开只有全选按钮，否则为false
-            if (mOuterAllCount != 0 && mOuterAllCount == (mActivity.mTeacherList[mOuterPos] as AuthGroupEntity).outterUnitList.size) {
-                (mTeacherList[mOuterPos] as AuthGroupEntity).outAllSelectedFlag = true
+            if (mOuterAllCount != 0 && mOuterAllCount == mActivity.mTeacherList[mOuterPos].outterUnitList.size) {
+                mTeacherList[mOuterPos].outAllSelectedFlag = true
             } else {
-                (mTeacherList[mOuterPos] as AuthGroupEntity).outAllSelectedFlag = false
+                mTeacherList[mOuterPos].outAllSelectedFlag = false
             }
 
             // 置零，不然每次点击数值都会增加
@@ -330,24 +330,22 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
         // The group checkbox flips outAllSelectedFlag and sets every member of that group to
         // match. Other groups are left as they are.
         mSchoolAdapter.setOutterCheckBoxListener {
-            (mTeacherList[it] as AuthGroupEntity).outAllSelectedFlag = !(mTeacherList[it]
-                    as AuthGroupEntity).outAllSelectedFlag
+            mTeacherList[it].outAllSelectedFlag = !mTeacherList[it].outAllSelectedFlag
 
             // 如果是全部选择，同时打开部分选择，并选中全部成员
-            if ((mTeacherList[it] as AuthGroupEntity).outAllSelectedFlag as Boolean) {
-                (mTeacherList[it] as AuthGroupEntity).outPartSelectedFlag = true
-                if (mActivity.mTeacherList[it] != null && (mActivity.mTeacherList[it]
-                                as AuthGroupEntity).outterUnitList != null) {
-                    for (i in 0 until (mActivity.mTeacherList[it] as AuthGroupEntity).outterUnitList.size) {
-                        (mTeacherList[it] as AuthGroupEntity).outterUnitList[i].innerSelected = true
+            if (mTeacherList[it].outAllSelectedFlag as Boolean) {
+                mTeacherList[it].outPartSelectedFlag = true
+                if (mActivity.mTeacherList[it] != null && mActivity.mTeacherList[it].outterUnitList != null) {
+                    for (i in 0 until mActivity.mTeacherList[it].outterUnitList.size) {
+                        mTeacherList[it].outterUnitList[i].innerSelected = true
                     }
                 }
             } else {
                 // 关闭全部选择，关闭部分选择
-                (mTeacherList[it] as AuthGroupEntity).outPartSelectedFlag = false
-                if (mActivity.mTeacherList[it] != null && (mActivity.mTeacherList[it] as AuthGroupEntity).outterUnitList != null) {
-                    for (i in 0 until (mActivity.mTeacherList[it] as AuthGroupEntity).outterUnitList.size) {
-                        (mTeacherList[it] as AuthGroupEntity).outterUnitList[i].innerSelected = false
+                mTeacherList[it].outPartSelectedFlag = false
+                if (mActivity.mTeacherList[it] != null && mActivity.mTeacherList[it].outterUnitList != null) {
+                    for (i in 0 until mActivity.mTeacherList[it].outterUnitList.size) {
+                        mTeacherList[it].outterUnitList[i].innerSelected = false
                     }
                 }
             }
