@@ -219,7 +219,7 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                         for (j in 0 until mTeacherList[i].outterUnitList.size){
                             // Every item in outterUnitList is cast to PersonsDTO; any other
                             // element type throws here.
-                            val personsDTO = mTeacherList[i].outterUnitList[j] as ClassUserEntity.PersonsDTO
+                            val personsDTO = mTeacherList[i].outterUnitList[j]
                             if (personsDTO.innerSelected == true){
                                 // Members of a fully selected group are counted too, because
                                 // selecting a group also marks each of its members. One selected
@@ -291,7 +291,7 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                 mTeacherList[i].outPartSelectedFlag = mChooseAllFlag
                 if (mTeacherList[i].outterUnitList != null){
                     for (j in 0 until mTeacherList[i].outterUnitList.size){
-                        val personsDTO = mTeacherList[i].outterUnitList[j] as ClassUserEntity.PersonsDTO
+                        val personsDTO = mTeacherList[i].outterUnitList[j]
                         personsDTO.innerSelected = mChooseAllFlag
                     }
                 }
@@ -309,13 +309,13 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
             mInnerPos = innerPos
             mOuterPos = pos
             if (mTeacherList != null && mTeacherList[mOuterPos] != null){
-                val personsDTO = mTeacherList[mOuterPos].outterUnitList[mInnerPos] as ClassUserEntity.PersonsDTO
+                val personsDTO = mTeacherList[mOuterPos].outterUnitList[mInnerPos]
                 personsDTO.innerSelected = !personsDTO.innerSelected
             }
             // Counts the selected members of the tapped group. mOuterAllCount is a scratch counter
             // and must be reset after use, or the next tap would add to this total.
             for (j in 0 until mTeacherList[mOuterPos].outterUnitList.size){
-                val personsDTO = mTeacherList[mOuterPos].outterUnitList[j] as ClassUserEntity.PersonsDTO
+                val personsDTO = mTeacherList[mOuterPos].outterUnitList[j]
                 if (personsDTO.innerSelected){
                     mOuterAllCount++
                 }
@@ -359,7 +359,7 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
             mTeacherList[pos].outPartSelectedFlag = true
             if (mTeacherList[pos] != null && mTeacherList[pos].outterUnitList != null){
                 for (i in 0 until mTeacherList[pos].outterUnitList.size){
-                    val personsDTO = mTeacherList[pos].outterUnitList[i] as ClassUserEntity.PersonsDTO
+                    val personsDTO = mTeacherList[pos].outterUnitList[i]
                     personsDTO.innerSelected = true
                 }
             }
@@ -368,7 +368,7 @@ class GroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
             mTeacherList[pos].outPartSelectedFlag = false
             if (mTeacherList[pos] != null && mTeacherList[pos].outterUnitList != null){
                 for (i in 0 until mTeacherList[pos].outterUnitList.size){
-                    val personsDTO = mTeacherList[pos].outterUnitList[i] as ClassUserEntity.PersonsDTO
+                    val personsDTO = mTeacherList[pos].outterUnitList[i]
                     personsDTO.innerSelected = false
                 }
             }

@@ -198,13 +198,13 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
             for (i in mStudentList.indices) {
                 if (mStudentList[i].outterUnitList != null) {
                     for (j in mStudentList[i].outterUnitList.indices) {
-                        (mStudentList[i].outterUnitList[j] as ClassUserEntity.PersonsDTO).innerSelected = false
+                        mStudentList[i].outterUnitList[j].innerSelected = false
                     }
                 }
             }
             // 2.修改选中后新数据
             if (mStudentList != null && mStudentList[mOuterPos] != null) {
-                (mStudentList[mOuterPos].outterUnitList[mInnerPos] as ClassUserEntity.PersonsDTO).innerSelected =
+                mStudentList[mOuterPos].outterUnitList[mInnerPos].innerSelected =
                     true
             }
             mClassAdapter.setNewData(mStudentList)
@@ -240,7 +240,7 @@ class StudentAskForLeaveActivity : BaseHttpActivity(), View.OnClickListener {
                         "resultEntity",
                         mStudentList[mOuterPos].outterUnitList[mInnerPos] as ClassUserEntity.PersonsDTO
                     )
-                    intent.putExtra("authGroupEntity", mStudentList[mOuterPos] as AuthGroupEntity)
+                    intent.putExtra("authGroupEntity", mStudentList[mOuterPos])
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
