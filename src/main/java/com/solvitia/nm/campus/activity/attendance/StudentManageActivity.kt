@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -214,7 +213,7 @@ class StudentManageActivity : BaseHttpActivity(), View.OnClickListener {
      */
     private fun initTitleBar() {
         try {
-            findViewById<RelativeLayout?>(R.id.rl_attendance_title_container).layoutParams.let { it as ViewGroup.LayoutParams }
+            findViewById<RelativeLayout?>(R.id.rl_attendance_title_container).layoutParams
                 .let {
                     // The title bar height is the status bar height plus the action bar height,
                     // truncated to whole pixels.
@@ -224,7 +223,7 @@ class StudentManageActivity : BaseHttpActivity(), View.OnClickListener {
             AppUtils.getUtils().setStatusColor(this)
         } catch (e: Exception) {
             // If that measurement throws, a fixed height of 200 pixels is used instead.
-            findViewById<RelativeLayout?>(R.id.rl_attendance_title_container).layoutParams.let { it as ViewGroup.LayoutParams }
+            findViewById<RelativeLayout?>(R.id.rl_attendance_title_container).layoutParams
                 .let {
                     it.height = 200
                     findViewById<RelativeLayout?>(R.id.rl_attendance_title_container).layoutParams = it
