@@ -841,7 +841,7 @@ class UpdateGroupActivity : BaseHttpActivity(), View.OnClickListener {
                     // Only the first KqDate's scheduleDescribe is shown, so the stored list must
                     // be non-empty.
                     findViewById<TextView>(R.id.tv_set_time).text =
-                        (kqDateInfo[0] as KqDate).scheduleDescribe
+                        kqDateInfo[0].scheduleDescribe
                     // The new list is copied into entity only when kqDateInfo already exists. That
                     // copy is what the next launch of GroupTimeSetActivity receives as its
                     // kqDateInfo extra.
