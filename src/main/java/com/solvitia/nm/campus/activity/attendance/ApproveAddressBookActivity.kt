@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -298,11 +297,11 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
                 }
             }
             if (mChooseAllFlag) {
-                Glide.with(mActivity as FragmentActivity)
+                Glide.with(mActivity)
                         .load(R.drawable.icon_checkbox_selected)
                         .into(findViewById<View>(R.id.iv_choose_all) as ImageView)
             } else {
-                Glide.with(mActivity as FragmentActivity)
+                Glide.with(mActivity)
                         .load(R.drawable.icon_checkbox_unselected)
                         .into(findViewById<View>(R.id.iv_choose_all) as ImageView)
             }
@@ -412,13 +411,13 @@ class ApproveAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
             // runOnUiThread runs the block immediately when already on the main thread, as it is
             // from these click listeners.
             mActivity.runOnUiThread {
-                Glide.with(mActivity as FragmentActivity)
+                Glide.with(mActivity)
                         .load(R.drawable.icon_checkbox_part_selected)
                         .into(findViewById<View>(R.id.iv_choose_all) as ImageView)
             }
         } else {
             mActivity.runOnUiThread {
-                Glide.with(mActivity as FragmentActivity)
+                Glide.with(mActivity)
                         .load(R.drawable.icon_checkbox_unselected)
                         .into(findViewById<View>(R.id.iv_choose_all) as ImageView)
             }
