@@ -915,14 +915,14 @@ class PunchedInAvaterActivity : BaseHttpActivity(), View.OnClickListener {
                     }
                 }, false, R.layout.pop_permission_asconfirm)
 
-        var str2 = ""
+        var revokeDetail = ""
         // mType 1 picks the self text. Otherwise seq > 0 picks the parent text, and any other case
         // picks the generic text.
-        str2 = if (mType == 1) mActivity.getString(R.string.revoke_authority_detail_for_self) else if (seq > 0) mActivity.getString(R.string.revoke_authority_detail_for_parent) else mActivity.getString(R.string.revoke_authority_detail)
+        revokeDetail = if (mType == 1) mActivity.getString(R.string.revoke_authority_detail_for_self) else if (seq > 0) mActivity.getString(R.string.revoke_authority_detail_for_parent) else mActivity.getString(R.string.revoke_authority_detail)
         mRevokeAuthorizePopupWindow = XPopup.Builder(mActivity)
             .asConfirm(
                 resources.getString(R.string.revoke_permission_title),
-                str2,
+                revokeDetail,
                 resources.getString(R.string.get_permission_cancel),
                 resources.getString(R.string.app_ok),
                 {
