@@ -1697,9 +1697,9 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                                         addConvertView(mNotBindItem, (double) notBindCardAngle, finalNoBindCardNum);
                                         return;
                                     });
-                                    int punchedInAngle = (undkDegree / 2) - 90 + noBindCardDegree;
+                                    int notPunchedInAngle = (undkDegree / 2) - 90 + noBindCardDegree;
                                     mActivity.runOnUiThread(() -> {
-                                        addConvertView(mNotPunchedInItem, (double) punchedInAngle, finalUndkCardNum);
+                                        addConvertView(mNotPunchedInItem, (double) notPunchedInAngle, finalUndkCardNum);
                                         return;
                                     });
                                 } else if (noBindCardNum != 0 && undkCardNum != 0 && dkCardNum != 0) {
@@ -2880,17 +2880,17 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                 saveDegree(noBindCardDegree, noBindCardDegree + undkDegree, 0);
                 int notBindCardAngle = (noBindCardDegree / 2) - 90;
                 addConvertView(mNotBindItem, (double) notBindCardAngle, save_no_pic);
-                int punchedInAngle = (undkDegree / 2) - 90 + noBindCardDegree;
-                addConvertView(mNotPunchedInItem, (double) punchedInAngle, save_unsawp);
+                int notPunchedInAngle = (undkDegree / 2) - 90 + noBindCardDegree;
+                addConvertView(mNotPunchedInItem, (double) notPunchedInAngle, save_unsawp);
             } else if (save_no_pic != 0 && save_unsawp != 0 && save_dk_count != 0) {
                 saveDegree(noBindCardDegree, noBindCardDegree + undkDegree,
                         noBindCardDegree + undkDegree + dkDegree);
                 int notBindCardAngle = (noBindCardDegree / 2) - 90;
                 addConvertView(mNotBindItem, (double) notBindCardAngle, save_no_pic);
-                int punchedInAngle = (undkDegree / 2) - 90 + noBindCardDegree;
-                addConvertView(mNotPunchedInItem, (double) punchedInAngle, save_unsawp);
-                int punchedInAngle1 = (dkDegree / 2) - 90 + noBindCardDegree + undkDegree;
-                addConvertView(mPunchedInItem, (double) punchedInAngle1, save_dk_count);
+                int notPunchedInAngle = (undkDegree / 2) - 90 + noBindCardDegree;
+                addConvertView(mNotPunchedInItem, (double) notPunchedInAngle, save_unsawp);
+                int punchedInAngle = (dkDegree / 2) - 90 + noBindCardDegree + undkDegree;
+                addConvertView(mPunchedInItem, (double) punchedInAngle, save_dk_count);
             }
             mActivity.runOnUiThread(() -> {
                 mCustomCircleBar.invalidate();
