@@ -1458,20 +1458,20 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                                 // integer division before widening to double: a share of 51 gives
                                 // 25 - 90 = -65.
                                 saveDegree(0, unDkDegree, unDkDegree + dkDegree);
-                                double angleUnbind = unDkDegree / 2 - 90;//将方向广播到0度，再调整90度
-                                addConvertView(mNotPunchedInItem, angleUnbind, finalUnSwipeNum);
-                                double angleNotPunchin = dkDegree / 2 - 90 + unDkDegree;//将方向广播到0度，再调整90度
-                                addConvertView(mPunchedInItem, angleNotPunchin, finalDkNum);
+                                double angleNotPunchin = unDkDegree / 2 - 90;//将方向广播到0度，再调整90度
+                                addConvertView(mNotPunchedInItem, angleNotPunchin, finalUnSwipeNum);
+                                double anglePunchin = dkDegree / 2 - 90 + unDkDegree;//将方向广播到0度，再调整90度
+                                addConvertView(mPunchedInItem, anglePunchin, finalDkNum);
                             } else if (noPicNum != 0 && unSwipeNum == 0 && dkNum != 0) {
                                 saveDegree(noPicDegree, 0, noPicDegree + dkDegree);
-                                double angleBind = noPicDegree / 2 - 90;//将方向广播到0度，再调整90度
-                                addConvertView(mNotBindItem, angleBind, finalNoPicNum);
-                                double angleNotPunchin = dkDegree / 2 - 90 + noPicDegree;//将方向广播到0度，再调整90度
-                                addConvertView(mPunchedInItem, angleNotPunchin, finalDkNum);
+                                double angleNotBind = noPicDegree / 2 - 90;//将方向广播到0度，再调整90度
+                                addConvertView(mNotBindItem, angleNotBind, finalNoPicNum);
+                                double anglePunchin = dkDegree / 2 - 90 + noPicDegree;//将方向广播到0度，再调整90度
+                                addConvertView(mPunchedInItem, anglePunchin, finalDkNum);
                             } else if (noPicNum != 0 && unSwipeNum != 0 && dkNum == 0) {
                                 saveDegree(noPicDegree, noPicDegree + unDkDegree, 0);
-                                double angleBind = noPicDegree / 2 - 90;
-                                addConvertView(mNotBindItem, angleBind, finalNoPicNum);
+                                double angleNotBind = noPicDegree / 2 - 90;
+                                addConvertView(mNotBindItem, angleNotBind, finalNoPicNum);
                                 double angleNotPunchin = unDkDegree / 2 - 90 + noPicDegree;
                                 addConvertView(mNotPunchedInItem, angleNotPunchin, finalUnSwipeNum);
                             } else if (noPicNum != 0 && unSwipeNum != 0 && dkNum != 0) {
@@ -1480,15 +1480,15 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                                 // 180. They are saved as 90, 180 and 360, and the labels go at
                                 // -45, 45 and 180 degrees.
                                 saveDegree(noPicDegree, noPicDegree + unDkDegree, noPicDegree + unDkDegree + dkDegree);
-                                double angleBind = noPicDegree / 2 - 90;
+                                double angleNotBind = noPicDegree / 2 - 90;
                                 //将方向广播到0度，再调整90度
-                                addConvertView(mNotBindItem, angleBind, finalNoPicNum);
+                                addConvertView(mNotBindItem, angleNotBind, finalNoPicNum);
                                 double angleNotPunchin = unDkDegree / 2 - 90 + noPicDegree;
                                 //将方向广播到0度，再调整90度
                                 addConvertView(mNotPunchedInItem, angleNotPunchin, finalUnSwipeNum);
-                                double angleNotPunchin1 = dkDegree / 2 - 90 + noPicDegree + unDkDegree;
+                                double anglePunchin = dkDegree / 2 - 90 + noPicDegree + unDkDegree;
                                 //将方向广播到0度，再调整90度
-                                addConvertView(mPunchedInItem, angleNotPunchin1, finalDkNum);
+                                addConvertView(mPunchedInItem, anglePunchin, finalDkNum);
                             }
 
                             //重置环形图，准备开始绘制
@@ -2554,33 +2554,33 @@ public class KaoqinGuanliActivity2 extends BaseHttpActivity implements View.OnCl
                 mActivity.runOnUiThread(() -> addConvertView(mPunchedInItem, 90d, finalDkNum));
             } else if (noPicNum == 0 && unSwipeNum != 0 && dkNum != 0) {
                 saveDegree(0, unDkDegree, unDkDegree + dkDegree);
-                double angleUnbind = unDkDegree / 2 - 90;//将方向广播到0度，再调整90度
-                addConvertView(mNotPunchedInItem, angleUnbind, finalUnSwipeNum);
-                double angleNotPunchin = dkDegree / 2 - 90 + unDkDegree;//将方向广播到0度，再调整90度
-                addConvertView(mPunchedInItem, angleNotPunchin, finalDkNum);
+                double angleNotPunchin = unDkDegree / 2 - 90;//将方向广播到0度，再调整90度
+                addConvertView(mNotPunchedInItem, angleNotPunchin, finalUnSwipeNum);
+                double anglePunchin = dkDegree / 2 - 90 + unDkDegree;//将方向广播到0度，再调整90度
+                addConvertView(mPunchedInItem, anglePunchin, finalDkNum);
             } else if (noPicNum != 0 && unSwipeNum == 0 && dkNum != 0) {
                 saveDegree(noPicDegree, 0, noPicDegree + dkDegree);
-                double angleBind = noPicDegree / 2 - 90;//将方向广播到0度，再调整90度
-                addConvertView(mNotBindItem, angleBind, finalNoPicNum);
-                double angleNotPunchin = dkDegree / 2 - 90 + noPicDegree;//将方向广播到0度，再调整90度
-                addConvertView(mPunchedInItem, angleNotPunchin, finalDkNum);
+                double angleNotBind = noPicDegree / 2 - 90;//将方向广播到0度，再调整90度
+                addConvertView(mNotBindItem, angleNotBind, finalNoPicNum);
+                double anglePunchin = dkDegree / 2 - 90 + noPicDegree;//将方向广播到0度，再调整90度
+                addConvertView(mPunchedInItem, anglePunchin, finalDkNum);
             } else if (noPicNum != 0 && unSwipeNum != 0 && dkNum == 0) {
                 saveDegree(noPicDegree, noPicDegree + unDkDegree, 0);
-                double angleBind = noPicDegree / 2 - 90;
-                addConvertView(mNotBindItem, angleBind, finalNoPicNum);
+                double angleNotBind = noPicDegree / 2 - 90;
+                addConvertView(mNotBindItem, angleNotBind, finalNoPicNum);
                 double angleNotPunchin = unDkDegree / 2 - 90 + noPicDegree;
                 addConvertView(mNotPunchedInItem, angleNotPunchin, finalUnSwipeNum);
             } else if (noPicNum != 0 && unSwipeNum != 0 && dkNum != 0) {
                 saveDegree(noPicDegree, noPicDegree + unDkDegree, noPicDegree + unDkDegree + dkDegree);
-                double angleBind = noPicDegree / 2 - 90;
+                double angleNotBind = noPicDegree / 2 - 90;
                 //将方向广播到0度，再调整90度
-                addConvertView(mNotBindItem, angleBind, finalNoPicNum);
+                addConvertView(mNotBindItem, angleNotBind, finalNoPicNum);
                 double angleNotPunchin = unDkDegree / 2 - 90 + noPicDegree;
                 //将方向广播到0度，再调整90度
                 addConvertView(mNotPunchedInItem, angleNotPunchin, finalUnSwipeNum);
-                double angleNotPunchin1 = dkDegree / 2 - 90 + noPicDegree + unDkDegree;
+                double anglePunchin = dkDegree / 2 - 90 + noPicDegree + unDkDegree;
                 //将方向广播到0度，再调整90度
-                addConvertView(mPunchedInItem, angleNotPunchin1, finalDkNum);
+                addConvertView(mPunchedInItem, anglePunchin, finalDkNum);
             }
 
             //重置环形图，准备开始绘制
