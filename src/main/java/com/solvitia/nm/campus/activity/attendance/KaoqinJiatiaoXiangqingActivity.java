@@ -219,8 +219,8 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
             /**
              * 从假条管理过来
              */
-            isHide = (boolean) getIntent().getBooleanExtra("isHide", false);
-            isShnepi = (boolean) getIntent().getBooleanExtra("isShenpi", false);
+            isHide = getIntent().getBooleanExtra("isHide", false);
+            isShnepi = getIntent().getBooleanExtra("isShenpi", false);
             isTeacher = intent.getBooleanExtra("isTeacher", false);
             if (isTeacher) {
                 userType = 0;
@@ -251,7 +251,7 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
              * 从审批历史
              */
             isFromHistory = true;
-            isHide = (boolean) getIntent().getBooleanExtra("isHide", false);
+            isHide = getIntent().getBooleanExtra("isHide", false);
 
             ivTopbarRight.setVisibility(View.GONE);
             isTeacher = intent.getBooleanExtra("isTeacher", false);
