@@ -75,7 +75,7 @@ public class XXT_QingjiaXiangqingActivity extends BaseHttpActivity implements Vi
 
     @Override
     protected void setContentViewMine() {
-        rootView = (View) View.inflate(this, R.layout.activity_student_qingjia_xiangqing, null);
+        rootView = View.inflate(this, R.layout.activity_student_qingjia_xiangqing, null);
         setContentView(rootView);
         mActivity = this;
         initView();
@@ -359,7 +359,7 @@ public class XXT_QingjiaXiangqingActivity extends BaseHttpActivity implements Vi
         mBtnBack = (ImageButton) rootView.findViewById(R.id.btn_back);
         rl_title_container = (RelativeLayout) rootView.findViewById(R.id.rl_title_container);
         mBackArea = (RelativeLayout) rootView.findViewById(R.id.rl_back);
-        mPhonebookTitlebarTemp = (View) rootView.findViewById(R.id.phonebook_titlebar_temp);
+        mPhonebookTitlebarTemp = rootView.findViewById(R.id.phonebook_titlebar_temp);
         mTvTitle = (TextView) rootView.findViewById(R.id.tv_title);
         mIvQingjiaXiangqingTouxiang = (CustomRoundAngleImageView) rootView.findViewById(R.id.iv_qingjia_xiangqing_touxiang);
         mTvQingjiaXiangqingName = (TextView) rootView.findViewById(R.id.tv_qingjia_xiangqing_name);

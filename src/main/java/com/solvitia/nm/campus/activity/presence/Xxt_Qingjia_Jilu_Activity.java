@@ -105,7 +105,7 @@ public class Xxt_Qingjia_Jilu_Activity extends BaseHttpActivity implements Adapt
 		mIvNewBaseBack = (ImageView) rootView.findViewById(R.id.iv_new_base_back);
 		mIvBaseNewLogo = (ImageView) rootView.findViewById(R.id.iv_base_new_logo);
 		mRlNewBaseBack = (RelativeLayout) rootView.findViewById(R.id.rl_new_base_back);
-		mPhonebookTitlebarTemp = (View) rootView.findViewById(R.id.phonebook_titlebar_temp);
+		mPhonebookTitlebarTemp = rootView.findViewById(R.id.phonebook_titlebar_temp);
 		mTvNewBaseTitle = (TextView) rootView.findViewById(R.id.tv_new_base_title);
 		mTvBaseNewRight = (TextView) rootView.findViewById(R.id.tv_base_new_right);
 		mLvKaoqinQiangjiaJilu = (XListView) rootView.findViewById(R.id.lv_kaoqin_qiangjia_jilu);
