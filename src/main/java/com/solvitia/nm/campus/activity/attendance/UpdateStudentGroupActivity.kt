@@ -219,8 +219,8 @@ class UpdateStudentGroupActivity : BaseHttpActivity(), View.OnClickListener {
                 val dialog = BottomSheetDialog(this)
                 dialog.setContentView(R.layout.pop_group_type)
                 dialog.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener { dialog.dismiss() }
-                val tvSelect1 = dialog.findViewById<RelativeLayout>(R.id.rl_stable_time)
-                tvSelect1!!.setOnClickListener {
+                val rlStableTime = dialog.findViewById<RelativeLayout>(R.id.rl_stable_time)
+                rlStableTime!!.setOnClickListener {
                     saveGroup()
                     dialog.dismiss()
                 }
