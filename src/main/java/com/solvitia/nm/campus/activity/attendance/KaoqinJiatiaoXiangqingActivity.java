@@ -685,7 +685,7 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
                     } else {
                         nextUserType = "1";
                     }
-                    String finalUserType1 = nextUserType;
+                    String finalUserType = nextUserType;
                     RxHttpUtils.get(mActivity, AttendanceConstant.REVOKE_APPROVAL)
                             .setOkClient(RxHttpUtils.getOkHttpClient())
                             .add("leaveId", leaveId)
@@ -700,7 +700,7 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
 
                                     Logger.getInstance(mActivity)
                                             .writeRunLog(TAG, "撤销审批失败",
-                                                    "https://rest.campus.example/wisdom/leave/revokeApproval", "leaveId:" + leaveId + " userType:" + finalUserType1,
+                                                    "https://rest.campus.example/wisdom/leave/revokeApproval", "leaveId:" + leaveId + " userType:" + finalUserType,
                                                     LogUtil.getLogLocation(), System.currentTimeMillis(), System.currentTimeMillis(),
                                                     LogOperResultEnum.FAILED.getString(), LogLevelEnum.WARNING_LEVEL.getString());
                                 }
