@@ -161,7 +161,7 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
      * Picked start and end as epoch milliseconds. 0 means not chosen, and the time checks rely on
      * that.
      */
-    private long startDate2, endDate;
+    private long startDate, endDate;
     private List<KaoqinShenpirenBean.ApprovalPersonsBean> approvalPersons;
     private final int CALLID_GET_QINGJIA_LEIXING = 1;
     private final int CALLID_GET_SHENPIREN = 2;
@@ -822,7 +822,7 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
                 break;
             case R.id.ll_qingjia_jieshu_shijian:
                 //自定义开始时间时须先选择开始时间
-                if (tvSetLeaveStartTime.isSelected() && startDate2 == 0) {
+                if (tvSetLeaveStartTime.isSelected() && startDate == 0) {
                     ToastUtil.show("请先选择开始时间");
                     return;
                 }
@@ -1121,7 +1121,7 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
                     tvSetLeaveNow.setSelected(true);
                     tvSetLeaveStartTime.setSelected(false);
                     //选中现在时间后清除掉之前选择的内容
-                    startDate2 = 0;
+                    startDate = 0;
                     tvKaoqinWoyaoQingjiaStartDate.setText("");
                 }
                 llQingjiaKaishiShijian.setVisibility(View.GONE);
@@ -1139,7 +1139,7 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
         TimePickerUtil.getInstance().showLeaveTime(mActivity, date -> {
             // End must be at or after start, and equal times are accepted. In "leave now" mode
             // the current minute is the start.
-            long start = tvSetLeaveNow.isSelected() ? System.currentTimeMillis() / 60000 * 60000 : startDate2;
+            long start = tvSetLeaveNow.isSelected() ? System.currentTimeMillis() / 60000 * 60000 : startDate;
             if (start > date.getTime()) {
                 ToastUtil.show("结束时间不能小于开始时间");
                 return;
@@ -1157,8 +1157,8 @@ public class KaoqinWoyaoQingjiaActivity extends BaseHttpActivity
                 ToastUtil.show("开始时间不能大于结束时间");
                 return;
             }
-            startDate2 = date.getTime();
-            tvKaoqinWoyaoQingjiaStartDate.setText(TimeUtil.dateToString(startDate2, TimeUtil.YYYYMMDDHHMM_FORMAT1));
+            startDate = date.getTime();
+            tvKaoqinWoyaoQingjiaStartDate.setText(TimeUtil.dateToString(startDate, TimeUtil.YYYYMMDDHHMM_FORMAT1));
         });
     }
 
