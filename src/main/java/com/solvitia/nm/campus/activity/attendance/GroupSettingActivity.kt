@@ -340,8 +340,8 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val id1 = v.id
-        if (id1 == R.id.ll_finish_activity) {
+        val id = v.id
+        if (id == R.id.ll_finish_activity) {
             finish()
             Logger.getInstance(this).writeClickLog(
                 "点击返回",
@@ -349,7 +349,7 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 activityUrl,
                 ""
             )
-        } else if (id1 == R.id.help_ll) {
+        } else if (id == R.id.help_ll) {
             val intentFactory = Intent(this, AttendanceHelpActivity::class.java)
             // The help page address is passed under the FACETAG extra.
             intentFactory.putExtra(AttendanceConstant.FACETAG,"https://m.schoolapp.example/help/detail.do?helpId=88")
@@ -360,7 +360,7 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 activityUrl,
                 ""
             )
-        } else if (id1 == R.id.shift_management_ll) {
+        } else if (id == R.id.shift_management_ll) {
             startActivity(Intent(this, ShiftManagementActivity::class.java))
             Logger.getInstance(this).writeClickLog(
                 "班次管理",
@@ -368,7 +368,7 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 activityUrl,
                 ""
             )
-        } else if (id1 == R.id.tv_add_teacher_group) {
+        } else if (id == R.id.tv_add_teacher_group) {
             val intent = Intent(this, AddGroupActivity::class.java)
             intent.putExtra("CHARACTER_TYPE", ApproveConstant.TEACHER_FLAG)
             startActivity(intent)
@@ -378,7 +378,7 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 activityUrl,
                 ""
             )
-        } else if (id1 == R.id.tv_add_student_group) {
+        } else if (id == R.id.tv_add_student_group) {
             val intent = Intent(this, AddStudentGroupActivity::class.java)
             intent.putExtra("CHARACTER_TYPE", ApproveConstant.STUDENT_FLAG)
             // STUDENTFLAG marks the student flow for the add screen, as it does for the update
@@ -391,7 +391,7 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 activityUrl,
                 ""
             )
-        } else if (id1 == R.id.ll_delay_allowed) {
+        } else if (id == R.id.ll_delay_allowed) {
             XPopup.Builder(this).asBottomList(
                 null,
                 arrayOf(
@@ -416,7 +416,7 @@ class GroupSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 }.toString()
             }.show()
 
-        } else if (id1 == R.id.ll_early_allowed_container) {
+        } else if (id == R.id.ll_early_allowed_container) {
             XPopup.Builder(this).asBottomList(
                 null,
                 arrayOf(
