@@ -221,12 +221,12 @@ class UpdateSelectGroupMembersActivity : BaseHttpActivity(), View.OnClickListene
      */
     private fun initTitleBar() {
         //重置高度   以及背景颜色
-        val lp1: ViewGroup.LayoutParams =
+        val titleBarParams: ViewGroup.LayoutParams =
             findViewById<RelativeLayout>(R.id.rl_attendance_title_container).getLayoutParams()
         // The title bar height is the status bar height plus the action bar height, so its content
         // sits below the status bar.
-        lp1.height = (SysUtils.getStatusHeight() + AppConfigs.actionBarHeight).toInt()
-        findViewById<RelativeLayout>(R.id.rl_attendance_title_container).setLayoutParams(lp1)
+        titleBarParams.height = (SysUtils.getStatusHeight() + AppConfigs.actionBarHeight).toInt()
+        findViewById<RelativeLayout>(R.id.rl_attendance_title_container).setLayoutParams(titleBarParams)
         AppUtils.getUtils().setStatusColor(this)
 
     }
