@@ -439,24 +439,24 @@ public class KaoqinShujuTongjiActivity extends BaseHttpActivity implements View.
         obtainWeek();
         if (tvKaoqinShujuTongjiZhou.isSelected()) {
             //选中周统计
-            String replace = zhouBeginDate.replace("-", "/");
+            String beginLabel = zhouBeginDate.replace("-", "/");
             try {
                 // Drops the first 5 characters, so a yyyy/MM/dd value becomes MM/dd for the label.
                 // If the text is shorter than 5 characters the exception is logged and the
                 // untrimmed text is shown.
-                replace = replace.substring(5, replace.length());
+                beginLabel = beginLabel.substring(5, beginLabel.length());
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.saveException(mActivity,e);
             }
-            String replace1 = zhouEndDate.replace("-", "/");
+            String endLabel = zhouEndDate.replace("-", "/");
             try {
-                replace1 = replace1.substring(5, replace1.length());
+                endLabel = endLabel.substring(5, endLabel.length());
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.saveException(mActivity,e);
             }
-            tvKaoqinShujuTongjiTime.setText(replace + " - " + replace1);
+            tvKaoqinShujuTongjiTime.setText(beginLabel + " - " + endLabel);
 
         } else if (tvKaoqinShujuTongjiYue.isSelected()) {
             //选中月统计
