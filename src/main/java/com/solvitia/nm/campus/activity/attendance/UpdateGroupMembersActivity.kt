@@ -649,8 +649,7 @@ class UpdateGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
         val list: ArrayList<PhoneBookItemBean> = ArrayList()
         for (i in showList.indices) {
             val data: PhoneBookItemBean = showList.get(i)
-            val b: Boolean = list.contains(data)
-            if (!b) {
+            if (!list.contains(data)) {
                 list.add(data)
             }
         }
