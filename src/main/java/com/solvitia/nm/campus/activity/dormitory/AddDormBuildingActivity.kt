@@ -370,8 +370,8 @@ class AddDormBuildingActivity : BaseHttpActivity(), View.OnClickListener {
         findViewById<NiceSpinner>(R.id.ns_dormitory_size).setOnSpinnerItemSelectedListener { parent, view, position, id ->
             val result = parent.getItemAtPosition(position) as String
             // Drops the trailing "人间", e.g. "8人间" becomes "8", which is stored as 8.
-            val substring = result.substring(0, result.length - 2)
-            mDormStandard = substring.toInt()
+            val bedCountText = result.substring(0, result.length - 2)
+            mDormStandard = bedCountText.toInt()
         }
 
         findViewById<RecyclerView>(R.id.rv_device_bound).layoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
