@@ -333,7 +333,7 @@ class DormitoryAddressBookActivity : BaseHttpActivity(), View.OnClickListener {
             mTeacherList[it].outAllSelectedFlag = !mTeacherList[it].outAllSelectedFlag
 
             // 如果是全部选择，同时打开部分选择，并选中全部成员
-            if (mTeacherList[it].outAllSelectedFlag as Boolean) {
+            if (mTeacherList[it].outAllSelectedFlag) {
                 mTeacherList[it].outPartSelectedFlag = true
                 if (mActivity.mTeacherList[it] != null && mActivity.mTeacherList[it].outterUnitList != null) {
                     for (i in 0 until mActivity.mTeacherList[it].outterUnitList.size) {
