@@ -8,6 +8,14 @@ import com.solvitia.nm.campus.base.BaseHttpActivity
 import com.solvitia.nm.campus.databinding.ActivityCamera2Binding
 import java.io.File
 
+/**
+ * Shared keys; senders and readers must use these same strings.
+ */
+const val KEY_EVENT_ACTION = "key_event_action"
+const val KEY_EVENT_EXTRA = "key_event_extra"
+
+private const val IMMERSIVE_FLAG_TIMEOUT = 500L
+
 class CameraActivity : BaseHttpActivity() {
     private lateinit var activityCameraBinding: ActivityCamera2Binding
 
