@@ -315,9 +315,9 @@ public class UserMethod {
       		lockPhoneBook();
       		if(getPhonebookClassList() != null)
           	{
-              	for (PhoneBookGroupBean p3 : getPhonebookClassList()) 
+              	for (PhoneBookGroupBean group : getPhonebookClassList()) 
               	{
-                      for (PhoneBookItemBean bean : p3.getMember_list()) {
+                      for (PhoneBookItemBean bean : group.getMember_list()) {
                       	
                   		String idItem = "";
                   		
@@ -339,9 +339,9 @@ public class UserMethod {
           	}
       		if(getPhonebookUnitList() != null && null == tempBean)
           	{
-              	for (PhoneBookGroupBean p3 : getPhonebookUnitList()) 
+              	for (PhoneBookGroupBean group : getPhonebookUnitList()) 
               	{
-                      for (PhoneBookItemBean bean : p3.getMember_list()) {
+                      for (PhoneBookItemBean bean : group.getMember_list()) {
                       	
                   		String idItem = "";
                   		
@@ -384,9 +384,9 @@ public class UserMethod {
       		lockPhoneBook();
       		if(getPhonebookClassList() != null)
           	{
-              	for (PhoneBookGroupBean p3 : getPhonebookClassList()) 
+              	for (PhoneBookGroupBean group : getPhonebookClassList()) 
               	{
-                      for (PhoneBookItemBean bean : p3.getMember_list()) {
+                      for (PhoneBookItemBean bean : group.getMember_list()) {
                   		if(tid.equals(bean.getAccountId()))
                   		{
                   			tempBean = new PhoneBookItemBean();
@@ -401,9 +401,9 @@ public class UserMethod {
           	}
       		if(getPhonebookUnitList() != null && null == tempBean)
           	{
-              	for (PhoneBookGroupBean p3 : getPhonebookUnitList()) 
+              	for (PhoneBookGroupBean group : getPhonebookUnitList()) 
               	{
-                      for (PhoneBookItemBean bean : p3.getMember_list()) {
+                      for (PhoneBookItemBean bean : group.getMember_list()) {
                   		if(tid.equals(bean.getAccountId()))
                   		{
                   			tempBean = new PhoneBookItemBean();
@@ -480,11 +480,11 @@ public class UserMethod {
     		lockPhoneBook();
     		if(getPhonebookClassList() != null)
         	{
-            	for (PhoneBookGroupBean p3 : getPhonebookClassList()) 
+            	for (PhoneBookGroupBean group : getPhonebookClassList()) 
             	{
-            		if(classId.equals(p3.getunitId()))
+            		if(classId.equals(group.getunitId()))
             		{
-            			for (PhoneBookItemBean bean : p3.getMember_list()) {
+            			for (PhoneBookItemBean bean : group.getMember_list()) {
 	                		if(tid.equals(bean.getAccountId()))
 	                		{
 	                			tempBean = new PhoneBookItemBean();
@@ -497,11 +497,11 @@ public class UserMethod {
         	}
     		if(getPhonebookUnitList() != null && null == tempBean)
         	{
-            	for (PhoneBookGroupBean p3 : getPhonebookUnitList()) 
+            	for (PhoneBookGroupBean group : getPhonebookUnitList()) 
             	{
-            		if(classId.equals(p3.getunitId()))
+            		if(classId.equals(group.getunitId()))
             		{
-            			for (PhoneBookItemBean bean : p3.getMember_list()) {
+            			for (PhoneBookItemBean bean : group.getMember_list()) {
 	                		if(tid.equals(bean.getAccountId()))
 	                		{
 	                			tempBean = new PhoneBookItemBean();
