@@ -10,14 +10,14 @@ public class YBT_GetUserGroupResult extends HttpResultBase {
     public Group_list_Struct qunlist;
 
     /**
-     * s is the JSON body and is parsed here, so callers read qunlist. qunlist is never null once
+     * content is the JSON body and is parsed here, so callers read qunlist. qunlist is never null once
      * construction finishes.
      */
-    public YBT_GetUserGroupResult(int i, Object obj, int j, String s) {
-        super(i, obj, j, s);
+    public YBT_GetUserGroupResult(int callid, Object tag, int statusCode, String content) {
+        super(callid, tag, statusCode, content);
 
         try {
-            qunlist = new Gson().fromJson(s, YBT_GetUserGroupResult.Group_list_Struct.class);
+            qunlist = new Gson().fromJson(content, YBT_GetUserGroupResult.Group_list_Struct.class);
             for (Qun_Struct qun : qunlist.qunDatas) {
                 // This is parsed for every group before the type check. A non-numeric or missing
                 // memberCount counts as 0, so no "……" is appended for that group.
@@ -44,8 +44,8 @@ public class YBT_GetUserGroupResult extends HttpResultBase {
                         StringBuilder builder = new StringBuilder();
                         int index = 0;
                         // Keeps at most limit (3) non-blank pieces, trimmed and joined by "、".
-                        for (int i1 = 0; i1 < arrays.length; i1++) {
-                            String string = arrays[i1].trim();
+                        for (int i = 0; i < arrays.length; i++) {
+                            String string = arrays[i].trim();
                             if (string.length() == 0) {
                                 continue;
                             }
