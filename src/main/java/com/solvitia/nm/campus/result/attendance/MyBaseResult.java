@@ -11,8 +11,8 @@ public class MyBaseResult extends HttpResultBase {
     /**
      * Parses into the plain MybaseBean type, so any picUrl in the JSON is dropped here.
      */
-    public MyBaseResult(int statusCode, Object resultObj, int rspFlag, String content) {
-        super(statusCode, resultObj, rspFlag, content);
+    public MyBaseResult(int callid, Object resultObj, int statusCode, String content) {
+        super(callid, resultObj, statusCode, content);
         try {
             bean = new Gson().fromJson(content,
                     MybaseBean.class);

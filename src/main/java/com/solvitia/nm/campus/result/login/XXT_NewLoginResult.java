@@ -18,8 +18,8 @@ public class XXT_NewLoginResult extends HttpResultBase {
      * Stored preference values come from this response whenever parsing succeeds, whatever its
      * resultCode.
      */
-    public XXT_NewLoginResult(int statusCode, Object resultObj, int rspFlag, String content) {
-        super(statusCode, resultObj, rspFlag, content);
+    public XXT_NewLoginResult(int callid, Object resultObj, int statusCode, String content) {
+        super(callid, resultObj, statusCode, content);
         try {
             datas = new Gson().fromJson(content, DelResultStruct.class);
             // Gson returns null rather than throwing for null content, so this guard skips the
