@@ -31,7 +31,7 @@ public class StudentPopupWindow extends ConfirmPopupView {
     //定义过滤条件，表情包、特殊字符等
     public InputFilter inputFilter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
             // If any inserted character is a surrogate (half of a pair, as most emoji are) or an
             // OTHER_SYMBOL, the whole inserted chunk is dropped by returning "". So pasting "ab"
             // followed by an emoji inserts nothing. Returning null keeps the input unchanged.

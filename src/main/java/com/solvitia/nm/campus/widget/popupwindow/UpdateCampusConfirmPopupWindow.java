@@ -26,7 +26,7 @@ public class UpdateCampusConfirmPopupWindow extends ConfirmPopupView  {
     //定义过滤条件，表情包、特殊字符等
     public InputFilter inputFilter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
             // If any inserted character is a surrogate or an OTHER_SYMBOL, the whole chunk is
             // dropped by returning "". Returning null keeps the input unchanged.
             for (int i = start; i < end; i++) {
