@@ -39,7 +39,7 @@ public class MaxLengthWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		try {
 			// With the four-argument constructor _fromType is null, and the caught exception means
 			// nothing is logged.
@@ -51,13 +51,13 @@ public class MaxLengthWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int start, int before,
+	public void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 		Editable editable = editText.getText();
 		int len = editable.length();
