@@ -269,7 +269,7 @@ public class LoadActivity extends AppCompatActivity {
 				}
 
 				@Override
-				public void onError(Throwable arg0) {
+				public void onError(Throwable throwable) {
 
 				}
 
@@ -291,7 +291,7 @@ public class LoadActivity extends AppCompatActivity {
 					}
 
 					@Override
-					public void onError(Throwable arg0) {
+					public void onError(Throwable throwable) {
 
 					}
 
