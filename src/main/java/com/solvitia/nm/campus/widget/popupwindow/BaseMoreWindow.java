@@ -76,7 +76,7 @@ public class BaseMoreWindow extends PopupWindow implements View.OnClickListener 
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
         mBitmap = null;
-        overlay = FastBlur.doBlur(overlay, (int) 10f, true);
+        overlay = FastBlur.doBlur(overlay, 10, true);
         return overlay;
     }
 
