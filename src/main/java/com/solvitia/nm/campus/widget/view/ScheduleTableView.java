@@ -163,7 +163,7 @@ public class ScheduleTableView extends RelativeLayout {
 	private TableRow makeTableRows(boolean head, List<String> list) {
 		TableRow tableRow = null;
 		// 求 table 的宽度 按比例分
-		int cellWidth = (int) (getWidth() / list.size());
+		int cellWidth = getWidth() / list.size();
 		tableRow = new TableRow(mContext);
 		for (int i = 0; i < list.size(); i++) {
 			tableRow.addView(makeCellView(head, cellWidth, list.get(i)), i);
