@@ -60,19 +60,18 @@ public class KaoQingZhuShouAdapter extends BaseQuickAdapter<ChatMessageBean, Bas
 
     //修改文本颜色
     private void getTextClolrHtml(String string, TextView textView) {
-        String str = string;
         // The content must contain "通过" after its first character. The text is cut from one
         // character before it, and "..." is removed. For example, "请假【病假】已通过" gives "已通过".
-        String stt = string.substring(str.indexOf("通过") - 1, str.length()).replace("...", "");
+        String statusText = string.substring(string.indexOf("通过") - 1, string.length()).replace("...", "");
         int textColor = R.color.black;
         // "未通过" is tested before "已通过" because both contain "通过". Text with neither keeps black.
-        if (stt.contains("未通过")) {
+        if (statusText.contains("未通过")) {
             textColor = R.color.color_ff5050;
-        } else if (stt.contains("已通过")) {
+        } else if (statusText.contains("已通过")) {
             textColor = R.color.color_f8b551;
         }
         textView.setTextColor(mContext.getResources().getColor(textColor));
-        textView.setText(stt);
+        textView.setText(statusText);
     }
 
     //截取【】中的内容
