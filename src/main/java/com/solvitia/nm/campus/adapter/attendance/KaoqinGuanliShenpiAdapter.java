@@ -29,7 +29,7 @@ public class KaoqinGuanliShenpiAdapter extends MyBaseAdapter<KaoqinGuanliShenpiB
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A null entry returns convertView as passed in, without binding anything.
-        KaoqinGuanliShenpiBean.ApprovalTodoListBean bean = (KaoqinGuanliShenpiBean.ApprovalTodoListBean) list.get(position);
+        KaoqinGuanliShenpiBean.ApprovalTodoListBean bean = list.get(position);
         if (bean == null) {
             return convertView;
         }

@@ -46,7 +46,7 @@ public abstract class KaoqinSettingShenpirenSettingAdapter extends MyBaseAdapter
         if (list == null || list.size() == 0) {
             return convertView;
         }
-        KaoqinZuzhiJigouShenpiRenBean.ResultListBean.ApprovalPersonListBean bean = (KaoqinZuzhiJigouShenpiRenBean.ResultListBean.ApprovalPersonListBean) list.get(position);
+        KaoqinZuzhiJigouShenpiRenBean.ResultListBean.ApprovalPersonListBean bean = list.get(position);
         if (bean == null) {
             return convertView;
         }

@@ -33,7 +33,7 @@ public class KaoqinShenpiJiluAdapter extends MyBaseAdapter<KaoqinYiShenpiBean.Re
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // This local is used inside the click listener below, so it must stay effectively final.
-        KaoqinYiShenpiBean.ResultListBean approvaTodolListBean = (KaoqinYiShenpiBean.ResultListBean) list.get(position);
+        KaoqinYiShenpiBean.ResultListBean approvaTodolListBean = list.get(position);
         if (approvaTodolListBean == null){
             return convertView;
         }

@@ -31,7 +31,7 @@ public class KaoqinShujuTongjiAdapter extends MyBaseAdapter<KaoqinQingjiaShujuTo
         if (list == null){
             return convertView;
         }
-        KaoqinQingjiaShujuTongjiBean.StatisticsResultBean bean = (KaoqinQingjiaShujuTongjiBean.StatisticsResultBean) list.get(position);
+        KaoqinQingjiaShujuTongjiBean.StatisticsResultBean bean = list.get(position);
         if (bean == null){
             return convertView;
         }

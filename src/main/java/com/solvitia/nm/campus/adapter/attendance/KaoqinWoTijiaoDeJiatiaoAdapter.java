@@ -32,7 +32,7 @@ public class KaoqinWoTijiaoDeJiatiaoAdapter extends MyBaseAdapter<KaoqinWoTijiao
         if (list == null ){
             return convertView;
         }
-        KaoqinWoTijiaoDeJiatiaoBean.ResultListBean bean = (KaoqinWoTijiaoDeJiatiaoBean.ResultListBean) list.get(position);
+        KaoqinWoTijiaoDeJiatiaoBean.ResultListBean bean = list.get(position);
 
         if (bean == null){
             return convertView;

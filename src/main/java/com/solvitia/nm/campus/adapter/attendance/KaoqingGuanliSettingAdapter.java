@@ -28,7 +28,7 @@ public class KaoqingGuanliSettingAdapter extends MyBaseAdapter<KaoqinZuzhiJigouS
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A null entry returns convertView without binding.
-        KaoqinZuzhiJigouShenpiRenBean.ResultListBean bean = (KaoqinZuzhiJigouShenpiRenBean.ResultListBean) list.get(position);
+        KaoqinZuzhiJigouShenpiRenBean.ResultListBean bean = list.get(position);
         if (bean == null) {
             return convertView;
         }
