@@ -88,30 +88,30 @@ public abstract class BaseHttpFragment extends Fragment {
      * The fragment is held weakly. Messages that arrive after it is collected are ignored.
      */
     private class HttpHandle extends Handler {
-        WeakReference<BaseHttpFragment> mActivity;
+        WeakReference<BaseHttpFragment> mFragment;
 
-        public HttpHandle(BaseHttpFragment activity) {
-            mActivity = new WeakReference<>(activity);
+        public HttpHandle(BaseHttpFragment fragment) {
+            mFragment = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            BaseHttpFragment theActivity = mActivity.get();
-            if (theActivity == null) return;
+            BaseHttpFragment theFragment = mFragment.get();
+            if (theFragment == null) return;
             // For success and failure, obj must be an HttpResultBase. For start and stop, arg1
             // carries the originating code.
             switch (msg.what) {
                 case What_SuccessResult:
-                    theActivity.onSuccessResult((HttpResultBase) msg.obj);
+                    theFragment.onSuccessResult((HttpResultBase) msg.obj);
                     break;
                 case What_FailResult:
-                    theActivity.onFailResult((HttpResultBase) msg.obj);
+                    theFragment.onFailResult((HttpResultBase) msg.obj);
                     break;
                 case What_StartResult:
-                    theActivity.onStartResult(msg.arg1, msg.obj);
+                    theFragment.onStartResult(msg.arg1, msg.obj);
                     break;
                 case What_StopResult:
-                    theActivity.onStopResult(msg.arg1, msg.obj);
+                    theFragment.onStopResult(msg.arg1, msg.obj);
                     break;
             }
             super.handleMessage(msg);
