@@ -115,12 +115,12 @@ class GroupMembersAdapter(data: ArrayList<AuthGroupEntity>?) :
         // The expanded state is read from mTeacherList rather than the row view, so it is kept
         // when the holder is recycled and bound again.
         if (mActivity!!.mTeacherList!![helper.adapterPosition].outerFlag == true){
-            (rvItemContainer as RecyclerView).visibility = View.VISIBLE
+            rvItemContainer.visibility = View.VISIBLE
             mActivity!!.runOnUiThread {
                 Glide.with(mActivity!!).load(R.drawable.icon_arrow_expand).into(ivRightArrow as ImageView)
             }
         }else{
-            (rvItemContainer as RecyclerView).visibility = View.GONE
+            rvItemContainer.visibility = View.GONE
             mActivity!!.runOnUiThread {
                 Glide.with(mActivity!!).load(R.drawable.icon_arrow_fold).into(ivRightArrow as ImageView)
             }
@@ -132,12 +132,12 @@ class GroupMembersAdapter(data: ArrayList<AuthGroupEntity>?) :
             )
             mActivity!!.mTeacherList!![helper.adapterPosition].outerFlag = !mActivity!!.mTeacherList!![helper.adapterPosition].outerFlag
             if (item?.outerFlag == true){
-                (rvItemContainer as RecyclerView).visibility = View.VISIBLE
+                rvItemContainer.visibility = View.VISIBLE
                 mActivity!!.runOnUiThread {
                     Glide.with(mActivity!!).load(R.drawable.icon_arrow_expand).into(ivRightArrow as ImageView)
                 }
             }else{
-                (rvItemContainer as RecyclerView).visibility = View.GONE
+                rvItemContainer.visibility = View.GONE
                 mActivity!!.runOnUiThread {
                     Glide.with(mActivity!!).load(R.drawable.icon_arrow_fold).into(ivRightArrow as ImageView)
                 }
