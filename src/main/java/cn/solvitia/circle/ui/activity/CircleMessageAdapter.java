@@ -32,10 +32,10 @@ public class CircleMessageAdapter extends BaseDelegateMultiAdapter<CircleMessage
         mContext = context;
         setMultiTypeDelegate(new BaseMultiTypeDelegate<CircleMessage>() {
             @Override
-            public int getItemType(List<? extends CircleMessage> list, int i) {
+            public int getItemType(List<? extends CircleMessage> list, int position) {
                 // The row type is the item's dynamic type, and only 1, 2 and 3 are registered with
                 // a layout below.
-                return list.get(i).getDynamicType();
+                return list.get(position).getDynamicType();
             }
         });
         // Types 2 and 3 map to the same layout, so convert handles them in one shared case.

@@ -1022,8 +1022,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         });
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            public void onScrolled(RecyclerView recyclerView, int i, int dy) {
-                super.onScrolled(recyclerView, i, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Scrolling up re-evaluates the publish button and scrolling down hides it. dy of
                 // 0 leaves it unchanged.
                 if (dy < 0) {

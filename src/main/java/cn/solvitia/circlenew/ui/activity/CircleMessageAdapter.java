@@ -33,10 +33,10 @@ public class CircleMessageAdapter extends BaseDelegateMultiAdapter<CircleMessage
 
         setMultiTypeDelegate(new BaseMultiTypeDelegate<CircleMessage>() {
             @Override
-            public int getItemType(List<? extends CircleMessage> list, int i) {
+            public int getItemType(List<? extends CircleMessage> list, int position) {
                 // The dynamic type is also the view type that convert switches on, so both must
                 // use the same values 1, 2 and 3.
-                return list.get(i).getDynamicType();
+                return list.get(position).getDynamicType();
             }
         });
 

@@ -947,8 +947,8 @@ public class CircleNewDynamicDetailsActivity extends CircleNewBaseActivity imple
         rvCommentList.setAdapter(adapter);
         etInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     //弹出输入法
                     UIUtil.showKeyBoard(context, etInput);
                 } else {

@@ -54,13 +54,13 @@ public class CirclePicUploadAdpter extends BaseAdapter {
      * list.
      */
     @Override
-    public Object getItem(int i) {
-        return selectedImgList.get(i);
+    public Object getItem(int position) {
+        return selectedImgList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
