@@ -443,7 +443,7 @@ public class CircleDynamicDetailsPresenter extends BasePresenter<CircleDynamicDe
                         }
 
                         @Override
-                        public void onNext(Void jsonObject) {
+                        public void onNext(Void response) {
                             // The view is notified first, and the local comment row is deleted
                             // afterwards.
                             if ((getMvpView()) != null)

@@ -1451,7 +1451,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 						Logger.saveException(context, e);
 					}
 					@Override
-					public void onNext(Void arg0){
+					public void onNext(Void aVoid){
 						// The tip bar opens the circle activity. circleActivityTapHandle does
 						// nothing unless the activity is ongoing.
 						circleActivityTapHandle();
@@ -1471,7 +1471,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 						Logger.saveException(context, e);
 					}
 					@Override
-					public void onNext(Void arg0){
+					public void onNext(Void aVoid){
 						 String commentText = StringUtil.trim(etInput.getText().toString());
 						 // replyTo stays 0 for a public comment. It carries the target comment's
 						 // id only when a comment is being replied to.
@@ -1507,7 +1507,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 						Logger.saveException(context, e);
 					}
 					@Override
-					public void onNext(TextViewAfterTextChangeEvent arg0){
+					public void onNext(TextViewAfterTextChangeEvent event){
 						 dealInputComment();
 				            updateSendButtonStatus();
 					}
