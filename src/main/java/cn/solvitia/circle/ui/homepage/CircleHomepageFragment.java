@@ -1063,7 +1063,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 try {
                     // Rows already in the database are paged in before asking the server. The
                     // server is only asked once the list holds everything stored.
-                    if (CircleHomepageFragment.this.getDbDynamicTotalNum() > ((long) CircleHomepageFragment.this.dynamicDataSource.size())) {
+                    if (CircleHomepageFragment.this.getDbDynamicTotalNum() > CircleHomepageFragment.this.dynamicDataSource.size()) {
                         CircleHomepageFragment.this.getDynamicFromDb(true);
                     } else if (CircleHomepageFragment.this.dynamicDataSource == null || CircleHomepageFragment.this.dynamicDataSource.size() <= 0) {
 
@@ -1076,7 +1076,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                         // The last item's dynamicId is the paging cursor, so this relies on the
                         // list's last position holding the boundary item. An empty list asks with
                         // 0 instead.
-                        long maxId = ((CircleDynamic) CircleHomepageFragment.this.dynamicDataSource.get(CircleHomepageFragment.this.dynamicDataSource.size() - 1)).getDynamicId();
+                        long maxId = CircleHomepageFragment.this.dynamicDataSource.get(CircleHomepageFragment.this.dynamicDataSource.size() - 1).getDynamicId();
                         if (CircleHomepageFragment.this.currentCircleInfo != null && CircleHomepageFragment.this.currentCircleInfo.getCircleId() > 0) {
                             CircleHomepageFragment.this.circleDynamicPresenter.getDynamicListFromServer(CircleHomepageFragment.this.context, CircleHomepageFragment.this.currentCircleInfo.getCircleId(), maxId);
                         }

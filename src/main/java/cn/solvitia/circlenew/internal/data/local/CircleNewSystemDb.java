@@ -1008,7 +1008,7 @@ public class CircleNewSystemDb extends BaseDb {
             	String dynamicContentTxt = cursor.getString(dynamicContentIndex);
             	// The content was written with GsonUtil.bean2JsonString. Changes to DynamicContent
             	// fields affect how rows that are already cached are parsed.
-            	DynamicContent dynamicContent = (DynamicContent) GsonUtil.jsonString2Object(dynamicContentTxt, DynamicContent.class);
+            	DynamicContent dynamicContent = GsonUtil.jsonString2Object(dynamicContentTxt, DynamicContent.class);
             	int status = cursor.getInt(circleStatusIndex);
             	long createDate = cursor.getLong(createDateIndex);
             	long updateDate = cursor.getLong(circleUpdateIndex);
@@ -1120,7 +1120,7 @@ public class CircleNewSystemDb extends BaseDb {
                 int creatorType = cursor.getInt(creatorTypeIndex);
                 int dynamicType = cursor.getInt(dynamicTypeIndex);
                 String dynamicContentTxt = cursor.getString(dynamicContentIndex);
-                DynamicContent dynamicContent = (DynamicContent) GsonUtil.jsonString2Object(dynamicContentTxt, DynamicContent.class);
+                DynamicContent dynamicContent = GsonUtil.jsonString2Object(dynamicContentTxt, DynamicContent.class);
                 int status = cursor.getInt(circleStatusIndex);
                 long createDate = cursor.getLong(createDateIndex);
                 long updateDate = cursor.getLong(circleUpdateIndex);
@@ -2198,7 +2198,7 @@ public class CircleNewSystemDb extends BaseDb {
                 int dynamicType = cursor.getInt(dynamicTypeIndex);
                 String dynamicContentSummaryTxt = cursor.getString(dynamicContentSummaryIndex);
                 // The summary was stored as JSON by saveCircleMessage and is parsed back here.
-                MessageDynamicContentSummary summary = (MessageDynamicContentSummary) GsonUtil.jsonString2Object(dynamicContentSummaryTxt, MessageDynamicContentSummary.class);
+                MessageDynamicContentSummary summary = GsonUtil.jsonString2Object(dynamicContentSummaryTxt, MessageDynamicContentSummary.class);
                 int msgType = cursor.getInt(msgTypeIndex);
                 long commentId = cursor.getLong(commentIdIndex);
                 String commentContent = cursor.getString(commentContentIndex);
@@ -2333,7 +2333,7 @@ public class CircleNewSystemDb extends BaseDb {
                 long circleId = cursor.getLong(circleIdIndex);
                 int dynamicType = cursor.getInt(dynamicTypeIndex);
                 String dynamicContentSummaryTxt = cursor.getString(dynamicContentSummaryIndex);
-                MessageDynamicContentSummary summary = (MessageDynamicContentSummary) GsonUtil.jsonString2Object(dynamicContentSummaryTxt, MessageDynamicContentSummary.class);
+                MessageDynamicContentSummary summary = GsonUtil.jsonString2Object(dynamicContentSummaryTxt, MessageDynamicContentSummary.class);
                 int msgType = cursor.getInt(msgTypeIndex);
                 long commentId = cursor.getLong(commentIdIndex);
                 String commentContent = cursor.getString(commentContentIndex);

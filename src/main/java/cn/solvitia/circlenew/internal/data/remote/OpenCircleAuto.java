@@ -74,7 +74,7 @@ public class OpenCircleAuto {
                             dismissXXTHud();
                             // A JSON null reply is treated as failure, not as an empty success.
                             if (!jsonObject.isJsonNull()){
-                                CircleInfo circleInfo2 = (CircleInfo) GsonUtil.jsonString2Object(jsonObject.toString(),CircleInfo.class);
+                                CircleInfo circleInfo2 = GsonUtil.jsonString2Object(jsonObject.toString(),CircleInfo.class);
                                 BeanCopyUtil.copy(circleInfo, circleInfo2, true);
                                 // After the bean copy, circleId is set explicitly from the server
                                 // reply. The caller's object, now carrying that id, is what gets
