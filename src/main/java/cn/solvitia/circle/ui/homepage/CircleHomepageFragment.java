@@ -703,12 +703,12 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                     } else {
                         for (CircleInfo circleInfo : circleInfos) {
                             boolean isEquals = false;
-                            for (CircleInfo circleInfo1 : circleInfoDataSource) {
-                                if (circleInfo1.getUnitId() == circleInfo.getUnitId()
-                                        && circleInfo1.userPublishFlag == circleInfo.userPublishFlag
-                                        && circleInfo1.userSetFlag == circleInfo.userSetFlag
-                                        && circleInfo1.userCommentFlag == circleInfo.userCommentFlag
-                                        && circleInfo1.userAuthFlag == circleInfo.userAuthFlag) {
+                            for (CircleInfo cachedCircleInfo : circleInfoDataSource) {
+                                if (cachedCircleInfo.getUnitId() == circleInfo.getUnitId()
+                                        && cachedCircleInfo.userPublishFlag == circleInfo.userPublishFlag
+                                        && cachedCircleInfo.userSetFlag == circleInfo.userSetFlag
+                                        && cachedCircleInfo.userCommentFlag == circleInfo.userCommentFlag
+                                        && cachedCircleInfo.userAuthFlag == circleInfo.userAuthFlag) {
                                     isEquals = true;
                                     break;
                                 }

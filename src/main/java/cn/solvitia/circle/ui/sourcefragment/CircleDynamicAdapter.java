@@ -625,10 +625,10 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                 quickAction.addAction(new QMUIQuickAction.Action()
                         .icon(R.drawable.icon_quick_action_copy)
                         .text("复制")
-                        .onClick((quickAction1, action, position) -> {
+                        .onClick((popup, action, position) -> {
                             // The popup is dismissed before the callback runs, so the listener
                             // never acts while it is still on screen.
-                            quickAction1.dismiss();
+                            popup.dismiss();
                             if (onCircleDynamicAdapterListener != null) {
                                 onCircleDynamicAdapterListener.onCopyComment(dynamicComment);
                             }
@@ -641,8 +641,8 @@ public class CircleDynamicAdapter extends BaseMultiItemQuickAdapter<CircleDynami
                 quickAction.addAction(new QMUIQuickAction.Action()
                         .icon(R.drawable.icon_quick_action_delete)
                         .text("删除")
-                        .onClick((quickAction12, action, position) -> {
-                            quickAction12.dismiss();
+                        .onClick((popup, action, position) -> {
+                            popup.dismiss();
                             if (onCircleDynamicAdapterListener != null) {
                                 onCircleDynamicAdapterListener.onDeleteComment(circleId, dynamicId, dynamicComment);
                             }

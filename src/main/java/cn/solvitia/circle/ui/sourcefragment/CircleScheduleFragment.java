@@ -221,11 +221,11 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
                             .setMenus(list)
                             .setAnchor(view)
                             .setDimAmount(0.0f)
-                            .setPopMenuClickListener(position1 -> {
-                                // position1 indexes this local list, and its order depends on
+                            .setPopMenuClickListener(menuPosition -> {
+                                // menuPosition indexes this local list, and its order depends on
                                 // whether delete was added. With delete present, 0 is delete and 1
                                 // is complaint; without it, 0 is complaint.
-                                String menuStr = list.get(position1);
+                                String menuStr = list.get(menuPosition);
                                 if ("删除".equals(menuStr)) {
                                     try {
                                         xxtTwoBtnDialog = new XXTTwoBtnDialog(context);

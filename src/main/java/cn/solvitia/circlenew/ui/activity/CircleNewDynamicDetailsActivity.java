@@ -1439,14 +1439,14 @@ public class CircleNewDynamicDetailsActivity extends CircleNewBaseActivity imple
             QMUIQuickAction action = QMUIPopups.quickAction(this.context, QMUIDisplayHelper.dp2px(this.context, 56), QMUIDisplayHelper.dp2px(this.context, 56)
             ).shadow(true).skinManager(QMUISkinManager.defaultInstance(this.context)).preferredDirection(0).edgeProtection(QMUIDisplayHelper.dp2px(this.context, 20));
             if (dealItemList.contains("复制")) {
-                action.addAction(new QMUIQuickAction.Action().icon(R.drawable.icon_quick_action_copy).text("复制").onClick((quickAction, action1, position1) -> {
+                action.addAction(new QMUIQuickAction.Action().icon(R.drawable.icon_quick_action_copy).text("复制").onClick((quickAction, clickedAction, actionPosition) -> {
                     quickAction.dismiss();
                     copy(position);
                     Logger.getInstance(context).writeClickLog("点击复制", getActivityName(), getActivityUrl(), "");
                 }));
             }
             if (dealItemList.contains("删除")) {
-                action.addAction(new QMUIQuickAction.Action().icon(R.drawable.icon_quick_action_delete).text("删除").onClick((quickAction, action12, position12) -> {
+                action.addAction(new QMUIQuickAction.Action().icon(R.drawable.icon_quick_action_delete).text("删除").onClick((quickAction, clickedAction, actionPosition) -> {
                     quickAction.dismiss();
                     delete(position);
                     Logger.getInstance(context).writeClickLog("点击删除评论", getActivityName(), getActivityUrl(), "");

@@ -1220,12 +1220,12 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 }
             }
         });
-        mCollapsingTopBarLayout.addOnOffsetUpdateListener((appBarLayout1, verticalOffset, expandFraction) -> {
+        mCollapsingTopBarLayout.addOnOffsetUpdateListener((layout, verticalOffset, expandFraction) -> {
             Log.i("circlehome", "offset = " + verticalOffset + "; expandFraction = " + expandFraction);
             // Visible height of the bar. For example, height 600 and offset -450 give 150. That is
             // below a trigger of 200, so the top bar counts as visible.
-            int offsets = verticalOffset + appBarLayout1.getHeight();
-            if (offsets < appBarLayout1.getScrimVisibleHeightTrigger()) {
+            int offsets = verticalOffset + layout.getHeight();
+            if (offsets < layout.getScrimVisibleHeightTrigger()) {
                 isTopBarVisiable = true;
             } else {
                 isTopBarVisiable = false;
@@ -3187,7 +3187,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             window.setAttributes(attributes);
 
             tvSeq.setText(String.valueOf(sequence));
-            tv2Activity.setOnClickListener(view1 -> {
+            tv2Activity.setOnClickListener(clickedView -> {
                 if (dialog != null) {
 
                     Logger.getInstance(context).writeClickLog("点击前往活动页面", getFragmentName(), getFragmentUrl(), "");
@@ -3202,7 +3202,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 }
             });
 
-            tvInvitaStuVote.setOnClickListener(view1 -> {
+            tvInvitaStuVote.setOnClickListener(clickedView -> {
                 if (dialog != null) {
 
                     Logger.getInstance(context).writeClickLog("点击邀请学生投票", getFragmentName(), getFragmentUrl(), "");
@@ -4076,8 +4076,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
     }
     @Override
-    public void onSuccessGetVoteListFromServer(final List<DynamicSourceAttr> dynamicSourceAttrList1) {
-        Observable.just(dynamicSourceAttrList1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DynamicSourceAttr>>() {
+    public void onSuccessGetVoteListFromServer(final List<DynamicSourceAttr> voteList) {
+        Observable.just(voteList).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DynamicSourceAttr>>() {
             @Override
             public void onCompleted() {
 

@@ -236,7 +236,7 @@ public class FileUploadUtil {
             }
             String fileName = file.getName();
             RequestBody fileBody = RequestBody.create(MediaType.parse(MediaTypeEnum.APPLICATION_STREAM.getMediaTypeName()), file);
-            MultipartBody multipartBody1 = new MultipartBody.Builder()
+            MultipartBody innerMultipartBody = new MultipartBody.Builder()
                     .addFormDataPart("file", fileName, fileBody)
                     .build();
 
@@ -244,7 +244,7 @@ public class FileUploadUtil {
             // above.
             MultipartBody multipartBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("file", fileName, multipartBody1)
+                    .addFormDataPart("file", fileName, innerMultipartBody)
                     .build();
 
             param.put("file", multipartBody);

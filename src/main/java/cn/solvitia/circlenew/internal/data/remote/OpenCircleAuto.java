@@ -74,12 +74,12 @@ public class OpenCircleAuto {
                             dismissXXTHud();
                             // A JSON null reply is treated as failure, not as an empty success.
                             if (!jsonObject.isJsonNull()){
-                                CircleInfo circleInfo2 = GsonUtil.jsonString2Object(jsonObject.toString(),CircleInfo.class);
-                                BeanCopyUtil.copy(circleInfo, circleInfo2, true);
+                                CircleInfo serverCircleInfo = GsonUtil.jsonString2Object(jsonObject.toString(),CircleInfo.class);
+                                BeanCopyUtil.copy(circleInfo, serverCircleInfo, true);
                                 // After the bean copy, circleId is set explicitly from the server
                                 // reply. The caller's object, now carrying that id, is what gets
                                 // saved and passed to the listener.
-                                circleInfo.circleId = circleInfo2.getCircleId();
+                                circleInfo.circleId = serverCircleInfo.getCircleId();
                                 // Saved before the listener runs, so the success callback can
                                 // already read the circle from the local database.
                                 CircleNewSystemDb.getInstance(context).saveCircleInfoByWebId(circleInfo, CommonUtil.getWebId(context));
