@@ -675,9 +675,8 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
      * Every item must be a CloudResModel.
      */
     private String getFileIdStr(List<MultiItemEntity> cloudResModelList) {
-        String tmp = "";
         if(cloudResModelList == null || cloudResModelList.size() == 0) {
-            return tmp;
+            return "";
         }
 
         String folderIdStr = "";
