@@ -506,9 +506,8 @@ public class CircleDynamicPresenter extends BasePresenter<CircleDynamicMvpView> 
                 CircleDynamic dynamic = dynamics.get(i);
                 stringBuilder.append(String.valueOf(dynamic.getDynamicId())).append(",");
             }
-            String sb = stringBuilder.toString();
             // Drops the trailing comma appended after the last id.
-            dynamicIds = stringBuilder.substring(0, sb.length() - 1);
+            dynamicIds = stringBuilder.substring(0, stringBuilder.length() - 1);
         }
         return dynamicIds;
     }
