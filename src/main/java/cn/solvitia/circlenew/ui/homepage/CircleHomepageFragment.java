@@ -3662,11 +3662,11 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 // This probe object carries only dynamicId. contains and indexOf find the matching
                 // entry only if CircleDynamic equality depends on dynamicId alone. If nothing
                 // matches, only the refresh message below is sent.
-                CircleDynamic o = new CircleDynamic();
-                o.dynamicId = dynamicPraise.getDynamicId();
-                if (dynamicDataSource.contains(o)) {
+                CircleDynamic probe = new CircleDynamic();
+                probe.dynamicId = dynamicPraise.getDynamicId();
+                if (dynamicDataSource.contains(probe)) {
 
-                    int index = dynamicDataSource.indexOf(o);
+                    int index = dynamicDataSource.indexOf(probe);
 
                     CircleDynamic dynamic = dynamicDataSource.get(index);
 

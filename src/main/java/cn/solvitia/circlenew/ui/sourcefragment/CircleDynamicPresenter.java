@@ -516,14 +516,14 @@ public class CircleDynamicPresenter extends BasePresenter<CircleDynamicMvpView> 
                             // Empty lists are skipped. The target callback is chosen from the type
                             // of the first element, so each list must hold a single element type.
                             if (getMvpView() != null && result != null && result.size() > 0) {
-                                Object r = result.get(0);
-                                if (r != null) {
-                                    if (r instanceof DynamicComment) {
+                                Object firstElement = result.get(0);
+                                if (firstElement != null) {
+                                    if (firstElement instanceof DynamicComment) {
                                         getMvpView().onSuccessGetDynamicCommentListFromDb((List<DynamicComment>) result);
-                                    } else if (r instanceof DynamicPraise) {
+                                    } else if (firstElement instanceof DynamicPraise) {
                                         getMvpView().onSuccessGetDynamicPraiseListFromDb((List<DynamicPraise>) result);
-                                    } else if (r instanceof DynamicSourceAttr) {
-                                        DynamicSourceAttr dynamicSourceAttr = (DynamicSourceAttr) r;
+                                    } else if (firstElement instanceof DynamicSourceAttr) {
+                                        DynamicSourceAttr dynamicSourceAttr = (DynamicSourceAttr) firstElement;
                                         // Survey and vote lists share the DynamicSourceAttr type,
                                         // so the first element's source field decides which
                                         // callback gets the list.
