@@ -1409,13 +1409,13 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                     public void onNext(Void aVoid) {
                         Logger.getInstance(context).writeClickLog("点击设置", getFragmentName(), getFragmentUrl(),"");
                         Bundle bundle = new Bundle();
-                        // The settings screen receives the whole current circle. Request code 112
+                        // The settings screen receives the whole current circle. REQUEST_CODE_CIRCLE_SETTING
                         // marks its result.
                         bundle.putSerializable("PARAM_CIRCLE_CIRCLE_SETTING_ACTIVITY_CIRCLE_INFO_SERIALIZABLE", currentCircleInfo);
 
                         Intent intent = new Intent(context, CircleSettingActivity.class);
                         intent.putExtras(bundle);
-                        startActivityForResult(intent, 112);
+                        startActivityForResult(intent, REQUEST_CODE_CIRCLE_SETTING);
                     }
                 });
 
@@ -2189,8 +2189,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                             bundle.putBoolean("PARAM_CIRCLE_CIRCLE_IMAGE_CHOOSE_ACTIVITY_SHOW_CHECK_BOX_FLAG_BOOLEAN", false);
                             Intent intent = new Intent(getLifecycleActivity(), CircleImageChooseActivity.class);
                             intent.putExtras(bundle);
-                            // 111 identifies this result when it returns in onActivityResult.
-                            startActivityForResult(intent, 111);
+                            // REQUEST_CODE_CHOOSE_IMAGE identifies this result when it returns in onActivityResult.
+                            startActivityForResult(intent, REQUEST_CODE_CHOOSE_IMAGE);
                         }
                     }
                 }).build();
@@ -3130,8 +3130,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 dynamicDataSource.remove(dynamic);
                 recyclerAdapterWithHF.notifyDataSetChanged();
 
-                // Message 200 makes the handler pull new circle messages after the delete.
-                handler.sendEmptyMessage(200);
+                // HANDLER_MSG_REGET_NEW_MESSAGE makes the handler pull new circle messages after the delete.
+                handler.sendEmptyMessage(HANDLER_MSG_REGET_NEW_MESSAGE);
             }
         });
     }
@@ -3277,8 +3277,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                     recyclerAdapterWithHF.notifyDataSetChanged();
                 }
 
-                // Message 200 is sent even if the dynamic was not found in the list.
-                handler.sendEmptyMessage(200);
+                // HANDLER_MSG_REGET_NEW_MESSAGE is sent even if the dynamic was not found in the list.
+                handler.sendEmptyMessage(HANDLER_MSG_REGET_NEW_MESSAGE);
             }
         });
     }
@@ -3642,9 +3642,9 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
                         }
 
-                        // Message 200 asks the handler to refetch new-message state. It is sent
+                        // HANDLER_MSG_REGET_NEW_MESSAGE asks the handler to refetch new-message state. It is sent
                         // even when the dynamic is not in the list.
-                        handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(HANDLER_MSG_REGET_NEW_MESSAGE);
                     }
                 });
     }

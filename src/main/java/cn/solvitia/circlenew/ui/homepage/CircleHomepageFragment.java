@@ -1670,9 +1670,9 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                                 currentCircleInfo);
                         Intent intent = new Intent(context, CircleNewSettingActivity.class);
                         intent.putExtras(bundle);
-                        // The settings result comes back under request code 112, and the publish
-                        // result under 220.
-                        startActivityForResult(intent, 112);
+                        // The settings result comes back under REQUEST_CODE_CIRCLE_SETTING, and the
+                        // publish result under 220.
+                        startActivityForResult(intent, REQUEST_CODE_CIRCLE_SETTING);
                     }
                 });
 
@@ -2476,8 +2476,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                             bundle.putBoolean("PARAM_CIRCLE_NEW_CIRCLE_IMAGE_CHOOSE_ACTIVITY_SHOW_CHECK_BOX_FLAG_BOOLEAN", false);
                             Intent intent = new Intent(getLifecycleActivity(), CircleImageChooseActivity.class);
                             intent.putExtras(bundle);
-                            // The chosen image comes back with request code 111.
-                            startActivityForResult(intent, 111);
+                            // The chosen image comes back with REQUEST_CODE_CHOOSE_IMAGE.
+                            startActivityForResult(intent, REQUEST_CODE_CHOOSE_IMAGE);
                         }
                     }
 
@@ -3512,7 +3512,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
                 recyclerAdapterWithHF.notifyDataSetChanged();
 
-                handler.sendEmptyMessage(200);
+                handler.sendEmptyMessage(HANDLER_MSG_REGET_NEW_MESSAGE);
             }
         }));
     }
@@ -3680,7 +3680,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
                 // Sent whether or not the dynamic was found, so the new-message count is always
                 // fetched again.
-                handler.sendEmptyMessage(200);
+                handler.sendEmptyMessage(HANDLER_MSG_REGET_NEW_MESSAGE);
             }
         }));
     }
@@ -3989,7 +3989,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
                 // Asks for a reload through the handler even when the dynamic was not found
                 // locally.
-                handler.sendEmptyMessage(200);
+                handler.sendEmptyMessage(HANDLER_MSG_REGET_NEW_MESSAGE);
 
 
             }
