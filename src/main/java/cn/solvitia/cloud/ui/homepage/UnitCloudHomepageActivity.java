@@ -59,7 +59,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import me.yokeyword.fragmentation.ISupportFragment;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -551,7 +550,7 @@ public class UnitCloudHomepageActivity extends CloudBaseActivity implements Unit
                 }
                 // Shows the newly selected fragment and hides the previous one; fragments are
                 // never recreated on a tab switch.
-                showHideFragment((ISupportFragment) fragmentList.get(position), (ISupportFragment) fragmentList.get(prePosition));
+                showHideFragment(fragmentList.get(position), fragmentList.get(prePosition));
                 Logger.getInstance(context).writeClickLog("点击资源分类栏目", getActivityName(), getActivityUrl(), "name:" + name);
             }
 
