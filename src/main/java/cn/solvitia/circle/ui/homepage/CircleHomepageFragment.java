@@ -952,7 +952,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 // bus under the tag read from the string resource.
                 List<String> h5UrlList = new ArrayList<>();
                 for (int i = 0; i < CircleHomepageFragment.this.moduleList.size(); i++) {
-                    ModuleInfo module = (ModuleInfo) CircleHomepageFragment.this.moduleList.get(i);
+                    ModuleInfo module = CircleHomepageFragment.this.moduleList.get(i);
                     if (module.getModuleType() == ModuleTypeEnum.H5.getModuleType()) {
                         String url = module.getModuleEntrance();
                         if (!StringUtil.isEmpty(url)) {

@@ -401,7 +401,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 		            // dynamic now shown; on a first load it starts at 0.
 		            if (null != circleDynamics && circleDynamics.size() < PAGESIZE) {
 		                if (lastDynamicId > 0) {
-		                	CircleDynamic lastDynamic = (CircleDynamic) dynamicDataSource.get(dynamicDataSource.size() - 1);
+		                	CircleDynamic lastDynamic = dynamicDataSource.get(dynamicDataSource.size() - 1);
 		                	if(null != lastDynamic && null != circleInfo && circleInfo.getCircleId() > 0){
 		                		circleDynamicPresenter.getDynamicListFromServer(context, circleInfo.getCircleId(), lastDynamic.getDynamicId());
 		                	}
@@ -571,7 +571,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 					// dynamic that was removed meanwhile is ignored.
 					if (null != dynamicPraise && dynamicDataSource.contains(circleDynamic)) {
 		                int dynamicIndex = dynamicDataSource.indexOf(circleDynamic);
-		                CircleDynamic existDynamic = (CircleDynamic) dynamicDataSource.get(dynamicIndex);
+		                CircleDynamic existDynamic = dynamicDataSource.get(dynamicIndex);
 		                if (null == existDynamic.praiseList) {
 		                    existDynamic.praiseList = new ArrayList<>();
 		                }
@@ -627,7 +627,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 		            }
 		            if(dynamicDataSource.contains(dynamic)){
 		            	int dynamicIndex = dynamicDataSource.indexOf(dynamic);
-		            	CircleDynamic existDynamic = (CircleDynamic) dynamicDataSource.get(dynamicIndex);
+		            	CircleDynamic existDynamic = dynamicDataSource.get(dynamicIndex);
 		            	if(null != existDynamic.praiseList){
 		            		existDynamic.praiseList.remove(dynamicPraise);
 		            	}
@@ -722,7 +722,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 					// The returned comment is appended only if the dynamic is still in the list.
 					if (null != dynamicComment && dynamicDataSource.contains(circleDynamic)) {
 		                int dynamicIndex = dynamicDataSource.indexOf(circleDynamic);
-		                CircleDynamic existDynamic = (CircleDynamic) dynamicDataSource.get(dynamicIndex);
+		                CircleDynamic existDynamic = dynamicDataSource.get(dynamicIndex);
 		                if (null == existDynamic.commentList) {
 		                    existDynamic.commentList = new ArrayList<>();
 		                }
@@ -792,7 +792,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 			            }
 			            if(dynamicDataSource.contains(dynamic)){
 			            	int dynamicIndex = dynamicDataSource.indexOf(dynamic);
-			            	CircleDynamic existingDynamic = (CircleDynamic) dynamicDataSource.get(dynamicIndex);
+			            	CircleDynamic existingDynamic = dynamicDataSource.get(dynamicIndex);
 			            	if(null != existingDynamic.commentList){
 			            		existingDynamic.commentList.remove(comment);
 			            	}
@@ -847,7 +847,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 		            // from CircleDb by web id, source and sourceId.
 		            if (null != dynamicDataSource && dynamicDataSource.size() > 0) {
 		                for (int i = 0; i < dynamicDataSource.size(); i++) {
-		                    CircleDynamic tempDynamic = (CircleDynamic) dynamicDataSource.get(i);
+		                    CircleDynamic tempDynamic = dynamicDataSource.get(i);
 		                    if (tempDynamic.getSource() == DynamicSourceEnum.SURVEY.getDynamicSource()) {
 		                        tempDynamic.dynamicSourceAttr = CircleDb.getInstance(context).getDynamicSourceAttrList(CommonUtil.getWebId(context), tempDynamic.getSource(), tempDynamic.getSourceId());
 		                    }
@@ -900,7 +900,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 					// passed list.
 					if (null != dynamicDataSource && dynamicDataSource.size() > 0) {
 		                for (int i = 0; i < dynamicDataSource.size(); i++) {
-		                    CircleDynamic tempDynamic = (CircleDynamic) dynamicDataSource.get(i);
+		                    CircleDynamic tempDynamic = dynamicDataSource.get(i);
 		                    if (tempDynamic.getSource() == DynamicSourceEnum.VOTE.getDynamicSource()) {
 		                        tempDynamic.dynamicSourceAttr = CircleDb.getInstance(context).getDynamicSourceAttrList(CommonUtil.getWebId(context), tempDynamic.getSource(), tempDynamic.getSourceId());
 		                    }
@@ -1939,7 +1939,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	            // The probe carries only the current user's web id, so indexOf finds this user's
 	            // praise through DynamicPraise equality on praiserWid.
 	            int indexOfPraise = praiseList.indexOf(dynamicPraise);
-	            DynamicPraise toDeletePraise = (DynamicPraise) praiseList.get(indexOfPraise);
+	            DynamicPraise toDeletePraise = praiseList.get(indexOfPraise);
 	            if (null == toDeletePraise || unpraisedDynamic == null) {
 	                return;
 	            }
@@ -1962,7 +1962,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	            // the success callback can locate it.
 	            if (!dynamicDataSource.contains(toCommentedDynamic)) return;
 	            int dynamicIndex = dynamicDataSource.indexOf(toCommentedDynamic);
-	            toCommentedDynamic = (CircleDynamic) dynamicDataSource.get(dynamicIndex);
+	            toCommentedDynamic = dynamicDataSource.get(dynamicIndex);
 	            circleDynamicPresenter.commentDynamic(context,toCommentedDynamic, commentContent, replyTo);
 	        }
 	    }
@@ -2005,7 +2005,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	                tempDynamic.dynamicId = dynamicId;
 	                int dynamicIndex = data.indexOf(tempDynamic);
 	                if (dynamicIndex > -1 && null != data.get(dynamicIndex)) {
-	                    CircleDynamic dynamicToUpdate = (CircleDynamic) data.get(dynamicIndex);
+	                    CircleDynamic dynamicToUpdate = data.get(dynamicIndex);
 	                    // Each requested id gets its list replaced, and gets an empty list if the
 	                    // result holds no praise for it. Dynamics whose ids were not requested are
 	                    // left untouched.
@@ -2045,7 +2045,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	                tempDynamic.dynamicId = dynamicId;
 	                int dynamicIndex = data.indexOf(tempDynamic);
 	                if (dynamicIndex > -1 && null != data.get(dynamicIndex)) {
-	                    CircleDynamic dynamicToUpdate = (CircleDynamic) data.get(dynamicIndex);
+	                    CircleDynamic dynamicToUpdate = data.get(dynamicIndex);
 	                    if (null != dynamicToUpdate.commentList) {
 	                        dynamicToUpdate.commentList.clear();
 	                        dynamicToUpdate.commentList.addAll(comments);
