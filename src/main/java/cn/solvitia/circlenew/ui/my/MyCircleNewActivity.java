@@ -1466,11 +1466,11 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
             List<String> dynamicIdList = str2List(dynamicIds);
             for (int i = 0; i < dynamicIdList.size(); i++) {
                 long dynamicId = LongUtil.parseLong(dynamicIdList.get(i));
-                List<DynamicPraise> dynamicPraiseList1 = new ArrayList<>();
+                List<DynamicPraise> praises = new ArrayList<>();
                 for (int k = 0; k < dynamicPraiseList.size(); k++) {
                     DynamicPraise dynamicPraise = dynamicPraiseList.get(k);
                     if (dynamicPraise.getDynamicId() == dynamicId) {
-                        dynamicPraiseList1.add(dynamicPraise);
+                        praises.add(dynamicPraise);
                     }
                 }
                 CircleDynamic circleDynamic = new CircleDynamic();
@@ -1483,9 +1483,9 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
                         // An existing list is refilled in place rather than replaced.
                         if (circleDynamic.praiseList != null) {
                             circleDynamic.praiseList.clear();
-                            circleDynamic.praiseList.addAll(dynamicPraiseList1);
+                            circleDynamic.praiseList.addAll(praises);
                         } else {
-                            circleDynamic.praiseList = dynamicPraiseList1;
+                            circleDynamic.praiseList = praises;
                         }
                     }
                 }
@@ -1506,11 +1506,11 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
             List<String> dynamicIdList = str2List(dynamicIds);
             for (int i = 0; i < dynamicIdList.size(); i++) {
                 long dynamicId = LongUtil.parseLong(dynamicIdList.get(i));
-                List<DynamicComment> dynamicCommentList1 = new ArrayList<>();
+                List<DynamicComment> comments = new ArrayList<>();
                 for (int k = 0; k < dynamicCommentList.size(); k++) {
                     DynamicComment dynamicComment = dynamicCommentList.get(k);
                     if (dynamicComment.getDynamicId() == dynamicId) {
-                        dynamicCommentList1.add(dynamicComment);
+                        comments.add(dynamicComment);
                     }
                 }
                 CircleDynamic circleDynamic = new CircleDynamic();
@@ -1521,9 +1521,9 @@ public class MyCircleNewActivity extends CircleNewBaseActivity
                     if (circleDynamic != null) {
                         if (circleDynamic.commentList != null) {
                             circleDynamic.commentList.clear();
-                            circleDynamic.commentList.addAll(dynamicCommentList1);
+                            circleDynamic.commentList.addAll(comments);
                         } else {
-                            circleDynamic.commentList = dynamicCommentList1;
+                            circleDynamic.commentList = comments;
                         }
                     }
                 }
