@@ -227,9 +227,9 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
 
             // The header count is the group size at build time; it is not updated here when rows
             // change.
-            SectionMultiItem head1 = new SectionMultiItem(true,CloudCommonValue.TransGroupTypeEnum.TRANS_GROUP_TYPE_TRANSING.getGroupType(), "正在下载" , transingList.size());
+            SectionMultiItem transingHead = new SectionMultiItem(true,CloudCommonValue.TransGroupTypeEnum.TRANS_GROUP_TYPE_TRANSING.getGroupType(), "正在下载" , transingList.size());
 
-            fileList.add(head1);
+            fileList.add(transingHead);
             for (CloudFileRecord record : transingList) {
                 SectionMultiItem item = new SectionMultiItem(record,CloudCommonValue.ItemViewTypeEnum.ITEM_VIEW_TYPE_FILE.getItemViewType());
                 fileList.add(item);
@@ -238,9 +238,9 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
 
         if(completeList.size() > 0) {
 
-            SectionMultiItem head2 = new SectionMultiItem(true,CloudCommonValue.TransGroupTypeEnum.TRANS_GROUP_TYPE_COMPLETE.getGroupType(), "下载完成" , completeList.size());
+            SectionMultiItem completeHead = new SectionMultiItem(true,CloudCommonValue.TransGroupTypeEnum.TRANS_GROUP_TYPE_COMPLETE.getGroupType(), "下载完成" , completeList.size());
 
-            fileList.add(head2);
+            fileList.add(completeHead);
             for (CloudFileRecord record : completeList) {
                 SectionMultiItem item = new SectionMultiItem(record,CloudCommonValue.ItemViewTypeEnum.ITEM_VIEW_TYPE_FILE.getItemViewType());
                 fileList.add(item);
