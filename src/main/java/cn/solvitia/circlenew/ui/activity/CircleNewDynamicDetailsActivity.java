@@ -1463,7 +1463,7 @@ public class CircleNewDynamicDetailsActivity extends CircleNewBaseActivity imple
             float paddingBottom = 40 * dens;
             int resource;
             // 上方空间不足时向下弹出
-            if ((float) anchorHeight - 50.0F * dens - 40.0F * dens >= 0.0F) {
+            if (anchorHeight - paddingTop - paddingBottom >= 0.0F) {
                 resource = R.layout.msg_menu_pop_down_circle;
             } else {
                 resource = R.layout.msg_menu_pop_up_circle;
