@@ -147,7 +147,7 @@ public class TimingMeetingListActivity extends SchoolBaseActivity implements Mee
             }
 
             @Override
-            public void onNext(Integer arg0) {
+            public void onNext(Integer integer) {
                 stopRefreshAmin();
                 totalPage = resultTotalPage;
                 // A refresh replaces the list and load more appends. The whole list, not just the

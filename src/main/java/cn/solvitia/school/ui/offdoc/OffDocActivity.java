@@ -219,7 +219,7 @@ public class OffDocActivity extends SchoolBaseActivity implements OffDocMvpView 
 		viewPager.setOffscreenPageLimit(10);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -229,7 +229,7 @@ public class OffDocActivity extends SchoolBaseActivity implements OffDocMvpView 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
