@@ -98,34 +98,34 @@ public class PhotoImageView extends RelativeLayout {
                         // before loading.
                         loadCompleteListener.onLoadComplete();
                         photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
-                        float ai = imageInfo.getWidth();
-                        float ao = imageInfo.getHeight();
+                        float imageWidth = imageInfo.getWidth();
+                        float imageHeight = imageInfo.getHeight();
                         DisplayMetrics dm = context.getResources().getDisplayMetrics();
                         // Available width is the screen width minus 120dp.
-                        float ac = dm.widthPixels - DensityUtil.dp2px(context, 120);
+                        float availableWidth = dm.widthPixels - DensityUtil.dp2px(context, 120);
                         // Target height is the larger of the image height and the screen height,
                         // so tall images are not shrunk to fit the screen.
-                        float au = imageInfo.getHeight() > dm.heightPixels ? imageInfo.getHeight() : dm.heightPixels;
+                        float targetHeight = imageInfo.getHeight() > dm.heightPixels ? imageInfo.getHeight() : dm.heightPixels;
                         // 缩放比 宽
-                        float ai1 = ac / ai;
+                        float widthScale = availableWidth / imageWidth;
                         // 缩放比 高
-                        float ao1 = au / ao;
+                        float heightScale = targetHeight / imageHeight;
                         LayoutParams params = (LayoutParams) photoView.getLayoutParams();
                         // Uses the smaller scale so the image fits both limits. Example: on a
-                        // 1080x1920 screen at density 3, ac is 720. A 1000x3000 image gives au
-                        // 3000, ai1 0.72 and ao1 1.0. The result is width 720, height 2160 and
-                        // topMargin 420.
-                        if (ai1 < ao1) {
+                        // 1080x1920 screen at density 3, availableWidth is 720. A 1000x3000 image
+                        // gives targetHeight 3000, widthScale 0.72 and heightScale 1.0. The result is
+                        // width 720, height 2160 and topMargin 420.
+                        if (widthScale < heightScale) {
                             // 设置宽高 垂直居中
-                            params.width = (int) ac;
-                            params.height = (int) (ao * ai1);
-                            params.topMargin = (int) (au - params.height) / 2;
+                            params.width = (int) availableWidth;
+                            params.height = (int) (imageHeight * widthScale);
+                            params.topMargin = (int) (targetHeight - params.height) / 2;
                             params.leftMargin = 0;
                         } else {
                             // 水平居中
-                            params.height = (int) au;
-                            params.width = (int) (ai * ao1);
-                            params.leftMargin = (int) (ac - params.width) / 2;
+                            params.height = (int) targetHeight;
+                            params.width = (int) (imageWidth * heightScale);
+                            params.leftMargin = (int) (availableWidth - params.width) / 2;
                             params.topMargin = 0;
                         }
                         Log.d("图片长宽", imageInfo.getWidth() + " : " + imageInfo.getHeight() + "控件长宽" + params.width + " : " + params.height);
