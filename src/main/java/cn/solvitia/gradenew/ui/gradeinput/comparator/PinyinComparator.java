@@ -39,24 +39,24 @@ public class PinyinComparator implements Comparator<Object> {
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);// 输出小写
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);// 不带声调
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        char[] t1 = null;
-        t1 = src.trim().toCharArray();
+        char[] chars = null;
+        chars = src.trim().toCharArray();
 
-        String[] temp = null;
+        String[] readings = null;
         String pingyin = "";
         try {
-            for (int i = 0; i < t1.length; i++) {
-                String s = Character.toString(t1[i]);
+            for (int i = 0; i < chars.length; i++) {
+                String s = Character.toString(chars[i]);
                 if (s.matches("[\u4E00-\u9FA5]+")) {// 判断是否为汉字
                     // 将汉字转换为全拼
-                    temp = PinyinHelper.toHanyuPinyinStringArray(t1[i], format);
+                    readings = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
                     // Only the first reading of a character with several pronunciations is used.
-                    pingyin = pingyin + temp[0];
-                } else if (t1[i] >= 'A' && t1[i] <= 'Z') {
-                    pingyin = pingyin + Character.toString(t1[i]);
+                    pingyin = pingyin + readings[0];
+                } else if (chars[i] >= 'A' && chars[i] <= 'Z') {
+                    pingyin = pingyin + Character.toString(chars[i]);
                     pingyin = pingyin.toLowerCase();
                 } else {
-                    pingyin = pingyin + Character.toString(t1[i]);
+                    pingyin = pingyin + Character.toString(chars[i]);
                 }
             }
         } catch (Exception e) {
