@@ -18,11 +18,11 @@ public class MeetingDataHandleUtil {
      * Works on a copy, so the caller's list keeps its order, but the Meeting objects are shared
      * and get their showDateFlag changed.
      */
-    public static List<Meeting> handleMeetingData(List<Meeting> datas, int classCalendarType) {
+    public static List<Meeting> handleMeetingData(List<Meeting> datas, int type) {
         List<Meeting> lists = new ArrayList<>();
         lists.addAll(datas);
         lists = filterRepeatAndSort(lists);
-        lists = handleMeetingListDateFlag(lists,classCalendarType);
+        lists = handleMeetingListDateFlag(lists,type);
         return lists;
     }
 
@@ -36,9 +36,9 @@ public class MeetingDataHandleUtil {
                     // j walks down from the end so removing index j never shifts an index still to
                     // be visited; the earliest occurrence of each meetingId stays.
                     for (int j = (tempList.size() - 1); j > i; j--) {
-                        Meeting classCalendarBaseInfo1 = tempList.get(i);
-                        Meeting classCalendarBaseInfo2 = tempList.get(j);
-                        if (classCalendarBaseInfo1.getMeetingId() == classCalendarBaseInfo2.getMeetingId()) {
+                        Meeting meeting1 = tempList.get(i);
+                        Meeting meeting2 = tempList.get(j);
+                        if (meeting1.getMeetingId() == meeting2.getMeetingId()) {
                             tempList.remove(j);
                         }
                     }
@@ -46,14 +46,12 @@ public class MeetingDataHandleUtil {
                 //按sendDate倒序排序
                 Collections.sort(tempList, new Comparator<Meeting>() {
                     @Override
-                    public int compare(Meeting item1, Meeting item2) {
-                        Meeting classCalendarBaseInfo1 = item1;
-                        Meeting classCalendarBaseInfo2 = item2;
+                    public int compare(Meeting meeting1, Meeting meeting2) {
                         // Later sendDate sorts first; Collections.sort is stable, so meetings with
                         // equal sendDate keep their order.
-                        if (classCalendarBaseInfo1.getSendDate() > classCalendarBaseInfo2.getSendDate()) {
+                        if (meeting1.getSendDate() > meeting2.getSendDate()) {
                             return -1;
-                        } else if (classCalendarBaseInfo1.getSendDate() < classCalendarBaseInfo2.getSendDate()) {
+                        } else if (meeting1.getSendDate() < meeting2.getSendDate()) {
                             return 1;
                         } else {
                             return 0;
@@ -75,27 +73,27 @@ public class MeetingDataHandleUtil {
         // Holds the date of the last meeting that showed a date; same-day items skip the update
         // since the day has not changed. Example: days A, A, B give true, false, true.
         long preDate = 0;
-        for (Meeting classCalendarBaseInfo : tempList) {
+        for (Meeting meeting : tempList) {
             long value;
             boolean isSameDay;
             // Type 1 groups by sendDate, any other type by createDate.
             if (type == 1) {
-                value = classCalendarBaseInfo.getSendDate();
+                value = meeting.getSendDate();
                 isSameDay = DateUtil.isSameDay(value, preDate);
                 if (isSameDay) {
-                    classCalendarBaseInfo.setShowDateFlag(false);
+                    meeting.setShowDateFlag(false);
                     continue;
                 }else{
-                    classCalendarBaseInfo.setShowDateFlag(true);
+                    meeting.setShowDateFlag(true);
                 }
             }else{
-                value = classCalendarBaseInfo.getCreateDate();
+                value = meeting.getCreateDate();
                 isSameDay = DateUtil.isSameDay(value, preDate);
                 if (isSameDay) {
-                    classCalendarBaseInfo.setShowDateFlag(false);
+                    meeting.setShowDateFlag(false);
                     continue;
                 }else{
-                    classCalendarBaseInfo.setShowDateFlag(true);
+                    meeting.setShowDateFlag(true);
                 }
             }
             preDate = value;
