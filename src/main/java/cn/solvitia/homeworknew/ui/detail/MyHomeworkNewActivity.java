@@ -889,11 +889,11 @@ public class MyHomeworkNewActivity extends HomeworkNewBaseActivity implements My
     private void getDataFromServerByHomeworkFeedBack() {
         // wbaType 1, 2, and 3 or 4 each use their own request. Anything else is treated as plain
         // homework.
-        if (wbaType == 1) {//朗读
+        if (wbaType == HomeworkModel.WBA_TYPE_READ) {//朗读
             getConReadHomeworkDetailFromServer();
-        } else if (wbaType == 2) {//天步夏
+        } else if (wbaType == HomeworkModel.WBA_TYPE_TBX) {//天步夏
             getConTbxHomeworkDetailFromServer();
-        } else if (wbaType == 3 || wbaType == 4) {//课时练
+        } else if (wbaType == HomeworkModel.WBA_TYPE_KSL || wbaType == HomeworkModel.WBA_TYPE_TTL) {//课时练
             getConKslHomeworkDetailFromServer();
         } else {
             //获取我的作业反馈内容
@@ -915,11 +915,11 @@ public class MyHomeworkNewActivity extends HomeworkNewBaseActivity implements My
         articlesView.setVisibility(View.GONE);
         kslRecycleView.setVisibility(View.GONE);
 
-        if (wbaType == 1) {//朗读
+        if (wbaType == HomeworkModel.WBA_TYPE_READ) {//朗读
             articlesView.setVisibility(View.VISIBLE);
-        } else if (wbaType == 2) {//天步夏
+        } else if (wbaType == HomeworkModel.WBA_TYPE_TBX) {//天步夏
             tbxRecycleView.setVisibility(View.VISIBLE);
-        } else if (wbaType == 3 || wbaType == 4) {//课时练
+        } else if (wbaType == HomeworkModel.WBA_TYPE_KSL || wbaType == HomeworkModel.WBA_TYPE_TTL) {//课时练
             kslRecycleView.setVisibility(View.VISIBLE);
         } else {
             tbxRecycleView.setVisibility(View.GONE);

@@ -658,7 +658,7 @@ public class ReportActivityNew extends HomeworkNewBaseActivity implements Report
      * isFeedback is 2, and the button text is left as it was.
      */
     private void showBtn() {
-        if (homeworkModel.getWbaType() == 3 || homeworkModel.getWbaType() == 4) {
+        if (homeworkModel.getWbaType() == HomeworkModel.WBA_TYPE_KSL || homeworkModel.getWbaType() == HomeworkModel.WBA_TYPE_TTL) {
             btnCorrect.setVisibility(View.VISIBLE);
             btnCorrect.setText("查看作业");
             btnNotice.setVisibility(View.VISIBLE);
