@@ -1131,7 +1131,7 @@ public class MyHomeworkNewActivity extends HomeworkNewBaseActivity implements My
                 wbaRecordList.addAll(conHomeworkDetailModel.getWbaRecordList());
 
                 //获取老师作业评语
-                if (feedbackType == 2) {
+                if (feedbackType == HomeworkModel.FEED_BACK_COMMIT) {
 
                     //设置作业是否已截止、是否允许补交
                     conHomeworkContentListAdapter.setIsEnd((homeworkModel.getEndDate() > 0) && (homeworkModel.getIsEnd() > 0));
@@ -1168,7 +1168,7 @@ public class MyHomeworkNewActivity extends HomeworkNewBaseActivity implements My
             mvHomeworkContent.setFold(false).build();
 
             //如果feedbackType（反馈类型）为0（无需反馈）或者1（仅需应答），则刷新提交状态
-            if (feedbackType == 0 || feedbackType == 1) {
+            if (feedbackType == HomeworkModel.FEED_BACK_NO || feedbackType == HomeworkModel.FEED_BACK_FINISH) {
                 // For types 0 and 1, opening the page counts as the response. commit(wid, null) is
                 // sent on every refresh while no record exists.
                 new HomeworkCommit(context).commit(wid, null);
@@ -1183,7 +1183,7 @@ public class MyHomeworkNewActivity extends HomeworkNewBaseActivity implements My
 
         // Only type 2 uses the status row, the excellent count and the submit button. Both
         // parameters shadow the fields of the same name.
-        if (feedbackType == 2) {//反馈内容
+        if (feedbackType == HomeworkModel.FEED_BACK_COMMIT) {//反馈内容
             rlvHomeworkCommentList.setVisibility(View.GONE);
 
             if (hasCommited) {//已提交

@@ -663,7 +663,7 @@ public class ReportActivityNew extends HomeworkNewBaseActivity implements Report
             btnCorrect.setText("查看作业");
             btnNotice.setVisibility(View.VISIBLE);
         } else {
-            if (homeworkModel.getIsFeedback() == 2) {
+            if (homeworkModel.getIsFeedback() == HomeworkModel.FEED_BACK_COMMIT) {
                 btnCorrect.setVisibility(View.VISIBLE);
                 btnNotice.setVisibility(View.VISIBLE);
             } else {
