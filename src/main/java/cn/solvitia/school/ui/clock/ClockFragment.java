@@ -960,14 +960,12 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
      * @return
      */
     private boolean hasClockRecordByTimeId(List<ClockRecord> clockRecordList, int timeId, boolean isStartWork) {
-        // The list must not be null, and callers pass getClockRecordList() directly. Type 1 is
-        // start work and type 2 is end work, the same as CLOCK_TYPE_START_WORK and
-        // CLOCK_TYPE_END_WORK.
+        // The list must not be null, and callers pass getClockRecordList() directly.
         if (clockRecordList.size() > 0) {
             for (ClockRecord clockRecord :
                     clockRecordList) {
                 if (clockRecord.getTimeId() == timeId &&
-                        ((isStartWork && 1 == clockRecord.getClockType()) || (!isStartWork && 2 == clockRecord.getClockType()))) {
+                        ((isStartWork && CLOCK_TYPE_START_WORK == clockRecord.getClockType()) || (!isStartWork && CLOCK_TYPE_END_WORK == clockRecord.getClockType()))) {
                     return true;
                 }
             }
@@ -1039,7 +1037,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
         for (ClockRecord record :
                 clockGroupInfo.getClockRecordList()) {
             if (record.getTimeId() == timeId &&
-                    ((startWork && 1 == record.getClockType()) || (!startWork && 2 == record.getClockType()))) {
+                    ((startWork && CLOCK_TYPE_START_WORK == record.getClockType()) || (!startWork && CLOCK_TYPE_END_WORK == record.getClockType()))) {
                 clockRecord = record;
                 break;
             }
