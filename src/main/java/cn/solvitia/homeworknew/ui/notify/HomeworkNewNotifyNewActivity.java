@@ -55,8 +55,8 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class HomeworkNewNotifyNewActivity extends HomeworkNewBaseActivity implements MvpView, OnSendMessageListener {
     /**
-     * Input is truncated to this length as it is typed. tapNotify repeats the same 1000 limit as a
-     * literal, so both must change together.
+     * Input is truncated to this length as it is typed, and tapNotify refuses longer text. The
+     * toast there names 1000 in its text, so that text must change with it.
      */
     private static final int MAX_LENGTH = 1000;
 
@@ -577,7 +577,7 @@ public class HomeworkNewNotifyNewActivity extends HomeworkNewBaseActivity implem
         if (content.length() > 0) {
             // The limit is on the untrimmed text, whereas dealMsgContent measures the text after
             // StringUtil.trim.
-            if (content.length() > 1000) {
+            if (content.length() > MAX_LENGTH) {
                 ToastUtil.displayToastShort(context, "作业通报不能超过1000个字");
             } else {
                 // With no recipients nothing is sent and no message is shown.
