@@ -1311,9 +1311,9 @@ public class GradeNewInputActivity extends AppCompatActivity
 
             // Also points the field at the adapter's list, so later edits act on the displayed
             // rows.
-            List<StudentName> temp = studentNameList = scrollablePanelAdapter.getStudentNameList();
+            studentNameList = scrollablePanelAdapter.getStudentNameList();
 
-            scrollablePanelAdapter.setStudentNameList(temp);
+            scrollablePanelAdapter.setStudentNameList(studentNameList);
             setSubjectInfo();
 
             scrollablePanelAdapter.setScoreList(scoreList);
