@@ -429,15 +429,15 @@ public class ExcellentStuListFragment extends XxtBaseFragment implements GetConH
             tvStuName.setText("");
         }
         // 作业作答列表初始化
-        XxtLinearLayoutManager xxtLinearLayoutManager = new XxtLinearLayoutManager(context);
-        rlvHomeworkContentList.setLayoutManager(xxtLinearLayoutManager);
+        XxtLinearLayoutManager contentLayoutManager = new XxtLinearLayoutManager(context);
+        rlvHomeworkContentList.setLayoutManager(contentLayoutManager);
         // The adapter keeps the wbaRecordList instance, so later clear and addAll calls on it
         // become visible after notifyDataSetChanged.
         conHomeworkContentListAdapter = new ConHomeworkContentListAdapter(context, wbaRecordList, false, true);
         rlvHomeworkContentList.setAdapter(conHomeworkContentListAdapter);
         // 作业评价列表初始化
-        XxtLinearLayoutManager xxtLinearLayoutManager1 = new XxtLinearLayoutManager(context);
-        rlvCommentList.setLayoutManager(xxtLinearLayoutManager1);
+        XxtLinearLayoutManager commentLayoutManager = new XxtLinearLayoutManager(context);
+        rlvCommentList.setLayoutManager(commentLayoutManager);
         homeworkCommentListAdapter = new HomeworkCommentListAdapter(context, homeworkCommentModelList, false);
         rlvCommentList.setAdapter(homeworkCommentListAdapter);
 
