@@ -945,7 +945,7 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
         // Entries are passed to the dialog as SettingModel rows of type 1. A class with an empty
         // name is still listed, but without an id, title or type.
         if (gradeUnitModelList != null && gradeUnitModelList.size() > 0) {
-            ArrayList<SettingModel> settingModelList1 = new ArrayList<>();
+            ArrayList<SettingModel> classSettingModelList = new ArrayList<>();
             for (GradeUnitModel gradeUnitModel : gradeUnitModelList) {
                 SettingModel settingModel = new SettingModel();
                 String className = gradeUnitModel.getClassName();
@@ -955,12 +955,12 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
                     settingModel.setSettingValue(className);
                     settingModel.setSettingType(1);
                 }
-                settingModelList1.add(settingModel);
+                classSettingModelList.add(settingModel);
             }
 
             BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) ARouter.getInstance()
                     .build("/gradenew/BottomDialogFragment")
-                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", settingModelList1)
+                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", classSettingModelList)
                     .withInt("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_TYPE_INT", 1)
                     .navigation();
 
@@ -970,7 +970,7 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
 
     private void showChooseExamTypeDialog(List<ExamTypeModel> examTypeModelList) {
         if (examTypeModelList != null && examTypeModelList.size() > 0) {
-            ArrayList<SettingModel> settingModelList1 = new ArrayList<>();
+            ArrayList<SettingModel> examTypeSettingModelList = new ArrayList<>();
             for (ExamTypeModel examTypeModel : examTypeModelList) {
                 SettingModel settingModel = new SettingModel();
                 settingModel.setId(examTypeModel.getExamTypeCode());
@@ -980,7 +980,7 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
                     settingModel.setSettingTitle(examTypeName);
                     settingModel.setSettingValue(examTypeName);
                 }
-                settingModelList1.add(settingModel);
+                examTypeSettingModelList.add(settingModel);
             }
 
             // The exam type typed earlier as "other" is passed back to the dialog. It is an empty
@@ -992,7 +992,7 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
 
             BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) ARouter.getInstance()
                     .build("/gradenew/BottomDialogFragment")
-                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", settingModelList1)
+                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", examTypeSettingModelList)
                     .withInt("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_TYPE_INT", 2)
                     .withString("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_INPUT_OTHER_EXAM_TYPE_STRING", inputExamType)
                     .navigation();
@@ -1003,7 +1003,7 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
 
     private void showChooseSubjectDialog(List<Subject> subjectList) {
         if (subjectList != null && subjectList.size() > 0) {
-            ArrayList<SettingModel> settingModelList1 = new ArrayList<>();
+            ArrayList<SettingModel> subjectSettingModelList = new ArrayList<>();
             for (Subject subject : subjectList) {
                 SettingModel settingModel = new SettingModel();
                 settingModel.setId(subject.getSubjectId());
@@ -1016,14 +1016,14 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
                 settingModel.setExtraAdded(subject.getType() == 2);
                 settingModel.setMax(subject.getMax());
                 settingModel.setHeadType(subject.getScoreType());
-                settingModelList1.add(settingModel);
+                subjectSettingModelList.add(settingModel);
             }
 
             // Preselects each dialog entry whose id matches a selected subject, including the
             // total-score one.
             if (this.selectedSubjectList != null && this.selectedSubjectList.size() > 0) {
                 for (Subject selectedSubject : this.selectedSubjectList) {
-                    for (SettingModel compareSettingModel : settingModelList1) {
+                    for (SettingModel compareSettingModel : subjectSettingModelList) {
                         if (selectedSubject.getSubjectId() == compareSettingModel.getId()) {
                             compareSettingModel.setSelected(true);
                         }
@@ -1033,7 +1033,7 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
 
             BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) ARouter.getInstance()
                     .build("/gradenew/BottomDialogFragment")
-                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", settingModelList1)
+                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", subjectSettingModelList)
                     .withInt("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_TYPE_INT", 4)
                     .navigation();
 
@@ -1042,23 +1042,23 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
     }
 
     private void showChooseCountRuleDialog() {
-        ArrayList<SettingModel> settingModelList1 = new ArrayList<>();
+        ArrayList<SettingModel> countRuleSettingModelList = new ArrayList<>();
 
-        SettingModel settingModel1 = new SettingModel();
-        settingModel1.setSettingType(5);
-        settingModel1.setSettingTitle("分数制");
-        settingModel1.setSettingValue("分数制");
-        settingModelList1.add(settingModel1);
+        SettingModel scoreRuleSettingModel = new SettingModel();
+        scoreRuleSettingModel.setSettingType(5);
+        scoreRuleSettingModel.setSettingTitle("分数制");
+        scoreRuleSettingModel.setSettingValue("分数制");
+        countRuleSettingModelList.add(scoreRuleSettingModel);
 
-        SettingModel settingModel2 = new SettingModel();
-        settingModel2.setSettingType(5);
-        settingModel2.setSettingTitle("等第制");
-        settingModel2.setSettingValue("等第制");
-        settingModelList1.add(settingModel2);
+        SettingModel levelRuleSettingModel = new SettingModel();
+        levelRuleSettingModel.setSettingType(5);
+        levelRuleSettingModel.setSettingTitle("等第制");
+        levelRuleSettingModel.setSettingValue("等第制");
+        countRuleSettingModelList.add(levelRuleSettingModel);
 
         BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) ARouter.getInstance()
                 .build("/gradenew/BottomDialogFragment")
-                .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", settingModelList1)
+                .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", countRuleSettingModelList)
                 .withInt("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_TYPE_INT", 5)
                 .navigation();
 
@@ -1067,7 +1067,7 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
 
     private void showChooseLevelDialog(List<LevelModel> levelModelList) {
         if (levelModelList != null && levelModelList.size() > 0) {
-            ArrayList<SettingModel> settingModelList1 = new ArrayList<>();
+            ArrayList<SettingModel> levelSettingModelList = new ArrayList<>();
             for (LevelModel levelModel : levelModelList) {
                 SettingModel settingModel = new SettingModel();
                 settingModel.setId(levelModel.getScoreLevelId());
@@ -1098,12 +1098,12 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
                     }
                 }
 
-                settingModelList1.add(settingModel);
+                levelSettingModelList.add(settingModel);
             }
 
             BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) ARouter.getInstance()
                     .build("/gradenew/BottomDialogFragment")
-                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", settingModelList1)
+                    .withSerializable("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_MODEL_LIST", levelSettingModelList)
                     .withInt("PARAM_GRADE_NEW_BOTTOM_DIALOG_FRAGMENT_SETTING_TYPE_INT", 7)
                     .navigation();
 
