@@ -647,8 +647,8 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
     }
 
     @Override
-    public void onSuccessGetLevelList(final ArrayList<LevelModel> levelModelList1, final boolean showDialog) {
-        Observable.just(levelModelList1)
+    public void onSuccessGetLevelList(final ArrayList<LevelModel> levelList, final boolean showDialog) {
+        Observable.just(levelList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ArrayList<LevelModel>>() {
                     @Override
@@ -662,10 +662,10 @@ public class SettingGradeNewActivity extends GradeNewBaseActivity implements Set
                     }
 
                     @Override
-                    public void onNext(ArrayList<LevelModel> levelModelList1) {
-                        if (levelModelList1 != null) {
+                    public void onNext(ArrayList<LevelModel> levelList) {
+                        if (levelList != null) {
                             levelModelList.clear();
-                            levelModelList.addAll(levelModelList1);
+                            levelModelList.addAll(levelList);
                         }
 
                         // Reorders the levels: custom ones (type 2) by descending id, then a local
