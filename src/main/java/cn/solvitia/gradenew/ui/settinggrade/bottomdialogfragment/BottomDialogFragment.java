@@ -668,20 +668,20 @@ public class BottomDialogFragment extends DialogFragment implements BottomSettin
                         List<GradeLevelModel> modelList = new ArrayList<>();
                         // Blank rows are dropped and order is kept. For example, values "优", "",
                         // "良", "差" give levels [优, 良, 差].
-                        for (int index2 = 0; index2 < gradeLevelModelList.size(); index2++) {
-                            if (!TextUtils.isEmpty(gradeLevelModelList.get(index2).getLevelValue())) {
-                                modelList.add(gradeLevelModelList.get(index2));
+                        for (int i = 0; i < gradeLevelModelList.size(); i++) {
+                            if (!TextUtils.isEmpty(gradeLevelModelList.get(i).getLevelValue())) {
+                                modelList.add(gradeLevelModelList.get(i));
                             }
                         }
                         String connectString = "";
                         ArrayList<String> levels = new ArrayList<>();
                         if (modelList.size() > 0) {
-                            for (GradeLevelModel model2 : modelList) {
-                                if (!TextUtils.isEmpty(model2.getLevelValue())) {
+                            for (GradeLevelModel levelModel : modelList) {
+                                if (!TextUtils.isEmpty(levelModel.getLevelValue())) {
                                     // Joins the kept values with the full-width comma "，" and
                                     // fills levels in the same order.
-                                    connectString = StringUtil.connectStrings(connectString, model2.getLevelValue(), "，");
-                                    levels.add(model2.getLevelValue());
+                                    connectString = StringUtil.connectStrings(connectString, levelModel.getLevelValue(), "，");
+                                    levels.add(levelModel.getLevelValue());
                                 }
                             }
                         }
