@@ -710,20 +710,20 @@ public class GradeNewInputActivity extends AppCompatActivity
         normalEditDialog.setContentLength(10);
         normalEditDialog.show(getSupportFragmentManager(), "name");
         normalEditDialog.setOnClickListener(v -> {
-            String s = normalEditDialog.getContentText();
-            if (!TextUtils.isEmpty(s)) {
-                if (s.length() > 8) {
+            String studentName = normalEditDialog.getContentText();
+            if (!TextUtils.isEmpty(studentName)) {
+                if (studentName.length() > 8) {
                     Toast.makeText(this, "学生姓名最长8个字", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!isLetterDigitOrChinese(s)) {
+                if (!isLetterDigitOrChinese(studentName)) {
                     Toast.makeText(this, "学生姓名不能含有特殊字符", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (isNameRepeat(s)) {
+                if (isNameRepeat(studentName)) {
                     Toast.makeText(this, "该学生已在成绩单内", Toast.LENGTH_SHORT).show();
                 } else {
-                    addStudent(s);
+                    addStudent(studentName);
                     normalEditDialog.dismiss();
                 }
             } else {
