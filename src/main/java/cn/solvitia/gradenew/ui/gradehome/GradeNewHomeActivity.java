@@ -356,7 +356,7 @@ public class GradeNewHomeActivity extends GradeNewBaseActivity implements GradeH
             }
 
             @Override
-            public void onNext(Integer aBoolean) {
+            public void onNext(Integer integer) {
                 showEmptyAndHideTopBar(true);
             }
         });
