@@ -429,7 +429,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                     int iend = Selection.getSelectionEnd(ed);
                     String str = String.valueOf(ed);
 
-                    boolean aBoolean = false;
+                    boolean isStrNumber = false;
 
                     // Length and format checks apply only to point scores in columns whose head
                     // type is 1. Every other edit goes straight to the listener.
@@ -439,10 +439,10 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                             // sides gets through. Anything else, such as "12." typed halfway,
                             // returns before the listener is told.
                             if ((StringUtil.isEmpty(str) || str.matches("\\d+\\.\\d+") || str.matches("\\d+"))) {
-                                aBoolean = true;
+                                isStrNumber = true;
                             }
 
-                            if (!aBoolean) {
+                            if (!isStrNumber) {
                                 return;
                             }
 
