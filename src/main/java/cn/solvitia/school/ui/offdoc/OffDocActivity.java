@@ -153,7 +153,7 @@ public class OffDocActivity extends SchoolBaseActivity implements OffDocMvpView 
 
 		// The presenter result may arrive off the main thread. Wrapping it in an Observable moves
 		// the view updates onto the main thread.
-		Observable.just(Integer.valueOf(totalNum)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+		Observable.just(totalNum).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
 			@Override
 			public void onCompleted() {
 
@@ -183,7 +183,7 @@ public class OffDocActivity extends SchoolBaseActivity implements OffDocMvpView 
 	@Override
 	public void onGetTimingOffDocFail() {
 		// The emitted 1 is never read. The Observable only moves the hide onto the main thread.
-		Observable.just(Integer.valueOf(1)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
+		Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
 			@Override
 			public void onCompleted() {
 
