@@ -40,12 +40,12 @@ public class OffDocMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
 
-        OffDocModel temp = (OffDocModel) item;
+        OffDocModel offDocModel = (OffDocModel) item;
         //是否显示日期
-        if (temp.isShowDateFlag()) {
+        if (offDocModel.isShowDateFlag()) {
             helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
             // Date fields are numbers, turned into strings before being formatted as yyyy-MM-dd.
-            String day = DateUtil.getDayFormatText(DateUtil.getDateStrBytime(temp.getCreateDate() + "", "yyyy-MM-dd"), "yyyy-MM-dd");
+            String day = DateUtil.getDayFormatText(DateUtil.getDateStrBytime(offDocModel.getCreateDate() + "", "yyyy-MM-dd"), "yyyy-MM-dd");
             helper.setText(R.id.tv_date, day);
         } else {
             helper.getView(R.id.tv_date).setVisibility(View.GONE);
@@ -53,19 +53,19 @@ public class OffDocMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
 
         //是否是显示发送的内容 true:我发出的内容 false:我接收的内容
-        if (temp.isSenderFlag()) {
+        if (offDocModel.isSenderFlag()) {
             helper.setBackgroundResource(R.id.rl_offdoc_tip, R.drawable.bg_offdoc_send_iconfont_layout);
             helper.setText(R.id.tv_send_from_tip, "发给: ");
-            helper.setText(R.id.tv_sender_or_receiver_name, temp.getReceiverDescribe());
+            helper.setText(R.id.tv_sender_or_receiver_name, offDocModel.getReceiverDescribe());
             // Both branches set the unreplied tip explicitly because a holder is reused between
             // sent and received items.
             helper.setVisible(R.id.tv_unreply_tip, false);//我发送的,不显示未回复
         } else {
             helper.setBackgroundResource(R.id.rl_offdoc_tip, R.drawable.bg_offdoc_receive_iconfont_layout);
             helper.setText(R.id.tv_send_from_tip, "来自: ");
-            helper.setText(R.id.tv_sender_or_receiver_name, temp.getSenderName());
+            helper.setText(R.id.tv_sender_or_receiver_name, offDocModel.getSenderName());
             //是否显示未回复的标识
-            if (temp.isReplyFlag()) {
+            if (offDocModel.isReplyFlag()) {
                 helper.setVisible(R.id.tv_unreply_tip, false);
             } else {
                 helper.setVisible(R.id.tv_unreply_tip, true);
@@ -73,16 +73,16 @@ public class OffDocMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         }
 
         //公文标题
-        helper.setText(R.id.tv_offdoc_title, temp.getTitle());
+        helper.setText(R.id.tv_offdoc_title, offDocModel.getTitle());
 
         //截止日期时间
-        String deadLineDay = StringUtil.connectStrings(DateUtil.getDayFormatText(DateUtil.getDateStrBytime(temp.getReplyDate() + "", "yyyy-MM-dd"), "yyyy-MM-dd"), " ", DateUtil.getDateStrBytime(temp.getReplyDate() + "", "HH:mm"));
-        if (temp.isEnd()) {
+        String deadLineDay = StringUtil.connectStrings(DateUtil.getDayFormatText(DateUtil.getDateStrBytime(offDocModel.getReplyDate() + "", "yyyy-MM-dd"), "yyyy-MM-dd"), " ", DateUtil.getDateStrBytime(offDocModel.getReplyDate() + "", "HH:mm"));
+        if (offDocModel.isEnd()) {
             helper.setText(R.id.tv_dead_line, deadLineDay + "  已截止");
             helper.setTextColor(R.id.tv_dead_line, ContextCompat.getColor(context, R.color.hompage_badge_bg_color));
         } else {
             //有截止时间时显示批复截止时间
-            if (temp.getReplyDate() > 0) {
+            if (offDocModel.getReplyDate() > 0) {
                 helper.setText(R.id.tv_dead_line, "批复截止时间  " + deadLineDay);
                 helper.setTextColor(R.id.tv_dead_line, ContextCompat.getColor(context, R.color.normal_divider_block_text));
             } else {
@@ -91,13 +91,13 @@ public class OffDocMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             }
         }
         //附件
-        if (temp.getFileList() != null && temp.getFileList().size() > 0) {
+        if (offDocModel.getFileList() != null && offDocModel.getFileList().size() > 0) {
             helper.getView(R.id.ll_attach).setVisibility(View.VISIBLE);
             int photoCount = 0;
             int audioCount = 0;
             int linkCount = 0;
             int fileCount = 0;
-            for (OffDocFileModel offDocFileModel : temp.getFileList()) {
+            for (OffDocFileModel offDocFileModel : offDocModel.getFileList()) {
                 if (OffDocFileModel.FileTypeEnum.FILE_TYPE_PHOTO.getFileType() == offDocFileModel.getFileType()) {
                     photoCount = offDocFileModel.getFileNum();
                 } else if (OffDocFileModel.FileTypeEnum.FILE_TYPE_AUDIO.getFileType() == offDocFileModel.getFileType()) {
@@ -139,11 +139,11 @@ public class OffDocMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         }
 
         // 下发日期时间
-        String assignDateTime = StringUtil.connectStrings(DateUtil.getDayFormatText(DateUtil.getDateStrBytime(temp.getSendDate() + "", "yyyy-MM-dd"), "yyyy-MM-dd"), " ", DateUtil.getDateStrBytime(temp.getSendDate() + "", "HH:mm"));
+        String assignDateTime = StringUtil.connectStrings(DateUtil.getDayFormatText(DateUtil.getDateStrBytime(offDocModel.getSendDate() + "", "yyyy-MM-dd"), "yyyy-MM-dd"), " ", DateUtil.getDateStrBytime(offDocModel.getSendDate() + "", "HH:mm"));
         helper.setText(R.id.tv_offdoc_assign_time, assignDateTime);
 
         //定时发送的显示发送时间
-        if (temp.isTiming()) {
+        if (offDocModel.isTiming()) {
             // The prefix "将于 " is 3 characters, so the span from 3 to assignDateTime.length() + 3
             // colors exactly the date-time; a 16-character value covers indexes 3 to 19.
             SpannableString spannable = new SpannableString("将于 " + assignDateTime + " 发出");
@@ -155,10 +155,10 @@ public class OffDocMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         }
 
         //已批复数和总数
-        int replyNum = temp.getReplyNum();
-        int totalNum = temp.getTotalNum();
+        int replyNum = offDocModel.getReplyNum();
+        int totalNum = offDocModel.getTotalNum();
         //是否显示批复情况
-        if (temp.isSenderFlag() && !temp.isTiming()) {
+        if (offDocModel.isSenderFlag() && !offDocModel.isTiming()) {
             helper.setVisible(R.id.tv_reply, true);
             helper.setText(R.id.tv_reply, "批复情况：" + replyNum + "/" + totalNum);
         } else {
