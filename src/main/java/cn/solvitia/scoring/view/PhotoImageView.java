@@ -70,7 +70,7 @@ public class PhotoImageView extends RelativeLayout {
     }
 
     public void setImageUrl(List<ImageUrl> imageUrls) {
-        setImageUrl2(imageUrls);
+        loadImageUrls(imageUrls);
     }
 
 
@@ -78,7 +78,7 @@ public class PhotoImageView extends RelativeLayout {
      * imageUrls must not be empty. Fresco loads the first URL, and the processor downloads the
      * rest and stacks them under it into one bitmap.
      */
-    public void setImageUrl2(List<ImageUrl> imageUrls) {
+    public void loadImageUrls(List<ImageUrl> imageUrls) {
 
         final RotateAndJointProcessor processor = new RotateAndJointProcessor(imageUrls);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrls.get(0).getImgUrl())).setPostprocessor(processor).build();
