@@ -264,8 +264,8 @@ public class ExcellentStuListFragment extends XxtBaseFragment implements GetConH
             }
 
             @Override
-            public void onNext(ConReadHomeworkDetailModel conReadHomeworkDetailModel1) {
-                ExcellentStuListFragment.this.conReadHomeworkDetailModel = conReadHomeworkDetailModel1;
+            public void onNext(ConReadHomeworkDetailModel conReadHomeworkDetailModel) {
+                ExcellentStuListFragment.this.conReadHomeworkDetailModel = conReadHomeworkDetailModel;
                 // A null model or read list leaves arrvArticles unchanged.
                 if (ExcellentStuListFragment.this.conReadHomeworkDetailModel != null && ExcellentStuListFragment.this.conReadHomeworkDetailModel.getReadList() != null) {
                     arrvArticles.setReadingData(ExcellentStuListFragment.this.conReadHomeworkDetailModel.getReadList(), false, "");
@@ -316,8 +316,8 @@ public class ExcellentStuListFragment extends XxtBaseFragment implements GetConH
             }
 
             @Override
-            public void onNext(ConTbxHomeworkDetailModel conTbxHomeworkDetailModel1) {
-                ExcellentStuListFragment.this.conTbxHomeworkDetailModel = conTbxHomeworkDetailModel1;
+            public void onNext(ConTbxHomeworkDetailModel conTbxHomeworkDetailModel) {
+                ExcellentStuListFragment.this.conTbxHomeworkDetailModel = conTbxHomeworkDetailModel;
                 // A null model or unit list leaves rvTbx unchanged.
                 if (ExcellentStuListFragment.this.conTbxHomeworkDetailModel != null && ExcellentStuListFragment.this.conTbxHomeworkDetailModel.getUnitLearnList() != null) {
                     rvTbx.setReadingData(ExcellentStuListFragment.this.conTbxHomeworkDetailModel.getUnitLearnList(), false, "");
@@ -368,16 +368,16 @@ public class ExcellentStuListFragment extends XxtBaseFragment implements GetConH
             }
 
             @Override
-            public void onNext(List<HomeworkCommentModel> homeworkCommentModels1) {
+            public void onNext(List<HomeworkCommentModel> homeworkCommentModels) {
                 // The hud is dismissed on both the success and error paths.
                 XXTHud.dismiss();
                 // A null or empty result hides the list and shows the no-comment tip. The old list
                 // contents are not cleared.
-                if (homeworkCommentModels1 != null && homeworkCommentModels1.size() > 0) {
+                if (homeworkCommentModels != null && homeworkCommentModels.size() > 0) {
                     // The same list instance is refilled because homeworkCommentListAdapter was
                     // built on it.
                     homeworkCommentModelList.clear();
-                    homeworkCommentModelList.addAll(homeworkCommentModels1);
+                    homeworkCommentModelList.addAll(homeworkCommentModels);
                     homeworkCommentListAdapter.notifyDataSetChanged();
                     rlvCommentList.setVisibility(View.VISIBLE);
                     tvNoCommentTip.setVisibility(View.GONE);
