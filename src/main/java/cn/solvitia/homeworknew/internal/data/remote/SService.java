@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.solvitia.base.commons.util.RemoteServiceUtil;
 
 /**
- * Interface to the homework statistics API; the module provides it, no screen calls it yet.
+ * Interface to the homework statistics API; the module provides it, but no screen calls it.
  */
 public interface SService {
 
