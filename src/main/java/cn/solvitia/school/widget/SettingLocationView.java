@@ -94,8 +94,8 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
         // requestFeature only works before the window gets its content. onCreateView runs before
         // the dialog's content is set, so this call must stay here and not move later.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -104,7 +104,7 @@ public class SettingLocationView extends DialogFragment implements AdapterView.O
         getDialog().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Inflates with the context saved in onAttach.
-        View layout = LayoutInflater.from(context).inflate(R.layout.view_setting_location, paramViewGroup);
+        View layout = LayoutInflater.from(context).inflate(R.layout.view_setting_location, container);
         layout.setFocusable(true);//使能相关控件获取到焦点
 
         // Fields must be bound before initView, which uses every bound view.
