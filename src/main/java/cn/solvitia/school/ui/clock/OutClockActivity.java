@@ -417,9 +417,9 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
                 String currentClockTimeInMill = clockRecord.getClockTime();
                 int clockType = clockRecord.getClockType(); // 1:上班打卡    2:下班打卡    其它:自由打卡
                 String clockTypeName;
-                if (clockType == 1) {
+                if (clockType == ClockFragment.CLOCK_TYPE_START_WORK) {
                     clockTypeName = "上班打卡";
-                } else if (clockType == 2) {
+                } else if (clockType == ClockFragment.CLOCK_TYPE_END_WORK) {
                     clockTypeName = "下班打卡";
                 } else {
                     clockTypeName = "自由打卡";
@@ -1347,11 +1347,11 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
             for (ClockRecord clockRecord : clockRecords) {
                 if (clockRecord.getTimeId() == currentTimeId) {
                     if (isClockTypeToWork) {
-                        if (1 == clockRecord.getClockType()) {
+                        if (ClockFragment.CLOCK_TYPE_START_WORK == clockRecord.getClockType()) {
                             return true; // 有
                         }
                     } else {
-                        if (2 == clockRecord.getClockType()) {
+                        if (ClockFragment.CLOCK_TYPE_END_WORK == clockRecord.getClockType()) {
                             return true; // 有
                         }
                     }
