@@ -475,7 +475,7 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
                 targetClockAddressList.addAll(clockGroupInfo.getAddressList());
             }
             // 班级是否支持外勤打卡
-            if (1 == clockGroupInfo.getIsAllowOut()) {
+            if (ClockFragment.ALLOW_OUT_CLOCK == clockGroupInfo.getIsAllowOut()) {
                 isAllowOutClock = true;
             } else {
                 isAllowOutClock = false;
@@ -849,7 +849,7 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
                             // 此时间段是否已经有类型为上班的打卡记录
                             if (!hasClockRecordByTimeId(clockGroupInfo.getClockRecordList(), currentWorkTimeId, true)) {
                                 if (isOutClock()) {
-                                    if (1 == clockGroupInfo.getIsAllowOut()) {
+                                    if (ClockFragment.ALLOW_OUT_CLOCK == clockGroupInfo.getIsAllowOut()) {
                                         // 外勤接口返回1
                                         if (timeNowInMinuFromServer <= onPointInMinu) {
                                             clockTypeTip = "外勤打卡";
@@ -1037,7 +1037,7 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
      */
     private void dealEndWorkClock(int timeNowInMinutes, int middleInMintes, int dowMinutes, int limitDown) {
         if (isOutClock()) {
-            if (1 == clockGroupInfo.getIsAllowOut()) {
+            if (ClockFragment.ALLOW_OUT_CLOCK == clockGroupInfo.getIsAllowOut()) {
                 if (middleInMintes < timeNowInMinutes && timeNowInMinutes < dowMinutes) {
                     clockTypeTip = "早退打卡";
                 } else if (dowMinutes <= timeNowInMinutes && timeNowInMinutes <= limitDown) {
