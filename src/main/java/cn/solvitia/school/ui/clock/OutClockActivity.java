@@ -909,7 +909,7 @@ public class OutClockActivity extends SchoolBaseActivity implements ClockMvpView
                     // day, so 86,400,000 ms is subtracted before formatting the date.
                     if (offPointInMinuLimit > 1440 && timeNowInMinuFromServer >= 0 && timeNowInMinuFromServer <= (offPointInMinuLimit - 1440)) {
                         // 跨天处理：此时工作限制范围跨天，0:00 ~ offPointInMinuLimit-1440 这个时间段算作昨天打的卡
-                        long lastTime = currentTimeInMillFromServer - 24 * 60 * 60 * 1000;
+                        long lastTime = currentTimeInMillFromServer - ClockFragment.ONE_DAY_TIME_MILLIONS;
                         dateToServer = DateUtil.getDateStrBytime(String.valueOf(lastTime), "yyyy-MM-dd");
                     } else {
                         dateToServer = DateUtil.getDateStrBytime(String.valueOf(currentTimeInMillFromServer), "yyyy-MM-dd");
