@@ -378,7 +378,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CircleActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleActivityComponent()).inject(this);
+        ((CircleActivityComponent) ((XxtBaseActivity) getActivity()).getCircleActivityComponent()).inject(this);
         context = getContext();
     }
     @Override
@@ -976,14 +976,14 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                 // isStatusBarDarkMode.
                 if (IntUtil.parseInt(String.valueOf(animation.getAnimatedValue())) > 176) {
                     CircleHomepageFragment.this.mCollapsingTopBarLayout.setTitle("班级圈");
-                    QMUIStatusBarHelper.setStatusBarLightMode(CircleHomepageFragment.this.getLifecycleActivity());
+                    QMUIStatusBarHelper.setStatusBarLightMode(CircleHomepageFragment.this.getActivity());
                     return;
                 }
                 CircleHomepageFragment.this.mCollapsingTopBarLayout.setTitle("");
                 if (CircleHomepageFragment.this.isStatusBarDarkMode) {
-                    QMUIStatusBarHelper.setStatusBarDarkMode(CircleHomepageFragment.this.getLifecycleActivity());
+                    QMUIStatusBarHelper.setStatusBarDarkMode(CircleHomepageFragment.this.getActivity());
                 } else {
-                    QMUIStatusBarHelper.setStatusBarLightMode(CircleHomepageFragment.this.getLifecycleActivity());
+                    QMUIStatusBarHelper.setStatusBarLightMode(CircleHomepageFragment.this.getActivity());
                 }
             }
         });
@@ -996,12 +996,12 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         });
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.topBar.getLayoutParams();
         // A top margin of the status bar height keeps the top bar below the status bar.
-        layoutParams.setMargins(0, QMUIStatusBarHelper.getStatusbarHeight(getLifecycleActivity()), 0, 0);
+        layoutParams.setMargins(0, QMUIStatusBarHelper.getStatusbarHeight(getActivity()), 0, 0);
         this.topBar.setLayoutParams(layoutParams);
         // 48dp in pixels, e.g. 144 px at density 3.0.
         this.bottomBarHeight = DensityUtil.dip2px(this.context, 48.0f);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getLifecycleActivity(), 1);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.divide_line));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divide_line));
         this.recyclerView.addItemDecoration(dividerItemDecoration);
         this.layoutManager = new XxtLinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -1183,7 +1183,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         });
         // An open keyboard hides the publish button; when it closes, the button state is
         // re-evaluated rather than simply shown.
-        KeyboardVisibilityEvent.setEventListener(getLifecycleActivity(), (boolean isOpen) -> {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), (boolean isOpen) -> {
             if (isOpen) {
                 CircleHomepageFragment.this.ivAddDynamic.setVisibility(View.GONE);
             } else {
@@ -2187,7 +2187,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                         if (currentCircleInfo.getUnitRole()== CircleUserRoleEnum.MASTER.getUserRole()) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("PARAM_CIRCLE_CIRCLE_IMAGE_CHOOSE_ACTIVITY_SHOW_CHECK_BOX_FLAG_BOOLEAN", false);
-                            Intent intent = new Intent(getLifecycleActivity(), CircleImageChooseActivity.class);
+                            Intent intent = new Intent(getActivity(), CircleImageChooseActivity.class);
                             intent.putExtras(bundle);
                             // REQUEST_CODE_CHOOSE_IMAGE identifies this result when it returns in onActivityResult.
                             startActivityForResult(intent, REQUEST_CODE_CHOOSE_IMAGE);
@@ -2822,8 +2822,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         // Any failure while building or showing the dialog is only printed. In that case no dialog
         // appears.
         try {
-            AlertDialog.Builder myDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
-            View dialogView = LayoutInflater.from(getLifecycleActivity())
+            AlertDialog.Builder myDialogBuilder = new AlertDialog.Builder(getActivity());
+            View dialogView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.dialog_circle_activity_participate_success, null);
 
             TextView tvActivity2 = (TextView) dialogView.findViewById(R.id.tv_2_activity);
@@ -3094,10 +3094,10 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                         textColorSecondary = ContextCompat.getColor(context, R.color.white);
                         textColorHighlight = ContextCompat.getColor(context, R.color.white);
 
-                        QMUIStatusBarHelper.setStatusBarDarkMode(getLifecycleActivity());
+                        QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
                         isStatusBarDarkMode = true;
                     } else {
-                        QMUIStatusBarHelper.setStatusBarLightMode(getLifecycleActivity());
+                        QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
                         isStatusBarDarkMode = false;
                     }
 
@@ -4285,7 +4285,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             public void onGlobalLayout() {
                 try {
                     Rect r = new Rect();
-                    View decorView = ((XxtBaseActivity) getLifecycleActivity()).getWindow().getDecorView();
+                    View decorView = ((XxtBaseActivity) getActivity()).getWindow().getDecorView();
                     decorView.getWindowVisibleDisplayFrame(r);
                     int statusBarH = getStatusBarHeight();//状态栏高度
 

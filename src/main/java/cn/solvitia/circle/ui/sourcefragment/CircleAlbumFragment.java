@@ -358,7 +358,7 @@ public class CircleAlbumFragment extends CircleBaseFragment implements CircleAlb
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //依赖注入
-        ((CircleActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleActivityComponent()).inject((CircleAlbumFragment.this));
+        ((CircleActivityComponent) ((XxtBaseActivity) getActivity()).getCircleActivityComponent()).inject((CircleAlbumFragment.this));
         //将注入后的presenter绑定到展示层的mvpView,以便于propresenter可以展示数据，如果不绑定，会出现空指针异常
         presenter.attachView(CircleAlbumFragment.this);
         // Registered here and unregistered in onDestroyView, so the push subscription lives only

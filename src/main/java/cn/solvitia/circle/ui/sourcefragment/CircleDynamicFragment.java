@@ -196,7 +196,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	 
 	 @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	        ((CircleActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleActivityComponent()).inject(this);
+	        ((CircleActivityComponent) ((XxtBaseActivity) getActivity()).getCircleActivityComponent()).inject(this);
 	        circleDynamicPresenter.attachView(this);
 	        if(null == pushUnitRxMsgObservable){
 	        	registerPushCircleRxMsg();
@@ -1559,7 +1559,7 @@ public class CircleDynamicFragment extends CircleBaseFragment
 					public void onGlobalLayout() {
 						try{
 							Rect r = new Rect();
-				            View decorView = ((XxtBaseActivity) getLifecycleActivity()).getWindow().getDecorView();
+				            View decorView = ((XxtBaseActivity) getActivity()).getWindow().getDecorView();
 				            decorView.getWindowVisibleDisplayFrame(r);
 				            int statusBarHeight = getStatusBarHeight();
 				            int screenH = decorView.getHeight();
@@ -2209,8 +2209,8 @@ public class CircleDynamicFragment extends CircleBaseFragment
 	    }
 	    private void popupParticipateSuccessDialog(int activitySeq){
 	    	try{
-	    		AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-		    	LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+	    		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		    	LayoutInflater inflater = LayoutInflater.from(getActivity());
 		        View layout = inflater.inflate(R.layout.dialog_circle_activity_participate_success, null);
 		        TextView tvMyActivity = (TextView)layout.findViewById(R.id.tv_2_activity);//查看我的活动
 		        TextView tvInvitaStuVote = (TextView)layout.findViewById(R.id.tv_invita_stu_vote);

@@ -357,7 +357,7 @@ public class CircleScheduleFragment extends CircleBaseFragment implements Circle
         // Injection has to run first. context and presenter stay null until inject is called, and
         // attachView and the push subscription below use them. The cast expects the host activity
         // to be an XxtBaseActivity that provides a CircleActivityComponent.
-        CircleActivityComponent component = (CircleActivityComponent) ((XxtBaseActivity)getLifecycleActivity()).getCircleActivityComponent();
+        CircleActivityComponent component = (CircleActivityComponent) ((XxtBaseActivity)getActivity()).getCircleActivityComponent();
         component.inject(this);
         presenter.attachView(this);
         // This push subscription is released in onDestroyView, so it lives as long as the view.

@@ -54,7 +54,7 @@ public class NotLoginOrWebAccountFragment extends CircleBaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((CircleActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleActivityComponent()).inject(this);
+        ((CircleActivityComponent) ((XxtBaseActivity) getActivity()).getCircleActivityComponent()).inject(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -106,7 +106,7 @@ public class OpenCircleFragment extends CircleBaseFragment implements OpenCircle
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ((CircleActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleActivityComponent()).inject(this);
+        ((CircleActivityComponent) ((XxtBaseActivity) getActivity()).getCircleActivityComponent()).inject(this);
         this.openCircleFragmentPresenter.attachView(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -72,7 +72,7 @@ public class RemindOpenCircleFragment extends CircleBaseFragment {
 		// The host activity must be an XxtBaseActivity whose component is a
 		// CircleActivityComponent, or these casts throw ClassCastException. Injection runs before
 		// the view is built, so context is set before any click handler can log with it.
-		CircleActivityComponent circleActivityComponent = (CircleActivityComponent) ((XxtBaseActivity) getLifecycleActivity())
+		CircleActivityComponent circleActivityComponent = (CircleActivityComponent) ((XxtBaseActivity) getActivity())
 				.getCircleActivityComponent();
 		circleActivityComponent.inject(this);
 		return super.onCreateView(inflater, container, savedInstanceState);

@@ -448,7 +448,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CircleNewActivityComponent)(((XxtBaseActivity)getLifecycleActivity()).getCircleNewActivityComponent())).inject(this);
+        ((CircleNewActivityComponent)(((XxtBaseActivity)getActivity()).getCircleNewActivityComponent())).inject(this);
         context = getContext();
     }
 
@@ -1210,13 +1210,13 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             // is cleared, and the status bar follows isStatusBarDarkMode.
             if (IntUtil.parseInt(String.valueOf(animator.getAnimatedValue())) > 176) {
                 mCollapsingTopBarLayout.setTitle("班级圈");
-                QMUIStatusBarHelper.setStatusBarLightMode(getLifecycleActivity());
+                QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
             } else {
                 mCollapsingTopBarLayout.setTitle("");
                 if (isStatusBarDarkMode) {
-                    QMUIStatusBarHelper.setStatusBarDarkMode(getLifecycleActivity());
+                    QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
                 } else {
-                    QMUIStatusBarHelper.setStatusBarLightMode(getLifecycleActivity());
+                    QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
                 }
             }
         });
@@ -1234,15 +1234,15 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
         // Top margin equals the status bar height, so the top bar is not drawn under the status
         // bar.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) topBar.getLayoutParams();
-        layoutParams.setMargins(0, QMUIStatusBarHelper.getStatusbarHeight(getLifecycleActivity()), 0, 0);
+        layoutParams.setMargins(0, QMUIStatusBarHelper.getStatusbarHeight(getActivity()), 0, 0);
         topBar.setLayoutParams(layoutParams);
 
         // 48dp in pixels. At density 3 this is 144.
         bottomBarHeight = DensityUtil.dip2px(context, 48);
 
         // 分割线
-        DividerItemDecoration divider = new DividerItemDecoration(getLifecycleActivity(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.divide_line));
+        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divide_line));
         recyclerView.addItemDecoration(divider);
 
         // recyclerView
@@ -1459,7 +1459,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
         // An open keyboard always hides the publish button. When it closes, the button's state is
         // recomputed instead of simply shown.
-        KeyboardVisibilityEvent.setEventListener(getLifecycleActivity(), isOpen -> {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), isOpen -> {
             if (isOpen) {
                 ivAddDynamic.setVisibility(View.GONE);
             } else {
@@ -2474,7 +2474,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                         if (currentCircleInfo.getUnitRole() == (CircleUserRoleEnum.MASTER.getUserRole())) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("PARAM_CIRCLE_NEW_CIRCLE_IMAGE_CHOOSE_ACTIVITY_SHOW_CHECK_BOX_FLAG_BOOLEAN", false);
-                            Intent intent = new Intent(getLifecycleActivity(), CircleImageChooseActivity.class);
+                            Intent intent = new Intent(getActivity(), CircleImageChooseActivity.class);
                             intent.putExtras(bundle);
                             // The chosen image comes back with REQUEST_CODE_CHOOSE_IMAGE.
                             startActivityForResult(intent, REQUEST_CODE_CHOOSE_IMAGE);
@@ -3165,8 +3165,8 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
 
         try {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            LayoutInflater layoutInflater = LayoutInflater.from(getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             View view = layoutInflater.inflate(R.layout.dialog_circle_activity_participate_success_new_system, null);
 
             final TextView tv2Activity = (TextView) view.findViewById(R.id.tv_2_activity);
@@ -3448,11 +3448,11 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
                                 defaultTextColor = ContextCompat.getColor(context, R.color.white);
                                 defaultButtonColor = ContextCompat.getColor(context, R.color.white);
 
-                                QMUIStatusBarHelper.setStatusBarDarkMode(getLifecycleActivity());
+                                QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
                                 isStatusBarDarkMode = true;
                             } else {
 
-                                QMUIStatusBarHelper.setStatusBarLightMode(getLifecycleActivity());
+                                QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
                                 isStatusBarDarkMode = false;
                             }
 
@@ -4468,7 +4468,7 @@ public class CircleHomepageFragment extends XxtBaseFragment implements CircleHom
             public void onGlobalLayout() {
                 try {
                     Rect r = new Rect();
-                    View decorView = ((XxtBaseActivity) getLifecycleActivity()).getWindow().getDecorView();
+                    View decorView = ((XxtBaseActivity) getActivity()).getWindow().getDecorView();
                     decorView.getWindowVisibleDisplayFrame(r);
                     int statusBarH = getStatusBarHeight();//状态栏高度
                     int screenH = decorView.getHeight();// 屏幕高度

@@ -225,7 +225,7 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
                             .setViewOnclickListener(CircleNewAlbumFragment.this)
                             .setOutsideTouchable(true).create();
                     //获取屏幕的高度
-                    Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+                    Display display = getActivity().getWindowManager().getDefaultDisplay();
                     Point point = new Point();
                     display.getSize(point);
                     int y = point.y;
@@ -369,7 +369,7 @@ public class CircleNewAlbumFragment extends CircleNewBaseFragment implements Cir
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection and attachView run before super.onCreateView, so presenter and context are set
         // before the base class builds the view.
-        CircleNewActivityComponent component = (CircleNewActivityComponent) ((XxtBaseActivity)getLifecycleActivity()).getCircleNewActivityComponent();
+        CircleNewActivityComponent component = (CircleNewActivityComponent) ((XxtBaseActivity)getActivity()).getCircleNewActivityComponent();
         component.inject(this);
         presenter.attachView(this);
         // This subscription is paired with unregisterRxBusMsg in onDestroyView. The

@@ -220,7 +220,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection and attachView must come before any presenter call, including getDynamicFromDb
         // from initView.
-        CircleNewActivityComponent circleActivityComponent = (CircleNewActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleNewActivityComponent();
+        CircleNewActivityComponent circleActivityComponent = (CircleNewActivityComponent) ((XxtBaseActivity) getActivity()).getCircleNewActivityComponent();
         circleActivityComponent.inject(this);
         circleDynamicPresenter.attachView(this);
         if (pushUnitRxMsgObservable == null) {
@@ -1710,7 +1710,7 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
                 // later layouts.
                 try {
                     Rect r = new Rect();
-                    Window window = ((XxtBaseActivity) getLifecycleActivity()).getWindow();
+                    Window window = ((XxtBaseActivity) getActivity()).getWindow();
                     View rootView = window.getDecorView();
                     rootView.getWindowVisibleDisplayFrame(r);
                     int statusBarH = getStatusBarHeight();//状态栏高度
@@ -2415,8 +2415,8 @@ public class CircleNewDynamicFragment extends CircleNewBaseFragment implements
 
     private void popupParticipateSuccessDialog(int comppetitionNum) {
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            View dialogView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_circle_activity_participate_success_new_system, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_circle_activity_participate_success_new_system, null);
             TextView tv2activityTV = dialogView.findViewById(R.id.tv_2_activity);
             TextView tvInvitaStuVoteTV = dialogView.findViewById(R.id.tv_invita_stu_vote);
             TextView tvCompeititionNumTV = dialogView.findViewById(R.id.tv_seq);

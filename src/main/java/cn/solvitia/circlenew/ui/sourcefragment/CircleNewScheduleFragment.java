@@ -239,7 +239,7 @@ public class CircleNewScheduleFragment extends CircleNewBaseFragment implements 
                             .create();
 
                     //获取屏幕高度
-                    Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+                    Display display = getActivity().getWindowManager().getDefaultDisplay();
                     Point point = new Point();
                     display.getSize(point);
                     int screenHeight = point.y;
@@ -357,7 +357,7 @@ public class CircleNewScheduleFragment extends CircleNewBaseFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((CircleNewActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCircleNewActivityComponent()).inject(this);
+        ((CircleNewActivityComponent) ((XxtBaseActivity) getActivity()).getCircleNewActivityComponent()).inject(this);
         presenter.attachView(this);
 
         // 注册推送消息监听器

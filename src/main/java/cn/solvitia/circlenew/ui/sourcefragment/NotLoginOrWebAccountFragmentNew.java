@@ -51,7 +51,7 @@ public class NotLoginOrWebAccountFragmentNew extends CircleNewBaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((CircleNewActivityComponent) (((XxtBaseActivity) getLifecycleActivity()).getCircleNewActivityComponent())).inject(this);
+        ((CircleNewActivityComponent) (((XxtBaseActivity) getActivity()).getCircleNewActivityComponent())).inject(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -86,7 +86,7 @@ public class OpenCircleNewFragment extends CircleNewBaseFragment implements
    * before the presenter is first used.
    */
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    XxtBaseActivity baseActivity = (XxtBaseActivity) getLifecycleActivity();
+    XxtBaseActivity baseActivity = (XxtBaseActivity) getActivity();
     CircleNewActivityComponent circleNewActivityComponent = ((CircleNewActivityComponent) baseActivity.getCircleNewActivityComponent());
     circleNewActivityComponent.inject(this);
     openCircleFragmentPresenter.attachView(this);

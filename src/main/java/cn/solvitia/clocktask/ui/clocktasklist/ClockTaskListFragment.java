@@ -128,7 +128,7 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((ClockTaskListActivity)getLifecycleActivity()).getClockTaskActivityComponent().inject(this);
+        ((ClockTaskListActivity)getActivity()).getClockTaskActivityComponent().inject(this);
 
         try {
             // The view is kept across onDestroyView, so binding happens only for the first
@@ -246,7 +246,7 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
         // Otherwise the page is rebuilt for the new user type.
         if (getUserInfo().isNewPlatformFlag()){
             ARouter.getInstance().build("/clocktasknew/ClockTaskListParentActivity").navigation();
-            getLifecycleActivity().finish();
+            getActivity().finish();
         } else {
             isShowFloatingActionButton();
             autoRefresh();

@@ -162,7 +162,7 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
         // The host activity must be an XxtBaseActivity whose component is a
         // ClockTaskNewActivityComponent, or these casts throw. Injection happens here, so the
         // presenter and context are null until onCreate has run.
-        XxtBaseActivity xxtBaseActivity = (XxtBaseActivity) getLifecycleActivity();
+        XxtBaseActivity xxtBaseActivity = (XxtBaseActivity) getActivity();
         ClockTaskNewActivityComponent clockTaskNewActivityComponent = (ClockTaskNewActivityComponent) xxtBaseActivity.getClockTaskNewActivityComponent();
         clockTaskNewActivityComponent.inject(this);
     }
@@ -1275,7 +1275,7 @@ public class ClockResultListFragment extends XxtBaseFragment implements ClockRes
     private void copyComment(long commentId) {
         try {
             String commentContent = getCommentContentByCommentId(commentId);
-            ClipboardManager cmb = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("text", commentContent);
             cmb.setPrimaryClip(clipData);
             Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show();

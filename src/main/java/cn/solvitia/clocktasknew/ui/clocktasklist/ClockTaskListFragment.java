@@ -150,7 +150,7 @@ public class ClockTaskListFragment extends XxtBaseFragment implements ClockTaskL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The presenter and context are injected here rather than in onCreate, so both stay null
         // until the first onCreateView; the host must be an XxtBaseActivity.
-        ClockTaskNewActivityComponent activityComponent = (ClockTaskNewActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getClockTaskNewActivityComponent();
+        ClockTaskNewActivityComponent activityComponent = (ClockTaskNewActivityComponent) ((XxtBaseActivity) getActivity()).getClockTaskNewActivityComponent();
         activityComponent.inject(this);
         try {
             // The root view is cached, so inflating and binding happen only on the first call and

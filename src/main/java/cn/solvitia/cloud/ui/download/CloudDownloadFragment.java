@@ -72,7 +72,7 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
         super.onCreate(savedInstanceState);
         // Injection happens here so context is set before onCreateView uses it. The host must be
         // an XxtBaseActivity whose component is a CloudActivityComponent, or the casts throw.
-        CloudActivityComponent component = (CloudActivityComponent) ((XxtBaseActivity) getLifecycleActivity())
+        CloudActivityComponent component = (CloudActivityComponent) ((XxtBaseActivity) getActivity())
                 .getCooperActivityComponent();
         component.inject(this);
     }

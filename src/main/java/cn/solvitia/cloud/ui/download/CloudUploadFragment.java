@@ -57,7 +57,7 @@ public class CloudUploadFragment extends XxtBaseFragment {
         // Injection needs the host to be an XxtBaseActivity whose component is a
         // CloudActivityComponent. Otherwise the casts throw.
         super.onCreate(savedInstanceState);
-        ((CloudActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCooperActivityComponent()).inject(this);
+        ((CloudActivityComponent) ((XxtBaseActivity) getActivity()).getCooperActivityComponent()).inject(this);
     }
 
     @Override

@@ -179,13 +179,13 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CloudActivityComponent)((XxtBaseActivity) getLifecycleActivity()).getCooperActivityComponent()).inject(this);
+        ((CloudActivityComponent)((XxtBaseActivity) getActivity()).getCooperActivityComponent()).inject(this);
     }
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(getLifecycleActivity()).statusBarColor(R.color.stress_clickable).init();
+        ImmersionBar.with(getActivity()).statusBarColor(R.color.stress_clickable).init();
     }
 
     @Nullable
@@ -216,12 +216,12 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
                 loadFileFromServer();
             }
             // Each host has its own setTitle. The title follows the folder currently on top.
-            if(getLifecycleActivity() instanceof MoveFileActivity) {
-                ((MoveFileActivity) getLifecycleActivity()).setTitle(parentFolderName);
-            } else if(getLifecycleActivity() instanceof UnitCloudHomepageActivity) {
-                ((UnitCloudHomepageActivity) getLifecycleActivity()).setTitle(parentFolderName);
-            } else if(getLifecycleActivity() instanceof SchoolCloudHomePageActivity) {
-                ((SchoolCloudHomePageActivity) getLifecycleActivity()).setTitle(parentFolderName);
+            if(getActivity() instanceof MoveFileActivity) {
+                ((MoveFileActivity) getActivity()).setTitle(parentFolderName);
+            } else if(getActivity() instanceof UnitCloudHomepageActivity) {
+                ((UnitCloudHomepageActivity) getActivity()).setTitle(parentFolderName);
+            } else if(getActivity() instanceof SchoolCloudHomePageActivity) {
+                ((SchoolCloudHomePageActivity) getActivity()).setTitle(parentFolderName);
             }
 
             isShowFloatingActionMenu();
@@ -633,7 +633,7 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
         bundle.putInt("PARAM_CLOUD_MOVE_FILE_ACTIVITY_CLOUD_ID_INT", getCloudId());
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        intent.setClass(getLifecycleActivity(), MoveFileActivity.class);
+        intent.setClass(getActivity(), MoveFileActivity.class);
         startActivityForResult(intent, REQUEST_CODE_MOVE_FILE);
     }
 
@@ -698,15 +698,15 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
      * the chosen destination, then closes the picker.
      */
     public void move2Here() {
-        if(getLifecycleActivity() instanceof MoveFileActivity) {
+        if(getActivity() instanceof MoveFileActivity) {
             Bundle bundle = new Bundle();
             bundle.putInt("folderId", parentFolderId);
             // The cast holds because fileList is an ArrayList.
             bundle.putSerializable("KEY_FILE_LIST", (Serializable) fileList);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            getLifecycleActivity().setResult(Activity.RESULT_OK, intent);
-            getLifecycleActivity().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         }
     }
 
@@ -1218,7 +1218,7 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
             //无需验权限，直接进行下一步操作
             beginDownloadFile(cloudResModel);
         } else {
-            PermissionManager permissionManager = new PermissionManager(getLifecycleActivity(), new PermissionManager.OnPermissionListener() {
+            PermissionManager permissionManager = new PermissionManager(getActivity(), new PermissionManager.OnPermissionListener() {
                 @Override
                 public void onGranted(String permission, boolean direct) {
                     beginDownloadFile(cloudResModel);
@@ -1461,12 +1461,12 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
      */
     private int getCloudId() {
         int cloudId = 0;
-        if(getLifecycleActivity() instanceof SchoolCloudHomePageActivity) {
-            cloudId = ((SchoolCloudHomePageActivity) getLifecycleActivity()).getCloudId();
-        } else if(getLifecycleActivity() instanceof UnitCloudHomepageActivity) {
-            cloudId = ((UnitCloudHomepageActivity) getLifecycleActivity()).getCloudId();
-        } else if(getLifecycleActivity() instanceof MoveFileActivity) {
-            cloudId = ((MoveFileActivity) getLifecycleActivity()).getCloudId();
+        if(getActivity() instanceof SchoolCloudHomePageActivity) {
+            cloudId = ((SchoolCloudHomePageActivity) getActivity()).getCloudId();
+        } else if(getActivity() instanceof UnitCloudHomepageActivity) {
+            cloudId = ((UnitCloudHomepageActivity) getActivity()).getCloudId();
+        } else if(getActivity() instanceof MoveFileActivity) {
+            cloudId = ((MoveFileActivity) getActivity()).getCloudId();
         }
         return cloudId;
     }
@@ -1476,17 +1476,17 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
      */
     private boolean getEditFlag() {
         boolean editFlag = false;
-        if(getLifecycleActivity() instanceof SchoolCloudHomePageActivity) {
-            editFlag = ((SchoolCloudHomePageActivity) getLifecycleActivity()).isEditFlag();
-        } else if(getLifecycleActivity() instanceof UnitCloudHomepageActivity) {
-            editFlag = ((UnitCloudHomepageActivity) getLifecycleActivity()).isEditFlag();
+        if(getActivity() instanceof SchoolCloudHomePageActivity) {
+            editFlag = ((SchoolCloudHomePageActivity) getActivity()).isEditFlag();
+        } else if(getActivity() instanceof UnitCloudHomepageActivity) {
+            editFlag = ((UnitCloudHomepageActivity) getActivity()).isEditFlag();
         }
 
         return editFlag;
     }
 
     private boolean isMoveFlag() {
-        if(getLifecycleActivity() instanceof MoveFileActivity) {
+        if(getActivity() instanceof MoveFileActivity) {
             return true;
         }
         return false;
@@ -1535,10 +1535,10 @@ public class AllFileFragment extends XxtBaseFragment implements CloudOperTask.On
      * Passes the live lists, not copies, so the host sees later changes.
      */
     private void notifyAcBulkEdit() {
-        if(getLifecycleActivity() instanceof SchoolCloudHomePageActivity) {
-            ((SchoolCloudHomePageActivity) getLifecycleActivity()).bulkEdit(fileList, selectedCloudResModelList);
-        } else if(getLifecycleActivity() instanceof UnitCloudHomepageActivity) {
-            ((UnitCloudHomepageActivity) getLifecycleActivity()).bulkEdit(fileList, selectedCloudResModelList);
+        if(getActivity() instanceof SchoolCloudHomePageActivity) {
+            ((SchoolCloudHomePageActivity) getActivity()).bulkEdit(fileList, selectedCloudResModelList);
+        } else if(getActivity() instanceof UnitCloudHomepageActivity) {
+            ((UnitCloudHomepageActivity) getActivity()).bulkEdit(fileList, selectedCloudResModelList);
         }
     }
 

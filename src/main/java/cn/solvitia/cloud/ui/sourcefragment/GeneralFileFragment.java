@@ -133,13 +133,13 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CloudActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getCooperActivityComponent()).inject(this);
+        ((CloudActivityComponent) ((XxtBaseActivity) getActivity()).getCooperActivityComponent()).inject(this);
     }
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(getLifecycleActivity()).statusBarColor(R.color.stress_clickable).init();
+        ImmersionBar.with(getActivity()).statusBarColor(R.color.stress_clickable).init();
     }
 
     @Nullable
@@ -507,7 +507,7 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
         // When the write-storage permission is required, the download begins only from onGranted.
         // Refusal or a ban shows a toast or the settings dialog instead.
         if (PermissionManager.shouldRequestWriteExternalStoragePermission()) {
-            new PermissionManager(getLifecycleActivity(), new PermissionManager.OnPermissionListener() {
+            new PermissionManager(getActivity(), new PermissionManager.OnPermissionListener() {
                 @Override
                 public void onGranted(@NonNull String permissionName, boolean proximatePermission) {
                     beginDownloadFile(cloudResModel);
@@ -715,7 +715,7 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
         bundle.putInt("PARAM_CLOUD_MOVE_FILE_ACTIVITY_CLOUD_ID_INT", getCloudId());
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        intent.setClass(getLifecycleActivity(), MoveFileActivity.class);
+        intent.setClass(getActivity(), MoveFileActivity.class);
         startActivityForResult(intent, REQUEST_CODE_MOVE_FILE);
     }
 
@@ -980,14 +980,14 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
      */
     private int getCloudId() {
         int cloudId = 0;
-        if (getLifecycleActivity() instanceof SchoolCloudHomePageActivity) {
-            SchoolCloudHomePageActivity schoolCloudHomePageActivity = (SchoolCloudHomePageActivity) getLifecycleActivity();
+        if (getActivity() instanceof SchoolCloudHomePageActivity) {
+            SchoolCloudHomePageActivity schoolCloudHomePageActivity = (SchoolCloudHomePageActivity) getActivity();
             cloudId = schoolCloudHomePageActivity.getCloudId();
-        } else if (getLifecycleActivity() instanceof UnitCloudHomepageActivity) {
-            UnitCloudHomepageActivity unitCloudHomepageActivity = (UnitCloudHomepageActivity) getLifecycleActivity();
+        } else if (getActivity() instanceof UnitCloudHomepageActivity) {
+            UnitCloudHomepageActivity unitCloudHomepageActivity = (UnitCloudHomepageActivity) getActivity();
             cloudId = unitCloudHomepageActivity.getCloudId();
-        } else if (getLifecycleActivity() instanceof MoveFileActivity) {
-            MoveFileActivity moveFileActivity = (MoveFileActivity) getLifecycleActivity();
+        } else if (getActivity() instanceof MoveFileActivity) {
+            MoveFileActivity moveFileActivity = (MoveFileActivity) getActivity();
             cloudId = moveFileActivity.getCloudId();
         }
         return cloudId;
@@ -998,13 +998,13 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
      */
     private boolean getEditFlag() {
         boolean editFlag = false;
-        if (getLifecycleActivity() instanceof SchoolCloudHomePageActivity) {
-            SchoolCloudHomePageActivity schoolCloudHomePageActivity = (SchoolCloudHomePageActivity) getLifecycleActivity();
+        if (getActivity() instanceof SchoolCloudHomePageActivity) {
+            SchoolCloudHomePageActivity schoolCloudHomePageActivity = (SchoolCloudHomePageActivity) getActivity();
             editFlag = schoolCloudHomePageActivity.isEditFlag();
-        } else if (getLifecycleActivity() instanceof UnitCloudHomepageActivity) {
-            UnitCloudHomepageActivity unitCloudHomepageActivity = (UnitCloudHomepageActivity) getLifecycleActivity();
+        } else if (getActivity() instanceof UnitCloudHomepageActivity) {
+            UnitCloudHomepageActivity unitCloudHomepageActivity = (UnitCloudHomepageActivity) getActivity();
             editFlag = unitCloudHomepageActivity.isEditFlag();
-        } else if (getLifecycleActivity() instanceof MoveFileActivity) {
+        } else if (getActivity() instanceof MoveFileActivity) {
             return false;
         }
         return editFlag;
@@ -1015,11 +1015,11 @@ public class GeneralFileFragment extends XxtBaseFragment implements CloudOperTas
      * In MoveFileActivity and other hosts nothing is reported.
      */
     private void notifyAcBulkEdit() {
-        if (getLifecycleActivity() instanceof SchoolCloudHomePageActivity) {
-            SchoolCloudHomePageActivity schoolCloudHomePageActivity = (SchoolCloudHomePageActivity) getLifecycleActivity();
+        if (getActivity() instanceof SchoolCloudHomePageActivity) {
+            SchoolCloudHomePageActivity schoolCloudHomePageActivity = (SchoolCloudHomePageActivity) getActivity();
             schoolCloudHomePageActivity.bulkEdit(fileList, selectedCloudResModelList);
-        } else if (getLifecycleActivity() instanceof UnitCloudHomepageActivity) {
-            UnitCloudHomepageActivity unitCloudHomepageActivity = (UnitCloudHomepageActivity) getLifecycleActivity();
+        } else if (getActivity() instanceof UnitCloudHomepageActivity) {
+            UnitCloudHomepageActivity unitCloudHomepageActivity = (UnitCloudHomepageActivity) getActivity();
             unitCloudHomepageActivity.bulkEdit(fileList, selectedCloudResModelList);
         }
     }

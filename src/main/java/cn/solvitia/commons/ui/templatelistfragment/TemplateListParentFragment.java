@@ -81,7 +81,7 @@ public class TemplateListParentFragment extends CommonFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The hosting activity, kept for colors, dimensions and logging.
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TemplateListParentFragment extends CommonFragment {
                         .withSerializable("PARAM_COMMONS_TEMPLATE_LIST_FRAGMENT_TEMPLATE_MODEL_ARRAYLIST", templateModelList).navigation();
                 // The hosting activity must implement TemplateListFragmentListener, or this cast
                 // throws.
-                templateListFragment.setTemplateListFragmentListener((TemplateListFragment.TemplateListFragmentListener) getLifecycleActivity());
+                templateListFragment.setTemplateListFragmentListener((TemplateListFragment.TemplateListFragmentListener) getActivity());
 
                 fragmentList.add(templateListFragment);
                 // titleList and fragmentList share indices, and tab i takes its text from
@@ -252,7 +252,7 @@ public class TemplateListParentFragment extends CommonFragment {
                     .withSerializable("PARAM_COMMONS_TEMPLATE_LIST_FRAGMENT_TEMPLATE_MODEL_ARRAYLIST", templateModelList).navigation();
             // The fragment is committed allowing state loss, so adding it does not throw if state
             // was already saved.
-            templateListFragment.setTemplateListFragmentListener((TemplateListFragment.TemplateListFragmentListener) getLifecycleActivity());
+            templateListFragment.setTemplateListFragmentListener((TemplateListFragment.TemplateListFragmentListener) getActivity());
 
             //获取FragmentManager
             FragmentManager fragmentManager = getChildFragmentManager();
@@ -273,7 +273,7 @@ public class TemplateListParentFragment extends CommonFragment {
             @Override
             public void onClick(View v) {
                 // The click is logged after finish(), using the activity captured in onCreate.
-                getLifecycleActivity().finish();
+                getActivity().finish();
 
                 //写日志
                 Logger.getInstance(context).writeClickLog("点击返回", "TemplateListParentFragment", "TemplateListParentFragment", "");

@@ -125,7 +125,7 @@ public class ExcellentStuListFragment extends XxtBaseFragment implements GetConH
         // The host activity must be an XxtBaseActivity that provides a
         // HomeworkNewActivityComponent, or this cast fails. Injection runs here, before
         // onCreateView, so context is set before initView uses it.
-        HomeworkNewActivityComponent homeworkNewActivityComponent = (HomeworkNewActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getHomeworkNewActivityComponent();
+        HomeworkNewActivityComponent homeworkNewActivityComponent = (HomeworkNewActivityComponent) ((XxtBaseActivity) getActivity()).getHomeworkNewActivityComponent();
         homeworkNewActivityComponent.inject(this);
     }
 

@@ -52,7 +52,7 @@ public class BlankFragment extends XxtBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Kept for the logger calls in the click handlers.
-		context = getLifecycleActivity();
+		context = getActivity();
 		View rootView = inflater.inflate(R.layout.fragment_jxhdmain_blank_jxhd, container, false);
 		initView(rootView);
 		return rootView;
@@ -110,7 +110,7 @@ public class BlankFragment extends XxtBaseFragment {
 		tvTopTitle = rootView.findViewById(R.id.tv_top_title);
 		// The back icon shows only when the host is JxhdMainActivity, because tapping it finishes
 		// the host activity; any other host gets the title instead.
-		if (getLifecycleActivity() instanceof JxhdMainActivity) {
+		if (getActivity() instanceof JxhdMainActivity) {
 			iftvBack.setVisibility(View.VISIBLE);
 			tvTopTitle.setVisibility(View.GONE);
 		} else {
@@ -143,7 +143,7 @@ public class BlankFragment extends XxtBaseFragment {
 					@Override
 					public void onNext(Void aVoid) {
 						Logger.getInstance(context).writeClickLog("点击返回", getFragmentName(), getFragmentUrl(), "");
-						getLifecycleActivity().finish();
+						getActivity().finish();
 					}
 				});
 		xtvNotLogin.setOnXXTTipViewClickListener(new XXTTipView.OnXXTTipViewClickListener() {

@@ -43,7 +43,7 @@ public class ManagerFragment extends XxtBaseFragment {
         super.onCreate(savedInstanceState);
         // The host is captured in onCreate, which runs before onCreateView, so initView and every
         // click handler below can use it for strings and logging.
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ManagerFragment extends XxtBaseFragment {
                         // The click is logged before finish, while the host activity is still
                         // running.
                         Logger.getInstance(context).writeClickLog("返回", getFragmentName(), getFragmentUrl(), "返回");
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 });
 

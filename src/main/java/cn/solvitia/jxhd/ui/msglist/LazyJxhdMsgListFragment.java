@@ -57,7 +57,7 @@ public class LazyJxhdMsgListFragment extends XxtBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // This container page opts out of access logging.
         setDoNotWriteAccessLog(true);
     }

@@ -112,12 +112,12 @@ public class MsgGroupListFragment extends XxtBaseFragment
         super.onCreate(savedInstanceState);
         // The host activity is kept as the context for dialogs, toasts, the database and the
         // presenter.
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((JxhdActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getJxhdActivityComponent()).inject(MsgGroupListFragment.this);
+        ((JxhdActivityComponent) ((XxtBaseActivity) getActivity()).getJxhdActivityComponent()).inject(MsgGroupListFragment.this);
         msgListPresenter.attachView(MsgGroupListFragment.this);
         View view = inflater.inflate(R.layout.fragment_msg_jxhd, container, false);
         initView(view);
@@ -801,8 +801,8 @@ public class MsgGroupListFragment extends XxtBaseFragment
                         Logger.getInstance(context).writeClickLog("选择身份", getFragmentName(), getFragmentUrl(), "");
                         // Without user info, or for a visitor, the tap opens the login page
                         // instead of identity selection.
-                        if (((XxtBaseActivity) getLifecycleActivity()).getUserInfo() != null
-                                && ((XxtBaseActivity) getLifecycleActivity()).getUserType() != UserTypeEnum.VISITOR.getId()) {
+                        if (((XxtBaseActivity) getActivity()).getUserInfo() != null
+                                && ((XxtBaseActivity) getActivity()).getUserType() != UserTypeEnum.VISITOR.getId()) {
                             msgListPresenter.chooseIdentity(context);
                         } else {
                             ARouter.getInstance().build("/app/LoginActivity").navigation();
@@ -861,7 +861,7 @@ public class MsgGroupListFragment extends XxtBaseFragment
     private void setTitle() {
         // getUserInfo is dereferenced without a null check, so user info must be present whenever
         // the fragment becomes visible or the identity changes.
-        UserDetailInfo userInfo = ((XxtBaseActivity) getLifecycleActivity()).getUserInfo();
+        UserDetailInfo userInfo = ((XxtBaseActivity) getActivity()).getUserInfo();
         // 单一身份时不可切换身份
         if (userInfo.getSingleUser()) {
             iftvArrowDown.setVisibility(View.INVISIBLE);
@@ -984,7 +984,7 @@ public class MsgGroupListFragment extends XxtBaseFragment
      */
     private void refreshUiWhenChangeSuccess() {
         // 刷新用户信息
-        ((XxtBaseActivity) getLifecycleActivity()).getUserInfoForceRefresh();
+        ((XxtBaseActivity) getActivity()).getUserInfoForceRefresh();
         // 设置title栏
         setTitle();
         // 调用刷新服务

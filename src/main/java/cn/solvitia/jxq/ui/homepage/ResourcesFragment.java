@@ -80,10 +80,10 @@ public class ResourcesFragment extends XxtBaseFragment implements ResourcesMvpVi
         ARouter.getInstance().inject(this);
         // Assumes the host activity is an AppBaseActivity. The presenter must be injected before
         // attachView.
-        AppBaseActivity activity = (AppBaseActivity) getLifecycleActivity();
+        AppBaseActivity activity = (AppBaseActivity) getActivity();
         activity.getActivityComponent().inject(this);
         resourcesPresenter.attachView(this);
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ResourcesFragment extends XxtBaseFragment implements ResourcesMvpVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_recyclerview,container,false);
         recyclerView = (RecyclerView) root.findViewById(cn.solvitia.ai.R.id.recyclerView);
-        XxtLinearLayoutManager linearLayoutManager = new XxtLinearLayoutManager(getLifecycleActivity());
+        XxtLinearLayoutManager linearLayoutManager = new XxtLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         ptrFrameLayout = (PtrClassicFrameLayout) root.findViewById(R.id.pcfl_load_more);
         //初始化自定义的适配器

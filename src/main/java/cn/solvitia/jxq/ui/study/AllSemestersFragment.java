@@ -103,7 +103,7 @@ public class AllSemestersFragment extends XxtBaseFragment implements AllSemester
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AllSemestersActivity) getLifecycleActivity()).getActivityComponent().inject(this);
+        ((AllSemestersActivity) getActivity()).getActivityComponent().inject(this);
     }
 
     /**

@@ -189,7 +189,7 @@ public class GllHomeFragment extends XxtBaseFragment implements GllHomeMvpView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         ((HomeMainActivity) requireActivity()).getActivityComponent().inject(this);
     }
 

@@ -209,7 +209,7 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
         ARouter.getInstance().inject(this);
         // The host activity must be HomeMainActivity, because the cast fails for any other
         // activity.
-        HomeMainActivity mainActivitiy = (HomeMainActivity) getLifecycleActivity();
+        HomeMainActivity mainActivitiy = (HomeMainActivity) getActivity();
         mainActivitiy.getActivityComponent().inject(this);
         Log.d("dev----seme", "onCreate: " + getFragmentName());
     }
@@ -224,7 +224,7 @@ public class SemesterFragment extends XxtBaseFragment implements SemesterMvpView
         View view = inflater.inflate(com.solvitia.jxlxandroid.R.layout.fragment_semester, container, false);
         ButterKnife.bind(this, view);
         // The activity serves as the context for the presenter, layout sizes, routing and loggers.
-        context =  getLifecycleActivity();
+        context =  getActivity();
         initView();
         return view;
     }

@@ -137,14 +137,14 @@ public class StudyHomePageFragment extends XxtBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        ((HomeMainActivity) getLifecycleActivity()).getActivityComponent().inject(this);
+        ((HomeMainActivity) getActivity()).getActivityComponent().inject(this);
         View rootView =
                 inflater.inflate(com.solvitia.jxlxandroid.R.layout.fragment_study_home_page, container, false);
         ButterKnife.bind(this, rootView);
         // The status bar is transparent and the content is not fitted to system windows, so this
         // placeholder is sized to the status bar height to keep the nav bar below it.
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) vStatusBarPlaceholder.getLayoutParams();
-        lp.height = ImmersionBar.getStatusBarHeight(getLifecycleActivity());
+        lp.height = ImmersionBar.getStatusBarHeight(getActivity());
         vStatusBarPlaceholder.setLayoutParams(lp);
         initView();
         ImmersionBar.with(this)

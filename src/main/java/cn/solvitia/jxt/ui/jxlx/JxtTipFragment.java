@@ -53,7 +53,7 @@ public class JxtTipFragment extends XxtBaseFragment {
                              Bundle savedInstanceState) {
         // The host activity is kept here before initView, which needs it for the back icon text
         // and for click logging.
-        context = getLifecycleActivity();
+        context = getActivity();
         View view = inflater.inflate(R.layout.fragment_jxt_tip, container, false);
         initView(view);
         return view;
@@ -113,7 +113,7 @@ public class JxtTipFragment extends XxtBaseFragment {
         iftvBack.setVisibility(View.GONE);
         // The back arrow is shown only when JxlxActivity hosts this fragment; other hosts keep it
         // hidden.
-        if (getLifecycleActivity() instanceof JxlxActivity) {
+        if (getActivity() instanceof JxlxActivity) {
             iftvBack.setVisibility(View.VISIBLE);
         }
         amtvTitle = (AlwaysMarqueeTextView) v.findViewById(R.id.tv_top_title);
@@ -153,7 +153,7 @@ public class JxtTipFragment extends XxtBaseFragment {
                     public void onNext(Void aVoid) {
                         Logger.getInstance(context).writeClickLog("返回", getFragmentName(), getFragmentUrl(), "");
                         // This finishes whichever activity hosts the fragment.
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 });
         //登录、下载

@@ -79,7 +79,7 @@ public class LazyJxtMsgListFragment extends XxtBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((JxtActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getJxtActivityComponent()).inject(this);
+        ((JxtActivityComponent) ((XxtBaseActivity) getActivity()).getJxtActivityComponent()).inject(this);
         setDoNotWriteAccessLog(true);
     }
 
@@ -92,7 +92,7 @@ public class LazyJxtMsgListFragment extends XxtBaseFragment {
         // starts below the status bar.
         View vStatusBarPlaceholder = view.findViewById(R.id.v_status_bar_placeholder);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vStatusBarPlaceholder.getLayoutParams();
-        layoutParams.height = QMUIStatusBarHelper.getStatusbarHeight(getLifecycleActivity());
+        layoutParams.height = QMUIStatusBarHelper.getStatusbarHeight(getActivity());
         vStatusBarPlaceholder.setLayoutParams(layoutParams);
         // initData must run first, because the adapter and the navigator read the two lists. The
         // lists are parallel: title i labels fragment i, so they must grow together.

@@ -117,12 +117,12 @@ public class MsgListFragment extends XxtBaseFragment implements MsgListMvpView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context = getLifecycleActivity();
+        this.context = getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        ((JxtActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getJxtActivityComponent()).inject(this);
+        ((JxtActivityComponent) ((XxtBaseActivity) getActivity()).getJxtActivityComponent()).inject(this);
         // Injection must come before attachView because the presenter field is injected. The bus
         // subscription is set up before any view exists, so its reload may run before the first
         // refresh.
@@ -412,7 +412,7 @@ public class MsgListFragment extends XxtBaseFragment implements MsgListMvpView, 
         iftvBack.setVisibility(View.GONE);
 
         // The back icon is shown only when the host is JxlxActivity.
-        if (getLifecycleActivity() instanceof JxlxActivity) {
+        if (getActivity() instanceof JxlxActivity) {
             iftvBack.setVisibility(View.VISIBLE);
         }
 
@@ -520,7 +520,7 @@ public class MsgListFragment extends XxtBaseFragment implements MsgListMvpView, 
                             updateViews();
                             Logger.getInstance(context).writeClickLog("取消", getFragmentName(), getFragmentUrl(), "");
                         } else {
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                             Logger.getInstance(context).writeClickLog("返回", getFragmentName(), getFragmentUrl(), "返回");
                         }
                     }
@@ -740,7 +740,7 @@ public class MsgListFragment extends XxtBaseFragment implements MsgListMvpView, 
                     msgListPresenter.getMsgListFromServer(context, webId);
                     //刷新权限阵营
                     GetContacts getContacts = new GetContacts(context);
-                    getContacts.checkRefresh(String.valueOf(webId), ((XxtBaseActivity) getLifecycleActivity()).getUserInfo().getUserType());
+                    getContacts.checkRefresh(String.valueOf(webId), ((XxtBaseActivity) getActivity()).getUserInfo().getUserType());
                 } else {
                     xtvNotLogin.setVisibility(View.GONE);
                     xtvWebAccount.setVisibility(View.VISIBLE);
@@ -769,7 +769,7 @@ public class MsgListFragment extends XxtBaseFragment implements MsgListMvpView, 
     private void getDataFromBundle() {
         // This reads the host activity's intent, not the fragment arguments. A missing or null key
         // keeps the current value.
-        Bundle bundle = getLifecycleActivity().getIntent().getExtras();
+        Bundle bundle = getActivity().getIntent().getExtras();
         if (bundle == null) return;
         if (bundle.containsKey("title") && bundle.get("title") != null) {
             title = bundle.getString("title");

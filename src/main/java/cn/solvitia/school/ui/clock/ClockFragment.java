@@ -229,7 +229,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
         // Injection must come before the RxBus registration and before onCreateView uses
         // clockPresenter and context.
         super.onCreate(savedInstanceState);
-        ((SchoolActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getSchoolActivityComponent()).inject(this);
+        ((SchoolActivityComponent) ((XxtBaseActivity) getActivity()).getSchoolActivityComponent()).inject(this);
         registRxbusOfOutClockSuccess();
     }
 
@@ -531,7 +531,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
 
                     @Override
                     public void onNext(Void aVoid) {
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                         Logger.getInstance(context).writeClickLog("点击返回", getFragmentName(),
                                 getFragmentUrl(), "");
                     }
@@ -1445,8 +1445,8 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
      */
     private void popupReclockTipDialog() {
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            View contentView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_for_reclock, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_for_reclock, null);
             TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
             AlertDialog dialog = builder.setView(contentView).create();
             dialog.show();
@@ -1479,7 +1479,7 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
     private void popupLeaveEarlyTipDialog(String clockTime, String clockSite) {
         try {
 
-            View contentView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_for_leave_early, null);
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_for_leave_early, null);
             TextView tvClockTimeAndSite = contentView.findViewById(R.id.tv_clock_time_and_site);
             EditText etInputReason = contentView.findViewById(R.id.et_input_reason);
             TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
@@ -1577,8 +1577,8 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
     private void popupClockSuccessDialog(String clockDate, String clockTime, String clockType) {
         try {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            View contentView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_for_clock_success, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_for_clock_success, null);
             TextView tvClockSuccessDate = contentView.findViewById(R.id.tv_clock_date);
             TextView tvClockSuccessTime = contentView.findViewById(R.id.tv_clock_time);
             TextView tvClockSuccessType = contentView.findViewById(R.id.tv_clock_type_tip);
@@ -1623,8 +1623,8 @@ public class ClockFragment extends XxtBaseFragment implements ClockMvpView {
 
     private void popupClockFailedDialog(String tip) {
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-            View contentView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_for_clock_failed, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_for_clock_failed, null);
             TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
             TextView tvTip = contentView.findViewById(R.id.tv_error_message);
             if (!TextUtils.isEmpty(tip)) {

@@ -76,7 +76,7 @@ public class ClockSettingFragment extends XxtBaseFragment implements ClockSettin
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        ((SchoolActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getSchoolActivityComponent()).inject(this);
+        ((SchoolActivityComponent) ((XxtBaseActivity) getActivity()).getSchoolActivityComponent()).inject(this);
         presenter.attachView(this);
     }
 
@@ -149,7 +149,7 @@ public class ClockSettingFragment extends XxtBaseFragment implements ClockSettin
 
                     @Override
                     public void onNext(Void aVoid) {
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                         Logger.getInstance(context).writeClickLog("点击返回", getFragmentName(), getFragmentUrl(), "");
                     }
                 });

@@ -75,7 +75,7 @@ public class SchoolHomepageFragment extends XxtBaseFragment implements SchoolHom
         // Injection happens here, before onCreateView uses the presenter. The host must be an
         // XxtBaseActivity whose component is a SchoolActivityComponent, or the casts throw.
         super.onCreate(savedInstanceState);
-        ((SchoolActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getSchoolActivityComponent()).inject(this);
+        ((SchoolActivityComponent) ((XxtBaseActivity) getActivity()).getSchoolActivityComponent()).inject(this);
     }
 
     @Override

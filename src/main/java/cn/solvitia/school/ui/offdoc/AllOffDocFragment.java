@@ -65,7 +65,7 @@ public class AllOffDocFragment extends OffDocLazyLoadFragment {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		((OffDocActivity) getLifecycleActivity()).getSchoolActivityComponent().inject(this);
+		((OffDocActivity) getActivity()).getSchoolActivityComponent().inject(this);
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

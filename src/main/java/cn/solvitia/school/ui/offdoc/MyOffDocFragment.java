@@ -64,7 +64,7 @@ public class MyOffDocFragment extends OffDocLazyLoadFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		((OffDocActivity) getLifecycleActivity()).getSchoolActivityComponent().inject(MyOffDocFragment.this);
+		((OffDocActivity) getActivity()).getSchoolActivityComponent().inject(MyOffDocFragment.this);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 

@@ -66,7 +66,7 @@ public class WebViewPageFragment extends XxtBaseFragment {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
-                    Logger.saveException(getLifecycleActivity(), e);
+                    Logger.saveException(getActivity(), e);
                 }
                 return true;
             }

@@ -1,7 +1,5 @@
 package cn.solvitia.base.commons.ui.base;
 
-import androidx.fragment.app.FragmentActivity;
-
 import cn.solvitia.base.commons.logger.Logger;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -52,13 +50,6 @@ public abstract class CommonFragment extends SupportFragment {
     }
 
     /**
-     * The activity this fragment is attached to (null while detached).
-     */
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
-    /**
      * Status bar of the page: white with dark text, content below it. Overrides call super first.
      */
     public void initImmersionBar() {
@@ -72,19 +63,19 @@ public abstract class CommonFragment extends SupportFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         try {
             initImmersionBar();
         } catch (Exception e) {
-            Logger.saveException(getLifecycleActivity(), e);
+            Logger.saveException(getActivity(), e);
         }
         if (!doNotWriteAccessLog) {
             try {
-                Logger.getInstance(getLifecycleActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
+                Logger.getInstance(getActivity()).writeAccessLog(getFragmentName(), getFragmentUrl());
             } catch (Exception e) {
-                Logger.saveException(getLifecycleActivity(), e);
+                Logger.saveException(getActivity(), e);
             }
         }
     }

@@ -71,7 +71,7 @@ public class ClockPersonListFragment extends XxtBaseFragment
     super.onCreate(savedInstanceState);
     // The host activity is kept as the context for the adapter, the layout manager and the click
     // logs.
-    context = getLifecycleActivity();
+    context = getActivity();
   }
 
   @Nullable
@@ -205,7 +205,7 @@ public class ClockPersonListFragment extends XxtBaseFragment
               // reminder.
               @Override
               public void onNext(Void aVoid) {
-                ((ClockPersonListParentActivityNew) getLifecycleActivity())
+                ((ClockPersonListParentActivityNew) getActivity())
                     .msgRemindNotClockPerson();
                 Logger.getInstance(context)
                     .writeClickLog("点击提醒未打卡", getFragmentName(), getFragmentUrl(), "");

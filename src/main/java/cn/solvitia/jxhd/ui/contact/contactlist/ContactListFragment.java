@@ -106,8 +106,8 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
         // context must be set before initViews, which uses it for the layout manager and the
         // header text colour. Injection must come before attachView, because the presenter field
         // is null until inject runs.
-        context = getLifecycleActivity();
-        ((JxhdBaseActivity) getLifecycleActivity()).getJxhdActivityComponent().inject(this);
+        context = getActivity();
+        ((JxhdBaseActivity) getActivity()).getJxhdActivityComponent().inject(this);
         contactListPresenter.attachView(this);
         View view = inflater.inflate(R.layout.fragment_contact_list_jxhd, container, false);
         initViews(view);
@@ -138,7 +138,7 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
      * 设置标题部分的用户信息
      */
     private void setTitle() {
-        UserDetailInfo userDetailInfo = ((JxhdBaseActivity) getLifecycleActivity()).getUserInfo();
+        UserDetailInfo userDetailInfo = ((JxhdBaseActivity) getActivity()).getUserInfo();
         String userInfo = userDetailInfo.getUserInfo();
         // A single-identity user has nothing to switch to, so the switch arrow is hidden.
         if (userDetailInfo.getSingleUser()) {
@@ -245,7 +245,7 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
                     @Override
                     public void onNext(Void aVoid) {
                         Logger.getInstance(context).writeClickLog("点击返回", getFragmentName(), getFragmentUrl(), "");
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 });
     }
@@ -640,7 +640,7 @@ public class ContactListFragment extends XxtBaseFragment implements ContactListM
      * @return 是否是教师
      */
     private boolean isTeacher() {
-        int userType = ((JxhdBaseActivity) getLifecycleActivity()).getUserType();
+        int userType = ((JxhdBaseActivity) getActivity()).getUserType();
         if (UserTypeEnum.TEACHER.getId() == userType) {
             return true;
         } else {

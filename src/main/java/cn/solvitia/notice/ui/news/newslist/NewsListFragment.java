@@ -363,7 +363,7 @@ public class NewsListFragment extends XxtBaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((NoticeActivityComponent) ((XxtBaseActivity) getLifecycleActivity()).getNoticeActivityComponent()).inject(this);
+        ((NoticeActivityComponent) ((XxtBaseActivity) getActivity()).getNoticeActivityComponent()).inject(this);
         setDoNotWriteAccessLog(true);
     }
 
@@ -2093,7 +2093,7 @@ public class NewsListFragment extends XxtBaseFragment
             // screen, so a long press while it is open does not move it. Items are rebuilt each
             // time because the copy entry depends on the pressed item.
             if (floatMenu == null) {
-                floatMenu = new FloatMenu(getLifecycleActivity());
+                floatMenu = new FloatMenu(getActivity());
                 // 100 dp is turned into pixels for the menu width.
                 int width = DensityUtil.dip2px(context, 100);
                 if (canCopy) {
@@ -2126,7 +2126,7 @@ public class NewsListFragment extends XxtBaseFragment
                         showDeleteDialog();
                         Logger.getInstance(context).writeClickLog("点击删除", getFragmentName(), getFragmentUrl(), newsModel.toString());
                     } else if (1 == position) {
-                        ClipboardManager clipboardManager = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", clipText));
                         ToastUtil.displayToastShort(context, "已复制");
                     }
@@ -2273,8 +2273,8 @@ public class NewsListFragment extends XxtBaseFragment
         ConstraintLayout.LayoutParams guidelineLayoutParams = (ConstraintLayout.LayoutParams) vStatusBarPlaceholder.getLayoutParams();
 
         // Without an activity the status bar height is taken to be 25dp.
-        if (getLifecycleActivity() != null) {
-            guidelineLayoutParams.height = ImmersionBar.getStatusBarHeight(getLifecycleActivity());
+        if (getActivity() != null) {
+            guidelineLayoutParams.height = ImmersionBar.getStatusBarHeight(getActivity());
         } else {
             guidelineLayoutParams.height = DensityUtil.dip2px(context, 25);
         }
@@ -2296,7 +2296,7 @@ public class NewsListFragment extends XxtBaseFragment
                         // Falls back to 24dp, or to a fixed 50px when there is no context, if the
                         // activity cannot report the real status bar height.
                         int dp24 = context != null ? DensityUtil.dip2px(context,24) :50;
-                        int statusBarHeight = getLifecycleActivity() != null ? ImmersionBar.getStatusBarHeight(getLifecycleActivity()) : dp24;
+                        int statusBarHeight = getActivity() != null ? ImmersionBar.getStatusBarHeight(getActivity()) : dp24;
 
                         // Pushes the guideline below the status bar plus the nav bar, e.g. 72px +
                         // 168px gives a 240px top margin.

@@ -106,9 +106,9 @@ class AttendMeMonthTjFragment : AttendanceBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        val layoutManager = LinearLayoutManager(lifecycleActivity)
+        val layoutManager = LinearLayoutManager(activity)
         recycler_view.setLayoutManager(layoutManager)
-        adapter.setEmptyView(ItemEmptyView(lifecycleActivity))
+        adapter.setEmptyView(ItemEmptyView(activity))
         recycler_view.setAdapter(adapter)
     }
 

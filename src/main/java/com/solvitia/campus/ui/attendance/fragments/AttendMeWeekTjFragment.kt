@@ -91,9 +91,9 @@ class AttendMeWeekTjFragment : AttendanceBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        val linearLayoutManager = LinearLayoutManager(lifecycleActivity)
+        val linearLayoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = linearLayoutManager
-        adapter.setEmptyView(ItemEmptyView(lifecycleActivity));
+        adapter.setEmptyView(ItemEmptyView(activity));
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter =adapter
     }
 

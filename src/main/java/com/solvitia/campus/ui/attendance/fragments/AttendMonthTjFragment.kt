@@ -143,11 +143,11 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
             // attendUserType 0 always opens the teacher detail screen. Otherwise a punch-rate
             // selection (type 1) opens its own screen and every other type opens the shared one.
             if (attendUserType == 0){
-                lifecycleActivity?.let {
+                activity?.let {
                     intent.setClass(it, AttendTchTjDetailActivity::class.java)
                 }
             }else{
-                lifecycleActivity?.let {
+                activity?.let {
                     intent.setClass(it, if (selectType == 1) AttendDkWeekTjActivity::class.java else AttendWeekTjOtherActivity::class.java)
                 }
             }
@@ -162,7 +162,7 @@ class AttendMonthTjFragment(var attendUserType: Int = 1): AttendanceBaseFragment
             val dateStringToLong = TimeUtil.dateStringToLong(selectDate, YYYYMMDD_FORMAT)
             val beginDate = "${TimeUtil.dateToString(dateStringToLong, YYYYMM_FORMAT1)}-01"
             val endDate = "${TimeUtil.dateToString(dateStringToLong, YYYYMM_FORMAT1)}-${TimeUtil.computeMonthNum(dateStringToLong)}"
-            val intent = Intent(lifecycleActivity, AttendExportActivity::class.java)
+            val intent = Intent(activity, AttendExportActivity::class.java)
             intent.putExtra("userType", attendUserType)
             // Export always sends dataType 1, whatever type the chart shows.
             intent.putExtra("dataType", 1)

@@ -498,7 +498,7 @@ class AttendStuDayFragment @JvmOverloads constructor(var bisType: Int = 0) :
         // A fixed 400 dp height, converted to px, gives the empty prompt room inside the list.
         viewBinding.root.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(
-                lifecycleActivity,
+                activity,
                 400.0f
             )
         )

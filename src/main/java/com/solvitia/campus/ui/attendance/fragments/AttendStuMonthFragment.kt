@@ -97,8 +97,8 @@ class AttendStuMonthFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(lifecycleActivity)
-        adapter.setEmptyView(ItemEmptyView(lifecycleActivity))
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity)
+        adapter.setEmptyView(ItemEmptyView(activity))
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 

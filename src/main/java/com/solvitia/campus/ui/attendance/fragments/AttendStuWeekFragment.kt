@@ -87,7 +87,7 @@ class AttendStuWeekFragment(var bisType: Int = 0) : AttendanceBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        val manager = LinearLayoutManager(lifecycleActivity)
+        val manager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = manager
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 

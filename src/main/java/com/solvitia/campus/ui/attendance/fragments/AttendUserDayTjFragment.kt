@@ -165,7 +165,7 @@ class AttendUserDayTjFragment: AttendanceBaseFragment() {
 
     private fun initRecyclerView() {
         recycler_view.layoutManager = MyLinearLayoutManager(mActivity,MyLinearLayoutManager.VERTICAL,false)
-        adapter1.setEmptyView(ItemEmptyView(lifecycleActivity))
+        adapter1.setEmptyView(ItemEmptyView(activity))
         recycler_view.adapter = adapter1
     }
 

@@ -135,9 +135,9 @@ class AttendUserMonthTjFragment : AttendanceBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        val manager: LinearLayoutManager = LinearLayoutManager(lifecycleActivity)
+        val manager: LinearLayoutManager = LinearLayoutManager(activity)
         recycler_view.layoutManager = manager
-        adapter.setEmptyView(ItemEmptyView(lifecycleActivity))
+        adapter.setEmptyView(ItemEmptyView(activity))
         recycler_view.adapter = adapter
     }
 

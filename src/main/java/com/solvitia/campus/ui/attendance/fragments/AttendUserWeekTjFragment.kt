@@ -95,10 +95,10 @@ class AttendUserWeekTjFragment : AttendanceBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        val layoutManager = LinearLayoutManager(this.lifecycleActivity)
+        val layoutManager = LinearLayoutManager(this.activity)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
         //设置空布局
-        adapter.setEmptyView(ItemEmptyView(this.lifecycleActivity))
+        adapter.setEmptyView(ItemEmptyView(this.activity))
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter;
     }
 

@@ -182,16 +182,16 @@ class AttendWeekTjFragment(
                     val intent = Intent()
                     // Type 0 always opens the teacher detail; otherwise selectType 1 opens the
                     // check-in detail and any other type opens the generic one. The class is set
-                    // only while lifecycleActivity is non-null.
+                    // only while activity is non-null.
                     if (attendUserType == 0) {
-                        this@AttendWeekTjFragment.lifecycleActivity?.apply {
+                        this@AttendWeekTjFragment.activity?.apply {
                             intent.setClass(
                                 this,
                                 AttendTchTjDetailActivity::class.java
                             )
                         }
                     } else {
-                        this@AttendWeekTjFragment.lifecycleActivity?.apply {
+                        this@AttendWeekTjFragment.activity?.apply {
                             intent.setClass(
                                 this,
                                 if (selectType == 1) AttendDkWeekTjActivity::class.java else AttendWeekTjOtherActivity::class.java
@@ -232,7 +232,7 @@ class AttendWeekTjFragment(
                     this.lastClickTime = currentTimeMillis
                     //点击事件
                     val dd = TimeUtil.computeDateByWeekNum(selectYear, selectWeekNumber)
-                    val intent = Intent(this@AttendWeekTjFragment.lifecycleActivity, AttendExportActivity::class.java)
+                    val intent = Intent(this@AttendWeekTjFragment.activity, AttendExportActivity::class.java)
                     intent.putExtra("userType", attendUserType)
                     intent.putExtra("dateType", 1)
                     // The export always sends dataType 1, whichever chart type is selected.

@@ -47,10 +47,10 @@ class VisitorTabApproveFragment : AttendanceBaseFragment() {
         refresh_layout.setOnRefreshListener {
             getData(1)
         }
-        val manager = LinearLayoutManager(lifecycleActivity)
+        val manager = LinearLayoutManager(activity)
         recycler_view.layoutManager = manager
         adapter.apply {
-            emptyView = ItemEmptyView(lifecycleActivity)
+            emptyView = ItemEmptyView(activity)
             setEnableLoadMore(true)
             setOnLoadMoreListener({
                 // The next page is worked out from the rows already loaded. For example, 40 rows

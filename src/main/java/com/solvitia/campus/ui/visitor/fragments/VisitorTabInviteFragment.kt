@@ -45,7 +45,7 @@ class VisitorTabInviteFragment : AttendanceBaseFragment() {
         refresh_layout.setOnRefreshListener {
             getData(1)
         }
-        val manager = LinearLayoutManager(lifecycleActivity)
+        val manager = LinearLayoutManager(activity)
         recycler_view.layoutManager = manager
         adapter.apply {
             emptyView = emptyView()
@@ -112,7 +112,7 @@ class VisitorTabInviteFragment : AttendanceBaseFragment() {
     }
 
     private fun emptyView(): View {
-        val emptyView = ItemEmptyView(lifecycleActivity)
+        val emptyView = ItemEmptyView(activity)
         emptyView.setEmptyText("暂未发布访客邀请")
         emptyView.initData(R.mipmap.visitor_invite_empty_icon)
         return emptyView

@@ -50,9 +50,9 @@ class VisitorTabRecordFragment : AttendanceBaseFragment() {
         }
 
         //配置数据显示 数据适配
-        val linearLayoutManager = LinearLayoutManager(lifecycleActivity)
+        val linearLayoutManager = LinearLayoutManager(activity)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).setLayoutManager(linearLayoutManager)
-        adapter.emptyView = ItemEmptyView(lifecycleActivity)
+        adapter.emptyView = ItemEmptyView(activity)
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // The next page is derived from the count already shown, e.g. 40 items gives 40 / 20 +
