@@ -30,6 +30,23 @@ import com.solvitia.nm.campus.widget.view.MyLinearLayoutManager
  * header title, the dataType sent, which child list is filled and which count is sorted.
  */
 class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, var orderId : Int, var type : Int) : AttendanceBaseFragment() {
+    /**
+     * The system recreates the fragment with this constructor and then hands it the arguments
+     * kept below.
+     */
+    constructor() : this("", "", 0, 0)
+
+    init {
+        // Kept as the arguments, so a fragment the system recreates queries the same day, group,
+        // order and type.
+        arguments = Bundle().apply {
+            putString("queryDate", queryDate)
+            putString("groupId", groupId)
+            putInt("orderId", orderId)
+            putInt("type", type)
+        }
+    }
+
     private lateinit var headerBinding: AttendanceLayoutDkDetailHeaderBinding
 
     /**
@@ -52,6 +69,12 @@ class AttendDayDkDetailFragment(var queryDate : String, var groupId : String, va
 
     override fun layoutId(): Int = R.layout.attendance_fragment_day_dk_detail
     override fun init(savedInstanceState: Bundle?) {
+        requireArguments().let {
+            queryDate = it.getString("queryDate", queryDate)
+            groupId = it.getString("groupId", groupId)
+            orderId = it.getInt("orderId", orderId)
+            type = it.getInt("type", type)
+        }
         initRecyclerView()
     }
 
