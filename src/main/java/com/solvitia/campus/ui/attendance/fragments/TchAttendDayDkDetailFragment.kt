@@ -31,6 +31,23 @@ import java.util.HashMap
 
 //教师端日打卡详情 fragment
 class TchAttendDayDkDetailFragment(var queryDate: String, var groupId: String, var orderId: Int, var type: Int) : AttendanceBaseFragment() {
+    /**
+     * The system recreates the fragment with this constructor and then hands it the arguments
+     * kept below.
+     */
+    constructor() : this("", "", 0, 0)
+
+    init {
+        // Kept as the arguments, so a fragment the system recreates queries the same day, group,
+        // order and type.
+        arguments = Bundle().apply {
+            putString("queryDate", queryDate)
+            putString("groupId", groupId)
+            putInt("orderId", orderId)
+            putInt("type", type)
+        }
+    }
+
     var mateData = ArrayList<TchDkDetail>()
     var list = ArrayList<TchDkDetail>()
     val nameList = ArrayList<String>()
@@ -41,6 +58,12 @@ class TchAttendDayDkDetailFragment(var queryDate: String, var groupId: String, v
     override fun layoutId() = R.layout.attendance_fragment_day_dk_detail
 
     override fun init(savedInstanceState: Bundle?) {
+        requireArguments().let {
+            queryDate = it.getString("queryDate", queryDate)
+            groupId = it.getString("groupId", groupId)
+            orderId = it.getInt("orderId", orderId)
+            type = it.getInt("type", type)
+        }
         initRecyclerView()
     }
 
