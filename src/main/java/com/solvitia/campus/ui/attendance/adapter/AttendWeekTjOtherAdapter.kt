@@ -38,7 +38,7 @@ class AttendWeekTjOtherAdapter(var mContext: Context, data: ArrayList<AttendDkDe
         helper.setText(
             R.id.item_text1,
             when (dataType) {
-                1 -> item.lateCount
+                1 -> item.unDkCount
                 2 -> item.lateCount
                 3 -> item.earlyCount
                 5 -> item.leaveCount
