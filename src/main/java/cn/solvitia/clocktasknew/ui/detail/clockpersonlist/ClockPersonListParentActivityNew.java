@@ -95,9 +95,9 @@ public class ClockPersonListParentActivityNew extends ClockTaskNewBaseActivity i
 
     @Autowired(name = "PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TITLE_STRING")
     String title;
-    @Autowired(name = "PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TITLE_STRING")
+    @Autowired(name = "PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_UNIT_NAME_STRING")
     String unitName;//组织名字
-    @Autowired(name = "PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TITLE_STRING")
+    @Autowired(name = "PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_CLOCK_TASK_THEME_STRING")
     String clockTaskTheme;//打卡主题
     @Autowired(name = "PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TASK_DATE_LONG")
     long taskDate;//任务日期
