@@ -118,6 +118,9 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
         //数据库获取下载列表
         List<CloudFileRecord> fileRecordListDb = CloudDB.getInstance(context).getCloudFileRecordList(CommonUtil.getWebId(context), CloudFileRecordOperTypeEnum.OPER_TYPE_DOWNLOAD.getCode());
         //添加测试数据
+        // The test records go into a list of their own, which neither the rows nor the download
+        // queue read.
+        List<CloudFileRecord> testRecordList = new ArrayList<CloudFileRecord>();
         CloudFileRecord cloudFileRecord2 = new CloudFileRecord();
         cloudFileRecord2.fileId = 1;
         cloudFileRecord2.fileName = "文件1";
@@ -126,7 +129,7 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
         cloudFileRecord2.fileSize = 11111;
         cloudFileRecord2.fileType = 2;
         cloudFileRecord2.status = 21;
-        fileRecordListDb.add(cloudFileRecord2);
+        testRecordList.add(cloudFileRecord2);
 
         CloudFileRecord cloudFileRecord3 = new CloudFileRecord();
         cloudFileRecord3.fileId = 2;
@@ -136,7 +139,7 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
         cloudFileRecord3.fileSize = 11111;
         cloudFileRecord3.fileType = 2;
         cloudFileRecord3.status = 21;
-        fileRecordListDb.add(cloudFileRecord3);
+        testRecordList.add(cloudFileRecord3);
 
         CloudFileRecord cloudFileRecord4 = new CloudFileRecord();
         cloudFileRecord4.fileId = 3;
@@ -146,7 +149,7 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
         cloudFileRecord4.fileSize = 11111;
         cloudFileRecord4.fileType = 2;
         cloudFileRecord4.status = 21;
-        fileRecordListDb.add(cloudFileRecord4);
+        testRecordList.add(cloudFileRecord4);
 
         CloudFileRecord cloudFileRecord5 = new CloudFileRecord();
         cloudFileRecord5.fileId = 4;
@@ -156,7 +159,7 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
         cloudFileRecord5.fileSize = 11111;
         cloudFileRecord5.fileType = 2;
         cloudFileRecord5.status = 21;
-        fileRecordListDb.add(cloudFileRecord5);
+        testRecordList.add(cloudFileRecord5);
 
         CloudFileRecord cloudFileRecord = new CloudFileRecord();
         cloudFileRecord.fileId = 5;
@@ -173,7 +176,7 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
         cloudFileRecord6.fileUrl = "http://dldir1.qq.com/weixin/Windows/WeChatSetup.exe";
         cloudFileRecord6.fileSuffix = "exe";
         cloudFileRecord6.fileType = 4;
-        fileRecordListDb.add(cloudFileRecord6);
+        testRecordList.add(cloudFileRecord6);
 
         List<CloudFileRecord> transingList = new ArrayList<CloudFileRecord>();
         List<CloudFileRecord> completeList = new ArrayList<CloudFileRecord>();
@@ -314,15 +317,13 @@ public class CloudDownloadFragment extends XxtBaseFragment implements DownloadCo
 
 
         SectionMultiItem multiItem = new SectionMultiItem(cloudFileRecord2, CloudCommonValue.ItemViewTypeEnum.ITEM_VIEW_TYPE_FILE.getItemViewType());
-        // Inserts at index 5, so fileList must already hold at least 5 entries or add throws
-        // IndexOutOfBoundsException.
-        fileList.add(5,multiItem);
         cloudTransFileAdapter.notifyDataSetChanged();
 
+        // The test row stays in this list of its own, out of fileList and the queue.
         List<SectionMultiItem> items = new ArrayList<>();
         items.add(multiItem);
-        // Only this new row is handed to the controller; the rest of the queue is left as it is.
-        downloadController.start(multiItem);
+        // Pauses the queue, as the queue's end does.
+        downloadController.stop();
 
     }
 
