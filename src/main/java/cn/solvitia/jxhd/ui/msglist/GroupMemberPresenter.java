@@ -375,12 +375,11 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberMvpView> {
     }
 
     /**
-     * Returns null, not an empty array, when there are no messages.
+     * Returns an empty array, not null, when there are no messages.
      */
     private JsonArray handleDeleteMsgInfo(List<MsgModel> msgModelList) {
-        JsonArray requestBody = null;
+        JsonArray requestBody = new JsonArray();
         if (msgModelList != null && msgModelList.size() > 0) {
-            requestBody = new JsonArray();
             for (MsgModel model : msgModelList) {
                 JsonObject msg = new JsonObject();
                 msg.addProperty("msgId", model.getMsgId());
@@ -421,15 +420,15 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberMvpView> {
                             boolean isClearMsgSuccess;
                             List<String> msgIdList = new ArrayList<>();
                             // The ids are collected only to confirm that at least one message was
-                            // sent. The local clear below covers the whole group, not just these
-                            // ids.
+                            // sent, unless the group had none to send. The local clear below covers
+                            // the whole group, not just these ids.
                             for (JsonElement element : deleteMsgByRequestBody) {
                                 JsonObject elementObj = (JsonObject) element;
                                 if (elementObj.has("msgId") && !elementObj.get("msgId").isJsonNull()) {
                                     msgIdList.add(elementObj.get("msgId").getAsString());
                                 }
                             }
-                            if (msgIdList.size() > 0) {
+                            if (msgIdList.size() > 0 || deleteMsgByRequestBody.size() == 0) {
                                 // Runs on the io thread. The boolean from the local clear is what
                                 // the view receives.
                                 isClearMsgSuccess = MessageDb.getInstance(context).clearGroupMsgFromGroupMember(CommonUtil.getWebId(context), groupId, null);
