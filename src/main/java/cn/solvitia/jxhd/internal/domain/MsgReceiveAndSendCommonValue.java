@@ -70,6 +70,6 @@ public class MsgReceiveAndSendCommonValue {
             FLAG_MSG_SENDDATE_SHOW = 1;
     public static final int FLAG_MSG_DATESOURCE_LOCAL = 1,
             FLAG_MSG_DATESOURCE_SERVER = 2;
-    public static final int FLAG_MSG_CONTENT_TYPE_TXT = 1,
+    public static final int FLAG_MSG_CONTENT_TYPE_TXT = 0,
             FLAG_MSG_CONTENT_TYPE_VOICE = 1, FLAG_MSG_CONTENT_TYPE_IMG = 2;
 }
