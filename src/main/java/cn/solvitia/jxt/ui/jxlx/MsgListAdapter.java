@@ -123,7 +123,6 @@ public class MsgListAdapter extends BaseAdapter implements SwipeItemMangerInterf
             } else {
                 swipeLayout.setRightSwipeEnabled(true);
             }
-            swipeLayout.setRightSwipeEnabled(false);
             //是否显示选择框
             if (msgGroupType.equals("gg") || msgGroupType.equals("cc")) {
                 if (isEditing) {
