@@ -640,7 +640,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 });
 
         RxBusWithTag.getInstance().register("pushMsg")
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {
                     @Override
