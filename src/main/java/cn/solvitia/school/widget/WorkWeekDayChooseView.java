@@ -127,6 +127,8 @@ public class WorkWeekDayChooseView extends DialogFragment {
         ButterKnife.bind(this, contentView);
 
         initViews(contentView);
+        /*排除节假日*/
+        svExcludeHolidy.setOpened(isExcludeHoliday);
         // setWorkWeekDayList must already have supplied a non-null list here, because setViews
         // reads it straight away.
         setViews();
@@ -250,9 +252,9 @@ public class WorkWeekDayChooseView extends DialogFragment {
     }
 
     /**
-     * Redraws all seven rows, the switch and the confirm colour from the current list, and is
-     * called after every toggle. A day in the list shows the on and off times, and any other day
-     * shows "休息".
+     * Redraws all seven rows and the confirm colour from the current list, and is called after
+     * every toggle. A day in the list shows the on and off times, and any other day shows "休息".
+     * The switch is set once in onCreateView, so a day tap keeps the user's holiday choice.
      */
     private void setViews() {
         /*星期一*/
@@ -345,9 +347,6 @@ public class WorkWeekDayChooseView extends DialogFragment {
 
             tvClockTimeSunday.setText("休息");
         }
-
-        /*排除节假日*/
-        svExcludeHolidy.setOpened(isExcludeHoliday);
 
         /*底部确定按钮*/
         if (workWeekDayList == null || workWeekDayList.size() == 0) {
