@@ -26,6 +26,7 @@ import cn.solvitia.school.R;
 
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -83,9 +84,9 @@ public class WorkWeekDayChooseView extends DialogFragment {
     private View contentView;
 
     /**
-     * Day numbers 1 to 7 mean Monday to Sunday. The list is held by reference and the day handlers
-     * add and remove in place, so the caller's list changes with every tap, even if the dialog is
-     * closed without confirming.
+     * Day numbers 1 to 7 mean Monday to Sunday. The dialog keeps its own copy of the caller's list
+     * and the day handlers add and remove in it, so the caller's list is left as it was when the
+     * dialog is closed without confirming.
      */
     private List<Integer> workWeekDayList;
     /**
@@ -152,7 +153,7 @@ public class WorkWeekDayChooseView extends DialogFragment {
     public WorkWeekDayChooseView setWorkWeekDayList(List<Integer> workWeekDayList) {
         // Setters only store their values and do not refresh the views. Call them before the
         // dialog is shown.
-        this.workWeekDayList = workWeekDayList;
+        this.workWeekDayList = new ArrayList<>(workWeekDayList);
         return this;
     }
 
