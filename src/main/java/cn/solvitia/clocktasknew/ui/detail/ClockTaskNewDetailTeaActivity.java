@@ -583,12 +583,12 @@ public class ClockTaskNewDetailTeaActivity extends ClockTaskNewBaseActivity impl
         // missing. Because unitCalendar starts non-null, the first toast appears only after a null
         // calendar was delivered.
         if (unitCalendar != null && currentCalendarItemModel != null) {
-            // The theme comes from the launch params rather than from clockTask, so it is null
-            // when the caller passed none.
+            // The theme comes from the loaded clockTask, as for the statistics, and from the launch
+            // params until it has loaded.
             ARouter.getInstance().build("/clocktasknew/ClockPersonListParentActivity")
                     .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TITLE_STRING", unitCalendar.getUnitName() + "\u6253\u5361\u540d\u5355")
                     .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_UNIT_NAME_STRING", unitCalendar.getUnitName())
-                    .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_CLOCK_TASK_THEME_STRING", clockTaskTheme)
+                    .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_CLOCK_TASK_THEME_STRING", clockTask != null ? clockTask.getTheme() : clockTaskTheme)
                     .withLong("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TASK_DATE_LONG", currentCalendarItemModel != null ? currentCalendarItemModel.getTaskDate() : 0L)
                     .withInt("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_UNIT_ID_INT", unitCalendar.getUnitId())
                     .withInt("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_UNIT_TYPE_INT", unitCalendar.getUnitType())
@@ -612,7 +612,7 @@ public class ClockTaskNewDetailTeaActivity extends ClockTaskNewBaseActivity impl
             ARouter.getInstance().build("/clocktasknew/ClockPersonListParentActivity")
                     .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TITLE_STRING", unitCalendar.getUnitName() + "\u6253\u5361\u540d\u5355")
                     .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_UNIT_NAME_STRING", unitCalendar.getUnitName())
-                    .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_CLOCK_TASK_THEME_STRING", clockTaskTheme)
+                    .withString("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_CLOCK_TASK_THEME_STRING", clockTask != null ? clockTask.getTheme() : clockTaskTheme)
                     .withLong("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_TASK_DATE_LONG", currentCalendarItemModel.getTaskDate())
                     .withInt("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_UNIT_ID_INT", unitCalendar.getUnitId())
                     .withInt("PARAM_CLOCK_NEW_CLOCK_PERSON_LIST_PARENT_ACTIVITY_UNIT_TYPE_INT", unitCalendar.getUnitType())
