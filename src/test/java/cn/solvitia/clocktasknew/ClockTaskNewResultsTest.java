@@ -22,6 +22,7 @@ import cn.solvitia.clocktasknew.ui.commit.TaskNewCommitActivity;
 import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailStuActivity;
 import cn.solvitia.clocktasknew.ui.detail.ClockTaskNewDetailTeaActivity;
 import cn.solvitia.clocktasknew.ui.detail.clockpersonlist.ClockPersonListParentActivityNew;
+import cn.solvitia.file.internal.domain.FileInfo;
 import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.notice.internal.data.remote.CService;
@@ -184,12 +185,27 @@ public class ClockTaskNewResultsTest {
         boolean listed = ModuleEntry.waitUntil(() -> ModuleEntry.shows(persons.getWindow().getDecorView(), "刘小明", "陈小红"));
         ScreenDump.show(persons);
         assertTrue("person lists empty", listed);
+        // 下载报表 files the report under the task's theme, named by the theme and the bare class name
+        String report = reportSavedFrom(persons);
+        assertTrue(report, report.contains("/《" + TASK + "》/《" + TASK + "》-一年级1班-打卡统计结果-"));
 
         // nobody has clocked in today: the parents of each pupil of the class get a reminder
         ModuleEntry.withText(persons.getWindow().getDecorView(), "提醒打卡").performClick();
         assertTrue("not reminded", ModuleEntry.waitUntil(() -> "已给未打卡人员发送提醒短信".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         StandInSession.signIn(app, "13800000001");
         assertTrue("no reminder in the parent's news", newsTitles().contains("打卡提醒：" + TASK));
+    }
+
+    /** Taps 下载报表 on the person list; the path of the report it saves and opens. */
+    private String reportSavedFrom(Activity persons) throws InterruptedException {
+        // the screens started before leave the record
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        Finger.tap(persons.findViewById(R.id.iftv_top_right));
+        Intent[] opened = new Intent[1];
+        assertTrue("no report opened: " + ShadowToast.getTextOfLatestToast(),
+                ModuleEntry.waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
+        return ((FileInfo) opened[0].getSerializableExtra("PARAM_FILE_FILE_OPEN_ACTIVITY_FILE_INFO")).fileLocalPath;
     }
 
     /** The titles of the signed-in user's news, as the news tab loads them. */
