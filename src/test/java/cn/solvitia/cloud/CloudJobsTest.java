@@ -2,6 +2,7 @@ package cn.solvitia.cloud;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.ModuleEntry.shows;
@@ -12,7 +13,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.solvitia.file.internal.domain.FileInfo;
@@ -36,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
+import standin.Finger;
 import standin.ModuleEntry;
 import standin.StandInSession;
 import standin.server.StandInServer;
@@ -127,6 +132,18 @@ public class CloudJobsTest {
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.solvitia.jxlxandroid.com.liulishuo.okdownload");
         Activity lists = ModuleEntry.open(app, ModuleEntry.userModule(app, "/cloud/CloudTransFileActivity"));
         assertTrue(ScreenDump.show(lists).toString(), waitUntil(() -> shows(lists.getWindow().getDecorView(), "传输列表", "上传列表", "下载列表")));
+
+        // the 下载列表 tab lists the user's own download records, none here: no rows of made-up files
+        Finger.tap(ModuleEntry.withText(lists.getWindow().getDecorView(), "下载列表"));
+        View pause = ModuleEntry.withText(lists.getWindow().getDecorView(), "暂停");
+        assertTrue("download tab not shown", waitUntil(() -> Finger.onScreen(pause)));
+        ViewGroup rows = lists.findViewById(R.id.cloud_trans_rcv);
+        assertTrue("download list not laid out", waitUntil(() -> rows.getChildCount() > 0));
+        assertFalse("made-up rows in the download list: " + ScreenDump.show(lists), shows(rows, "文件1") || shows(rows, "文件6"));
+        // 暂停 pauses the queue: it adds no row
+        Finger.tap(pause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse("暂停 added a row: " + ScreenDump.show(lists), shows(rows, "文件7"));
     }
 
     @Test
