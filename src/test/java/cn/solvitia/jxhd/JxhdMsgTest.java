@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,6 +152,28 @@ public class JxhdMsgTest {
         boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), "何军", "[图片]"));
         ScreenDump.show(parents);
         assertTrue("the parent did not get the picture", received);
+    }
+
+    @Test
+    public void clearingAnEmptyClassConversationFromItsMembersReachesTheServer() throws Exception {
+        // the class conversation has no messages yet; its members screen, through the menu of the title bar
+        MsgReceiveAndSendJxhdActivity chat = classConversation(messagesTab());
+        chat.findViewById(R.id.iftv_top_right).performClick();
+        assertTrue(waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null));
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        GroupMemberActivity members = (GroupMemberActivity) next(GroupMemberActivity.class);
+        assertTrue(waitUntil(() -> shows(members.getWindow().getDecorView(), "赵爸爸")));
+
+        // 清空会话记录, then 清空 in the dialog
+        Finger.tap(members.findViewById(R.id.rl_clear_group_msg));
+        assertTrue(waitUntil(() -> ModuleEntry.showingDialog("确定清空会话记录吗？") != null));
+        Finger.tap(ModuleEntry.showingDialog("确定清空会话记录吗？").findViewById(R.id.tv_widget_dialog_confirm));
+        String clear = "/msg/query/deletegroupmsg";
+        waitUntil(() -> server.calls(clear) > 0 || "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the clear not sent, toast: " + ShadowToast.getTextOfLatestToast(), 1, server.calls(clear));
+        ModuleEntry.waitForCalls(app);
+        assertFalse("删除失败 shown", String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("删除失败"));
     }
 
     /** 何军 (a jxhd-platform teacher of class 1102) signed in, on the 消息 tab. */
