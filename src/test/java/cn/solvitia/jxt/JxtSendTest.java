@@ -10,6 +10,9 @@ import static standin.ModuleEntry.withText;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.daimajia.swipe.SwipeLayout;
+
+import java.time.Duration;
 import java.util.List;
 
 import standin.Finger;
@@ -106,10 +112,37 @@ public class JxtSendTest {
         assertTrue(texts.toString(), texts.contains("一年级1班,二年级1班") && !texts.contains("一年级1班"));
         assertEquals(texts.toString(), 1, texts.stream().filter(TEXT::equals).count());
 
+        // outside edit mode the conversation's row swipes open to the left, to 批量编辑 and 删除; 批量编辑 starts the edit
+        // mode with its delete bar
+        View row = ModuleEntry.itemWithText(again.getWindow().getDecorView(), TEXT);
+        assertTrue(Finger.onScreen(row));
+        swipeLeft(row);
+        assertEquals("the row does not swipe open", SwipeLayout.Status.Open, ((SwipeLayout) row).getOpenStatus());
+        Finger.tap(row.findViewById(R.id.tv_bulk_edit));
+        assertTrue("no edit mode", waitUntil(() -> again.findViewById(R.id.include_bottom_delete_tab).isShown()));
+
         StandInSession.signIn(app, "13800000003");
         Activity parents = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
         boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), TEXT));
         ScreenDump.show(parents);
         assertTrue("the parent of class 1201, the second class, did not get the message", received);
+    }
+
+    /** Swipes the row to the left from near its end as a finger does, 200dp a frame at a time, and lets go. */
+    private static void swipeLeft(View row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 7 / 8f, y = at[1] + row.getHeight() / 2f;
+        float dp = row.getResources().getDisplayMetrics().density;
+        View window = row.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - step * 20 * dp, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 200 * dp, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
