@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.solvitia.base.commons.domain.PushMsgModel;
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.RxBusWithTag;
 import cn.solvitia.base.commons.widget.bottombar.HomeBottomBarNew;
 import cn.solvitia.jxq.ui.intro.IntroActivity;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
@@ -102,6 +104,13 @@ public class AppStartTest {
                 home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_study),
                 home.getString(com.solvitia.jxlxandroid.R.string.home_moudel_my)), tabs);
         assertTrue("the first tab's screen is shown", !home.getSupportFragmentManager().getFragments().isEmpty());
+
+        // a push message of the class circle (business 8) switches the bottom bar to its tab
+        PushMsgModel push = new PushMsgModel();
+        push.setBusinessId(8);
+        RxBusWithTag.getInstance().send("pushMsg", push);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the class tab not selected", bar.getChildAt(1).isSelected() && !bar.getChildAt(0).isSelected());
     }
 
     @Test
