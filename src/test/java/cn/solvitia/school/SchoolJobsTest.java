@@ -1,6 +1,7 @@
 package cn.solvitia.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
 import cn.solvitia.base.commons.util.CommonUtil;
+import cn.solvitia.base.commons.widget.SwitchView;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.ui.main.HomeMainActivity;
@@ -222,16 +224,27 @@ public class SchoolJobsTest {
         assertEquals("[一年级2班, 二年级1班, 示例实验小学]", Arrays.toString(shadowOf(units).getItems()));
         shadowOf(units).clickOnItem(2);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // custom work days: Saturday added, Friday taken off
+        // a day ticked and then left by ‹ changes nothing
+        Finger.tap(addRoot.findViewById(R.id.cl_work_week_day));
+        View left = ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("WorkWeekDayChooseView").getView();
+        Finger.tap(left.findViewById(R.id.cl_saturday));
+        Finger.tap(left.findViewById(R.id.iftv_top_left));
+        assertTrue(ModuleEntry.shows(addRoot, "每周一、二、三、四、五"));
+        // custom work days: Saturday added, Friday taken off, holidays not skipped
         Finger.tap(addRoot.findViewById(R.id.cl_work_week_day));
         View days = ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("WorkWeekDayChooseView").getView();
         assertTrue(ModuleEntry.shows(days, "每周工作日", "周六", "休息", "9:00—17:00"));
+        assertEquals("休息", ((TextView) days.findViewById(R.id.tv_clock_time_saturday)).getText().toString());
+        SwitchView holidays = days.findViewById(R.id.sv_exclude_holidy);
+        Finger.tap(holidays);
         Finger.tap(days.findViewById(R.id.cl_saturday));
         Finger.tap(days.findViewById(R.id.cl_friday));
         assertEquals("9:00—17:00", ((TextView) days.findViewById(R.id.tv_clock_time_saturday)).getText().toString());
         assertEquals("休息", ((TextView) days.findViewById(R.id.tv_clock_time_friday)).getText().toString());
+        assertFalse("a day tap keeps the holidays switch off", holidays.isOpened());
         Finger.tap(days.findViewById(R.id.tv_confirm));
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(addRoot, "每周一、二、三、四、六")));
+        assertFalse(ModuleEntry.shows(addRoot, "法定节假日自动排休"));
         addRoot.findViewById(R.id.cl_clock_location).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("SettingLocationView").getView();
