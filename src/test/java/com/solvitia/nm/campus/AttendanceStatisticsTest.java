@@ -29,6 +29,7 @@ import com.solvitia.campus.ui.attendance.AttendDkDayDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceDetailActivity;
 import com.solvitia.campus.ui.attendance.AttendanceHomeActivity;
 import com.solvitia.campus.ui.attendance.AttendUserDetailActivity;
+import com.solvitia.campus.ui.attendance.TchAttendDkDayDetailActivity;
 import com.solvitia.campus.ui.attendance.fragments.AttendMonthTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendUserDayTjFragment;
 import com.solvitia.campus.ui.attendance.fragments.AttendWeekTjFragment;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Finger;
 import standin.ModuleEntry;
@@ -135,9 +137,12 @@ public class AttendanceStatisticsTest {
         Intent next = shadowOf(statistics).getNextStartedActivity();
         assertEquals(AttendDkDayDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        AttendDkDayDetailActivity missed = Robolectric.buildActivity(AttendDkDayDetailActivity.class, next).setup().get();
-        View page = missed.getSupportFragmentManager().getFragments().get(1).requireView();
-        assertTrue(waitUntil(() -> shows(page, "未打卡人数", "一年级2班")));
+        ActivityController<AttendDkDayDetailActivity> detail = Robolectric.buildActivity(AttendDkDayDetailActivity.class, next).setup();
+        // the screen recreated (as on a rotation) queries the same day again
+        assertTrue(waitUntil(() -> pageShowing(detail.get(), "未打卡人数", "一年级2班") != null));
+        AttendDkDayDetailActivity missed = detail.recreate().get();
+        assertTrue(waitUntil(() -> pageShowing(missed, "未打卡人数", "一年级2班") != null));
+        View page = pageShowing(missed, "未打卡人数", "一年级2班");
         ModuleEntry.itemWithText(page, "一年级2班").performClick();
         assertTrue(waitUntil(() -> shows(page, "赵小刚")));
 
@@ -155,6 +160,26 @@ public class AttendanceStatisticsTest {
         assertTrue(waitUntil(() -> "学生考勤组".equals(String.valueOf(((TextView) day.findViewById(R.id.tv_group_name)).getText()))));
         assertEquals("打卡0次，早退0次，迟到0次", String.valueOf(((TextView) day.findViewById(R.id.tv_statistics)).getText()));
         assertTrue(Finger.onScreen(day.findViewById(R.id.tv_statistics)));
+    }
+
+    /** The master's teacher card: 有效打卡 opens the teachers' day detail, which a recreation keeps. */
+    @Test
+    public void theSchoolMastersTeacherDayDetailShowsTheSamePunchesAfterTheScreenIsRecreated() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tch_layout) != null && home.findViewById(R.id.tch_layout).isShown()));
+        Finger.tap(home.findViewById(R.id.tch_layout));
+        AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> text(statistics, R.id.dk_count_tv).startsWith("有效打卡人数\n1")));
+        Finger.tap(statistics.findViewById(R.id.dk_count_tv));
+        Intent next = shadowOf(statistics).getNextStartedActivity();
+        assertEquals(TchAttendDkDayDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<TchAttendDkDayDetailActivity> detail = Robolectric.buildActivity(TchAttendDkDayDetailActivity.class, next).setup();
+        assertTrue(waitUntil(() -> pageShowing(detail.get(), "姓名", "部门", "打卡情况", "李华") != null));
+        TchAttendDkDayDetailActivity punched = detail.recreate().get();
+        assertTrue(waitUntil(() -> pageShowing(punched, "姓名", "部门", "打卡情况", "李华") != null));
     }
 
     @Test
@@ -282,6 +307,12 @@ public class AttendanceStatisticsTest {
     private static boolean loaded(android.app.Activity screen) {
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         return IntStream.range(0, decor.getChildCount()).noneMatch(i -> decor.getChildAt(i) instanceof LoadingPopupView);
+    }
+
+    /** The view of the screen's page (a fragment of its pager) that shows these texts, or null. */
+    private static View pageShowing(androidx.fragment.app.FragmentActivity screen, String... texts) {
+        return screen.getSupportFragmentManager().getFragments().stream().map(androidx.fragment.app.Fragment::getView)
+                .filter(view -> view != null && shows(view, texts)).findFirst().orElse(null);
     }
 
     private static String text(android.app.Activity screen, int id) {
