@@ -168,7 +168,7 @@ public class AttendanceStatisticsTest {
         StandInSession.signIn(app, "13900000001");
         AttendanceHomeActivity home = ModuleEntry.open(app, userModule(app, AttendanceHomeActivity.class.getName()));
         assertTrue(waitUntil(() -> home.findViewById(R.id.tch_layout) != null && home.findViewById(R.id.tch_layout).isShown()));
-        Finger.tap(home.findViewById(R.id.tch_layout));
+        home.findViewById(R.id.tch_layout).performClick();
         AttendanceDetailActivity statistics = Robolectric.buildActivity(AttendanceDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> text(statistics, R.id.dk_count_tv).startsWith("有效打卡人数\n1")));
