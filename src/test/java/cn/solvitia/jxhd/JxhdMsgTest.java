@@ -94,11 +94,7 @@ public class JxhdMsgTest {
         ScreenDump.show(chat);
 
         // the conversation's members: the class's parents, through the menu of the title bar
-        chat.findViewById(R.id.iftv_top_right).performClick();
-        assertTrue(waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null));
-        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        GroupMemberActivity members = (GroupMemberActivity) next(GroupMemberActivity.class);
+        GroupMemberActivity members = membersOf(chat);
         assertTrue("the members not listed", waitUntil(() -> shows(members.getWindow().getDecorView(), "赵爸爸", "赵妈妈")));
         assertFalse("the pupil taken for a parent", shows(members.getWindow().getDecorView(), "赵小刚"));
         ScreenDump.show(members);
@@ -158,11 +154,7 @@ public class JxhdMsgTest {
     public void clearingAnEmptyClassConversationFromItsMembersReachesTheServer() throws Exception {
         // the class conversation has no messages yet; its members screen, through the menu of the title bar
         MsgReceiveAndSendJxhdActivity chat = classConversation(messagesTab());
-        chat.findViewById(R.id.iftv_top_right).performClick();
-        assertTrue(waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null));
-        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        GroupMemberActivity members = (GroupMemberActivity) next(GroupMemberActivity.class);
+        GroupMemberActivity members = membersOf(chat);
         assertTrue(waitUntil(() -> shows(members.getWindow().getDecorView(), "赵爸爸")));
 
         // 清空会话记录, then 清空 in the dialog
@@ -174,6 +166,15 @@ public class JxhdMsgTest {
         assertEquals("the clear not sent, toast: " + ShadowToast.getTextOfLatestToast(), 1, server.calls(clear));
         ModuleEntry.waitForCalls(app);
         assertFalse("删除失败 shown", String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("删除失败"));
+    }
+
+    /** The conversation's members screen, item 0 of the title bar's menu. */
+    private GroupMemberActivity membersOf(MsgReceiveAndSendJxhdActivity chat) throws Exception {
+        chat.findViewById(R.id.iftv_top_right).performClick();
+        assertTrue(waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null));
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        return (GroupMemberActivity) next(GroupMemberActivity.class);
     }
 
     /** 何军 (a jxhd-platform teacher of class 1102) signed in, on the 消息 tab. */
