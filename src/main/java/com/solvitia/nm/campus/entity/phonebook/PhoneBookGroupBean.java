@@ -182,12 +182,12 @@ public class PhoneBookGroupBean implements Serializable{
     }
 
     /**
-     * Each member is compared through its own equals with the String argument. An empty member
-     * list always gives false.
+     * Each member's account id is compared with the String argument. An empty member list or a
+     * null argument always gives false.
      */
     public boolean isHasAccountId(String accountId){
         for(PhoneBookItemBean item:this.member_list){
-            if(item.equals(accountId)) return true;
+            if(accountId != null && accountId.equals(item.getAccountId())) return true;
         }
         return false;
     }
