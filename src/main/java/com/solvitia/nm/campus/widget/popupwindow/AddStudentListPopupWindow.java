@@ -36,9 +36,8 @@ public class AddStudentListPopupWindow extends BottomPopupView {
 
     public AddStudentListPopupWindow(@NonNull Context context, ArrayList<DormStudentEntity> dormStudentList, ArrayList<String> classList) {
         super(context);
-        // mDormStudentList is still null at this point. The adapter's rows arrive later through
-        // setRecyclerViewData.
-        mAdapter = new AddStudentAdapter(mDormStudentList, this);
+        // The adapter shows the passed students; later rows arrive through setRecyclerViewData.
+        mAdapter = new AddStudentAdapter(dormStudentList, this);
         this.context = context;
         this.mDormStudentList = dormStudentList;
         this.mClassList = classList;
