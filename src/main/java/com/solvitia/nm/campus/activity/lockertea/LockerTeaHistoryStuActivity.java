@@ -105,7 +105,8 @@ public class LockerTeaHistoryStuActivity extends LockerTeaBaseActivity implement
     }
 
     /**
-     * Overridden with an empty body, so a failed load shows nothing to the user.
+     * A failed load stops the refresh spinner; a failed load-more steps the page back and shows
+     * the retry footer.
      */
     @Override
     public void onGetLockerUsedFailed(String message) {
