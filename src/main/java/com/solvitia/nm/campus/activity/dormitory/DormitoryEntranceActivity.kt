@@ -409,7 +409,8 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
     private fun reqStuList(type: Int) {
         // The body nests the filters. The top level carries current and pageSize, and the filters
         // go under search, e.g.
-        // {"current":1,"pageSize":20,"search":{"campusId":0,"dormBuildingId":0,"storeyId":0,"dormId":0,"queryDate":"…","type":2}}.
+        // {"current":1,"pageSize":20,"search":{"campusId":0,"dormBuildingId":0,"storeyId":0,"dormId":0,"queryDate":"…","type":2}},
+        // with filterBeginDate and filterEndDate added while a picked range is stored.
         mLoadingDialog.show()
         val queryMap = hashMapOf<String, Any>()
         val searchMap = hashMapOf<String, Any>()
@@ -421,6 +422,8 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
         searchMap["dormId"] = mDormId
         searchMap["queryDate"] = mQueryDate
         searchMap["type"] = type
+        filterBeginDate?.let { searchMap["filterBeginDate"] = it }
+        filterEndDate?.let { searchMap["filterEndDate"] = it }
         queryMap["search"] = searchMap
 
         val gson = Gson()
@@ -445,6 +448,8 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
         searchMap["groupId"] = mGroupId
         searchMap["queryDate"] = mQueryDate
         searchMap["type"] = type
+        filterBeginDate?.let { searchMap["filterBeginDate"] = it }
+        filterEndDate?.let { searchMap["filterEndDate"] = it }
         queryMap["search"] = searchMap
 
         val gson = Gson()
@@ -553,6 +558,8 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
         searchMap["dormId"] = mDormId
         searchMap["queryDate"] = mQueryDate
         searchMap["type"] = type
+        filterBeginDate?.let { searchMap["filterBeginDate"] = it }
+        filterEndDate?.let { searchMap["filterEndDate"] = it }
         queryMap["search"] = searchMap
 
         val gson = Gson()
@@ -1885,8 +1892,8 @@ class DormitoryEntranceActivity : BaseHttpActivity(), View.OnClickListener {
      * 日期选择弹框
      */
     private fun showDateChooseDialog() {
-        // The picked range is stored, and the list reloads from page 1 through
-        // showDormStuDataRequest.
+        // The picked range is stored, sent with each list request, and the list reloads from
+        // page 1 through showDormStuDataRequest.
         val dialog = DormSelectTimeDialog()
         dialog.onSelectDateCallback = { beginTime, endTime ->
             filterBeginDate = beginTime
