@@ -1197,23 +1197,27 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                             AttendanceByWeekEntity weekEntity = new Gson().fromJson(json, AttendanceByWeekEntity.class);
                             //按日期的打卡统计
                             if (weekEntity.getDkList() != null && weekEntity.getDkList().size() > 0) {
-                                mDkListByWeekMonth.clear();
-                                for (int i = 0; i < weekEntity.getDkList().size(); i++) {
-                                    AttendanceByWeekEntity.AttendenceDkListDTO source = weekEntity.getDkList().get(i);
-                                    AttendanceByWeekEntity.AttendenceDkListDTO dkItem = new AttendanceByWeekEntity.AttendenceDkListDTO();
-                                    dkItem.setKqDate(source.getKqDate());
-                                    dkItem.setDkCount(source.getDkCount());
-                                    dkItem.setUnDkCount(source.getUnDkCount());
-                                    dkItem.setLateCount(source.getLateCount());
-                                    dkItem.setEarlyCount(source.getEarlyCount());
-                                    dkItem.setLeaveCount(source.getLeaveCount());
-                                    dkItem.setFeverCount(source.getFeverCount());
-                                    mDkListByWeekMonth.add(dkItem);
-                                }
-                                mActivity.runOnUiThread(() -> mWeekAdapter.setNewData(mDkListByWeekMonth));
+                                mActivity.runOnUiThread(() -> {
+                                    mDkListByWeekMonth.clear();
+                                    for (int i = 0; i < weekEntity.getDkList().size(); i++) {
+                                        AttendanceByWeekEntity.AttendenceDkListDTO source = weekEntity.getDkList().get(i);
+                                        AttendanceByWeekEntity.AttendenceDkListDTO dkItem = new AttendanceByWeekEntity.AttendenceDkListDTO();
+                                        dkItem.setKqDate(source.getKqDate());
+                                        dkItem.setDkCount(source.getDkCount());
+                                        dkItem.setUnDkCount(source.getUnDkCount());
+                                        dkItem.setLateCount(source.getLateCount());
+                                        dkItem.setEarlyCount(source.getEarlyCount());
+                                        dkItem.setLeaveCount(source.getLeaveCount());
+                                        dkItem.setFeverCount(source.getFeverCount());
+                                        mDkListByWeekMonth.add(dkItem);
+                                    }
+                                    mWeekAdapter.setNewData(mDkListByWeekMonth);
+                                });
                             } else {
-                                mDkListByWeekMonth.clear();
-                                mActivity.runOnUiThread(() -> mWeekAdapter.setNewData(null));
+                                mActivity.runOnUiThread(() -> {
+                                    mDkListByWeekMonth.clear();
+                                    mWeekAdapter.setNewData(null);
+                                });
                             }
                             //未打卡名单
                             if (weekEntity.getUnDkList() != null && weekEntity.getUnDkList().size() > 0) {
@@ -1780,16 +1784,16 @@ public class KaoqinGuanliActivity extends BaseHttpActivity implements View.OnCli
                                 mAskForLeaveList.clear();
                             }
                             if (attendanceByDayEntity.getDkList() != null && attendanceByDayEntity.getDkList().size() > 0) {
-                                mDkList.clear();
-                                mDkList.addAll(attendanceByDayEntity.getDkList());
                                 mActivity.runOnUiThread(() -> {
+                                    mDkList.clear();
+                                    mDkList.addAll(attendanceByDayEntity.getDkList());
                                     mClockedInStatusAdapter.setNewData(mDkList);
                                     return;
                                 });
 
                             } else {
-                                mDkList.clear();
                                 mActivity.runOnUiThread(() -> {
+                                    mDkList.clear();
                                     mClockedInStatusAdapter.setNewData(null);
                                     return;
                                 });
