@@ -40,11 +40,12 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
     private val LEAVE_SCHOOL = 1
     private val UPDATE_LEAVE_SCHOOL = 2
     /**
-     * 1 means leave at any time and 2 means the detailed rule. Both values go out on every update,
-     * so changing one row also resends the other row's current value.
+     * 1 means leave at any time and 2 means the detailed rule; 0 until the settings are loaded.
+     * Both values go out on every update, so changing one row also resends the other row's current
+     * value, and a row is not changed before the other row's value is loaded.
      */
-    private var mTeacherRule = 1
-    private var mStudentRule = 1
+    private var mTeacherRule = 0
+    private var mStudentRule = 0
 
     override fun setContentViewMine() {
         setContentView(R.layout.activity_teacher_leave_school_setting)
@@ -57,8 +58,8 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume so the labels and both rule fields match the server. Until a
-        // response arrives, both rules stay at 1.
+        // Reloads on every resume so the labels and both rule fields match the server. Until the
+        // first response arrives, both rules stay at 0.
         reqLeaveSchoolData()
     }
 
@@ -126,6 +127,10 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
                 )
             }
             R.id.ll_teacher_leave_rules_container -> {
+                if (mStudentRule == 0) {
+                    AppUtils.getUtils().toastContent(resources.getString(R.string.group_setting_loading))
+                    return
+                }
                 XPopup.Builder(this)
                     .asBottomList(
                         null,
@@ -153,6 +158,10 @@ class LeaveSchoolSettingActivity : BaseHttpActivity(), View.OnClickListener {
                     .show()
             }
             R.id.ll_student_leave_rules_container -> {
+                if (mTeacherRule == 0) {
+                    AppUtils.getUtils().toastContent(resources.getString(R.string.group_setting_loading))
+                    return
+                }
                 XPopup.Builder(this)
                     .asBottomList(
                         null,
