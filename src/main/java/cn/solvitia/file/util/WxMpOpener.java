@@ -25,7 +25,7 @@ public class WxMpOpener {
     private IWXAPI mWxApi;
     private String wxmpOriId;
     private String path;
-
+    private BroadcastReceiver refreshReceiver;
 
     public WxMpOpener(Context context) {
         this.context = context;
@@ -39,9 +39,12 @@ public class WxMpOpener {
         // 将该app注册到微信
         mWxApi.registerApp(APP_ID);
 
-        // Registers the app with WeChat again each time WeChat sends its refresh broadcast. Every
-        // call to registToWX adds another receiver on the context.
-        context.registerReceiver(new BroadcastReceiver() {
+        // Registers the app with WeChat again each time WeChat sends its refresh broadcast. The
+        // receiver of an earlier call is unregistered first, so the context holds at most one.
+        if (refreshReceiver != null) {
+            context.unregisterReceiver(refreshReceiver);
+        }
+        context.registerReceiver(refreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -92,9 +95,12 @@ public class WxMpOpener {
         mWxApi.sendReq(req);
     }
     /**
-     * Registration happens before the launch request is sent.
+     * Registration happens before the launch request is sent; the refresh receiver is
+     * unregistered when wxMini returns.
      */
     public void start() {
         registToWX().wxMini();
+        context.unregisterReceiver(refreshReceiver);
+        refreshReceiver = null;
     }
 }
