@@ -209,10 +209,10 @@ public class FileUtil {
         String url = "";
         String originUrl = item.getFilePath();
 
-        // Image paths lose every "_s" they contain, so "a_s.jpg" becomes "a.jpg". Other types
-        // return the path unchanged.
+        // Image paths lose only the "_s" just before their extension, so "my_school/a_s.jpg"
+        // becomes "my_school/a.jpg". Other types return the path unchanged.
         if (FileTypeEnum.FILE_TYPE_IMAGE.getCode() == (item.getFileType())) {
-            url = item.getFilePath().replace("_s","");
+            url = item.getFilePath().replaceFirst("_s(\\.[^./]*)$", "$1");
         }else {
             url = originUrl;
         }
