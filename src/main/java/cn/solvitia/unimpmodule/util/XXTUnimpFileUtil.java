@@ -282,7 +282,8 @@ public class XXTUnimpFileUtil {
         if (PermissionManager.shouldRequestWriteExternalStoragePermission()
                 && PermissionManager.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (fileType == FileTypeEnum.FILE_TYPE_IMAGE.getCode()) {
-                path = ImageUtil.getXxtAlbumPath();
+                path = StringUtil.connectStrings(ImageUtil.getXxtAlbumPath(),
+                        fileName, "_", Md5Util.getMD5StringBit16(fileUrl) + "/");
             }
         } else {
             path = StringUtil.connectStrings(FileUtil.getHnxxtInnerDir("file"),
