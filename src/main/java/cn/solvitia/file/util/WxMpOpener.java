@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import cn.solvitia.base.commons.util.StringUtil;
 import cn.solvitia.base.commons.util.ToastUtil;
 import cn.solvitia.login.thirdlogin.ThirdLoginUtil;
@@ -44,7 +46,7 @@ public class WxMpOpener {
         if (refreshReceiver != null) {
             context.unregisterReceiver(refreshReceiver);
         }
-        context.registerReceiver(refreshReceiver = new BroadcastReceiver() {
+        ContextCompat.registerReceiver(context, refreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -52,7 +54,7 @@ public class WxMpOpener {
                 final boolean registerAppCode = mWxApi.registerApp(APP_ID);
                 Log.d("registerAppCode------->", registerAppCode + "");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_EXPORTED);
         return this;
     }
 
