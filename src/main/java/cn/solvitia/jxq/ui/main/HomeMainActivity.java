@@ -368,7 +368,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                                     public void call(Long aLong) {
                                         android.util.Log.d("dev---- home create initother:", "call: "+2);
                                         PrivacyUtil.checkRefreshDelay(context);
-                                        checkAndShowJoinUnitDialog();
+                                        runOnUiThread(() -> checkAndShowJoinUnitDialog());
                                     }
                                 });
                     }
