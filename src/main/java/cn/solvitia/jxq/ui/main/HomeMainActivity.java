@@ -336,8 +336,8 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
     protected void onDestroy() {
         super.onDestroy();
     	homePresenter.detachView();
-        // Only the two push observables held in fields are unregistered here. The other bus
-        // registrations in this class are not.
+        // The two push observables held in fields are unregistered here. The other bus
+        // subscriptions in this class end with the activity through bindToLifecycle.
         unregisterPushRxMsg();
     }
 
@@ -455,6 +455,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
      */
     private void registeChangeTabRxbus() {
         RxBusWithTag.getInstance().register("RXBUS_TAG_CHANGE_TAB")
+                .compose(this.<Object>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -499,6 +500,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 });
 
         RxBusWithTag.getInstance().register("RXBUS_TAG_OPEN_UNIMP")
+                .compose(this.<Object>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -523,6 +525,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
         
         //RXBUS_APP_LIFECYCLE
         RxBusWithTag.getInstance().register("RXBUS_APP_LIFECYCLE")
+                .compose(this.<Object>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {
@@ -553,6 +556,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 });
 
         RxBusWithTag.getInstance().register(getString(cn.solvitia.jxt.R.string.commons_sp_key_check_refresh_webview_cache))
+                .compose(this.<Object>bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
         .subscribe(new Subscriber<Object>() {
@@ -579,6 +583,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
         });
 
         RxBusWithTag.getInstance().register(getString(cn.solvitia.ai.R.string.commons_sp_key_stop_refresh_webview_cache))
+                .compose(this.<Object>bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
         .subscribe(new Subscriber<Object>() {
@@ -599,6 +604,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
         });
         
         RxBusWithTag.getInstance().register(getString(cn.solvitia.ai.R.string.commons_sp_key_refresh_local_file_info))
+                .compose(this.<Object>bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {
@@ -619,6 +625,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 });
 
         RxBusWithTag.getInstance().register(getString(cn.solvitia.ai.R.string.commons_sp_key_refresh_hnxxt_file_info))
+                .compose(this.<Object>bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {
@@ -640,6 +647,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 });
 
         RxBusWithTag.getInstance().register("pushMsg")
+                .compose(this.<Object>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {
@@ -666,6 +674,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 });
 
         RxBusWithTag.getInstance().register("k_rxbus_check_notice")
+                .compose(this.<Object>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -698,6 +707,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
                 });
 
         RxBusWithTag.getInstance().register(UpgradeUtil.RX_BUS_CHECK_UPGRADE)
+                .compose(this.<Object>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -1337,7 +1347,7 @@ public class HomeMainActivity extends AppBaseActivity implements HomeMainMvpView
      * rebuilt on the main thread, growing from 4 to 5 tabs or shrinking back.
      */
     private void regAIViewConfigNotify() {
-        RxBusWithTag.getInstance().register("enableTabAI").subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Func1<Object, Observable<?>>() {
+        RxBusWithTag.getInstance().register("enableTabAI").compose(this.<Object>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Func1<Object, Observable<?>>() {
             @Override
             public Observable<?> call(Object o) {
                 return Observable.fromCallable(new Callable<Object>() {
