@@ -158,6 +158,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
         // Rows are recycled, so every view that some branch shows must first be hidden or reset
         // here. Otherwise state from the previous message shows through.
         setViewVisible(holder.pbMsgState, false);
+        holder.rlMsgInfo.setOnClickListener(null);
         if (msgFlag == 1) {
             // Sent items start with the state icon and the fixed-time banner hidden. The branches
             // below show only what the current status needs.
