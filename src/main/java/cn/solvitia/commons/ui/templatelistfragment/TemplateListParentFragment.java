@@ -258,8 +258,8 @@ public class TemplateListParentFragment extends CommonFragment {
             FragmentManager fragmentManager = getChildFragmentManager();
             //获取FragmentTransaction
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            //调用FragmentTransaction的 add()
-            fragmentTransaction.add(R.id.fl_root, templateListFragment, "TemplateListFragment");
+            //调用FragmentTransaction的 replace()，替换重建时恢复的列表
+            fragmentTransaction.replace(R.id.fl_root, templateListFragment, "TemplateListFragment");
             //调用FragmentTransaction的 commitAllowingStateLoss()
             fragmentTransaction.commitAllowingStateLoss();
         }
