@@ -42,11 +42,18 @@ public class MarkScoreSettingDialog extends DialogFragment
 
     public MarkScoreSettingDialog(float totalScore) {
         this.totalScore = totalScore;
+        // Kept as the argument, so a dialog the system recreates offers the same steps.
+        Bundle args = new Bundle();
+        args.putFloat("totalScore", totalScore);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            totalScore = getArguments().getFloat("totalScore", totalScore);
+        }
     }
 
     @Override
