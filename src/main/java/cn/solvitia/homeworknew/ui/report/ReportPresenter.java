@@ -685,8 +685,8 @@ public class ReportPresenter extends BasePresenter<ReportMvpView> {
      * @param wid 作业id
      */
     public void deleteHomework(final String wid) {
-        // Deletes on the server and, after a response arrives, removes the local row for this
-        // account and wid.
+        // Deletes on the server and, once the server answers success, removes the local row for
+        // this account and wid.
         try {
             checkViewAttached();
 
@@ -714,9 +714,15 @@ public class ReportPresenter extends BasePresenter<ReportMvpView> {
 
                         @Override
                         public void onNext(JsonObject baseResponse) {
-                            // Any response that reaches onNext counts as deleted; its body is not
-                            // inspected.
+                            // Only an "_rc" of "success" counts as deleted; any other answer is a
+                            // failure and keeps the local copy.
                             XXTHud.dismiss();
+                            if (!baseResponse.has("_rc") || !"success".equals(baseResponse.get("_rc").getAsString())) {
+                                if (getMvpView() != null) {
+                                    getMvpView().onDeleteHomeworkFail(null);
+                                }
+                                return;
+                            }
 
                             HomeworkNewSystemDb homeworkNewSystemDb = HomeworkNewSystemDb.getInstance(context);
                             // The local copy is removed only after the server responds, so a
