@@ -20,7 +20,23 @@ import com.solvitia.nm.campus.constant.AttendanceConstant
 import com.solvitia.nm.campus.entity.attendence.KaoqinGuanliShenpiBean
 import kotlinx.android.synthetic.main.leave_fragment_detail.*
 
-class LeaveDetailFragment(var data: LeaveInfo, var list: List<KaoqinGuanliShenpiBean.ApprovalTodoListBean>, var position: Int) : AttendanceBaseFragment() {
+class LeaveDetailFragment() : AttendanceBaseFragment() {
+    /**
+     * The leave, list and position are kept as the arguments, so a fragment the system recreates
+     * with the no-arg constructor shows the same leave.
+     */
+    constructor(data: LeaveInfo, list: List<KaoqinGuanliShenpiBean.ApprovalTodoListBean>, position: Int) : this() {
+        arguments = Bundle().apply {
+            putSerializable("data", data)
+            putSerializable("list", ArrayList(list))
+            putInt("position", position)
+        }
+    }
+
+    val data get() = requireArguments().getSerializable("data") as LeaveInfo
+    val list get() = requireArguments().getSerializable("list") as List<KaoqinGuanliShenpiBean.ApprovalTodoListBean>
+    val position get() = requireArguments().getInt("position")
+
     override fun layoutId() = R.layout.leave_fragment_detail
     // Invoked after a successful approval or early termination. When it is null, nothing is
     // refreshed.
