@@ -10,7 +10,17 @@ import com.solvitia.campus.ui.leave.entity.LeaveInfo
 import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.widget.view.MyLinearLayoutManager
 
-class LeaveDetailApproveFragment(var data: LeaveInfo) : AttendanceBaseFragment() {
+class LeaveDetailApproveFragment() : AttendanceBaseFragment() {
+    /**
+     * The leave is kept as the arguments, so a fragment the system recreates with the no-arg
+     * constructor shows the same approval records.
+     */
+    constructor(data: LeaveInfo) : this() {
+        arguments = Bundle().apply { putSerializable("data", data) }
+    }
+
+    val data get() = requireArguments().getSerializable("data") as LeaveInfo
+
     private val list = arrayListOf<LeaveApproveResult>()
     /**
      * The adapter holds this same list, so every change to it needs a notify call before it shows.
