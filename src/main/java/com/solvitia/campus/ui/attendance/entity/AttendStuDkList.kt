@@ -1,8 +1,10 @@
 package com.solvitia.campus.ui.attendance.entity
 
+import com.solvitia.campus.entity.BaseData
+
 /** 打卡記錄
  */
-class AttendStuDkList {
+class AttendStuDkList : BaseData() {
     //進出方向
     var inoutFlag: String? = null
 
