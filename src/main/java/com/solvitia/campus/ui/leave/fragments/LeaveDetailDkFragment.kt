@@ -11,7 +11,17 @@ import com.solvitia.nm.campus.R
 import com.solvitia.nm.campus.utils.ImageUtil
 import com.solvitia.nm.campus.widget.view.MyLinearLayoutManager
 
-class LeaveDetailDkFragment(var data: LeaveInfo) : AttendanceBaseFragment() {
+class LeaveDetailDkFragment() : AttendanceBaseFragment() {
+    /**
+     * The leave is kept as the arguments, so a fragment the system recreates with the no-arg
+     * constructor shows the same clock-in records.
+     */
+    constructor(data: LeaveInfo) : this() {
+        arguments = Bundle().apply { putSerializable("data", data) }
+    }
+
+    val data get() = requireArguments().getSerializable("data") as LeaveInfo
+
     override fun layoutId(): Int = R.layout.leave_fragment_detail_dk
     /**
      * The adapter reads this list directly, so edits need a notify call to appear.
