@@ -1,6 +1,7 @@
 package com.solvitia.campus.widget.dialog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.View;
@@ -24,9 +25,20 @@ public class LockerTeaOpenLockerFragment extends BaseDialogFragment {
 
 
     private Context context;
+
+    /**
+     * The system recreates the dialog with this constructor; the grid comes back from the
+     * arguments kept below.
+     */
+    public LockerTeaOpenLockerFragment(){
+    }
+
     public LockerTeaOpenLockerFragment(LockerUsingInfo lockerUsingInfo, Context context){
         this.lockerUsingInfo = lockerUsingInfo;
         this.context = context;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("lockerUsingInfo", lockerUsingInfo);
+        setArguments(arguments);
     }
 
 
@@ -39,6 +51,7 @@ public class LockerTeaOpenLockerFragment extends BaseDialogFragment {
     @Override
     public void initView(View dialogView) {
         setShowBottomEnable(true);
+        lockerUsingInfo = (LockerUsingInfo) requireArguments().getSerializable("lockerUsingInfo");
         TextView grid_no_tv = dialogView.findViewById(R.id.grid_no_tv);
         // Title is the device name followed directly by the grid number and the 号 suffix, with no
         // separator.
@@ -85,7 +98,7 @@ public class LockerTeaOpenLockerFragment extends BaseDialogFragment {
                 // toasts. toastT starts at 0, so the first match always shows one.
                 if (t - toastT > 3000) {
                     toastT = t;
-                    Toast.makeText(context,"不支持输入自定义表情",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"不支持输入自定义表情",Toast.LENGTH_SHORT).show();
                 }// if t
                 return "";
             }// if find

@@ -1,9 +1,11 @@
 package com.solvitia.nm.campus.entity.lockertea;
 
+import java.io.Serializable;
+
 /**
  * 一个在用的柜格：设备、格号、大小（sizeFlag）、存入时间、存件学生与取件码
  */
-public class LockerUsingInfo {
+public class LockerUsingInfo implements Serializable {
     private String deviceNo;
     private String deviceName;
     private String gridNo;
