@@ -1,5 +1,6 @@
 package com.solvitia.campus.widget.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,18 @@ public class LockerTeaOperateDetailFragment extends BaseDialogFragment {
     private LockerTeaOpenLog teaOpenLog;
 
 
+    /**
+     * The system recreates the dialog with this constructor; the record comes back from the
+     * arguments kept below.
+     */
+    public LockerTeaOperateDetailFragment(){
+    }
+
     public LockerTeaOperateDetailFragment(LockerTeaOpenLog teaOpenLog){
         this.teaOpenLog = teaOpenLog;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("teaOpenLog", teaOpenLog);
+        setArguments(arguments);
     }
 
     @Override
@@ -31,6 +42,7 @@ public class LockerTeaOperateDetailFragment extends BaseDialogFragment {
     @Override
     public void initView(View dialogView) {
         setShowBottomEnable(true);
+        teaOpenLog = (LockerTeaOpenLog) requireArguments().getSerializable("teaOpenLog");
         TextView grid_no_tv = dialogView.findViewById(R.id.grid_no_tv);
         TextView student_name_tv= dialogView.findViewById(R.id.student_name_tv);
         TextView unit_tv= dialogView.findViewById(R.id.unit_tv);

@@ -1,9 +1,11 @@
 package com.solvitia.nm.campus.entity.lockertea;
 
+import java.io.Serializable;
+
 /**
  * 一条开柜记录
  */
-public class LockerTeaOpenLog {
+public class LockerTeaOpenLog implements Serializable {
     private String deviceName;
     private String gridNo;
     private String operName;
