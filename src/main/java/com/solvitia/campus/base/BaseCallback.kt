@@ -2,6 +2,7 @@ package com.solvitia.campus.base
 
 import android.os.Handler
 import android.os.Looper
+import com.google.gson.JsonParser
 import com.solvitia.campus.entity.ResponeData
 import com.solvitia.campus.util.GsonUtil
 import java.io.IOException
@@ -24,7 +25,11 @@ abstract class BaseCallback : Callback {
         try {
             // A missing body becomes null; with a successful status it is reported as an empty success.
             var result: String? = response.body?.string()
-            val isEnvelope = result != null && result.contains("message") && result.contains("code")
+            // Only a JSON object with "message" and "code" keys of its own is an error envelope; a
+            // payload that holds those words in its values or nested fields is not.
+            val isEnvelope = result != null && runCatching {
+                JsonParser.parseString(result).asJsonObject.let { it.has("message") && it.has("code") }
+            }.getOrDefault(false)
             if (!response.isSuccessful && !isEnvelope) {
                 val status = response.code
                 val statusMessage = response.message
@@ -36,8 +41,8 @@ abstract class BaseCallback : Callback {
                 return
             }
             var error: ResponeData
-            // A body carrying both "message" and "code" is treated as an error response
-            if (result.contains("message") && result.contains("code")) {
+            // An error envelope, with status 2xx or not, is treated as an error response
+            if (isEnvelope) {
                 error = GsonUtil.instance.toObject(result, ResponeData::class.java)
                 // A positive "code" wins; a null, zero or negative one falls back to "status",
                 // e.g. code 0 with status 401 gives 401.
