@@ -1,5 +1,6 @@
 package com.solvitia.campus.network
 
+import com.google.gson.JsonParser
 import com.solvitia.campus.entity.ResponeData
 import com.solvitia.campus.util.GsonUtil
 
@@ -15,9 +16,12 @@ fun formatResult(result: String?): ResponeData {
         return responeData
     }
 
-    // Only text containing both keys is parsed. Any other non-empty text counts as success with
-    // code 0.
-    if (result.contains("message") && result.contains("code")) {
+    // Only a JSON object with "message" and "code" keys of its own is parsed; one holding those
+    // words in its values or nested fields does not count. Any other non-empty text counts as
+    // success with code 0.
+    if (runCatching {
+            JsonParser.parseString(result).asJsonObject.let { it.has("message") && it.has("code") }
+        }.getOrDefault(false)) {
         val responeData = GsonUtil.instance.toObject(result, ResponeData::class.java)
         // A null, zero or negative code becomes 1.
         responeData.code = if (responeData.code != null && responeData.code!! > 0)
