@@ -1,5 +1,6 @@
 package cn.solvitia.jxq.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
+import cn.solvitia.base.commons.util.RxBusWithTag;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.util.SDKInitUtil;
 import cn.solvitia.notice.R;
@@ -67,6 +69,13 @@ public class NoticePopupTest {
         Robolectric.buildActivity(HomeMainActivity.class).setup();
         ModuleEntry.waitUntil(() -> false);
         assertNull("a read notice is not shown again", noticeDialog());
+
+        // a notice check on the bus is answered by the open home screen alone, not by the destroyed one too
+        int asked = server.calls("/news/notice/popup-list");
+        RxBusWithTag.getInstance().send("k_rxbus_check_notice", 1);
+        assertTrue(ModuleEntry.waitUntil(() -> server.calls("/news/notice/popup-list") > asked));
+        ModuleEntry.waitForCalls(app);
+        assertEquals("notices asked once per check", asked + 1, server.calls("/news/notice/popup-list"));
     }
 
     /** The notice dialog still showing, or null; the popup promotion's picture may show over it. */
