@@ -1,12 +1,17 @@
 package cn.solvitia.clocktasknew;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.ViewGroup;
 
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.clocktasknew.ui.clocktasklist.ClockTaskNewListParentActivity;
 import cn.solvitia.clocktasknew.ui.taskassign.ClockTemplateActivityNew;
+import cn.solvitia.homemodule.util.ModuleUtil;
+import cn.solvitia.login.Login;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -14,8 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.ModuleEntry;
@@ -59,5 +66,24 @@ public class ClockTaskNewEntryTest {
 
         assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(screen.getWindow().getDecorView(), "阅读", "古诗背诵")));
         ScreenDump.show(screen);
+    }
+
+    @Test
+    public void offlineTheTemplatesShowOneListAfterARotation() throws Exception {
+        server.stop();
+        ModuleUtil.openModule(app, ModuleEntry.seedModule("HOME_MENU", 402), new Login().setContext(app).getCurrentUserInfo());
+        ActivityController<ClockTemplateActivityNew> templates = Robolectric.buildActivity(ClockTemplateActivityNew.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(ModuleEntry.waitUntil(() -> lists(templates) == 1));
+
+        templates.recreate();
+        ModuleEntry.waitForCalls(app);
+        ScreenDump.show(templates.get());
+        assertEquals("template lists shown after the rotation", 1, lists(templates));
+    }
+
+    /** The template lists that the page's single-list frame holds. */
+    private static int lists(ActivityController<ClockTemplateActivityNew> templates) {
+        ViewGroup frame = templates.get().findViewById(R.id.fl_root);
+        return frame == null ? 0 : frame.getChildCount();
     }
 }
