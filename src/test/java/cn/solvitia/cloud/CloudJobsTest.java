@@ -18,8 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import cn.solvitia.base.commons.ui.image.ImageShowNewActivity;
+import cn.solvitia.base.commons.util.CircleCommonUtil;
 import cn.solvitia.file.internal.domain.FileInfo;
 import cn.solvitia.file.ui.manager.FileOpenActivity;
+import cn.solvitia.homemodule.internal.domain.TabFunctionEnum;
 import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.util.SDKInitUtil;
@@ -40,6 +43,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import standin.Finger;
 import standin.ModuleEntry;
@@ -47,8 +51,8 @@ import standin.StandInSession;
 import standin.server.StandInServer;
 
 /**
- * The cloud's jobs beside uploading: a file of the school cloud downloaded and opened, and the
- * transfer lists and the download screen opened from the modules that the server lists.
+ * The cloud's jobs beside uploading: a file of the school cloud downloaded and opened, a picture of a class cloud's
+ * folder opened, and the transfer lists and the download screen opened from the modules that the server lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class)
@@ -85,6 +89,23 @@ public class CloudJobsTest {
         FileInfo file = (FileInfo) opened[0].getSerializableExtra("PARAM_FILE_FILE_OPEN_ACTIVITY_FILE_INFO");
         assertArrayEquals("学期教学安排：第一周开学典礼，第二周起按课表上课，第十周期中考试，第二十周期末考试。".getBytes(StandardCharsets.UTF_8),
                 Files.readAllBytes(new File(file.fileLocalPath).toPath()));
+    }
+
+    @Test
+    public void aPictureTappedInAClassCloudsFolderOpensAtItsOwnAddress() throws Exception {
+        CircleCommonUtil.setCurrentSelectedUnitId(app, 1101);
+        Activity cloud = ModuleEntry.open(app, ModuleEntry.userModule(app, TabFunctionEnum.UNIT, "/cloud/UnitCloudHomepageActivity"));
+        assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "班级活动")));
+        Finger.tap(ModuleEntry.itemWithText(cloud.getWindow().getDecorView(), "班级活动"));
+        assertTrue(waitUntil(() -> shows(cloud.getWindow().getDecorView(), "class_sports.jpg")));
+
+        Finger.tap(ModuleEntry.itemWithText(cloud.getWindow().getDecorView(), "class_sports.jpg"));
+        Intent[] opened = new Intent[1];
+        assertTrue(waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(ImageShowNewActivity.class.getName(), opened[0].getComponent().getClassName());
+        List<String> urls = opened[0].getStringArrayListExtra("PARAM_BASECOMMONS_IMAGE_SHOW_NEW_ACTIVITY_IMAGE_LIST");
+        String url = urls.get(opened[0].getIntExtra("PARAM_BASECOMMONS_IMAGE_SHOW_NEW_ACTIVITY_SELECTED_INDEX_INT", -1));
+        assertTrue(url, url.endsWith("/class_sports.jpg"));
     }
 
     @Test
