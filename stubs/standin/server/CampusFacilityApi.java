@@ -139,11 +139,15 @@ final class CampusFacilityApi {
         return residentPage(call, residents(account, search), search.get("type").getAsInt());
     }
 
-    /** One page ({current, pageSize}) of the residents of that type, as the app's paged lists read it. */
+    /**
+     * One page ({current, pageSize}) of the residents of that type, as the app's paged lists read it; with a time range
+     * picked from the list's header (search's filterBeginDate and filterEndDate), only those swiped within it.
+     */
     private JsonElement residentPage(Call call, List<JsonObject> residents, int type) {
+        JsonObject search = call.json.getAsJsonObject("search");
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject resident : residents) {
-            if (resident.get("type").getAsInt() == type) {
+            if (resident.get("type").getAsInt() == type && inTimeRange(resident, search)) {
                 matching.add(resident);
             }
         }
@@ -362,6 +366,20 @@ final class CampusFacilityApi {
             }
         }
         throw new Call.Refused(400, "参数异常");
+    }
+
+    /**
+     * False when the search holds a time range (filterBeginDate, filterEndDate: HH:mm, both ends taken in) and the
+     * row's swipe of the day lies outside it; a row with no swipe (not back: its leaving is not kept) has no time to
+     * leave it out by.
+     */
+    private static boolean inTimeRange(JsonObject resident, JsonObject search) {
+        String swipe = resident.get("lastKqDate").getAsString();
+        if (!search.has("filterBeginDate") || !search.has("filterEndDate") || swipe.isEmpty()) {
+            return true;
+        }
+        String time = java.time.Instant.ofEpochMilli(Long.parseLong(swipe)).atZone(java.time.ZoneId.systemDefault()).toLocalTime().toString().substring(0, 5);
+        return time.compareTo(search.get("filterBeginDate").getAsString()) >= 0 && time.compareTo(search.get("filterEndDate").getAsString()) <= 0;
     }
 
     /** Days from the scope's queryDate (yyyy-MM-dd) to today; 0 without one. */

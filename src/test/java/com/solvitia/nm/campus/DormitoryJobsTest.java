@@ -35,6 +35,7 @@ import com.solvitia.nm.campus.activity.presence.KaoqinDakaActivity;
 import com.solvitia.nm.campus.activity.presence.KaoqinWoyaoQingjiaActivity;
 import com.solvitia.nm.campus.constant.AttendanceConstant;
 
+import org.jaaksi.pickerview.widget.PickerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +54,9 @@ import standin.server.StandInServer;
 
 /**
  * The dormitories from their module: a class teacher's figures and one swipe's detail; a parent told she has no
- * dormitory management; the school master's 未归 tab, his tree of campuses (added, renamed, deleted) and buildings (one
- * added, each one's 设置 reading its standard), the students
- * placed in a room, the managers, and a student's leave in the room confirmed.
+ * dormitory management; the school master's 未归 tab, his 已归 list narrowed to a time range, his tree of campuses
+ * (added, renamed, deleted) and buildings (one added, each one's 设置 reading its standard), the students placed in a room,
+ * the managers, and a student's leave in the room confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedJxqApplication.class, qualifiers = "w360dp-h760dp")
@@ -304,6 +305,33 @@ public class DormitoryJobsTest {
             assertEquals(words[i], label.getText().toString());
             assertTrue(words[i], Finger.onScreen(label));
         }
+    }
+
+    @Test
+    public void aTimeRangePickedFromTheListsHeaderListsThoseBackWithinIt() throws Exception {
+        // 陈小红 swipes in at 21:10, after 刘小明's 20:55, both before the late time
+        server.dormSwipe(30002, "21:10:00");
+        StandInSession.signIn(app, MASTER_MOBILE);
+        DormitoryEntranceActivity dorms = ModuleEntry.open(app, userModule(app, DormitoryEntranceActivity.class.getName()));
+        assertTrue(waitUntil(() -> itemWithText(decor(dorms), "刘小明") != null && itemWithText(decor(dorms), "陈小红") != null));
+        assertTrue(ModuleEntry.waitForCalls(app));
+        // 21:00 to 22:00 picked on the header's wheels and confirmed
+        Finger.tap(dorms.findViewById(R.id.tv_last_record_layout));
+        androidx.fragment.app.FragmentManager fragments = dorms.getSupportFragmentManager();
+        assertTrue(waitUntil(() -> fragments.findFragmentByTag("show_date_choose_dialog") != null
+                && fragments.findFragmentByTag("show_date_choose_dialog").getView() != null));
+        View picker = fragments.findFragmentByTag("show_date_choose_dialog").getView();
+        int[] wheels = {R.id.pickerview_h, R.id.pickerview_m, R.id.pickerview_h2, R.id.pickerview_m2};
+        int[] values = {21, 0, 22, 0};
+        for (int i = 0; i < wheels.length; i++) {
+            ((PickerView<?>) picker.findViewById(wheels[i])).setSelectedPosition(values[i], false);
+        }
+        View confirm = picker.findViewById(R.id.btn_confirm);
+        assertTrue(waitUntil(() -> confirm.getHeight() > 0));
+        Finger.tap(confirm);
+        assertTrue(ModuleEntry.waitForCalls(app));
+        boolean narrowed = waitUntil(() -> itemWithText(decor(dorms), "陈小红") != null && itemWithText(decor(dorms), "刘小明") == null);
+        assertTrue("not narrowed to 21:00-22:00: " + waitForTexts(dorms, texts -> true), narrowed);
     }
 
     @Test
