@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,6 +206,23 @@ public class StudentLeaveTest {
         assertTrue(visible(second, R.id.status_layout));
     }
 
+    /**
+     * A parent's leave described in plain words that happen to include "message" and "code" opens from the class
+     * head's to-do list, and shows again once the detail screen is recreated (turned).
+     */
+    @Test
+    public void aLeaveDescribedWithMessageAndCodeOpensForTheClassHeadAndShowsAgainOnceTurned() throws Exception {
+        fileLeave(0, "message: health code is green");
+        ActivityController<LeaveDetailActivity> detail = openFromTodo(StandInSession.TEACHER_MOBILE);
+        assertTrue(shows(detail.get().getWindow().getDecorView(), "发烧，message: health code is green"));
+        // its approvals record open, beside the details and the clock-in records
+        withText(detail.get().getWindow().getDecorView(), "审批记录").performClick();
+        assertTrue(waitUntil(() -> shows(detail.get().getWindow().getDecorView(), "刘爸爸: 发起了请假")));
+        detail.recreate();
+        assertTrue(waitUntil(() -> shows(detail.get().getWindow().getDecorView(),
+                "发烧，message: health code is green", "101", "刘爸爸: 发起了请假")));
+    }
+
     /** A leave with its start picked and no end is refused with 请选择结束时间; its confirm dialog does not open. */
     @Test
     public void aLeaveWithoutAnEndTimeIsRefusedBeforeItsConfirm() throws Exception {
@@ -233,6 +251,11 @@ public class StudentLeaveTest {
      * the intent of the leave records it opens after.
      */
     private Intent fileLeave(int daysOn) throws Exception {
+        return fileLeave(daysOn, null);
+    }
+
+    /** As fileLeave(daysOn), with this description typed in the form's box when not null. */
+    private Intent fileLeave(int daysOn, String description) throws Exception {
         StandInSession.signIn(app, PARENT_MOBILE);
         KaoqinDakaActivity calendar = ModuleEntry.open(app, userModule(app, KaoqinDakaActivity.class.getName()));
         // 请假 asks leave for the child the calendar shows
@@ -251,6 +274,10 @@ public class StudentLeaveTest {
         form.findViewById(R.id.ll_qingjia_jieshu_shijian).performClick();
         turnDays(ShadowDialog.getLatestDialog(), daysOn);
         confirmTimePicker();
+        if (description != null) {
+            Finger.tap(form.findViewById(R.id.et_notice_huifu_reply_content));
+            ((EditText) form.findViewById(R.id.et_notice_huifu_reply_content)).setText(description);
+        }
         // the form scrolls down to its submit button
         assertTrue(withText(decor, "提交").getHeight() > 0);
         withText(decor, "提交").performClick();
@@ -309,16 +336,7 @@ public class StudentLeaveTest {
 
     /** The teacher approves the leave from the leave menu's to-do list; its detail once reloaded. */
     private LeaveDetailActivity approveFromTodo(String mobile) throws Exception {
-        StandInSession.signIn(app, mobile);
-        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
-        menu.findViewById(R.id.approve_text).performClick();
-        KaoqinApproveActivity todo = next(menu, KaoqinApproveActivity.class);
-        ListView list = todo.findViewById(R.id.lv_kaoqin_guanli);
-        assertTrue(waitUntil(() -> shows(list, "刘小明（一年级1班）")));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        LeaveDetailActivity detail = next(todo, LeaveDetailActivity.class);
-        assertTrue(waitUntil(() -> visible(detail, R.id.approve_layout)));
-        assertTrue(shows(detail.getWindow().getDecorView(), "发烧", "101"));
+        LeaveDetailActivity detail = openFromTodo(mobile).get();
         // 同意 and 拒绝 show in the approval row on the phone's screen
         assertTrue(onScreen(withText(detail.getWindow().getDecorView(), "拒绝")));
         assertTrue(onScreen(withText(detail.getWindow().getDecorView(), "同意")));
@@ -331,11 +349,30 @@ public class StudentLeaveTest {
         return detail;
     }
 
+    /** The teacher opens the first leave of the leave menu's to-do list: its detail, loaded with its approval row. */
+    private ActivityController<LeaveDetailActivity> openFromTodo(String mobile) throws Exception {
+        StandInSession.signIn(app, mobile);
+        TchAttendMenuActivity menu = ModuleEntry.open(app, userModule(app, TchAttendMenuActivity.class.getName()));
+        menu.findViewById(R.id.approve_text).performClick();
+        KaoqinApproveActivity todo = next(menu, KaoqinApproveActivity.class);
+        ListView list = todo.findViewById(R.id.lv_kaoqin_guanli);
+        assertTrue(waitUntil(() -> shows(list, "刘小明（一年级1班）")));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ActivityController<LeaveDetailActivity> detail = started(todo, LeaveDetailActivity.class);
+        assertTrue(waitUntil(() -> visible(detail.get(), R.id.approve_layout)));
+        assertTrue(shows(detail.get().getWindow().getDecorView(), "发烧", "101"));
+        return detail;
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return started(from, screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(screen.getSimpleName() + " not started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     private static String text(Activity activity, int id) {
