@@ -32,6 +32,7 @@ import com.solvitia.nm.campus.activity.locker.LockerOpenedActivity;
 import com.solvitia.nm.campus.activity.locker.LockerReserveSuccessActivity;
 import com.solvitia.nm.campus.activity.attendance.ApproveAddressBookActivity;
 import com.solvitia.nm.campus.activity.lockertea.LockerManagerActivity;
+import com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity;
 import com.solvitia.nm.campus.activity.lockertea.LockerOpenerManageActivity;
 import com.solvitia.nm.campus.entity.attendence.GroupMemberEntity;
 import com.solvitia.nm.campus.activity.lockertea.LockerTeaActivity;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -83,6 +85,11 @@ public class LockerJobsTest {
 
     /** The screen the last one started, set up; the main looper's clock moves on meanwhile, for the screens' polling timers. */
     private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        return started(from, expected).get();
+    }
+
+    /** As next, the screen's controller, to recreate it as a turn of the phone does. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> expected) throws Exception {
         Intent started = null;
         for (int i = 0; i < 150 && started == null; i++) {
             Thread.sleep(100);
@@ -91,7 +98,7 @@ public class LockerJobsTest {
         }
         assertTrue(expected.getSimpleName() + " not started", started != null);
         assertEquals(expected.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started).setup().get();
+        return Robolectric.buildActivity(expected, started).setup();
     }
 
     private static View dialogRoot(FragmentActivity screen, String tag) throws InterruptedException {
@@ -228,11 +235,15 @@ public class LockerJobsTest {
         assertTrue(waitUntil(() -> "柜门已打开".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 
         manager.findViewById(R.id.operate_rl).performClick();
-        Activity record = next(manager, com.solvitia.nm.campus.activity.lockertea.LockerOperateRecordActivity.class);
-        waitForText(record, "A03号");
-        assertTrue(ModuleEntry.shows(record.getWindow().getDecorView(), "教学楼一层", "王建国"));
-        itemWithText(record.getWindow().getDecorView(), "A03号").performClick();
-        Finger.tap(dialogRoot((FragmentActivity) record, "教师储物柜-操作详情").findViewById(R.id.button));
+        ActivityController<LockerOperateRecordActivity> record = started(manager, LockerOperateRecordActivity.class);
+        waitForText(record.get(), "A03号");
+        assertTrue(ModuleEntry.shows(record.get().getWindow().getDecorView(), "教学楼一层", "王建国"));
+        itemWithText(record.get().getWindow().getDecorView(), "A03号").performClick();
+        assertTrue(ModuleEntry.shows(dialogRoot(record.get(), "教师储物柜-操作详情"), "教学楼一层A03号", "家长来电代取"));
+        // turned with the detail up, the screen shows the same record's detail again
+        record.recreate();
+        assertTrue(ModuleEntry.shows(dialogRoot(record.get(), "教师储物柜-操作详情"), "教学楼一层A03号", "家长来电代取"));
+        Finger.tap(dialogRoot(record.get(), "教师储物柜-操作详情").findViewById(R.id.button));
     }
     @Test
     public void aLockerManagerAddsAnOpenerWhoThenHasTheGridsAndRemovesHim() throws Exception {
