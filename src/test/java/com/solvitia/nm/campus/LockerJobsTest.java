@@ -245,6 +245,25 @@ public class LockerJobsTest {
         assertTrue(ModuleEntry.shows(dialogRoot(record.get(), "教师储物柜-操作详情"), "教学楼一层A03号", "家长来电代取"));
         Finger.tap(dialogRoot(record.get(), "教师储物柜-操作详情").findViewById(R.id.button));
     }
+
+    /** Turned while the 开柜 dialog is up, the manager screen shows that dialog again, for the same grid. */
+    @Test
+    public void theOpenDialogShowsTheSameGridAgainOnceTheManagerScreenIsTurned() throws Exception {
+        StandInSession.signIn(app, "13900000001");
+        LockerTeaActivity home = ModuleEntry.open(app, userModule(app, LockerTeaActivity.class.getName()));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.tv_topbar_right).getVisibility() == View.VISIBLE));
+        pressManage(home);
+        ActivityController<LockerManagerActivity> manager = started(home, LockerManagerActivity.class);
+        manager.get().findViewById(R.id.unit_rl).performClick();
+        itemWithText(dialogRoot(manager.get(), "教师储物柜-管理员-班级列表"), "一年级1班").performClick();
+        manager.get().findViewById(R.id.search_tv).performClick();
+        assertTrue(waitUntil(() -> itemWithText(manager.get().findViewById(R.id.recyclerview), "存入手机号：13700000001") != null));
+        itemWithText(manager.get().findViewById(R.id.recyclerview), "存入手机号：13700000001").performClick();
+        assertTrue(ModuleEntry.shows(dialogRoot(manager.get(), "教师储物柜-开柜").findViewById(R.id.grid_no_tv), "教学楼一层A03号"));
+        manager.recreate();
+        assertTrue(ModuleEntry.shows(dialogRoot(manager.get(), "教师储物柜-开柜").findViewById(R.id.grid_no_tv), "教学楼一层A03号"));
+    }
+
     @Test
     public void aLockerManagerAddsAnOpenerWhoThenHasTheGridsAndRemovesHim() throws Exception {
         StandInSession.signIn(app, "13900000001");
