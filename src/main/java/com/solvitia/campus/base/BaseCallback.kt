@@ -2,8 +2,8 @@ package com.solvitia.campus.base
 
 import android.os.Handler
 import android.os.Looper
-import com.google.gson.JsonParser
 import com.solvitia.campus.entity.ResponeData
+import com.solvitia.campus.network.isErrorEnvelope
 import com.solvitia.campus.util.GsonUtil
 import java.io.IOException
 import okhttp3.Call
@@ -27,9 +27,7 @@ abstract class BaseCallback : Callback {
             var result: String? = response.body?.string()
             // Only a JSON object with "message" and "code" keys of its own is an error envelope; a
             // payload that holds those words in its values or nested fields is not.
-            val isEnvelope = result != null && runCatching {
-                JsonParser.parseString(result).asJsonObject.let { it.has("message") && it.has("code") }
-            }.getOrDefault(false)
+            val isEnvelope = isErrorEnvelope(result)
             if (!response.isSuccessful && !isEnvelope) {
                 val status = response.code
                 val statusMessage = response.message

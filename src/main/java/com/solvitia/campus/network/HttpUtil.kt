@@ -19,9 +19,7 @@ fun formatResult(result: String?): ResponeData {
     // Only a JSON object with "message" and "code" keys of its own is parsed; one holding those
     // words in its values or nested fields does not count. Any other non-empty text counts as
     // success with code 0.
-    if (runCatching {
-            JsonParser.parseString(result).asJsonObject.let { it.has("message") && it.has("code") }
-        }.getOrDefault(false)) {
+    if (isErrorEnvelope(result)) {
         val responeData = GsonUtil.instance.toObject(result, ResponeData::class.java)
         // A null, zero or negative code becomes 1.
         responeData.code = if (responeData.code != null && responeData.code!! > 0)
@@ -35,6 +33,14 @@ fun formatResult(result: String?): ResponeData {
         return responeData
     }
 }
+
+/**
+ * True for a JSON object with "message" and "code" keys of its own, the server's error envelope;
+ * BaseCallback reads responses by the same rule.
+ */
+fun isErrorEnvelope(result: String?): Boolean = result != null && runCatching {
+    JsonParser.parseString(result).asJsonObject.let { it.has("message") && it.has("code") }
+}.getOrDefault(false)
 
 /**
  *   扩展形式：result.formatResult()
