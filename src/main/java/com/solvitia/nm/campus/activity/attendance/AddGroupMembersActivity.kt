@@ -531,8 +531,8 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
 
     /**
      * Two payload shapes come back from ApproveAddressBookActivity. Search results are
-     * PhoneBookItemBean JSON and are appended as they are. Otherwise PersonsDTO JSON is converted
-     * first.
+     * PhoneBookItemBean JSON and are taken as they are. Otherwise PersonsDTO JSON is converted
+     * first. Either way a pick that is already in the list is not added again.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -549,7 +549,7 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                                 selectMembers,
                                 object : TypeToken<ArrayList<PhoneBookItemBean?>?>() {}.type
                             )
-                        mMembersList.addAll(personListEntities)
+                        mMembersList.addAll(personListEntities.filter { !mMembersList.contains(it) })
                         mAdapter.setNewData(mMembersList)
                         findViewById<TextView>(R.id.tv_group_members_num).text = String.format(
                             "已有%s名成员", mMembersList.size
@@ -582,7 +582,7 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
                             }
                         }
                         //去除重复成员
-                        val personInfos = getUniqueList(personListEntities)
+                        val personInfos = getUniqueList(personListEntities).filter { !mMembersList.contains(it) }
                         mMembersList.addAll(personInfos)
                         mAdapter.setNewData(mMembersList)
                         findViewById<TextView>(R.id.tv_group_members_num).text = String.format(
