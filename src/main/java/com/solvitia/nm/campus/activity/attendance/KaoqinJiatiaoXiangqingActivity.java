@@ -504,6 +504,9 @@ public class KaoqinJiatiaoXiangqingActivity extends BaseHttpActivity implements 
 
                             String submitPerson = leaveDetailEntity.getSubmitPerson();
                             tvQingjiaXiangqingTijiaoJiatiao.setText(submitPerson);
+                            // The two call buttons dial the numbers these views hold.
+                            tvQingjiaXiangqingJiazhangTijiaoJiatiaoMobile.setText(leaveDetailEntity.getSubmitMobile());
+                            tvQingjiaXiangqingJiazhangMobile.setText(leaveDetailEntity.getConnectorMobile());
 
                             /**
                              * 非我要请假进入时，根据撤销标识显示撤销按钮

@@ -48,6 +48,8 @@ public class LeaveDetailEntity {
      */
     private Integer approvalRevokeFlag; //0：不显示审批撤销按钮、1：显示审批撤销按钮
     private String submitPerson;  //请假人姓名
+    private String submitMobile;  //假条提交人电话
+    private String connectorMobile;  //监护人电话
     /**
      * The setter stores the caller's list reference itself, so later changes to that list show
      * through this object.
@@ -205,6 +207,22 @@ public class LeaveDetailEntity {
 
     public void setSubmitPerson(String submitPerson) {
         this.submitPerson = submitPerson;
+    }
+
+    public String getSubmitMobile() {
+        return submitMobile;
+    }
+
+    public void setSubmitMobile(String submitMobile) {
+        this.submitMobile = submitMobile;
+    }
+
+    public String getConnectorMobile() {
+        return connectorMobile;
+    }
+
+    public void setConnectorMobile(String connectorMobile) {
+        this.connectorMobile = connectorMobile;
     }
 
     public List<ApproveResultDTO> getApproveResult() {
