@@ -146,19 +146,20 @@ class AttendanceClassLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
                         val body = response.body
                         val respString = body?.string()
                         // Runs on an OkHttp worker thread; an error status, an empty answer or a
-                        // first entry without persons is dropped.
+                        // first entry without persons is dropped. The students are handed over on
+                        // the main thread, where mStudentList is read.
                         val itemData: ArrayList<ClassUserEntity>? = Gson().fromJson(respString, object : TypeToken<ArrayList<ClassUserEntity>>() {}.type)
                         if (itemData.isNullOrEmpty() || itemData[0].persons == null) return
 
                         mActivity.runOnUiThread {
                             mStudentAdapter.setNewData(itemData[0].persons)
-                        }
 
-                        // adapterPosition is -1 once the holder is no longer bound, so the
-                        // write-back is skipped then.
-                        if(helper.adapterPosition != -1){
-                            group.outterUnitList = ArrayList()
-                            group.outterUnitList.addAll(itemData[0].persons)
+                            // adapterPosition is -1 once the holder is no longer bound, so the
+                            // write-back is skipped then.
+                            if(helper.adapterPosition != -1){
+                                group.outterUnitList = ArrayList()
+                                group.outterUnitList.addAll(itemData[0].persons)
+                            }
                         }
 
                     }
