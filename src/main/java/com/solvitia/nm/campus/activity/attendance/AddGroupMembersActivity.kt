@@ -275,7 +275,7 @@ class AddGroupMembersActivity : BaseHttpActivity(), View.OnClickListener {
 
                 override fun onResponse(call: Call, response: Response) {
                     val strResp = response.body?.string()
-                    if (strResp == null || strResp == "") {
+                    if (!response.isSuccessful || strResp == null || strResp == "") {
                         mActivity.runOnUiThread { onLoadFailed(isRefresh) }
                         return
                     }
