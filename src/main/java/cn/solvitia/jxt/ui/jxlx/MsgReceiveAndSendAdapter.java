@@ -75,6 +75,11 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
      * resets the current one.
      */
     private MediaPlayer player = new MediaPlayer();
+    /**
+     * The "voice" bus registration of the last tap on a voice message that was not cached yet, or
+     * null. Only that tap waits for its download.
+     */
+    private Observable<Long> voiceObservable;
     private String webId;
     /**
      * Click handlers read this at click time, but checkbox visibility changes only when rows are
@@ -317,7 +322,7 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                                         // A missing row means the voice file is not yet stored
                                         // locally. The listener is asked to fetch it, and playback
                                         // waits for the "voice" bus event that carries the file
-                                        // id.
+                                        // id. The wait of an earlier tap is dropped.
                                         if (map == null) {// 说明该语音还没缓存到本地
                                             if (onRecyclerListListener != null) {
 
@@ -325,7 +330,10 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                                                         holder.pbMsgState);
                                             }
                                             //注册订阅事件
-                                            RxBusWithTag.getInstance().<Long>register("voice")
+                                            releaseVoiceWait();
+                                            final Observable<Long> voiceEvents = RxBusWithTag.getInstance().<Long>register("voice");
+                                            voiceObservable = voiceEvents;
+                                            voiceEvents
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new Subscriber<Long>() {
                                                         @Override
@@ -348,11 +356,14 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
                                                                 Logger.saveException(context, ex);
                                                             }
                                                             // Every registration on the "voice" tag gets every
-                                                            // event, including ones from other rows and earlier
-                                                            // taps. Only play when the event's file id matches
-                                                            // this message's id and the cache row now exists.
+                                                            // event, including ones for other rows. Only play
+                                                            // when the event's file id matches this message's
+                                                            // id and the cache row now exists, and then stop
+                                                            // listening.
                                                             if (wpMap != null
                                                                     && fileId == msgModel.getFileId()) {
+                                                                RxBusWithTag.getInstance().unregister("voice", voiceEvents);
+                                                                unsubscribe();
                                                                 try {
                                                                     String filePath = MapUtil.getStringFromMap(
                                                                             wpMap, "file_path");
@@ -648,6 +659,16 @@ public class MsgReceiveAndSendAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
+
+    /**
+     * Drops the wait for a voice download, so a later "voice" event plays nothing here.
+     */
+    void releaseVoiceWait() {
+        if (voiceObservable != null) {
+            RxBusWithTag.getInstance().unregister("voice", voiceObservable);
+            voiceObservable = null;
+        }
+    }
 
     /**
      * 长按后处理

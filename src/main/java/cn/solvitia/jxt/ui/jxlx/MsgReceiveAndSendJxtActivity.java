@@ -384,7 +384,8 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
     }
 
     /**
-     * Unregisters the two RxBus tags registered in onResume and registerRxBus.
+     * Unregisters the two RxBus tags registered in onResume and registerRxBus, and the adapter's
+     * wait for a voice download.
      */
     @Override
     protected void onDestroy() {
@@ -392,6 +393,9 @@ public class MsgReceiveAndSendJxtActivity extends JxtBaseActivity implements Msg
         msgReceiveAndSendPresenter.detachView();
         RxBusWithTag.getInstance().unregister(GetMsgGroup.TAG_GET_MSG_GROUP, getMsgGroupObservable);
         RxBusWithTag.getInstance().unregister(TAG_CLEAR_GROUPMSG_RXBUS, rxBusObserVable);
+        if (msgReceiveAndSendAdapter != null) {
+            msgReceiveAndSendAdapter.releaseVoiceWait();
+        }
     }
 
     /**
