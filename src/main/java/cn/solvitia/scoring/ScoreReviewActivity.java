@@ -311,9 +311,9 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
                     presenter.getReadBlock(examId, examSubjectId, readBlockList.get(historyPosition).getTaskId(), type,
                             readBlockList.get(historyPosition).getBlockId(), readBlockList.get(historyPosition).getStuCardId());
                 } else {
-                    // The expanded fetch repeats the direction of the last page swipe, starting
-                    // from expandCurTaskId, which is the task that was current when the last page
-                    // swipe started a fetch.
+                    // The expanded fetch repeats the direction of the fetch that brought the card,
+                    // starting from expandCurTaskId, which is the task that was current when the
+                    // last page swipe started a fetch or the last judgment was answered.
                     presenter.getBlockTask(examId, examSubjectId, quesBlockId, type, direction, expandCurTaskId, forceAchieve);
                 }
             }
@@ -1078,6 +1078,9 @@ public class ScoreReviewActivity extends BaseActivity implements IScoreView {
 
     @Override
     public void resultCreateJudgment(BlockTask result) {
+        // The answer is the card after the judged one, so an expanded fetch asks again from there.
+        direction = postDirection;
+        expandCurTaskId = curTaskId;
         initBlockTask(result);
     }
 
