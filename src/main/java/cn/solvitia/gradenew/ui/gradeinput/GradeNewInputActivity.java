@@ -1023,14 +1023,14 @@ public class GradeNewInputActivity extends AppCompatActivity
      * 姓名排序
      */
     private void nameSort(ScrollablePanelAdapter scrollablePanelAdapter, int type) {
-        // Sorts the adapter's own list in place. Score rows are then re-paired by name through
-        // studentMap, which relies on names being unique in the grid. showAddStudentDialog rejects
-        // repeats for that reason.
+        // Sorts the adapter's own list in place. Score rows are then re-paired through studentMap,
+        // keyed by each row's own StudentName, so two pupils with the same name keep their own
+        // scores.
         List<StudentName> Leftlist = scrollablePanelAdapter.getStudentNameList();
         List<List<OrderInfo>> scoreList = scrollablePanelAdapter.getScoreList();
-        Map<String, List<OrderInfo>> studentMap = new HashMap<>();
+        Map<StudentName, List<OrderInfo>> studentMap = new HashMap<>();
         for (int i = 0; i < Leftlist.size(); i++) {
-            studentMap.put(Leftlist.get(i).getStudentName(), scoreList.get(i));
+            studentMap.put(Leftlist.get(i), scoreList.get(i));
         }
 
         // Types 0 and 1 both sort ascending by pinyin. Type 2 sorts descending. Any other value
@@ -1051,8 +1051,8 @@ public class GradeNewInputActivity extends AppCompatActivity
 
         List<List<OrderInfo>> orderInfoArrayLists = new ArrayList<>();
         for (int i = 0; i < Leftlist.size(); i++) {
-            for (Map.Entry<String, List<OrderInfo>> entry : studentMap.entrySet()) {
-                if (entry.getKey().equals(Leftlist.get(i).getStudentName())) {
+            for (Map.Entry<StudentName, List<OrderInfo>> entry : studentMap.entrySet()) {
+                if (entry.getKey().equals(Leftlist.get(i))) {
                     orderInfoArrayLists.add(entry.getValue());
                 }
             }
@@ -1076,11 +1076,13 @@ public class GradeNewInputActivity extends AppCompatActivity
         }
         List<StudentName> leftList = scrollablePanelAdapter.getStudentNameList();
         List<List<OrderInfo>> scoreLists = scrollablePanelAdapter.getScoreList();
-        Map<String, List<OrderInfo>> studentMap = new HashMap<>();
+        Map<StudentName, List<OrderInfo>> studentMap = new HashMap<>();
         for (int i = 0; i < leftList.size(); i++) {
-            studentMap.put(leftList.get(i).getStudentName(), scoreLists.get(i));
+            studentMap.put(leftList.get(i), scoreLists.get(i));
         }
-        List<String> names = new ArrayList<>();
+        // Each sort entry remembers its own row, so two pupils with the same name stay apart.
+        Map<Object, StudentName> rows = new HashMap<>();
+        List<StudentName> names = new ArrayList<>();
         List<ScoreSortComparator> scores = new ArrayList<>();
         List<ScoreSortReverseComparator> reverseScores = new ArrayList<>();
 
@@ -1091,34 +1093,36 @@ public class GradeNewInputActivity extends AppCompatActivity
                     ScoreSortComparator score = new ScoreSortComparator();
                     score.setName(leftList.get(i).getStudentName());
                     // Empty cells sort as 0. Non-empty cells must parse as a double.
-                    if (studentMap.get(leftList.get(i).getStudentName()).get(index).getScore().equals("")) {
+                    if (studentMap.get(leftList.get(i)).get(index).getScore().equals("")) {
                         score.setScore(0);
                     } else {
-                        score.setScore(Double.parseDouble(studentMap.get(leftList.get(i).getStudentName())
+                        score.setScore(Double.parseDouble(studentMap.get(leftList.get(i))
                                 .get(index).getScore()));
                     }
+                    rows.put(score, leftList.get(i));
                     scores.add(score);
                 }
                 Collections.sort(scores);
                 for (int i = 0; i < scores.size(); i++) {
-                    names.add(scores.get(i).getName());
+                    names.add(rows.get(scores.get(i)));
                 }
                 break;
             case 2:
                 for (int i = 0; i < leftList.size(); i++) {
                     ScoreSortReverseComparator score = new ScoreSortReverseComparator();
                     score.setName(leftList.get(i).getStudentName());
-                    if (studentMap.get(leftList.get(i).getStudentName()).get(index).getScore().equals("")) {
+                    if (studentMap.get(leftList.get(i)).get(index).getScore().equals("")) {
                         score.setScore(0);
                     } else {
-                        score.setScore(Double.parseDouble(studentMap.get(leftList.get(i).getStudentName())
+                        score.setScore(Double.parseDouble(studentMap.get(leftList.get(i))
                                 .get(index).getScore()));
                     }
+                    rows.put(score, leftList.get(i));
                     reverseScores.add(score);
                 }
                 Collections.sort(reverseScores);
                 for (int i = 0; i < reverseScores.size(); i++) {
-                    names.add(reverseScores.get(i).getName());
+                    names.add(rows.get(reverseScores.get(i)));
                 }
                 break;
             default:
@@ -1127,15 +1131,15 @@ public class GradeNewInputActivity extends AppCompatActivity
         List<StudentName> studentNames = new ArrayList<>();
         List<List<OrderInfo>> orderInfos = new ArrayList<>();
         // The order of names decides the new row order. Both the StudentName and its score row are
-        // looked up by name so they stay paired.
+        // looked up by that row so they stay paired.
         for (int i = 0; i < names.size(); i++) {
             for (int j = 0; j < leftList.size(); j++) {
-                if (names.get(i).equals(leftList.get(j).getStudentName())) {
+                if (names.get(i).equals(leftList.get(j))) {
                     studentNames.add(leftList.get(j));
                 }
             }
 
-            for (Map.Entry<String, List<OrderInfo>> entry : studentMap.entrySet()) {
+            for (Map.Entry<StudentName, List<OrderInfo>> entry : studentMap.entrySet()) {
                 if (entry.getKey().equals(names.get(i))) {
                     orderInfos.add(entry.getValue());
                 }
