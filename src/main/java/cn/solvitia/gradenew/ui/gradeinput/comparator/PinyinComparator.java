@@ -24,8 +24,8 @@ public class PinyinComparator implements Comparator<Object> {
         StudentName s1 = (StudentName) o1;
         StudentName s2 = (StudentName) o2;
         // Keys are rebuilt on every call, so sorting n names converts each name many times.
-        String header1 = getPingYin(s1.getName());
-        String header2 = getPingYin(s2.getName());
+        String header1 = getPingYin(s1.getStudentName());
+        String header2 = getPingYin(s2.getStudentName());
         return header1.compareTo(header2);
     }
 

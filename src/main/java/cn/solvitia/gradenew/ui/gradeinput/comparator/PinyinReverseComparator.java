@@ -23,8 +23,8 @@ public class PinyinReverseComparator implements Comparator<Object> {
         // Both arguments must be StudentName; any other type throws ClassCastException.
         StudentName s1 = (StudentName) o1;
         StudentName s2 = (StudentName) o2;
-        String header1 = getPingYin(s1.getName());
-        String header2 = getPingYin(s2.getName());
+        String header1 = getPingYin(s1.getStudentName());
+        String header2 = getPingYin(s2.getStudentName());
         // The keys are swapped to give descending order, e.g. a name whose key starts with "zhang"
         // sorts before "li".
         return header2.compareTo(header1);
