@@ -1369,11 +1369,11 @@ public class GradeNewInputActivity extends AppCompatActivity
             StudentSubject studentSubject = null;
             if (lastUpdateGradeInfo.getStudentScores() != null && lastUpdateGradeInfo.getStudentScores().size() > 0) {
                 for (StudentSubject s1 : lastUpdateGradeInfo.getStudentScores()) {
-                    // A student matches on an equal name, or on an equal classStudentId when it is
-                    // positive. Rows added locally (classStudentId 0) can therefore only match by
+                    // A stored student matches on an equal classStudentId, so two students with the
+                    // same name stay apart. Rows added locally (classStudentId 0) can only match by
                     // name.
                     boolean isFound = s1.getClassStudentId() > 0 && s1.getClassStudentId() == studentName.getClassStudentId();
-                    if (s1.getStudentName().equals(studentName.getStudentName()) || isFound) {
+                    if (isFound || studentName.getClassStudentId() <= 0 && s1.getStudentName().equals(studentName.getStudentName())) {
                         studentSubject = s1;
                         break;
                     }
@@ -1445,14 +1445,17 @@ public class GradeNewInputActivity extends AppCompatActivity
     }
 
     /**
-     * addScores holds one map per student, keyed by "studentName". Each map has a "scores" list
+     * addScores holds one map per student, keyed by "studentName", and for a stored student also by
+     * "classStudentId", so two students with the same name stay apart. Each map has a "scores" list
      * with one {subjectId, score} map per subject. An empty score removes that subject's entry. A
      * student entry is only created when the score is non-empty.
      */
     private void addNewScore(StudentName studentName, Subject subject, String score, long classStudentId) {
         boolean isFound = false;
         for (Map<String, Object> student : addScores) {
-            if (student.get("studentName") != null && studentName.getStudentName().equals(student.get("studentName").toString())) {
+            if (student.get("studentName") != null && studentName.getStudentName().equals(student.get("studentName").toString())
+                    && (classStudentId <= 0 || student.get("classStudentId") != null
+                    && classStudentId == LongUtil.parseLong(student.get("classStudentId").toString()))) {
                 isFound = true;
                 if (student.get("scores") != null) {
                     // "scores" is only ever filled with a List<Map<String, Object>> built in this
