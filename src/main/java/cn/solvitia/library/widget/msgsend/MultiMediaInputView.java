@@ -56,6 +56,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 发布页的多媒体输入框：按 {@link MultiMediaInputConfig} 显示接收人、标题、模板、正文、附件(图片、视频、
  * 语音、文件、链接)和发送时间、起止时间、截止时间，内容都记在 {@link MultiMediaInputModel} 中，每次变化
@@ -112,6 +117,7 @@ public class MultiMediaInputView extends LinearLayout {
     private ActivityResultLauncher<Intent> videoLauncher;
     private ActivityResultLauncher<Intent> audioLauncher;
     private ActivityResultLauncher<Intent> fileLauncher;
+    private final CompositeSubscription copies = new CompositeSubscription();
 
     public MultiMediaInputView(Context context) {
         this(context, null);
@@ -444,36 +450,54 @@ public class MultiMediaInputView extends LinearLayout {
                         attachChanged();
                     }
                 });
+        // The picked file is copied (and an audio's length read) on an io thread; the model and the
+        // attachment rows change on the main thread once it is done.
         videoLauncher = activity.getActivityResultRegistry().register(prefix + "video",
-                new ActivityResultContracts.StartActivityForResult(), result -> {
-                    File file = copyResult(result.getData(), "video");
-                    if (file != null) {
-                        model.getVideoUrlList().add(file.getAbsolutePath());
-                        attachChanged();
-                    }
-                });
+                new ActivityResultContracts.StartActivityForResult(), result -> copies.add(
+                        Observable.fromCallable(() -> copyResult(result.getData(), "video"))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(file -> {
+                                    // another video may have come in while this one was copied
+                                    if (file != null && model.getVideoUrlList().size() < MAX_VIDEO_NUM) {
+                                        model.getVideoUrlList().add(file.getAbsolutePath());
+                                        attachChanged();
+                                    }
+                                })));
         audioLauncher = activity.getActivityResultRegistry().register(prefix + "audio",
-                new ActivityResultContracts.StartActivityForResult(), result -> {
-                    File file = copyResult(result.getData(), "audio");
-                    if (file != null) {
-                        AudioModel audioModel = new AudioModel();
-                        audioModel.setAudioUrl(file.getAbsolutePath());
-                        audioModel.setAudioDuration(getDurationSeconds(file));
-                        model.getMediaModelList().add(audioModel);
-                        attachChanged();
-                    }
-                });
+                new ActivityResultContracts.StartActivityForResult(), result -> copies.add(
+                        Observable.fromCallable(() -> {
+                            File file = copyResult(result.getData(), "audio");
+                            if (file == null) {
+                                return null;
+                            }
+                            AudioModel audioModel = new AudioModel();
+                            audioModel.setAudioUrl(file.getAbsolutePath());
+                            audioModel.setAudioDuration(getDurationSeconds(file));
+                            return audioModel;
+                        })
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(audioModel -> {
+                                    if (audioModel != null) {
+                                        model.getMediaModelList().add(audioModel);
+                                        attachChanged();
+                                    }
+                                })));
         fileLauncher = activity.getActivityResultRegistry().register(prefix + "file",
-                new ActivityResultContracts.StartActivityForResult(), result -> {
-                    File file = copyResult(result.getData(), "file");
-                    if (file != null) {
-                        FileModel fileModel = new FileModel();
-                        fileModel.setFileUrl(file.getAbsolutePath());
-                        fileModel.setFileName(file.getName());
-                        model.getMediaModelList().add(fileModel);
-                        attachChanged();
-                    }
-                });
+                new ActivityResultContracts.StartActivityForResult(), result -> copies.add(
+                        Observable.fromCallable(() -> copyResult(result.getData(), "file"))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(file -> {
+                                    if (file != null) {
+                                        FileModel fileModel = new FileModel();
+                                        fileModel.setFileUrl(file.getAbsolutePath());
+                                        fileModel.setFileName(file.getName());
+                                        model.getMediaModelList().add(fileModel);
+                                        attachChanged();
+                                    }
+                                })));
         launchers.add(imageLauncher);
         launchers.add(videoLauncher);
         launchers.add(audioLauncher);
@@ -487,6 +511,7 @@ public class MultiMediaInputView extends LinearLayout {
             launcher.unregister();
         }
         launchers.clear();
+        copies.clear();
         imageLauncher = null;
         videoLauncher = null;
         audioLauncher = null;
