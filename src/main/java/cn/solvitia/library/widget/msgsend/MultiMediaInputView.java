@@ -577,7 +577,7 @@ public class MultiMediaInputView extends LinearLayout {
 
     private void addLink() {
         final EditText etLink = new EditText(getContext());
-        etLink.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        etLink.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         etLink.setHint("请输入链接地址");
         new AlertDialog.Builder(getContext())
                 .setTitle("添加链接")
