@@ -43,6 +43,17 @@ public class PopInputView extends DialogFragment {
         return this;
     }
 
+    /**
+     * 旋转屏幕等配置变化后系统重建的弹框没有监听、提示和默认内容，无法回调输入，随即关闭；调用方再次弹出即可。
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
