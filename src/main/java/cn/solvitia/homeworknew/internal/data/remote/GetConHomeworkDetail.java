@@ -28,7 +28,7 @@ public class GetConHomeworkDetail {
     }
 
     public void getConHomeworkDetailFromServer(int wid, int webId, int userId, int stuId, final OnGetConHomeworkContentListener listener) {
-        load(wid, "con", webId, userId, stuId, ConHomeworkDetailModel.class, new Callback<ConHomeworkDetailModel>() {
+        load(wid, "plain", webId, userId, stuId, ConHomeworkDetailModel.class, new Callback<ConHomeworkDetailModel>() {
             @Override
             public void onSuccess(ConHomeworkDetailModel model) {
                 listener.onGetConHomeworkDetailSuccess(model);
