@@ -206,15 +206,15 @@ class AttendanceSchoolLeaveAdapter(data: ArrayList<AuthGroupEntity>?) :
 
                             mActivity.runOnUiThread {
                                 mStudentAdapter.setNewData(itemData[0].persons)
-                            }
-                            // adapterPosition is -1 when this row no longer has a position by the
-                            // time the response arrives; the members are then not cached.
-                            if (helper.adapterPosition != -1) {
-                                // Caching the members in the activity's list makes later expands
-                                // of this group skip the request, and later binds build the member
-                                // adapter from it.
-                                group.outterUnitList = arrayListOf()
-                                group.outterUnitList.addAll(itemData[0].persons)
+                                // adapterPosition is -1 when this row no longer has a position by the
+                                // time the response arrives; the members are then not cached.
+                                if (helper.adapterPosition != -1) {
+                                    // Caching the members in the activity's list, on the main thread
+                                    // where it is read, makes later expands of this group skip the
+                                    // request, and later binds build the member adapter from it.
+                                    group.outterUnitList = arrayListOf()
+                                    group.outterUnitList.addAll(itemData[0].persons)
+                                }
                             }
                         }
                     })

@@ -197,13 +197,14 @@ class GroupMembersAdapter(data: ArrayList<AuthGroupEntity>?) :
                             //数据回显
                             mActivity!!.runOnUiThread {
                                 mStudentAdapter.setNewData(itemData[0].persons)
-                            }
-                            // The members are cached under the group whose header was clicked,
-                            // even if the holder has since been rebound to another group.
-                            if (clickPosition > -1) {
-                                mActivity!!.mTeacherList!![clickPosition].outterUnitList = arrayListOf()
-                                mActivity!!.mTeacherList!![clickPosition].outterUnitList
-                                    .addAll(itemData!![0].persons)
+                                // The members are cached, on the main thread where the list is
+                                // read, under the group whose header was clicked, even if the
+                                // holder has since been rebound to another group.
+                                if (clickPosition > -1) {
+                                    mActivity!!.mTeacherList!![clickPosition].outterUnitList = arrayListOf()
+                                    mActivity!!.mTeacherList!![clickPosition].outterUnitList
+                                        .addAll(itemData!![0].persons)
+                                }
                             }
                         }
 
