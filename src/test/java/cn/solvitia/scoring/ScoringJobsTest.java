@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +20,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.scoring.view.VirtualKeyboardView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,6 +165,43 @@ public class ScoringJobsTest {
                 && "1".contentEquals(((TextView) ModuleEntry.itemWithText(doubts, BLOCK).findViewById(R.id.ques_block_unread_num_tv)).getText())));
     }
 
+    @Test
+    public void theExpandedPaperAfterAJudgmentIsTheCardShown() throws Exception {
+        ScoreActivity exams = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 105));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(exams.getWindow().getDecorView(), "我要阅卷")));
+        Finger.tap(ModuleEntry.withText(exams.getWindow().getDecorView(), "我要阅卷"));
+        ScoreDetailActivity blocks = start(exams, ScoreDetailActivity.class);
+        View blockList = blocks.getWindow().getDecorView();
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(blockList, BLOCK)));
+        Finger.tap(ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.review_tv));
+        ScoreReviewActivity review = start(blocks, ScoreReviewActivity.class);
+        assertTrue("no card to mark", ModuleEntry.waitUntil(() -> ((ViewGroup) review.findViewById(R.id.question_ll_content)).getChildCount() == 1));
+        ((android.widget.CheckBox) review.findViewById(R.id.auto_commit_cb)).setChecked(false);
+        VirtualKeyboardView keyboard = review.findViewById(R.id.keyboard);
+        View commit = review.findViewById(R.id.commit_tv);
+        // the first card marked 8, turned back to and marked 8 again: the second card comes
+        keyboard.getGridView().performItemClick(null, 7, 7);
+        Finger.tap(commit);
+        assertTrue("mark not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
+        swipeBack(review.findViewById(R.id.view_pager));
+        assertTrue(ModuleEntry.waitForCalls(app));
+        keyboard.getGridView().performItemClick(null, 7, 7);
+        Finger.tap(commit);
+        assertTrue("mark not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
+        // the second card given 5, its paper expanded, and committed: the 5 is the second card's
+        keyboard.getGridView().performItemClick(null, 4, 4);
+        Finger.tap(review.findViewById(R.id.paper_expand_iv));
+        assertTrue(ModuleEntry.waitForCalls(app));
+        Finger.tap(commit);
+        assertTrue("mark not saved", ModuleEntry.waitUntil(() -> commit.getVisibility() == View.GONE));
+        review.finish();
+
+        Finger.tap(ModuleEntry.itemWithText(blockList, BLOCK).findViewById(R.id.history_review_tv));
+        View history = start(blocks, ScoreHistoryReviewActivity.class).getWindow().getDecorView();
+        assertTrue("the second card's mark not in the history", ModuleEntry.waitUntil(() -> ModuleEntry.withText(history, "5") != null));
+        assertTrue("the first card's mark lost", ModuleEntry.withText(history, "8") != null);
+    }
+
     /** Whether a page of the card pager shows its loaded picture. */
     private static boolean showsPicture(ViewGroup cards) {
         for (int i = 0; i < cards.getChildCount(); i++) {
@@ -167,6 +211,26 @@ public class ScoringJobsTest {
             }
         }
         return false;
+    }
+
+    /** Swipes the card pager right, as a finger turns back to the card before, the screen drawn while the page settles. */
+    private static void swipeBack(View pager) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        View window = pager.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 10, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at[0] + 10 + step * (pager.getWidth() - 20) / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + pager.getWidth() - 10, y, 0));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen that the tap started, from this screen or through the application. */
