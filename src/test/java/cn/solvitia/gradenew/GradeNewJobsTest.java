@@ -159,6 +159,48 @@ public class GradeNewJobsTest {
         assertFalse(ModuleEntry.shows(otherClass.getWindow().getDecorView(), "期末语数测验"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void twoPupilsOfOneNameKeepTheirOwnScoresThroughSortAndSave() throws Exception {
+        // a saved sheet with two pupils named 王芳, as only the server gives them (the add-pupil dialog refuses a repeat)
+        String pupil = "{\"studentId\":%d,\"studentName\":\"王芳\",\"studentType\":1,\"scores\":[{\"subjectId\":1,\"score\":\"%d\"}]}";
+        post("app-score/create-class-score", "{\"classId\":1201,\"examName\":\"同名测验\",\"examTypeCode\":1,\"subjects\":[{\"subjectId\":1,\"subjectName\":\"语文\"}],"
+                + "\"studentScores\":[" + String.format(pupil, 31001, 90) + "," + String.format(pupil, 31002, 80) + "]}");
+        GradeNewHomeActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 104));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(home.getWindow().getDecorView(), "同名测验")));
+        Finger.tap(ModuleEntry.itemWithText(home.getWindow().getDecorView(), "同名测验"));
+        assertTrue(ModuleEntry.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        GradeNewInputActivity input = Robolectric.buildActivity(GradeNewInputActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View panel = input.findViewById(R.id.scrollable_panel);
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(panel, "王芳", "90", "80")));
+        // 姓名 sorts the rows by name; each 王芳 keeps her own score
+        Finger.tap(ModuleEntry.withText(panel, "姓名"));
+        List<EditText> cells = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        ModuleEntry.waitUntil(() -> {
+            cells.clear();
+            scoreCells(panel, cells);
+            shown.clear();
+            cells.forEach(cell -> shown.add(cell.getText().toString()));
+            return "[90, 80]".equals(shown.toString());
+        });
+        assertEquals("the scores after sorting", "[90, 80]", shown.toString());
+        // the second 王芳's score changed and saved goes to her, not to the first
+        Finger.tap(cells.get(1));
+        cells.get(1).setText("85");
+        // a finger's pause before 保存: the edit is recorded after a hop through an io thread
+        long typed = System.currentTimeMillis();
+        ModuleEntry.waitUntil(() -> System.currentTimeMillis() - typed > 500);
+        Finger.tap(input.findViewById(R.id.save_tv));
+        assertTrue("not saved", ModuleEntry.waitUntil(() -> "已保存".equals(ShadowToast.getTextOfLatestToast())));
+        List<String> saved = new ArrayList<>();
+        for (JsonElement row : savedExam("同名测验").getAsJsonArray("studentScores")) {
+            saved.add(row.getAsJsonObject().getAsJsonArray("scores").get(0).getAsJsonObject().get("score").getAsString());
+        }
+        assertEquals("the saved scores", "[90, 85]", saved.toString());
+    }
+
     /** The signed-in teacher's exam of this name, as the stand-in's score detail gives it. */
     private JsonObject savedExam(String name) throws IOException {
         JsonObject list = post("exam/get-app-exam-list", "{\"search\":{}}");
