@@ -10,6 +10,7 @@ import static standin.ModuleEntry.withText;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import cn.solvitia.jxq.HostedJxqApplication;
 import cn.solvitia.jxq.ScreenDump;
 import cn.solvitia.jxq.util.ClearUtil;
 import cn.solvitia.jxq.util.SDKInitUtil;
+import cn.solvitia.jxt.internal.data.remote.JxlxService;
 import cn.solvitia.jxt.ui.contactchooser.ContactsChooserActivity;
 import cn.solvitia.jxt.ui.jxlx.MsgReceiveAndSendJxtActivity;
 
@@ -32,11 +34,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.daimajia.swipe.SwipeLayout;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import standin.Finger;
 import standin.ModuleEntry;
@@ -60,6 +69,8 @@ public class JxtSendTest {
     public void signInAsJxtTeacher() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SDKInitUtil.getInstance().checkAndInit();
+        // routes go to this test's application, not the first case's
+        ModuleEntry.initRouter(app);
         server = StandInSession.start(app);
         // 张伟: a teacher whose account is of the jxt platform (accountType JXT), as the message list asks
         StandInSession.signIn(app, "13900000003");
@@ -126,6 +137,46 @@ public class JxtSendTest {
         boolean received = waitUntil(() -> shows(parents.getWindow().getDecorView(), TEXT));
         ScreenDump.show(parents);
         assertTrue("the parent of class 1201, the second class, did not get the message", received);
+    }
+
+    @Test
+    public void aVoiceTappedTwiceBeforeItsDownloadPlaysOnce() throws Exception {
+        // the teacher's two-second voice to class 二年级1班 (1201), through the app's client as the chat sends one
+        Map<String, RequestBody> parts = new HashMap<>();
+        for (String[] field : new String[][] {{"msgType", "gg"}, {"dest_unitId", "1201,"}, {"msgContent", "[语音]"}, {"fileType", "1"}, {"fileTimeLong", "2"}}) {
+            parts.put(field[0], RequestBody.create(field[1], MediaType.get("text/plain")));
+        }
+        parts.put("mediaFile\"; filename=\"voice.amr", RequestBody.create(new byte[256], MediaType.get("application/octet-stream")));
+        JxlxService.Creator.newService(app).sendFileMsg(parts).toBlocking().single();
+        Thread.sleep(1000);
+
+        // the parent taps it twice before it is downloaded (no frame between the taps): the player is given the clip once
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StandInSession.signIn(app, "13800000003");
+        Activity list = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 112));
+        assertTrue(waitUntil(() -> withText(list.getWindow().getDecorView(), "张伟") != null));
+        View row = withText(list.getWindow().getDecorView(), "张伟");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitUntil(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null));
+        MsgReceiveAndSendJxtActivity chat = Robolectric.buildActivity(MsgReceiveAndSendJxtActivity.class, started[0]).setup().get();
+        assertTrue(waitUntil(() -> withText(chat.getWindow().getDecorView(), "2''") != null));
+        int[] plays = new int[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            plays[0]++;
+            return new ShadowMediaPlayer.MediaInfo(2000, 0);
+        });
+        View voice = ModuleEntry.itemWithText(chat.getWindow().getDecorView(), "2''").findViewById(R.id.rl_msg_info);
+        voice.performClick();
+        voice.performClick();
+        assertTrue(waitUntil(() -> plays[0] > 0));
+        // the second tap's download ends too
+        Thread.sleep(1000);
+        ModuleEntry.waitForCalls(app);
+        assertEquals("times the clip was started", 1, plays[0]);
     }
 
     /** Swipes the row to the left from near its end as a finger does, 200dp a frame at a time, and lets go. */
