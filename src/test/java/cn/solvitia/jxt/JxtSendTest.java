@@ -177,6 +177,9 @@ public class JxtSendTest {
         Thread.sleep(1000);
         ModuleEntry.waitForCalls(app);
         assertEquals("times the clip was started", 1, plays[0]);
+        // the voice key puts the 按住 说话 button where the text field was
+        Finger.tap(chat.findViewById(R.id.iftv_keyboard_voice));
+        assertTrue("no 按住 说话 button", Finger.onScreen(chat.findViewById(R.id.btn_voice_rcd)));
     }
 
     /** Swipes the row to the left from near its end as a finger does, 200dp a frame at a time, and lets go. */
