@@ -20,6 +20,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -173,6 +174,16 @@ public class SchoolJobsTest {
         assertTrue(Arrays.toString(shadowOf(units).getItems()).contains("示例实验小学"));
     }
 
+    /** 添加链接 on the meeting screen asks for the link in a text field (of the URI kind), which keyboards type into. */
+    @Test
+    public void meetingsAddLinkAsksForTheLinkInATextField() throws Exception {
+        Finger.tap(openMeetingPublish().findViewById(R.id.tv_mmiv_add_link));
+        AlertDialog link = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("添加链接", String.valueOf(shadowOf(link).getTitle()));
+        int type = ((EditText) shadowOf(link).getView()).getInputType();
+        assertEquals("the link field's input class", InputType.TYPE_CLASS_TEXT, type & InputType.TYPE_MASK_CLASS);
+    }
+
     @Test
     @Config(shadows = NearbyPlaces.class)
     public void clockTabClocksTheTeacherInAndTheSettingsListAndDeleteGroups() throws Exception {
@@ -323,6 +334,14 @@ public class SchoolJobsTest {
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         return address;
+    }
+
+    /** The school office's 发起会议 screen, from its module. */
+    private Activity openMeetingPublish() throws Exception {
+        SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
+        ModuleEntry.waitForTexts(home, t -> t.contains("发起会议"));
+        home.findViewById(R.id.rl_meeting_publish).performClick();
+        return next();
     }
 
     /** The clock screen, from the school office's module and its 考勤打卡 entry. */
