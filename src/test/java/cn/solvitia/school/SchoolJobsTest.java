@@ -3,6 +3,7 @@ package cn.solvitia.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solvitia.base.commons.util.CheckAgreeProtocolUtil;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,10 +61,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Finger;
@@ -305,6 +312,38 @@ public class SchoolJobsTest {
         assertTrue(ModuleEntry.shows(otherRoot, "办公楼考勤组"));
     }
 
+    /** The out clock's remark input, up when the phone is turned, is not left up rebuilt with a 确定 that does nothing. */
+    @Test
+    public void outClocksRemarkInputTurnedWithThePhoneIsNotLeftUpDead() throws Exception {
+        // the phone and the school are where it is ten in the morning now, inside the group's clock window
+        TimeZone zone = TimeZone.getDefault();
+        int hour = LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour > 22 ? 34 - hour : 10 - hour)));
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locationManager).setLocationEnabled(true);
+            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(30.2840, 120.1640));
+            StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
+            View root = openClock().getWindow().getDecorView();
+            assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤组：教师考勤组（查看规则）")));
+            clockButton(root).performClick();
+            ActivityController<? extends Activity> out = started();
+            assertTrue(ModuleEntry.waitUntil(() -> out.get().findViewById(R.id.tv_input_remark).isShown()));
+            Finger.tap(out.get().findViewById(R.id.tv_input_remark));
+            out.recreate();
+            FragmentManager fragments = ((FragmentActivity) out.get()).getSupportFragmentManager();
+            DialogFragment pop = (DialogFragment) fragments.findFragmentByTag("popInputView");
+            if (pop != null) {
+                Finger.tap(pop.getDialog().findViewById(R.id.tv_widget_pop_input_confirm));
+            }
+            assertNull("the rebuilt input's 确定 leaves it up", fragments.findFragmentByTag("popInputView"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** The device's geocoder, for every Geocoder the app makes (Robolectric's holds its places per instance). */
     @Implements(Geocoder.class)
     public static class NearbyPlaces {
@@ -376,12 +415,17 @@ public class SchoolJobsTest {
 
     /** The screen that the app started last, built as the host builds it. */
     private Activity next() throws Exception {
+        return started().get();
+    }
+
+    /** As next, the screen's controller, to turn it as a phone does. */
+    private ActivityController<? extends Activity> started() throws Exception {
         AtomicReference<Intent> started = new AtomicReference<>();
         assertTrue("a screen was started", ModuleEntry.waitUntil(() -> {
             started.set(shadowOf(app).getNextStartedActivity());
             return started.get() != null;
         }));
         Class<? extends Activity> type = Class.forName(started.get().getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, started.get()).setup().get();
+        return Robolectric.buildActivity(type, started.get()).setup();
     }
 }
