@@ -3,6 +3,7 @@ package cn.solvitia.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
+import android.net.Uri;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalTime;
@@ -189,6 +192,26 @@ public class SchoolJobsTest {
         assertEquals("添加链接", String.valueOf(shadowOf(link).getTitle()));
         int type = ((EditText) shadowOf(link).getView()).getInputType();
         assertEquals("the link field's input class", InputType.TYPE_CLASS_TEXT, type & InputType.TYPE_MASK_CLASS);
+    }
+
+    /** A file picked on the meeting screen is attached, copied off the main thread, so a large one does not freeze the screen. */
+    @Test
+    public void meetingsPickedFileIsCopiedOffTheMainThread() throws Exception {
+        Activity meeting = openMeetingPublish();
+        Uri picked = Uri.parse("content://picker/agenda.pdf");
+        AtomicReference<Thread> copier = new AtomicReference<>();
+        shadowOf(meeting.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                copier.set(Thread.currentThread());
+                return super.read(b, off, len);
+            }
+        });
+        Finger.tap(meeting.findViewById(R.id.tv_mmiv_add_file));
+        Intent choose = shadowOf(meeting).getNextStartedActivityForResult().intent;
+        shadowOf(meeting).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(meeting.getWindow().getDecorView(), "[文件] agenda.pdf")));
+        assertNotSame("the picked file is copied on the main thread", Looper.getMainLooper().getThread(), copier.get());
     }
 
     @Test
