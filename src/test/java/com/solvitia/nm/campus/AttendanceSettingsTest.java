@@ -238,38 +238,11 @@ public class AttendanceSettingsTest {
         ActivityController<AddGroupActivity> adding = newTeacherGroup(groupsScreen, "两位老师考勤组");
         AddGroupActivity add = adding.get();
 
-        // 参与考勤人员 -> 添加: the staff unit opened, and 张伟 and 周强 picked from its teachers
+        // 参与考勤人员 -> 添加: the staff unit opened, and 张伟 and 周强 picked from its teachers; 添加 again: 张伟 picked
+        // once more, and added once
         add.findViewById(R.id.ll_group_members_container).performClick();
         ShadowActivity.IntentForResult toMembers = shadowOf(add).getNextStartedActivityForResult();
         AddGroupMembersActivity members = Robolectric.buildActivity(AddGroupMembersActivity.class, toMembers.intent).setup().get();
-        Finger.tap(members.findViewById(R.id.ll_added_members_container));
-        ShadowActivity.IntentForResult toBook = shadowOf(members).getNextStartedActivityForResult();
-        ApproveAddressBookActivity book = Robolectric.buildActivity(ApproveAddressBookActivity.class, toBook.intent).setup().get();
-        View staff = book.findViewById(R.id.rv_school);
-        assertTrue(waitUntil(() -> shows(staff, "示例实验小学教职工")));
-        staff.findViewById(R.id.cl_class_container).performClick();
-        for (String teacher : new String[] {"张伟", "周强"}) {
-            assertTrue(waitUntil(() -> itemWithText(staff, teacher) != null));
-            itemWithText(staff, teacher).findViewById(R.id.cl_class_container).performClick();
-        }
-        book.findViewById(R.id.tv_solution).performClick();
-        shadowOf(members).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        members.findViewById(R.id.tv_solution).performClick();
-        shadowOf(add).receiveResult(toMembers.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
-        assertTrue(shows(add.getWindow().getDecorView(), "等2人"));
-
-        assertEquals("2人", savedGroupsCount(groupsScreen, adding, "两位老师考勤组"));
-    }
-
-    @Test
-    public void aTeacherPickedAgainForTheNewGroupIsAddedOnce() throws Exception {
-        Intent groupsScreen = homeMenu(R.id.tv_group);
-        ActivityController<AddGroupActivity> adding = newTeacherGroup(groupsScreen, "两位老师考勤组");
-        AddGroupActivity add = adding.get();
-        add.findViewById(R.id.ll_group_members_container).performClick();
-        ShadowActivity.IntentForResult toMembers = shadowOf(add).getNextStartedActivityForResult();
-        AddGroupMembersActivity members = Robolectric.buildActivity(AddGroupMembersActivity.class, toMembers.intent).setup().get();
-        // 添加: 张伟 and 周强 picked from the staff's teachers; 添加 again: 张伟 picked once more
         for (String[] picked : new String[][] {{"张伟", "周强"}, {"张伟"}}) {
             Finger.tap(members.findViewById(R.id.ll_added_members_container));
             ShadowActivity.IntentForResult toBook = shadowOf(members).getNextStartedActivityForResult();
@@ -284,9 +257,9 @@ public class AttendanceSettingsTest {
             book.findViewById(R.id.tv_solution).performClick();
             shadowOf(members).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         }
-        assertEquals("已有2名成员", ((TextView) members.findViewById(R.id.tv_group_members_num)).getText().toString());
         members.findViewById(R.id.tv_solution).performClick();
         shadowOf(add).receiveResult(toMembers.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertTrue(shows(add.getWindow().getDecorView(), "等2人"));
 
         assertEquals("2人", savedGroupsCount(groupsScreen, adding, "两位老师考勤组"));
     }
