@@ -450,15 +450,14 @@ public class MultiMediaInputView extends LinearLayout {
                         attachChanged();
                     }
                 });
-        // The picked file is copied (and an audio's length read) on an io thread; the model and the
-        // attachment rows change on the main thread once it is done.
+        // 选中的文件在 io 线程复制(语音还读时长)，完成后在主线程加入 model 和附件列表
         videoLauncher = activity.getActivityResultRegistry().register(prefix + "video",
                 new ActivityResultContracts.StartActivityForResult(), result -> copies.add(
                         Observable.fromCallable(() -> copyResult(result.getData(), "video"))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(file -> {
-                                    // another video may have come in while this one was copied
+                                    // 复制期间可能已加入了别的视频
                                     if (file != null && model.getVideoUrlList().size() < MAX_VIDEO_NUM) {
                                         model.getVideoUrlList().add(file.getAbsolutePath());
                                         attachChanged();
