@@ -18,10 +18,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
-import android.net.Uri;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -174,10 +174,7 @@ public class SchoolJobsTest {
                 // screens the home screen asked for are not this test's
             }
         }
-        SchoolHomepageActivity home = ModuleEntry.open(app, ModuleEntry.seedModule("USER_MODULE", 110));
-        ModuleEntry.waitForTexts(home, t -> t.contains("发起会议"));
-        home.findViewById(R.id.rl_meeting_publish).performClick();
-        Activity meeting = next();
+        Activity meeting = openMeetingPublish();
         meeting.getWindow().getDecorView().findViewById(R.id.ll_mmiv_choose_person).performClick();
         AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("the picker lists the address book", units);
@@ -217,12 +214,8 @@ public class SchoolJobsTest {
     @Test
     @Config(shadows = NearbyPlaces.class)
     public void clockTabClocksTheTeacherInAndTheSettingsListAndDeleteGroups() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the device stands at the office building, the place of 周强's group
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLocationEnabled(true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(30.2746, 120.1554));
+        LocationManager locationManager = standAt(30.2746, 120.1554);
         ClockActivity clock = openClock();
         View root = clock.getWindow().getDecorView();
         // the tabs (打卡 / 统计 / 设置) stand at the bottom, below the page
@@ -343,11 +336,7 @@ public class SchoolJobsTest {
         int hour = LocalTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour > 22 ? 34 - hour : 10 - hour)));
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(locationManager).setLocationEnabled(true);
-            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(30.2840, 120.1640));
+            standAt(30.2840, 120.1640);
             StandInSession.signIn(app, StandInSession.TEACHER_MOBILE);
             View root = openClock().getWindow().getDecorView();
             assertTrue(ModuleEntry.waitUntil(() -> ModuleEntry.shows(root, "考勤组：教师考勤组（查看规则）")));
@@ -396,6 +385,16 @@ public class SchoolJobsTest {
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         return address;
+    }
+
+    /** Turns the device's location on, lets the app read it and puts the device at this place; its location manager. */
+    private LocationManager standAt(double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(latitude, longitude));
+        return locationManager;
     }
 
     /** The school office's 发起会议 screen, from its module. */
